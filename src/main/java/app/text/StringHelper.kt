@@ -1,0 +1,477 @@
+package app.text
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.net.Uri
+import android.util.Log
+import android.util.TypedValue
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.fly.commons.o
+import com.obralix.zljutils.inter.ILogUtil
+import com.huawei.hms.support.log.HMSLog
+import com.networkbench.agent.impl.d.e_2
+import com.networkbench.agent.impl.d.h
+import com.networkbench.agent.impl.instrumentation.NBSTransactionState
+import com.networkbench.agent.impl.util.ah
+import com.tencent.liteav.base.util.LiteavLog
+import com.tencent.qcloud.qcloudxml.core.QCloudXml
+import com.tencent.rtmp.TXVodPlayer
+import com.tencent.thumbplayer.tcmedia.core.downloadproxy.utils.TPDLProxyLog
+import com.vivo.push.util.t
+import com.dortefen.ralsavex.brand.RomBrand
+import com.dortefen.ralsavex.support.zlog.main.ZLog
+import com.ralsavex.module.webview.container.WebContainer
+import com.ralsavex.uilib.vo.MediaVo
+import java.io.File
+import java.lang.reflect.Type
+import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlSerializer
+
+fun concatStringInt(prefix: String, value: Int): String = prefix + value
+
+fun sequenceIterator(sequence: Sequence<*>, name: String, transform: Function1<*, *>, transformName: String): Iterator<*> = sequence.iterator()
+
+/**
+ * start is inclusive and end is exclusive. An out-of-range index or start > end throws
+ * StringIndexOutOfBoundsException before anything is appended.
+ */
+fun appendSubstring(text: String, start: Int, end: Int, builder: StringBuilder, suffix: String): String {
+    builder.append(text.substring(start, end)); builder.append(suffix); return builder.toString()
+}
+
+/**
+ * Both ends are inclusive: 2..4 yields 2, 3, 4. If from is greater than to, the iterator is empty.
+ */
+fun intRangeIterator(from: Int, to: Int): IntIterator = (from..to).iterator()
+
+fun concatStringIntString(prefix: String, value: Int, suffix: String): String = prefix + value + suffix
+
+fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
+    return Ref.ObjectRef<Any?>()
+}
+
+fun joinFourParts(s: String, i: Int, s1: String, i1: Int): String {
+    return s + i + s1 + i1
+}
+
+fun restoreCanvasCount(startMarker: Int, canvas: Canvas, count: Int, endMarker: Int) { canvas.restoreToCount(count) }
+
+/**
+ * The Int division truncates toward zero before base is added. For example, value 17, offset 2,
+ * divisor 4, base 10 gives 10 + 15/4 = 13. A divisor of 0 throws ArithmeticException.
+ */
+fun scaleValue(value: Int, offset: Int, divisor: Int, base: Int): Int = base + (value - offset) / divisor
+
+/**
+ * capacity only sizes the builder's initial buffer. The message is the same whatever its value.
+ */
+fun logWarning(capacity: Int, text: String, value: Int, tag: String) {
+    Log.w(tag, StringBuilder(capacity).append(text).append(value).toString())
+}
+
+/**
+ * A start equal to the text length appends nothing; a larger start throws.
+ */
+fun appendSubstringFrom(text: String, start: Int, builder: StringBuilder): String {
+    builder.append(text.substring(start)); return builder.toString()
+}
+
+fun logInfoInt(value: Int, text: String, tag: String) {
+    LiteavLog.i(tag, "$text$value")
+}
+
+fun concatStringLong(prefix: String, value: Long): String = prefix + value
+
+fun putFourEntries(value0: Int, map: HashMap<String, Int>, key0: String, value1: Int, key1: String, value2: Int, key2: String, value3: Int, key3: String) {
+    map.put(key0, value0); map.put(key1, value1); map.put(key2, value2); map.put(key3, value3)
+}
+
+fun concatUri(prefix: String, uri: Uri): String = prefix + uri
+
+/**
+ * The sum is done in Int and reinterpreted as UInt, so it wraps modulo 2^32. For example,
+ * 4294967295u plus 1 gives 0u, and 1u plus -2 gives 4294967295u.
+ */
+fun addUnsigned(ui: UInt, i: Int): UInt = (ui.toInt() + i).toUInt()
+
+fun concatFragment(prefix: String, fragment: Fragment, suffix: String): String = prefix + fragment + suffix
+
+/**
+ * The text has to be written before endTag, or it would land outside the element.
+ */
+fun writeTextEndTag(value: Int, serializer: XmlSerializer, namespace: String, name: String) {
+    serializer.text(value.toString())
+    serializer.endTag(namespace, name)
+}
+
+fun concatObject(prefix: String, value: Any?): String = prefix + value
+
+/**
+ * The order matters: the text belongs to the element being closed, and the new start tag opens a
+ * sibling. Swapping the calls would nest the text in the next element.
+ */
+fun writeTextEndStartTag(value: Int, serializer: XmlSerializer, namespace: String, name: String, startNamespace: String, startName: String) {
+    serializer.text(value.toString())
+    serializer.endTag(namespace, name)
+    serializer.startTag(startNamespace, startName)
+}
+
+fun concatObjectToString(prefix: String, value: Any?): String = (prefix + value).toString()
+
+fun logPlayerHash(player: TXVodPlayer, builder: StringBuilder, tag: String) {
+    builder.append(player.hashCode()); LiteavLog.i(tag, builder.toString())
+}
+
+fun concatTwo(first: String, second: String): String = first + second
+
+fun reportWebException(container: WebContainer, message: String, e: Throwable) {
+    container.delegate().exceptionDelegate.onException(message, e)
+}
+
+fun concatStringStringInt(first: String, second: String, value: Int): String = first + second + value
+
+fun appendFilePath(file: File, builder: StringBuilder, suffix: String) {
+    builder.append(file.absolutePath); builder.append(suffix)
+}
+
+fun concatThree(first: String, second: String, third: String): String = first + second + third
+
+fun setTransactionError(e: Exception, state: NBSTransactionState, errorCode: Int, statusCode: Int) {
+    state.setErrorCode(errorCode, e.toString()); state.setStatusCode(statusCode)
+}
+
+fun concatFour(first: String, second: String, third: String, fourth: String): String = first + second + third + fourth
+
+/**
+ * A null message is appended as the text "null".
+ */
+fun logExceptionError(e: Exception, builder: StringBuilder, tag: String) {
+    builder.append(e.message); Log.e(tag, builder.toString())
+}
+
+fun charSequenceLength(sequence: CharSequence, name: String, transform: Function1<*, *>, transformName: String): Int = sequence.length
+
+fun logHmsError(e: Exception, builder: StringBuilder, tag: String) {
+    builder.append(e.message); HMSLog.e(tag, builder.toString())
+}
+
+fun concatFive(first: String, second: String, third: String, fourth: String, fifth: String): String = first + second + third + fourth + fifth
+
+fun logVivoError(e: Exception, builder: StringBuilder, tag: String) {
+    builder.append(e.message); t.a(tag, builder.toString())
+}
+
+fun appendHashAbs(text: String, builder: StringBuilder, suffix: String): String {
+    builder.append(Math.abs(text.hashCode())); builder.append(suffix); return builder.toString()
+}
+
+fun debugLog(prefix: String, value: Int, util: ILogUtil, tag: String) {
+    util.d(tag, prefix + value)
+}
+
+fun concatThrowable(prefix: String, e: Throwable): String = prefix + e
+
+fun logHmsInfo(prefix: String, value: Int, tag: String) { HMSLog.i(tag, prefix + value) }
+
+fun concatType(prefix: String, type: Type): String = prefix + type
+
+fun reportNetworkMessage(prefix: String, suffix: String, logger: e_2) { logger.a(prefix + suffix) }
+
+fun concatList(prefix: String, list: ArrayList<*>): String = prefix + list
+
+/**
+ * Same order rule as above: text first, then the closing tag.
+ */
+fun writeTextEndTagString(prefix: String, serializer: XmlSerializer, namespace: String, name: String) {
+    serializer.text(prefix.toString())
+    serializer.endTag(namespace, name)
+}
+
+fun concatArray(prefix: String, values: Array<Any?>): String = prefix + values
+
+/**
+ * String.format uses the default locale, so digits and separators can differ between devices. A
+ * format that needs more arguments than values holds throws.
+ */
+fun appendFormatted(format: String, values: Array<Any?>, builder: StringBuilder, suffix: String) {
+    builder.append(format.format(*values)); builder.append(suffix)
+}
+
+fun appendIntChar(builder: StringBuilder, value: Int, c: Char): String {
+    builder.append(value); builder.append(c); return builder.toString()
+}
+
+fun appendIntStringIntString(builder: StringBuilder, value: Int, text: String, value1: Int, suffix: String) {
+    builder.append(value); builder.append(text); builder.append(value1); builder.append(suffix)
+}
+
+fun appendIntString(builder: StringBuilder, value: Int, text: String): String {
+    builder.append(value); builder.append(text); return builder.toString()
+}
+
+fun appendStringCharString(builder: StringBuilder, text: String, c: Char, suffix: String) {
+    builder.append(text); builder.append(c); builder.append(suffix)
+}
+
+fun appendLongString(builder: StringBuilder, value: Long, text: String): String {
+    builder.append(value); builder.append(text); return builder.toString()
+}
+
+/**
+ * The builder's full contents become the OS value, including anything appended before this call.
+ */
+fun setBrandOs(builder: StringBuilder, text: String, brand: RomBrand) {
+    builder.append(text); brand.setOs(builder.toString())
+}
+
+fun appendSdkInfo(builder: StringBuilder, text: String): String {
+    builder.append(ah.b()); builder.append(text); return builder.toString()
+}
+
+fun logZDebug(builder: StringBuilder, text: String, text1: String, level: Int) {
+    builder.append(text); builder.append(text1); ZLog.d(level, builder.toString())
+}
+
+/**
+ * For example, f=5, f1=1, f2=2, f3=3 gives (5-1)*2+3 = 11.
+ */
+fun scaleAndOffset(f: Float, f1: Float, f2: Float, f3: Float): Float = (f - f1) * f2 + f3
+
+/**
+ * toString on a String returns the same content, so this is value plus the length in chars.
+ */
+fun lengthPlus(text: String, value: Int): Int = value + text.toString().length
+
+fun appendThreeStrings(builder: StringBuilder, s: String, s1: String, s2: String) {
+    builder.append(s); builder.append(s1); builder.append(s2)
+}
+
+/**
+ * For example, f=5, f1=1, f2=2, f3=3 gives (5-1)/2+3 = 5. With f2 = 0 this is Float division, so
+ * the result is Infinity or NaN rather than an exception.
+ */
+fun divideAndOffset(f: Float, f1: Float, f2: Float, f3: Float): Float = (f - f1) / f2 + f3
+
+fun appendStringChar(builder: StringBuilder, text: String, c: Char): String {
+    builder.append(text); builder.append(c); return builder.toString()
+}
+
+fun appendFourStrings(builder: StringBuilder, s: String, s1: String, s2: String, s3: String) {
+    builder.append(s); builder.append(s1); builder.append(s2); builder.append(s3)
+}
+
+/**
+ * This assumes the event after the current one is a TEXT event holding a decimal integer.
+ * Non-numeric text throws NumberFormatException. If the next event has no text, such as an end
+ * tag, text is null and the call fails.
+ */
+fun parseNextInt(parser: XmlPullParser): Int {
+    parser.next(); return parser.text.toInt()
+}
+
+fun appendStringTwoChars(builder: StringBuilder, text: String, c: Char, c1: Char): String {
+    builder.append(text); builder.append(c); builder.append(c1); return builder.toString()
+}
+
+fun logThrowableMessage(e: Throwable, builder: StringBuilder) {
+    builder.append(e.message); h.q(builder.toString())
+}
+
+fun appendTwoStrings(builder: StringBuilder, s: String, s1: String): String {
+    builder.append(s); builder.append(s1); return builder.toString()
+}
+
+fun reportThrowableDebug(e: Throwable, builder: StringBuilder, logger: e_2) {
+    builder.append(e.message); logger.d(builder.toString())
+}
+
+fun buildThreeStrings(builder: StringBuilder, s: String, s1: String, s2: String): String {
+    builder.append(s); builder.append(s1); builder.append(s2); return builder.toString()
+}
+
+fun reportThrowableError(e: Throwable, builder: StringBuilder, logger: e_2) {
+    builder.append(e.message); logger.e(builder.toString())
+}
+
+fun appendListChar(builder: StringBuilder, list: List<*>, c: Char): String {
+    builder.append(list); builder.append(c); return builder.toString()
+}
+
+fun logThumbPlayerError(e: Throwable, builder: StringBuilder, tag: String, code: Int, text: String) {
+    builder.append(e.toString()); TPDLProxyLog.e(tag, code, text, builder.toString())
+}
+
+fun appendBoolChar(builder: StringBuilder, z: Boolean, c: Char): String {
+    builder.append(z); builder.append(c); return builder.toString()
+}
+
+fun addFourToSet(set: HashSet<String>, s: String, s1: String, s2: String, s3: String) {
+    set.add(s); set.add(s1); set.add(s2); set.add(s3)
+}
+
+/**
+ * A null message is appended as the text "null".
+ */
+fun appendThrowableMessage(e: Throwable, builder: StringBuilder): String {
+    builder.append(e.message); return builder.toString()
+}
+
+fun logBooleanInfo(flag: Boolean, text: String, tag: String) { LiteavLog.i(tag, "$text$flag") }
+
+fun newBuilderChar(c: Char): StringBuilder = StringBuilder().append(c)
+
+/**
+ * The trace is captured at this call, so its first frame is this function rather than its caller.
+ */
+fun currentStackTrace(): Array<StackTraceElement> = Throwable().stackTrace
+
+/**
+ * Setters run in a fixed order, brand, model and then manufacturer, before the builder is created.
+ */
+fun setBrandInfoAndBuild(brand: RomBrand, brandName: String, model: String, manufacturer: String, suffix: String): StringBuilder {
+    brand.setBrand(brandName); brand.setModel(model); brand.setManufacturer(manufacturer)
+    return StringBuilder().append(suffix)
+}
+
+fun createActionIntent(action: String): Intent = Intent().also { it.setAction(action) }
+
+fun newBuilderWith(s: String): StringBuilder = StringBuilder().append(s)
+
+/**
+ * Only anti-aliasing is set; every other field keeps the Paint defaults.
+ */
+fun createAntiAliasPaint(z: Boolean): Paint = Paint().apply { isAntiAlias = z }
+
+/**
+ * Both the addition and the multiplication wrap on Int overflow, so the result can be negative
+ * even for positive inputs.
+ */
+fun hashCodeScaled(s: String, i: Int, i1: Int): Int = (s.hashCode() + i) * i1
+
+/**
+ * The returned value is result, not the stored value and not the previous mapping.
+ */
+fun putAndReturn(value: Int, map: HashMap<Int?, Int>, key: Int?, result: Int): Int? {
+    map.put(key, value); return result
+}
+
+fun concatBuilderIntString(s: String, i: Int, s1: String): StringBuilder = StringBuilder(s).append(i).append(s1)
+
+/**
+ * Index bounds are not checked here; an out-of-range index throws before function runs.
+ */
+fun invokeCharAt(sequence: CharSequence, index: Int, function: Function1<Char, Any?>): Any? = function.invoke(sequence[index])
+
+fun newBuilderStringIntString(s: String, i: Int, s1: String): StringBuilder = StringBuilder().append(s).append(i).append(s1)
+
+/**
+ * Counts from the end: index 1 returns the last element and index size returns the first. Index 0,
+ * or any index above size, throws IndexOutOfBoundsException.
+ */
+fun getFromEnd(list: List<*>, index: Int): Any? = list[list.size - index]
+
+fun buildFiveParts(s: String, i: Int, s1: String, i1: Int, s2: String): StringBuilder = StringBuilder().append(s).append(i).append(s1).append(i1).append(s2)
+
+/**
+ * An out-of-range index throws before function runs.
+ */
+fun invokeUByteAt(bytes: UByteArray, index: Int, function: Function1<UByte, Any?>): Any? = function.invoke(bytes[index])
+
+fun buildStringLongString(s: String, l: Long, s1: String): StringBuilder = StringBuilder(s).append(l).append(s1)
+
+/**
+ * An out-of-range index throws before function runs.
+ */
+fun invokeUIntAt(values: UIntArray, index: Int, function: Function1<UInt, Any?>): Any? = function.invoke(values[index])
+
+fun newBuilderLongString(s: String, l: Long, s1: String): StringBuilder = StringBuilder().append(s).append(l).append(s1)
+
+/**
+ * An out-of-range index throws before function runs.
+ */
+fun invokeULongAt(values: ULongArray, index: Int, function: Function1<ULong, Any?>): Any? = function.invoke(values[index])
+
+fun concatBuilderTwo(s: String, s1: String): StringBuilder = StringBuilder(s).append(s1)
+
+/**
+ * An out-of-range index throws before function runs.
+ */
+fun invokeUShortAt(values: UShortArray, index: Int, function: Function1<UShort, Any?>): Any? = function.invoke(values[index])
+
+fun newBuilderTwo(s: String, s1: String): StringBuilder = StringBuilder().append(s).append(s1)
+
+/**
+ * The conversion uses the resources' display metrics. For example, COMPLEX_UNIT_DIP with 16f on a
+ * display with density 2.0 gives 32f.
+ */
+fun toDimension(context: Context, unit: Int, value: Float): Float =
+    TypedValue.applyDimension(unit, value, context.resources.displayMetrics)
+
+fun newBuilderThree(s: String, s1: String, s2: String): StringBuilder = StringBuilder().append(s).append(s1).append(s2)
+
+fun formatIntStringInt(i: Int, s: String, i1: Int): String = StringBuilder(i).append(s).append(i1).toString()
+
+fun newBuilderFive(s: String, s1: String, s2: String, s3: String, s4: String): StringBuilder =
+    StringBuilder().append(s).append(s1).append(s2).append(s3).append(s4)
+
+fun appendHex(i: Int, builder: StringBuilder): String {
+    builder.append(Integer.toHexString(i)); return builder.toString()
+}
+
+/**
+ * The latch is released before the builder is created, so waiters can resume even if the caller
+ * never uses the returned builder.
+ */
+fun countDownAndNewBuilder(latch: CountDownLatch): StringBuilder {
+    latch.countDown(); return StringBuilder()
+}
+
+fun putAndProcess(value: Int, map: HashMap<String, Int>, key: String, text: String): String {
+    map.put(key, value); return o.a(text)
+}
+
+/**
+ * The returned sum does not depend on the XML write. An index outside the list throws before the
+ * sum is computed.
+ */
+fun writeXmlAndSum(list: List<*>, index: Int, serializer: XmlSerializer, name: String, i1: Int, i2: Int): Int {
+    QCloudXml.toXml(serializer, list[index], name); return i1 + i2
+}
+
+fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
+    builder.append(view.exceptionLabel()); return builder.toString()
+}
+
+/**
+ * Any list already stored under key is replaced with a new empty one. In a LinkedHashMap, an
+ * existing key keeps its original position, and a new key is placed last.
+ */
+fun newListInLinkedMap(map: LinkedHashMap<Any?, ArrayList<Any?>>, key: Any?): ArrayList<Any?> =
+    ArrayList<Any?>().also { map[key] = it }
+
+fun appendMediaHash(vo: MediaVo, builder: StringBuilder, suffix: String): String {
+    builder.append(Math.abs(vo.hashCode())); builder.append(suffix); return builder.toString()
+}
+
+/**
+ * Any list already stored under key is replaced; the caller gets the new empty list that is now in
+ * the map.
+ */
+fun newListInMap(map: MutableMap<Any?, ArrayList<Any?>>, key: Any?): ArrayList<Any?> =
+    ArrayList<Any?>().also { map[key] = it }
+
+/**
+ * The simple name is appended twice, with sep between the two copies. An anonymous class has an
+ * empty simple name.
+ */
+fun appendSimpleNames(type: Class<*>, builder: StringBuilder, sep: String, suffix: String): String {
+    builder.append(type.simpleName); builder.append(sep); builder.append(type.simpleName); builder.append(suffix)
+    return builder.toString()
+}
+
+fun iterableIterator(iterable: Iterable<*>, name: String, transform: Function1<*, *>, transformName: String): Iterator<*> = iterable.iterator()

@@ -1,0 +1,4 @@
+package com.dortefen.lego;
+
+public final class BuildConfig {
+}

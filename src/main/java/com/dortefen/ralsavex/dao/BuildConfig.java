@@ -1,0 +1,5 @@
+package com.dortefen.ralsavex.dao;
+
+public final class BuildConfig {
+
+}

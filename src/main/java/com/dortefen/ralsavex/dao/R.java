@@ -1,0 +1,4 @@
+package com.dortefen.ralsavex.dao;
+
+public final class R {
+}

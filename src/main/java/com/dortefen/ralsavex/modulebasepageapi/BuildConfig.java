@@ -1,0 +1,4 @@
+package com.dortefen.ralsavex.modulebasepageapi;
+
+public final class BuildConfig {
+}

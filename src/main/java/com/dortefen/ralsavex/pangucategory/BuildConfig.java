@@ -1,0 +1,3 @@
+package com.dortefen.ralsavex.pangucategory;
+
+public final class BuildConfig {}

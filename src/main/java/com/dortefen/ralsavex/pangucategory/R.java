@@ -1,0 +1,4 @@
+package com.dortefen.ralsavex.pangucategory;
+
+public final class R {
+}

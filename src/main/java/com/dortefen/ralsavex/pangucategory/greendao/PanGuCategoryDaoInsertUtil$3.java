@@ -1,0 +1,13 @@
+package com.dortefen.ralsavex.pangucategory.greendao;
+
+import com.dortefen.ralsavex.pangucategory.CategoryParamValueInfo;
+
+/**
+ * Listener typed to CategoryParamValueInfo. It declares nothing beyond its constructor.
+ */
+public class PanGuCategoryDaoInsertUtil$3 extends PanGuCategoryDaoInsertUtil.DataFillListener<CategoryParamValueInfo> {
+    // DataFillListener is an inner class and needs its enclosing instance
+    public PanGuCategoryDaoInsertUtil$3(PanGuCategoryDaoInsertUtil outer) {
+        outer.super();
+    }
+}

@@ -1,0 +1,13 @@
+package com.dortefen.ralsavex.pangucategory.greendao;
+
+import com.dortefen.ralsavex.pangucategory.CategorySeriesInfo;
+
+/**
+ * Listener typed to CategorySeriesInfo. It declares nothing beyond its constructor.
+ */
+public class PanGuCategoryDaoInsertUtil$6 extends PanGuCategoryDaoInsertUtil.DataFillListener<CategorySeriesInfo> {
+    // DataFillListener is an inner class and needs its enclosing instance
+    public PanGuCategoryDaoInsertUtil$6(PanGuCategoryDaoInsertUtil outer) {
+        outer.super();
+    }
+}

@@ -1,0 +1,4 @@
+package com.dortefen.ralsavex.push.flyme;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.dortefen.wos.cache;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface WSProgressHandler {
+
+}

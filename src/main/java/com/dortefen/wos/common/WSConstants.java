@@ -1,0 +1,8 @@
+package com.dortefen.wos.common;
+
+/**
+ * Holds no constants.
+ */
+public final class WSConstants {
+
+}

@@ -1,0 +1,5 @@
+package com.dortefen.wos.download;
+
+public interface ProgressListener {
+
+}

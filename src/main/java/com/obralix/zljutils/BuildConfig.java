@@ -1,0 +1,4 @@
+package com.obralix.zljutils;
+
+public final class BuildConfig {
+}

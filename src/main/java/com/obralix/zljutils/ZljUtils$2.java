@@ -1,0 +1,30 @@
+package com.obralix.zljutils;
+
+import com.obralix.zljutils.annotation.PrivacyPolicy;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+/**
+ * Guard for every proxied call: rejects calls before application is set, then forwards to the
+ * wrapped target.
+ */
+public class ZljUtils$2 implements InvocationHandler {
+    public final Object target;
+
+    public ZljUtils$2(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (ZljUtils.application == null) {
+            throw new IllegalStateException("zljutils should be initialized first");
+        }
+        // The annotation is read but does not change what gets invoked.
+        PrivacyPolicy privacyPolicy = method.getAnnotation(PrivacyPolicy.class);
+        // An exception thrown by the target arrives wrapped in InvocationTargetException instead
+        // of its own type.
+        return method.invoke(target, args);
+    }
+}

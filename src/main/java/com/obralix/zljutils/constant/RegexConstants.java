@@ -1,0 +1,7 @@
+package com.obralix.zljutils.constant;
+
+/**
+ * Holder for regex constants; declares none.
+ */
+public class RegexConstants {
+}

@@ -1,0 +1,1 @@
+package com.obralix.zljutils.ext

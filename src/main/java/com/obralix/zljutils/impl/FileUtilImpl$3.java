@@ -1,0 +1,14 @@
+package com.obralix.zljutils.impl;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Filter that accepts every entry.
+ */
+public class FileUtilImpl$3 implements FileFilter {
+    @Override
+    public boolean accept(File file) {
+        return true;
+    }
+}

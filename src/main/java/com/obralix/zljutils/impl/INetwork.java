@@ -1,0 +1,20 @@
+package com.obralix.zljutils.impl;
+
+import android.content.Context;
+
+import com.obralix.zljutils.annotation.PrivacyPolicy;
+
+/**
+ * Network queries; calls go through the init-checking proxy when got from ZljUtils.
+ */
+public interface INetwork {
+    /**
+     * Marked with PrivacyPolicy; the proxy reads this but forwards the call either way.
+     */
+    @PrivacyPolicy
+    boolean hasPermission(String permission);
+
+    boolean isNetworkAvailable();
+
+    String getNetworkType(Context context);
+}

@@ -1,0 +1,6 @@
+package com.obralix.zljutils.logprinter
+
+/**
+ * Adds no behaviour to Writer.
+ */
+class LogWriter: Writer()

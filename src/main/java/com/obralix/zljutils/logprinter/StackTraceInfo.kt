@@ -1,0 +1,9 @@
+package com.obralix.zljutils.logprinter
+
+class StackTraceInfo {
+    /**
+     * Stays null until assigned.
+     */
+    @JvmField
+    var element: StackTraceElement? = null
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.floatingball;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.floatingball;
+
+/**
+ * Has no fields. setChargeParams only stores the reference.
+ */
+public class ChargeParams {
+}

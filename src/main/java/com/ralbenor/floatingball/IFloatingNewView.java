@@ -1,0 +1,9 @@
+package com.ralbenor.floatingball;
+
+/**
+ * <p/>
+ * Feature: 悬浮窗控制接口
+ */
+
+public interface IFloatingNewView {
+}

@@ -1,0 +1,5 @@
+package com.ralbenor.platformsdk;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.apm
+
+class ZztApmConstants {
+    class PageType
+
+    class Event
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.constant;
+
+/**
+ * Declares no constants, so implementing it adds nothing.
+ */
+public interface CheckResultCode {
+}

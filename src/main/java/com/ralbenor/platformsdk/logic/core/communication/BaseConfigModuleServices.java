@@ -1,0 +1,15 @@
+package com.ralbenor.platformsdk.logic.core.communication;
+
+/**
+ * Subclasses decide enablement, supported versionName and allowed channle.
+ */
+public abstract class BaseConfigModuleServices implements BaseModuleServices {
+
+    public abstract String getConfigName();
+
+    public abstract boolean isConfigEnabled();
+
+    public abstract boolean isSupported(String versionName);
+
+    public abstract boolean isAllowed(String channle);
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.logic.core.communication;
+
+/**
+ * Adds nothing to BaseModuleServices; subclasses define the behaviour.
+ */
+public abstract class BaseSkipModuleServices implements BaseModuleServices {
+}

@@ -1,0 +1,17 @@
+package com.ralbenor.platformsdk.logic.core.http;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Uses the same Schedulers scheduler in both calls and never involves the Android main thread.
+ */
+public class RxObservableLoader$2 implements ObservableTransformer {
+	@Override
+	public ObservableSource apply(Observable upstream) {
+		return upstream.m(Schedulers.c)
+				.h(Schedulers.c);
+	}
+}

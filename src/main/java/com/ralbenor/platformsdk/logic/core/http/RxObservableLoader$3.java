@@ -1,0 +1,17 @@
+package com.ralbenor.platformsdk.logic.core.http;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class RxObservableLoader$3 implements ObservableTransformer {
+	@Override
+	public ObservableSource apply(Observable upstream) {
+		// Also ends with AndroidSchedulers.mainThread, like the first transformer, but starts from
+		// a different Schedulers field.
+		return upstream.m(Schedulers.d)
+				.h(AndroidSchedulers.mainThread());
+	}
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.logic.core.http.download;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DownLoadTask {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.logic.core.update;
+
+/**
+ * Declares no methods, so implementers take on no contract.
+ */
+public interface IService {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.ui.base.dialog;
+
+/**
+ * Declares no members.
+ */
+public interface DialogCollect {
+}

@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.ui.base.theme;
+
+/**
+ * Declares no members.
+ */
+public interface IBaseTheme {
+}

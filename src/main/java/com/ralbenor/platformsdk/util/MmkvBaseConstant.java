@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.util;
+
+/**
+ * Declares no members, so implementing it adds nothing.
+ */
+public interface MmkvBaseConstant {
+}

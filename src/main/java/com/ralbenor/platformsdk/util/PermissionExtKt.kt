@@ -1,0 +1,6 @@
+package com.ralbenor.platformsdk.util
+
+/**
+ * This class has no members.
+ */
+class PermissionExtKt

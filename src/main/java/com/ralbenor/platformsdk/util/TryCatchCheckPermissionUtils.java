@@ -1,0 +1,7 @@
+package com.ralbenor.platformsdk.util;
+
+/**
+ * This class has no members.
+ */
+public class TryCatchCheckPermissionUtils {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.base.abtest;
+
+public final class BuildConfig {
+}

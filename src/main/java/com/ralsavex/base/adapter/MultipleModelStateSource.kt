@@ -1,0 +1,7 @@
+package com.ralsavex.base.adapter
+
+/**
+ * 多模型状态源
+ *
+ */
+interface MultipleModelStateSource : StateSource<List<Model>>

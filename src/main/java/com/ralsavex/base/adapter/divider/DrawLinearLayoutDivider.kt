@@ -1,0 +1,1 @@
+package com.ralsavex.base.adapter.divider

@@ -1,0 +1,8 @@
+package com.ralsavex.base.adapter.view
+
+import com.ralsavex.base.adapter.Action
+
+/**
+ * Singleton placeholder model that also serves as an Action.
+ */
+public object Empty : PlaceholderModel(), Action

@@ -1,0 +1,6 @@
+package com.ralsavex.base.adapter.view
+
+/**
+ * Marker interface with no members.
+ */
+public interface OnPageTouchListener

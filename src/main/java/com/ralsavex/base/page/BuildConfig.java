@@ -1,0 +1,4 @@
+package com.ralsavex.base.page;
+
+public final class BuildConfig {
+}

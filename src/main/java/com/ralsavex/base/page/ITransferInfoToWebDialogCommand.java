@@ -1,0 +1,5 @@
+package com.ralsavex.base.page;
+
+@Deprecated
+public interface ITransferInfoToWebDialogCommand {
+}

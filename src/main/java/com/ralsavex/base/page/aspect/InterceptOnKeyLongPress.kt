@@ -1,0 +1,23 @@
+package com.ralsavex.base.page.aspect
+
+import android.app.Activity
+import android.view.KeyEvent
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Asks an interceptor about a long key press; the event may be null and is passed through as is.
+ */
+class InterceptOnKeyLongPress(val activity: Activity, val keyCode: Int, val event: KeyEvent?) : Function1<ActivityEventIntercept, Boolean> {
+    override fun invoke(intercept: ActivityEventIntercept): Boolean {
+        // A supported patch result is returned instead of asking the interceptor.
+        val proxy = PatchProxy.proxy(arrayOf<Any>(intercept), this, changeQuickRedirect, false, 883, arrayOf(ActivityEventIntercept::class.java), Boolean::class.javaObjectType)
+        if (proxy.isSupported) return proxy.result as Boolean
+        return intercept.onKeyLongPress(activity, keyCode, event)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

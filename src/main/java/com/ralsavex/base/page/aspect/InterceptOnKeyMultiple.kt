@@ -1,0 +1,24 @@
+package com.ralsavex.base.page.aspect
+
+import android.app.Activity
+import android.view.KeyEvent
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Asks an interceptor about repeated key presses; count is the repeat count handed to
+ * onKeyMultiple.
+ */
+class InterceptOnKeyMultiple(val activity: Activity, val keyCode: Int, val count: Int, val event: KeyEvent?) : Function1<ActivityEventIntercept, Boolean> {
+    override fun invoke(intercept: ActivityEventIntercept): Boolean {
+        // A supported patch result is returned instead of asking the interceptor.
+        val proxy = PatchProxy.proxy(arrayOf<Any>(intercept), this, changeQuickRedirect, false, 885, arrayOf(ActivityEventIntercept::class.java), Boolean::class.javaObjectType)
+        if (proxy.isSupported) return proxy.result as Boolean
+        return intercept.onKeyMultiple(activity, keyCode, count, event)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.base.permission;
+
+public final class BuildConfig {
+}

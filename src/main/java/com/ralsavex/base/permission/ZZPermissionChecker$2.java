@@ -1,0 +1,12 @@
+package com.ralsavex.base.permission;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.ralsavex.uilib.dialog.ZZAlert;
+
+/**
+ * Empty click listener type.
+ */
+public class ZZPermissionChecker$2 implements ZZAlert.IOnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+}

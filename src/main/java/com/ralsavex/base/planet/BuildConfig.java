@@ -1,0 +1,4 @@
+package com.ralsavex.base.planet;
+
+public final class BuildConfig {
+}

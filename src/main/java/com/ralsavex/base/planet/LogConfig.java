@@ -1,0 +1,7 @@
+package com.ralsavex.base.planet;
+
+/**
+ * Empty class.
+ */
+public class LogConfig {
+}

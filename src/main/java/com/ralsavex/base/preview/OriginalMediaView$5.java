@@ -1,0 +1,9 @@
+package com.ralsavex.base.preview;
+
+import com.ralsavex.uilib.dialog.framework.DialogCallBack;
+
+/**
+ * Empty DialogCallBack subclass with no overrides.
+ */
+public class OriginalMediaView$5 extends DialogCallBack {
+}

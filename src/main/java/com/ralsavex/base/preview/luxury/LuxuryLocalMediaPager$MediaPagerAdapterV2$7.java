@@ -1,0 +1,32 @@
+package com.ralsavex.base.preview.luxury;
+
+import com.facebook.drawee.drawable.ProgressBarDrawable;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ralsavex.uilib.common.ProgressWheel;
+
+public class LuxuryLocalMediaPager$MediaPagerAdapterV2$7 extends ProgressBarDrawable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final ProgressWheel wheel;
+
+    public LuxuryLocalMediaPager$MediaPagerAdapterV2$7(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ProgressWheel wheel) {
+        super();
+        this.wheel = wheel;
+    }
+
+    @Override
+    public boolean onLevelChange(int level) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{level}, this, changeQuickRedirect, false, 1769, new Class[]{Integer.TYPE}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return (boolean) proxy.result;
+        } else {
+            // Drawable levels run 0 to 10000. Level 5000 gives 180 degrees of arc and the text
+            // "50%".
+            int progress = (int)((double)level / 10000.0D * 360.0D);
+            this.wheel.setProgress(progress);
+            this.wheel.setText(level / 100 + "%");
+            return true;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.ralsavex.base.share.framework;
+
+import android.content.Intent;
+
+import app.text.StringHelper;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import com.dortefen.lego.logger.Logger;
+
+/**
+ * QZone share target; results come back through onActivityResult and go to listener.
+ */
+public class ShareQZonePlatForm extends Platform {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public QZoneShareListener listener;
+
+    /**
+     * QZone specific share fields; unlike the QQ variant, toString includes siteUrl and leaves
+     * musicUrl out.
+     */
+    public static class ShareParams extends Platform.ShareParams {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public String imageUrl;
+        /**
+         * 概要
+         */
+        public String summaryText;
+        /**
+         * 音乐地址
+         */
+        public String musicUrl;
+        public String siteUrl;
+        public String appName;
+        /**
+         * 点击内容，跳转的地址
+         */
+        public String targetUrl;
+
+        @Override
+        public String toString() {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1903, new Class[0], String.class);
+            if (proxy.isSupported) {
+                return (String) proxy.result;
+            }
+            StringBuilder sb = new StringBuilder();
+            // Uses the raw title field, so long titles are not trimmed here.
+            sb.append("ShareParams{title='");
+            sb.append(this.title);
+            sb.append('\'');
+            sb.append(", summary='");
+            sb.append(this.summaryText);
+            sb.append('\'');
+            sb.append(", imageUrl='");
+            sb.append(this.imageUrl);
+            sb.append('\'');
+            sb.append(", targetUrl='");
+            sb.append(this.targetUrl);
+            sb.append('\'');
+            sb.append(", siteUrl='");
+            sb.append(this.siteUrl);
+            sb.append('\'');
+            sb.append(", appName='");
+            sb.append(this.appName);
+            sb.append('\'');
+            sb.append('}');
+            return sb.toString();
+        }
+    }
+
+    /**
+     * QQ空间分享的回调
+     */
+    public class QZoneShareListener implements IUiListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public void onError(UiError e) {
+        }
+
+        @Override
+        public void onWarning(int warning) {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onComplete(Object response) {
+        }
+    }
+
+    /**
+     * 处理QQ回调
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 1898, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Only request code 10104 is passed on, unlike 10103 for QQ, and only when a listener is
+        // set.
+        if (this.listener != null && 10104 == requestCode) {
+            Logger.info(LogConfig.TAG, StringHelper.joinFourParts("requestCode:", requestCode, ",resultCode:", resultCode));
+            // The Tencent SDK parses the result and reports to the listener.
+            Tencent.onActivityResultData(requestCode, resultCode, data, this.listener);
+        }
+    }
+}

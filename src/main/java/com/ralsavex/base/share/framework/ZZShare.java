@@ -1,0 +1,76 @@
+package com.ralsavex.base.share.framework;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.ralsavex.base.share.model.ShareCallBack;
+import com.ralsavex.base.share.model.SharePlatform;
+import com.ralsavex.base.share.proxy.ShareInfoProxy;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Bridges platform callbacks onto ShareResultHandler, so ShareCallBack methods run on the
+ * handler's thread rather than the platform's.
+ */
+public class ZZShare implements PlatformCallback {
+
+    public static volatile ZZShare instance;
+
+    public ShareCallBack callBack;
+    public ShareInfoProxy infoProxy;
+
+    public boolean isSharing;
+    public Handler handler;
+
+    public Map<SharePlatform, Platform> platforms;
+
+    public ZZShare() {
+        // The handler binds to the looper of the thread that constructs this object, so
+        // construction decides where results are delivered.
+        this.handler = new ShareResultHandler(this);
+    }
+
+    @Override
+    public void onSuccess() {
+        // Cleared before posting, so isSharing is already false when the handler reports the
+        // result.
+        isSharing = false;
+        Message message = this.handler.obtainMessage();
+        // handled as "share finished" by ShareResultHandler
+        message.what = 261;
+        message.sendToTarget();
+
+    }
+
+    @Override
+    public void onError(String message) {
+        isSharing = false;
+        Message msg = this.handler.obtainMessage();
+        // handled as "share failed" by ShareResultHandler
+        msg.what = 259;
+        // A null or empty message leaves obj unset, and the handler then falls back to its default
+        // failure text.
+        if (!TextUtils.isEmpty(message)) {
+            msg.obj = message;
+        }
+        msg.sendToTarget();
+    }
+
+    /**
+     * Throws NullPointerException if the share or its info proxy is missing.
+     */
+    public static void requireShareInfo(ZZShare share) {
+        Objects.requireNonNull(share);
+        Objects.requireNonNull(share.infoProxy);
+    }
+
+    public static void reportParamError(ShareInfoProxy proxy, ShareCallBack callBack) {
+        if (callBack != null) {
+            callBack.onError(proxy, "参数错误");
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.ralsavex.base.share.request;
+
+import com.ralsavex.base.share.vo.ShareLinkContentVo;
+import com.ralsavex.netcontroller.interfaces.ITypeableRequestDefiner;
+
+public class GetShareLinkRequest extends ITypeableRequestDefiner<ShareLinkContentVo> {
+    @Override
+    public String url() {
+        // This is a bare endpoint name with no scheme or host, unlike the sibling requests that
+        // build full URLs.
+        return "getmsharecommon";
+    }
+}

@@ -1,0 +1,57 @@
+package com.ralsavex.base.share.utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ralsavex.base.share.OnSaveImageToAlbumListener;
+
+import rx.Observer;
+
+/**
+ * 保存图片结果回调
+ */
+public class BitmapUtil$1 implements Observer {
+    /**
+     * Bridges the save Observable to OnSaveImageToAlbumListener: onNext reports success and
+     * onError reports failure.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final OnSaveImageToAlbumListener listener;
+
+    public BitmapUtil$1(OnSaveImageToAlbumListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Nothing to do here, because success is already reported from onNext.
+     */
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ChangeQuickRedirect changeQuickRedirect = BitmapUtil$1.changeQuickRedirect;
+        final Class<?>[] paramArrayOfClass = {Throwable.class};
+        if (com.meituan.robust.PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 2342, paramArrayOfClass, Void.TYPE).isSupported) {
+            return;
+        }
+        // The listener receives toString(), so the exception class name comes before the message.
+        listener.onError(e.toString());
+    }
+
+    @Override
+    public void onNext(Object o) {
+        ChangeQuickRedirect changeQuickRedirect = BitmapUtil$1.changeQuickRedirect;
+        if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 2344, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The emitted item must be a String file path; anything else throws ClassCastException.
+        String s = (String) o;
+        final Class<?>[] paramArrayOfClass = {String.class};
+        if (com.meituan.robust.PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 2343, paramArrayOfClass, Void.TYPE).isSupported) {
+            return;
+        }
+        listener.onSuccess(s);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.baselib;
+
+/**
+ * Declares no members; it only serves as a type.
+ */
+public class ZZBaseConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.baselib.apiReqConfig.order;
+
+/**
+ * Declares no members; it only serves as a type.
+ */
+public class OrderOpSelectConfig {
+}

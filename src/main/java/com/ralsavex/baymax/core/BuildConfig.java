@@ -1,0 +1,4 @@
+package com.ralsavex.baymax.core;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.buglyutil;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.buglyutil.bugly;
+
+public final class BuildConfig {
+}

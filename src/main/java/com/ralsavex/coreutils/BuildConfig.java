@@ -1,0 +1,4 @@
+package com.ralsavex.coreutils;
+
+public final class BuildConfig {
+}

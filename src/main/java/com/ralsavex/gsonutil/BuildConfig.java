@@ -1,0 +1,4 @@
+package com.ralsavex.gsonutil;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.lib.apkextinfo;
+
+public final class R {
+}

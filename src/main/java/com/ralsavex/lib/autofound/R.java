@@ -1,0 +1,4 @@
+package com.ralsavex.lib.autofound;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.lib.smallestwidthlintaar;
+
+public final class R {
+}

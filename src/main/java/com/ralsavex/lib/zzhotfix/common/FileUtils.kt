@@ -1,0 +1,6 @@
+package com.ralsavex.lib.zzhotfix.common
+
+/**
+ * Holds no members.
+ */
+object FileUtils

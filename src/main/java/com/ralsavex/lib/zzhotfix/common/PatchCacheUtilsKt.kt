@@ -1,0 +1,1 @@
+package com.ralsavex.lib.zzhotfix.common

@@ -1,0 +1,3 @@
+package com.ralsavex.lib.zzhotfix.request
+
+object GetPatchRequest

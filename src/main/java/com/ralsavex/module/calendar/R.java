@@ -1,0 +1,8 @@
+package com.ralsavex.module.calendar;
+
+/**
+ * 功能描述：a temp R
+ */
+public final class R {
+    private R(){}
+}

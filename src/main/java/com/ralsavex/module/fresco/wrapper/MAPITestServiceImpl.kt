@@ -1,0 +1,13 @@
+package com.ralsavex.module.fresco.wrapper
+
+import com.ralsavex.module.fresco.wrapper.api.MAPITestService
+import com.ralsavex.module.fresco.wrapper.api.TestEvent
+
+class MAPITestServiceImpl : MAPITestService {
+
+    override fun doSomething(event: TestEvent): Boolean {
+        // Always answers false, whatever the event.
+        return false
+    }
+
+}

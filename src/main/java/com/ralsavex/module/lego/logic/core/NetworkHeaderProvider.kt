@@ -1,0 +1,75 @@
+package com.ralsavex.module.lego.logic.core
+
+import android.os.Build
+import com.ralsavex.module.lego.logic.utils.DeviceUtils
+import com.ralsavex.module.lego.logic.utils.NetUtils
+import com.ralsavex.module.lego.logic.utils.StringUtils
+
+/**
+ * **Description**: 请求头信息处理器
+ */
+internal class NetworkHeaderProvider(private val legoClient: LegoClient) {
+
+    /**
+     * Built once on first use and then reused, so every call to getHeaders mutates and returns the
+     * same map instance.
+     */
+    private val headersLazy by lazy { buildHeaders() }
+
+    private fun buildHeaders(): MutableMap<String, String> {
+        return mutableMapOf(
+            "lego_resolution" to DeviceUtils.getDisplay(legoClient.getAppContext()),
+            "lego_ua" to StringUtils.nvlWithEncode(Build.MODEL),
+            "lego_os" to "android",
+            "lego_osv" to StringUtils.nvlWithEncode(Build.VERSION.RELEASE),
+            "lego_ak47" to "",
+            "lego_brand" to Build.BRAND,
+            "f" to "58"
+        )
+    }
+
+    /**
+     * Private overload returning the shared cached map, distinct from the public one taking a
+     * client.
+     */
+    private fun getHeaders(): MutableMap<String, String> {
+        return headersLazy
+    }
+
+    /**
+     * Conditional keys (lego_mac, lego_devqid, lego_lat, lego_lon) are only written, never
+     * removed, so a value set by an earlier call stays in the map after its condition turns false.
+     */
+    fun getHeaders(legoClient: LegoClient): Map<String, String> {
+        getHeaders().also { headers ->
+            headers["lego_appid"] = legoClient.getAppId()
+            headers["lego_productorid"] = legoClient.getProductId()
+            headers["lego_channelid"] = legoClient.getChannel()
+            headers["lego_version"] = DeviceUtils.getAppVersionName(legoClient.getAppContext()) ?: ""
+            // Sent as "1" or "0"; when "1", lego_lat and lego_lon are not refreshed below.
+            headers["request_remove_latlon"] = if (legoClient.getRemoveRequestLatLon()) "1" else "0"
+        }
+        if (legoClient.getUsePrivacyInfo()) {
+            getHeaders()["lego_mac"] = DeviceUtils.getMacAddress(legoClient.getAppContext())
+        }
+        // Recomputed on every call from the client's current device id, cache and privacy flag.
+        getHeaders()["lego_devid"] = DeviceUtils.getImei(
+            context = legoClient.getAppContext(),
+            kvCache = legoClient.getKvCache(),
+            externalId = legoClient.deviceId,
+            usePrivacyInfo = legoClient.getUsePrivacyInfo()
+        )
+        if (legoClient.deviceQId.isNotEmpty()) {
+            getHeaders()["lego_devqid"] = legoClient.deviceQId.toString()
+        }
+        if (!legoClient.getRemoveRequestLatLon()) {
+            getHeaders()["lego_lat"] = legoClient.latitude.toString()
+            getHeaders()["lego_lon"] = legoClient.longitude.toString()
+        }
+        getHeaders()["lego_apn"] = StringUtils.nvlWithEncode(NetUtils.getNetType(legoClient.getAppContext()))
+        // Milliseconds since the epoch, stamped per call, unlike the cached device fields.
+        getHeaders()["lego_clienttime"] = System.currentTimeMillis().toString()
+        return getHeaders()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.ralsavex.module.network.okhttpwrapper;
+
+public final class R {
+    private R() { }
+
+}

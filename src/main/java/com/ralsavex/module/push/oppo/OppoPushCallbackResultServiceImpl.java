@@ -1,0 +1,145 @@
+package com.ralsavex.module.push.oppo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.text.StringHelper;
+
+import com.heytap.msp.push.HeytapPushManager;
+import com.heytap.msp.push.callback.ICallBackResultService;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.dortefen.ralsavex.support.zlog.main.ZLog;
+import com.ralsavex.module.push.core.CommonsUtil;
+import com.ralsavex.module.push.core.PushLogger;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Receives Heytap SDK results. It keeps the registration id, releases the shared start-up latch
+ * once, and retries a failed registration a limited number of times.
+ */
+public class OppoPushCallbackResultServiceImpl implements ICallBackResultService {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final Context context;
+    /**
+     * Set on the first successful registration so the shared latch is counted down at most once
+     * per instance, even when the id is delivered again.
+     */
+    private transient volatile boolean reg;
+    /**
+     * Counts consecutive failed registrations; it is reset to zero on success.
+     */
+    private transient int retryCount;
+
+    public OppoPushCallbackResultServiceImpl(Context context) {
+        this.context = context;
+    }
+
+    private void register(String registerId) {
+        if (PatchProxy.proxy(new Object[]{registerId}, this, changeQuickRedirect, false, 6478, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        ZLog.log(PushLogger.TAG + "oppo registerId = " + registerId);
+        // The id is saved before the broadcast, so a receiver reading the stored value sees the
+        // current id.
+        CommonsUtil.putString(context, "oppo_token", registerId);
+        CountDownLatch countDownLatch = CommonsUtil.countDownLatch;
+        if (countDownLatch != null && !reg) {
+            reg = true;
+            // The latch is only counted down when this channel's bit is set in CHANNEL_TYPE;
+            // 0x100000 equals the 1048576 sent as push_ext_channel.
+            if ((CommonsUtil.CHANNEL_TYPE & 0x100000) != 0) {
+                StringHelper.logWithTag(StringHelper.countDown(countDownLatch), PushLogger.TAG, "oppo 初始化成功回调， countDown -1", 30);
+            }
+        }
+        // 广播 oppo registerId
+        Intent intent = StringHelper.createActionIntent("com.dortefen.ralsavex.push.common");
+        // Restricting the intent to our own package and requiring the app permission keeps the
+        // registration id inside the app.
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("push_type", 2);
+        intent.putExtra("push_action", 2);
+        intent.putExtra("push_ext_channel", 1048576);
+        intent.putExtra("push_value", registerId);
+        context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
+    }
+
+    @Override
+    public void onRegister(int i, String s, String s1, String s2) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), s, s1, s2}, this, changeQuickRedirect, false, 6479, new Class[]{Integer.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Success needs code 0 and a non-empty id. An empty id counts as a failure and triggers
+        // the retry.
+        if (i == 0 && !TextUtils.isEmpty(s)) {
+            retryCount = 0;
+            register(s);
+            ZLog.log(PushLogger.TAG + "注册成功 registerId:" + s);
+        } else {
+            // At most two extra getRegister calls: with counts 0 and 1 it retries, and from count
+            // 2 on failures are only logged.
+            if (retryCount < 2) {
+                HeytapPushManager.getRegister();
+            }
+            retryCount++;
+            ZLog.log(PushLogger.TAG + "注册失败 code=" + i + ",msg=" + s);
+        }
+    }
+
+    @Override
+    public void onUnRegister(int i, String s, String s1) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), s, s1}, this, changeQuickRedirect, false, 6480, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (i == 0) {
+            // Clearing the stored token keeps a stale id from being reported after unregistration.
+            CommonsUtil.putString(context, "oppo_token", "");
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onUnRegister，注销成功 code=" + i);
+        } else {
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onUnRegister，注销失败 code=" + i);
+        }
+    }
+
+    @Override
+    public void onSetPushTime(int i, String s) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), s}, this, changeQuickRedirect, false, 6481, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        PushLogger.d("OppoPushCallbackResultServiceImpl#onSetPushTime，SetPushTime code=" + i + ",result:" + s);
+    }
+
+    @Override
+    public void onGetPushStatus(int i, int i1) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i1)}, this, changeQuickRedirect, false, 6482, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (i == 0 && i1 == 0) {
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetPushStatus，Push状态正常 code=" + i + ",status=" + i1);
+        } else {
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetPushStatus，Push状态错误 code=" + i + ",status=" + i1);
+        }
+    }
+
+    @Override
+    public void onGetNotificationStatus(int i, int i1) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i1)}, this, changeQuickRedirect, false, 6483, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (i == 0 && i1 == 0) {
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetNotificationStatus，通知状态正常 code=" + i + ",status=" + i1);
+        } else {
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetNotificationStatus，通知状态错误 code=" + i + ",status=" + i1);
+        }
+    }
+
+    @Override
+    public void onError(int i, String s, String s1, String s2) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), s, s1, s2}, this, changeQuickRedirect, false, 6484, new Class[]{Integer.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        PushLogger.w("OppoPushCallbackResultServiceImpl#onError，通知状态错误 code=" + i + ",msg=" + s);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralsavex.module.util.safe;
+
+public final class R {
+    private R() {
+    }
+}

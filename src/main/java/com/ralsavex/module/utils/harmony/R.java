@@ -1,0 +1,6 @@
+package com.ralsavex.module.utils.harmony;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralsavex.module.warningdialog.lint;
+
+public final class R {
+    private R() {
+    }
+}

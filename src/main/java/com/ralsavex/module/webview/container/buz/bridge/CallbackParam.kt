@@ -1,0 +1,6 @@
+package com.ralsavex.module.webview.container.buz.bridge
+
+/**
+ * 用于回调的数据
+ */
+open class CallbackParam : InvokeParam()

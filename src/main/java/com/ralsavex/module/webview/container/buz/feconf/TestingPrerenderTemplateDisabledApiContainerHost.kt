@@ -1,0 +1,6 @@
+package com.ralsavex.module.webview.container.buz.feconf
+
+/**
+ * Marker interface with no members.
+ */
+interface TestingPrerenderTemplateDisabledApiContainerHost

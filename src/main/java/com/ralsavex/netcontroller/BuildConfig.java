@@ -1,0 +1,4 @@
+package com.ralsavex.netcontroller;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.netcontroller;
+
+/**
+ * Holds no members.
+ */
+public class Config {
+}

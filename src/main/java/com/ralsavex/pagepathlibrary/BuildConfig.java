@@ -1,0 +1,4 @@
+package com.ralsavex.pagepathlibrary;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.ralsavex.pagepathlibrary.interf;
+
+/**
+ * Declares no methods.
+ */
+public interface IPageChangeListener {
+
+}

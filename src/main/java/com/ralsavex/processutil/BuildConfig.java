@@ -1,0 +1,4 @@
+package com.ralsavex.processutil;
+
+public final class BuildConfig {
+}

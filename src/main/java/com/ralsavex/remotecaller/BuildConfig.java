@@ -1,0 +1,4 @@
+package com.ralsavex.remotecaller;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.ralsavex.router.api.service;
+
+/**
+ * Empty deprecated base class for ApiRouteService.
+ */
+@Deprecated
+public abstract class BaseService {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.scheduler;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.searchpgcatedao;
+
+public final class BuildConfig {
+}

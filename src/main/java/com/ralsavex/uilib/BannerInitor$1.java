@@ -1,0 +1,11 @@
+package com.ralsavex.uilib;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.ralsavex.uilib.autoscroll.ZZBannerForeViewScrollListener;
+
+/**
+ * Subclass of the fore-view banner listener that adds only its own redirect field.
+ */
+public class BannerInitor$1 extends ZZBannerForeViewScrollListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

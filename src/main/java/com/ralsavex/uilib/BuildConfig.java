@@ -1,0 +1,4 @@
+package com.ralsavex.uilib;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.uilib;
+
+/**
+ * 一些业务相关配置项
+ */
+public class UILibConfig {
+}

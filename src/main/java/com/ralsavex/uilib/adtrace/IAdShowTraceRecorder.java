@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.adtrace;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IAdShowTraceRecorder {
+}

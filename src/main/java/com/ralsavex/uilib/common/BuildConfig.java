@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,26 @@
+package com.ralsavex.uilib.common;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.ralsavex.autotrack.sdk.AutoTrackClick;
+
+@NBSInstrumented
+public class EmptyErrorView$1 implements View.OnClickListener {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  @Override
+  public void onClick(View paramView) {
+    // Enter and exit calls bracket the click for instrumentation; exit is skipped when the throw
+    // below is reached.
+    NBSActionInstrumentation.onClickEventEnter(paramView);
+    if (!PatchProxy.proxy(new Object[] { paramView }, this, changeQuickRedirect, false, 10544, new Class[] { View.class }, Void.TYPE).isSupported) {
+      AutoTrackClick.INSTANCE.autoTrackOnClick(paramView);
+      throw new NullPointerException();
+    }
+    NBSActionInstrumentation.onClickEventExit();
+  }
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.crouton;
+
+public final class BuildConfig {
+}

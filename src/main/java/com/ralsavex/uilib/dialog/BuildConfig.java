@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.dialog;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+package com.ralsavex.uilib.dialog;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Declares no members beyond the Robust patch hook field.
+ */
+public class HandleUserPunishDialogV2$3 implements ZZAlert.IOnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

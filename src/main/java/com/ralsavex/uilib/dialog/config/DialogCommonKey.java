@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.dialog.config;
+
+/**
+ * Declares nothing; CommonDialogConfig extends it.
+ */
+public class DialogCommonKey {
+}

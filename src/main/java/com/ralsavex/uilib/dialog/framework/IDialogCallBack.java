@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.dialog.framework;
+
+/**
+ * Marker type with no methods; DialogCallBack holds the real hooks.
+ */
+public interface IDialogCallBack<T> {
+}

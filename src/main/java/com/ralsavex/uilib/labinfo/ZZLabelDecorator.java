@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.labinfo;
+
+/**
+ * This class has no members.
+ */
+public class ZZLabelDecorator {
+}

@@ -1,0 +1,6 @@
+package com.ralsavex.uilib.manager
+
+/**
+ * 窗口管理接口
+ */
+interface IPopupWindowManager

@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.overscroll;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.overscroll;
+
+/**
+ * Implemented by OverScrollBounceEffectDecoratorBase; it declares no methods of its own.
+ */
+public interface IOverScrollDecor {
+}

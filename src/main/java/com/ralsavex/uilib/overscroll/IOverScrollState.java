@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.overscroll;
+
+/**
+ * Declares no members, so it places no constraint on implementers.
+ */
+public interface IOverScrollState {
+}

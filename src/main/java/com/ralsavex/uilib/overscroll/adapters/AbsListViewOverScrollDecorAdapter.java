@@ -1,0 +1,10 @@
+package com.ralsavex.uilib.overscroll.adapters;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Implements IOverScrollDecoratorAdapter, which declares no methods, and adds only the patch hook.
+ */
+public class AbsListViewOverScrollDecorAdapter implements IOverScrollDecoratorAdapter {
+  public static ChangeQuickRedirect changeQuickRedirect;
+}

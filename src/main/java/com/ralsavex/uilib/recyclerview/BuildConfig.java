@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.recyclerview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.statusbar;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.swipemenu;
+
+/**
+ * Presenter contract for swipe menus; declares no methods.
+ */
+public interface ISwipeMenuPresenter {
+}

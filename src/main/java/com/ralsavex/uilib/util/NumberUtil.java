@@ -1,0 +1,10 @@
+package com.ralsavex.uilib.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holder for the static patch redirect field only.
+ */
+public class NumberUtil {
+	public static ChangeQuickRedirect changeQuickRedirect;
+}

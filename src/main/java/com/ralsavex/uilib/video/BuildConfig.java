@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.video;
+
+public final class BuildConfig {
+}

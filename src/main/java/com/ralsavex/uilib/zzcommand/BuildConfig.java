@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.zzcommand;
+
+public final class BuildConfig {
+}

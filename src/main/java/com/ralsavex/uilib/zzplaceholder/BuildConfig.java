@@ -1,0 +1,4 @@
+package com.ralsavex.uilib.zzplaceholder;
+
+public final class BuildConfig {
+}

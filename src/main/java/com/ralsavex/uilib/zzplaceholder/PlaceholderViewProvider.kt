@@ -1,0 +1,7 @@
+package com.ralsavex.uilib.zzplaceholder
+
+/**
+ * Empty interface used only as a type.
+ */
+interface PlaceholderViewProvider{
+}

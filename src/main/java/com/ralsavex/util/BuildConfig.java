@@ -1,0 +1,4 @@
+package com.ralsavex.util;
+
+public final class BuildConfig {
+}

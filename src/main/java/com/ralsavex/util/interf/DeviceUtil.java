@@ -1,0 +1,13 @@
+package com.ralsavex.util.interf;
+
+@Deprecated
+public interface DeviceUtil {
+
+    boolean isNetworkAvailable();
+
+    String getBrand();
+
+    int getDisplayWidth();
+
+    int[] getDisplayWidthAndHeight();
+}

@@ -1,0 +1,5 @@
+package com.ralsavex.util.interf;
+
+@Deprecated
+public interface IDraw {
+}

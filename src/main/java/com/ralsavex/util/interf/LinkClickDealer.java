@@ -1,0 +1,6 @@
+package com.ralsavex.util.interf;
+
+@Deprecated
+public interface LinkClickDealer {
+
+}

@@ -1,0 +1,9 @@
+package com.ralsavex.util.interf;
+
+@Deprecated
+public interface MathUtil {
+    /**
+     * Turns a dp value into pixels.
+     */
+    int dp2px(float dpValue);
+}

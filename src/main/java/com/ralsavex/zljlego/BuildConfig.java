@@ -1,0 +1,4 @@
+package com.ralsavex.zljlego;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.zljlego.track;
+
+public interface LegoActionType {
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.zljlego.track;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public final class LegoTrackerUtil {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.zpm;
+
+public final class BuildConfig {
+}

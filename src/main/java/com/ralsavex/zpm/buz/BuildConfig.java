@@ -1,0 +1,4 @@
+package com.ralsavex.zpm.buz;
+
+public final class BuildConfig {
+}

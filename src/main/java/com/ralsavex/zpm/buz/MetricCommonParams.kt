@@ -1,0 +1,15 @@
+package com.ralsavex.zpm.buz
+
+import com.meituan.robust.ChangeQuickRedirect
+
+class MetricCommonParams {
+    /**
+     * An empty builder with no members.
+     */
+    class Builder
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.zpm.visible;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.zzkit.core;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.zzrouter;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ralsavex.zztong;
+
+public final class BuildConfig {
+}

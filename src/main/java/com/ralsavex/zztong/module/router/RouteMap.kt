@@ -1,0 +1,4 @@
+package com.ralsavex.zztong.module.router
+
+object RouteMap {
+}

@@ -1,0 +1,9 @@
+package com.ralsavex.zztong.mvp.login.bean
+
+/**
+ * Empty response type with no fields.
+ */
+class JudgeB2cMerchantBean {
+
+
+}

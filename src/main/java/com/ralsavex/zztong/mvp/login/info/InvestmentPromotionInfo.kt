@@ -1,0 +1,46 @@
+package com.ralsavex.zztong.mvp.login.info
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.obralix.zljutils.ZljUtils
+import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory
+import com.ralbenor.platformsdk.logic.core.http.RxObservableLoaderTransformer
+import com.ralsavex.zztong.common.dialog.ProgressBarDialog
+import com.ralsavex.zztong.mvp.login.presenter.service.LoginService
+
+object InvestmentPromotionInfo {
+
+    @JvmField
+    var promotionUrl = ""
+
+    /**
+     * 获取招商链接
+     */
+    @SuppressLint("CheckResult")
+    fun netGetUrl(context: Context, needShowLoading: Boolean, callback: NetCallback?) {
+        // The dialog is made even when needShowLoading is false; dismiss then runs on a dialog
+        // never shown.
+        val loadingView = ProgressBarDialog(context, false)
+        if (needShowLoading) {
+            loadingView.show()
+        }
+        HttpServicesFactory.getInstance()
+            .getService(LoginService::class.java).appClueRouteUrl.compose(RxObservableLoaderTransformer())
+            .subscribe({
+                // The dialog is closed before the callback on both paths, so a callback that opens
+                // a page finds it gone.
+                loadingView.dismiss()
+                callback?.onSuccess()
+            }, {
+                loadingView.dismiss()
+                callback?.onFailed()
+                ZljUtils.getLogUtil().e("InvestmentPromotionInfo", "获取招商链接异常")
+            })
+    }
+
+
+    interface NetCallback {
+        fun onSuccess()
+        fun onFailed()
+    }
+}

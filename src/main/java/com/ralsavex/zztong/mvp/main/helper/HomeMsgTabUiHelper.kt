@@ -1,0 +1,23 @@
+package com.ralsavex.zztong.mvp.main.helper
+
+object HomeMsgTabUiHelper {
+
+    /**
+     * Listeners are never removed and the list is not synchronized.
+     */
+    private val listeners: ArrayList<HomeMsgTabUiListener> = ArrayList()
+
+    fun addListener(listener: HomeMsgTabUiListener) {
+        listeners.add(listener)
+    }
+
+
+    interface HomeMsgTabUiListener {
+
+        fun onShow()
+
+        fun onHide()
+
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.ralsavex.zztong.mvp.main.helper
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import app.main.nav.MainMessageObserver
+import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.ralsavex.zztong.R
+import com.ralsavex.zztong.mvp.constants.UserInfo
+import com.ralsavex.zztong.mvp.main.activity.MainActivity
+import com.ralsavex.zztong.mvp.main.bean.BottomTabBean
+import com.ralsavex.zztong.mvp.main.bean.MessageInfoBean
+import com.ralsavex.zztong.mvp.main.enums.HomeTabType
+import com.ralsavex.zztong.mvp.main.interfaces.OnFragmentSwitchListener
+import com.ralsavex.zztong.mvp.main.interfaces.OnTabClickListener
+
+class MainNavigationController(
+    private val context: MainActivity,
+    private val tabContainer: LinearLayout
+) {
+    private val tabLayouts: MutableMap<String, ConstraintLayout> = mutableMapOf()
+    private val tabTitles: MutableMap<String, TextView> = mutableMapOf()
+    private var selectedTab: HomeTabType? = null
+    private var tabClickListener: OnTabClickListener? = null
+    private var tabBeans: List<BottomTabBean>? = null
+    
+    private var messageObserver: Observer<MessageInfoBean>? = null
+
+    init {
+        if (!PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 16883, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
+            // Observes with the activity as lifecycle owner, so updates stop when the activity is
+            // destroyed.
+            messageObserver = MainMessageObserver(this)
+            UserInfo.messageLiveData.observe(context, messageObserver!!)
+        }
+    }
+
+    /**
+     * Refreshes every tab icon, not just the old and new ones, so each icon matches the selection
+     * after any switch.
+     */
+    fun selectTab(tab: HomeTabType) {
+        if (PatchProxy.proxy(arrayOf(tab), this, changeQuickRedirect, false, 16884, arrayOf<Class<*>>(HomeTabType::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        selectedTab = tab
+        tabLayouts.forEach { (key, v) ->
+            findTabIcon(v)?.let { im ->
+                val beSelected = key == tab.tab
+                im.isSelected = beSelected
+                val bean = MainFragmentHelper.getTabBean(key)
+                // A tab with no bean keeps its selected state but gets no icon loaded.
+                bean?.let { bindTabIcon(im, it, beSelected) }
+            }
+        }
+    }
+
+    private fun findTabIcon(item: ConstraintLayout): ImageView? {
+        return PatchProxy.proxy(arrayOf(item), this, changeQuickRedirect, false, 16867, arrayOf<Class<*>>(ConstraintLayout::class.java), ImageView::class.java).let { if (it.isSupported) it.result as ImageView? else  item.findViewById<ImageView>(R.id.iv_tab_icon) }
+    }
+
+    private fun bindTabIcon(imageView: ImageView, bean: BottomTabBean, selected: Boolean) {
+        if (PatchProxy.proxy(arrayOf(imageView, bean, (if (selected) 1 else 0).toByte()), this, changeQuickRedirect, false, 16880, arrayOf<Class<*>>(ImageView::class.java, BottomTabBean::class.java, Boolean::class.javaPrimitiveType!!), Void.TYPE).isSupported) {
+            return
+        }
+        // A null or empty URL for the chosen state loads nothing, and the icon already shown
+        // stays.
+        val url = if (selected) bean.selectedImgUrl else bean.imgUrl
+        url?.let {
+            val realUrl = if (it.isNullOrEmpty()) null else it
+            realUrl?.let { ImageLoaderV4.getInstance().displayAllTypeImage(context, it, imageView) }
+        }
+    }
+
+    fun setOnClickTab(listener: OnTabClickListener?) {
+        this.tabClickListener = listener
+    }
+
+    fun setTabText(textContent: String?) {
+        if (PatchProxy.proxy(arrayOf(textContent), this, changeQuickRedirect, false, 16877, arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        // Null and empty text are treated alike: every title is hidden rather than set to an empty
+        // string.
+        val realText = if (textContent.isNullOrEmpty()) null else textContent
+        var handled = false
+        realText?.let {
+            handled = true
+            tabTitles.values.forEach { tv ->
+                tv.text = it
+                tv.visibility = View.VISIBLE
+            }
+        }
+        if (!handled) {
+            tabTitles.values.forEach { tv -> tv.visibility = View.GONE }
+        }
+    }
+
+    /**
+     * Pass this to MainFragmentHelper so that tab switches made in code also update the icons.
+     */
+    val fragmentSwitchListener: OnFragmentSwitchListener = object : OnFragmentSwitchListener {
+        override fun onFragmentSwitch(tab: HomeTabType) {
+            if (PatchProxy.proxy(arrayOf(tab), this, changeQuickRedirect, false, 16891, arrayOf<Class<*>>(HomeTabType::class.java), Void.TYPE).isSupported) {
+                return
+            }
+            // 保持 Tab 样式与当前选中一致
+            selectTab(tab)
+        }
+    }
+
+    companion object {
+        // Robust 热修复补丁入口
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+}

@@ -1,0 +1,69 @@
+package com.ralsavex.zztong.mvp.main.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import com.ralsavex.zztong.R
+import com.ralsavex.zztong.zpm.ZpmTrackHelper
+
+/**
+ * 头部视图
+ */
+@NBSInstrumented
+class MainHeaderView : ConstraintLayout {
+
+    var headerImage: ImageView? = null
+    var headerName: TextView? = null
+    var accountType: TextView? = null
+    var accountName: TextView? = null
+    var accountRoleName: TextView? = null
+    var qrcodeIcon: ImageView? = null
+    var qrcodeText: TextView? = null
+    lateinit var rightArrow: ImageView
+    lateinit var settingRootLayout: ConstraintLayout
+    private val zpmTrackHelper = ZpmTrackHelper(this).apply { setName("W6640", "101", 0, "动态认证码") }
+
+    constructor(context: Context) : super(context) {
+        initViews()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initViews()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+            context,
+            attrs,
+            defStyleAttr
+    ) {
+        initViews()
+    }
+
+    fun initViews(){
+        LayoutInflater.from(context).inflate(R.layout.view_main_header, this, true)
+        headerName = findViewById(R.id.tv_header_name)
+        accountName = findViewById(R.id.tv_account_name)
+        accountRoleName = findViewById(R.id.tv_account_roleName)
+        accountType = findViewById(R.id.tv_account_type)
+        headerImage = findViewById(R.id.iv_header_img)
+        qrcodeIcon = findViewById(R.id.iv_qrcode_icon)
+        qrcodeText = findViewById(R.id.tv_qrcode)
+        rightArrow = findViewById(R.id.iv_right_arrow)
+        settingRootLayout = findViewById(R.id.csl_root_setting)
+    }
+
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        zpmTrackHelper.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        zpmTrackHelper.end()
+    }
+}

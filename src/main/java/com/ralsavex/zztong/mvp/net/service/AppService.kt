@@ -1,0 +1,8 @@
+package com.ralsavex.zztong.mvp.net.service
+
+/**
+ * Declares no endpoints.
+ */
+interface AppService {
+
+}

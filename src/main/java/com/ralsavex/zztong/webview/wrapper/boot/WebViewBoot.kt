@@ -1,0 +1,40 @@
+package com.ralsavex.zztong.webview.wrapper.boot
+
+import com.ralsavex.module.core.ModuleConfig
+import com.ralsavex.module.core.boot.Boot
+import com.ralsavex.module.core.boot.IBoot
+import com.ralsavex.module.manager.config.center.AppInfo
+import com.ralsavex.module.webview.common.init.WebViewConfig
+import com.ralsavex.module.webview.common.init.WebViewInitialize
+import com.ralsavex.zztong.webview.wrapper.delegate.WebViewDelegateSet
+import com.ralsavex.zztong.webview.wrapper.other.WebViewAbilitySortRule
+import com.ralsavex.zztong.webview.wrapper.utils.WebViewWhiteListConfigHelper
+
+/**
+ * Registered under the name WebView for the module boot process.
+ */
+@Boot(name = "WebView")
+class WebViewBoot : IBoot {
+    override fun execute(config: ModuleConfig) {
+        // Each !! throws if that app property is missing, so version code, version name, T and
+        // code name must be set before this boot runs. The code name is used both as identifier
+        // and as offline resource app id. Built-in offline packages are turned off.
+        val config = WebViewConfig.Builder()
+            .application(config.getApplication())
+            .versionCode(config.getProperty<Int>(AppInfo.Key.VERSION_CODE())!!)
+            .versionName(config.getProperty<String>(AppInfo.Key.VERSION_NAME())!!)
+            .debug(config.getDebug())
+            .t(config.getProperty<String>(AppInfo.Key.APP_T())!!)
+            .identifier(config.getProperty<String>(AppInfo.Key.APP_CODE_NAME())!!)
+            .baseUrl("https://app.market.example")
+            .allowOpenUnsafeUrl(true).loadsImagesAutomatically(true)
+            .offlineResourceAppId(config.getProperty<String>(AppInfo.Key.APP_CODE_NAME())!!)
+            .enableBuildInOfflinePackage(false)
+            .webViewDelegateSet(WebViewDelegateSet())
+            .abilityForWebSortRule(WebViewAbilitySortRule())
+            .whiteListConfig(WebViewWhiteListConfigHelper.getInstance().buildConfig())
+            .build()
+        // Initialization happens once here with the finished config.
+        WebViewInitialize.init(config)
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralsavex.zztong.webview.wrapper.constants
+
+/**
+ * Empty holder with no members.
+ */
+class WebviewRouteParams {
+}

@@ -1,0 +1,124 @@
+package preview.load;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.datasource.AbstractDataSource;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.meituan.robust.PatchProxy;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.ralsavex.autotrack.sdk.AutoTrackClick;
+import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager;
+import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager$MediaPagerAdapterV2$1;
+import com.ralsavex.module.coreutils.impl.UtilExport;
+import com.ralsavex.uilib.image.zoomable.subscale.ExcellentDraweeView;
+import com.ralsavex.uilib.util.UIImageUtils;
+import com.ralsavex.uilib.util.UIImageUtils$1;
+import com.ralsavex.uilib.util.UIImageUtils$2;
+import com.ralsavex.uilib.vo.MediaVo;
+
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+/**
+ * Click handler for the "view original" label. It prefetches the full image into the disk cache
+ * and reports progress and completion to the adapter's listener.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter;
+    public final TextView textView;
+    public final Uri uri;
+    public final MediaVo media;
+    public final String url;
+    public final ExcellentDraweeView imageView;
+    @Override
+    public final void onClick(View view) {
+        LuxuryLocalMediaPager.MediaPagerAdapterV2 pagerAdapter = this.adapter;
+        TextView textView = this.textView;
+        Uri uri = this.uri;
+        MediaVo mediaVo = this.media;
+        String str = this.url;
+        ExcellentDraweeView excellentDraweeView = this.imageView;
+        Objects.requireNonNull(pagerAdapter);
+        NBSActionInstrumentation.onClickEventEnter(view);
+        if (PatchProxy.proxy(new Object[]{textView, uri, mediaVo, str, excellentDraweeView, view}, pagerAdapter, LuxuryLocalMediaPager.MediaPagerAdapterV2.changeQuickRedirect, false, 1747, new Class[]{TextView.class, Uri.class, MediaVo.class, String.class, ExcellentDraweeView.class, View.class}, Void.TYPE).isSupported) {
+        } else {
+            AutoTrackClick.INSTANCE.autoTrackOnClick(view);
+            // The label is disabled first, so repeated taps can't start parallel downloads. Only
+            // the failure path re-enables it.
+            textView.setClickable(false);
+            textView.setText("0%");
+            LuxuryLocalMediaPager$MediaPagerAdapterV2$1 listener = new LuxuryLocalMediaPager$MediaPagerAdapterV2$1(pagerAdapter, textView, mediaVo, str, excellentDraweeView);
+            // A null uri does nothing, which leaves the label disabled at "0%".
+            if (!PatchProxy.proxy(new Object[]{uri, listener}, null, UIImageUtils.changeQuickRedirect, true, 12800, new Class[]{Uri.class, UIImageUtils.OnPreDownloadListener.class}, Void.TYPE).isSupported && uri != null) {
+                String cachedPath = UIImageUtils.getCachedFilePathByUri(uri);
+                // When a cached file already exists, completion is reported at once and the label
+                // never shows any progress in between.
+                if (!UtilExport.STRING.isNullOrEmpty(cachedPath, true)) {
+                    // already cached locally, nothing to download
+                    listener.onComplete(null, null, true);
+                } else {
+                    ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+                    // Sets the request's progress hook so the listener receives download progress.
+                    builder.n = new UIImageUtils$1(listener);
+                    ImageRequest request = builder.build();
+                    ImagePipeline pipeline = Fresco.getImagePipeline();
+                    Context applicationContext = UtilExport.APP.getApplicationContext();
+                    Priority priority = Priority.MEDIUM;
+                    DataSource<Void> source;
+                    // When the pipeline's gate supplier returns false, the prefetch fails at once
+                    // instead of being submitted.
+                    if (!pipeline.e.get().booleanValue()) {
+                        source = DataSources.immediateFailedDataSource(ImagePipeline.a);
+                    } else {
+                        try {
+                            boolean skipBitmapCache = false;
+                            // A per-request decode setting takes priority over the pipeline
+                            // default. An explicit false chooses the producer sequence at the
+                            // ternary below, the same as a true default.
+                            Boolean decodePrefetches = request.p;
+                            if (decodePrefetches != null) {
+                                if (!decodePrefetches) {
+                                    skipBitmapCache = true;
+                                }
+                            } else {
+                                skipBitmapCache = pipeline.k.get().booleanValue();
+                            }
+                            // The prefetch is a full fetch at medium priority.
+                            source = pipeline.f(skipBitmapCache ? pipeline.b.j(request) : pipeline.b.h(request), request, ImageRequest.RequestLevel.FULL_FETCH, applicationContext, priority);
+                        } catch (Exception exception) {
+                            // Any exception while the sequence is built becomes a failed data
+                            // source, so the subscriber still gets a failure callback.
+                            source = DataSources.immediateFailedDataSource(exception);
+                        }
+                    }
+                    UIImageUtils$2 subscriber = new UIImageUtils$2(listener);
+                    // A direct executor runs callbacks on whatever thread delivers them. The
+                    // listener is expected to post its UI work itself.
+                    Executor executor = Runnable::run;
+                    ((AbstractDataSource) source).subscribe(subscriber, executor);
+                }
+            }
+        }
+        // This must run on every path, including the patch early-out, to balance the enter call
+        // above.
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    public DownloadClickListener(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, TextView textView, Uri uri, MediaVo mediaVo, String str, ExcellentDraweeView excellentDraweeView) {
+        this.adapter = adapter;
+        this.textView = textView;
+        this.uri = uri;
+        this.media = mediaVo;
+        this.url = str;
+        this.imageView = excellentDraweeView;
+    }
+}

@@ -1,0 +1,30 @@
+package preview.load;
+
+import android.view.animation.AlphaAnimation;
+import android.widget.TextView;
+
+import com.meituan.robust.PatchProxy;
+import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager$MediaPagerAdapterV2$1;
+
+/**
+ * Fades the label out over 600 ms and hides it.
+ */
+public final class HideTextRunnable implements Runnable {
+    public final TextView textView;
+    @Override
+    public final void run() {
+        TextView textView = this.textView;
+        if (!PatchProxy.proxy(new Object[]{textView}, null, LuxuryLocalMediaPager$MediaPagerAdapterV2$1.changeQuickRedirect, true, 1754, new Class[]{TextView.class}, Void.TYPE).isSupported) {
+            AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+            alphaAnimation.setDuration(600);
+            textView.startAnimation(alphaAnimation);
+            // 8 is View.GONE. It is set at the same moment the animation starts, so the label
+            // leaves layout at once while the fade plays.
+            textView.setVisibility(8);
+        }
+    }
+
+    public HideTextRunnable(TextView textView) {
+        this.textView = textView;
+    }
+}
