@@ -1,3 +1,5 @@
+@file:JvmName("StringHelper")
+
 package app.text
 
 import android.content.Context
@@ -23,7 +25,6 @@ import com.tencent.thumbplayer.tcmedia.core.downloadproxy.utils.TPDLProxyLog
 import com.vivo.push.util.t
 import com.dortefen.ralsavex.brand.RomBrand
 import com.dortefen.ralsavex.support.zlog.main.ZLog
-import com.ralsavex.module.webview.container.WebContainer
 import com.ralsavex.uilib.vo.MediaVo
 import java.io.File
 import java.lang.reflect.Type
@@ -128,10 +129,6 @@ fun logPlayerHash(player: TXVodPlayer, builder: StringBuilder, tag: String) {
 }
 
 fun concatTwo(first: String, second: String): String = first + second
-
-fun reportWebException(container: WebContainer, message: String, e: Throwable) {
-    container.delegate().exceptionDelegate.onException(message, e)
-}
 
 fun concatStringStringInt(first: String, second: String, value: Int): String = first + second + value
 
@@ -444,7 +441,8 @@ fun writeXmlAndSum(list: List<*>, index: Int, serializer: XmlSerializer, name: S
 }
 
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel()); return builder.toString()
+    // exceptionLabel() is package-private in RecyclerView: the same label through its public API.
+    builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}"); return builder.toString()
 }
 
 /**
@@ -475,3 +473,51 @@ fun appendSimpleNames(type: Class<*>, builder: StringBuilder, sep: String, suffi
 }
 
 fun iterableIterator(iterable: Iterable<*>, name: String, transform: Function1<*, *>, transformName: String): Iterator<*> = iterable.iterator()
+
+fun builderOf(s: String): StringBuilder = StringBuilder().append(s)
+
+fun newBuilder(s: String): StringBuilder = StringBuilder().append(s)
+
+fun startBuilder(s: String): StringBuilder = StringBuilder().append(s)
+
+fun newBuilderWithNumber(s: String, l: Long, s1: String): StringBuilder = StringBuilder().append(s).append(l).append(s1)
+
+fun newIntent(action: String): Intent = createActionIntent(action)
+
+fun countDown(latch: CountDownLatch): StringBuilder = countDownAndNewBuilder(latch)
+
+fun concat(s: String, s1: String): String = s + s1
+
+fun concat(s: String, s1: String, s2: String): String = s + s1 + s2
+
+fun concat(builder: StringBuilder, s: String, s1: String): String {
+    builder.append(s); builder.append(s1); return builder.toString()
+}
+
+fun appendAll(builder: StringBuilder, s: String, s1: String): String = concat(builder, s, s1)
+
+fun appendAndBuild(builder: StringBuilder, s: String, s1: String): String = concat(builder, s, s1)
+
+fun appendTwo(builder: StringBuilder, s: String, s1: String): String = concat(builder, s, s1)
+
+fun appendThree(builder: StringBuilder, s: String, s1: String, s2: String): String = buildThreeStrings(builder, s, s1, s2)
+
+/**
+ * The tag goes first, then the message; the line is printed through ZLog at the given level.
+ */
+fun appendAndLog(builder: StringBuilder, tag: String, text: String, level: Int) = logZDebug(builder, tag, text, level)
+
+fun logAppended(builder: StringBuilder, tag: String, text: String, level: Int) = logZDebug(builder, tag, text, level)
+
+fun logWithTag(builder: StringBuilder, tag: String, text: String, level: Int) = logZDebug(builder, tag, text, level)
+
+/**
+ * File names of saved pictures: the absolute hash of the url or path, then the suffix.
+ */
+fun buildName(text: String, builder: StringBuilder, suffix: String): String = appendHashAbs(text, builder, suffix)
+
+fun appendNameWithSuffix(text: String, builder: StringBuilder, suffix: String): String = appendHashAbs(text, builder, suffix)
+
+fun buildMediaName(vo: MediaVo, builder: StringBuilder, suffix: String): String = appendMediaHash(vo, builder, suffix)
+
+fun appendPath(file: File, builder: StringBuilder, suffix: String) = appendFilePath(file, builder, suffix)

@@ -164,4 +164,99 @@ public class ZLog {
                 && config.stackCollector != null;
     }
 
+    // The names below are the other names callers use for the methods above. They collect the
+    // stack one frame deeper (depth 4, through simpleAt or printAt) so the reported frame is
+    // still the caller's.
+    public static void a(String content) {
+        simpleAt(content);
+    }
+
+    public static void i(String content) {
+        simpleAt(content);
+    }
+
+    public static void logMessage(String content) {
+        simpleAt(content);
+    }
+
+    public static void c(String format, Object... args) {
+        if (isEnabled()) {
+            simpleAt(String.format(format, args));
+        }
+    }
+
+    public static void printFormat(String format, Object... args) {
+        if (isEnabled()) {
+            simpleAt(String.format(format, args));
+        }
+    }
+
+    public static void d(int priority, String content) {
+        printAt(priority, content);
+    }
+
+    public static void logAtLevel(int priority, String content) {
+        printAt(priority, content);
+    }
+
+    public static void printInfo(int priority, String content) {
+        printAt(priority, content);
+    }
+
+    public static void logWithLevel(int priority, String content) {
+        printAt(priority, content);
+    }
+
+    public static void f(int priority, String format, Object... args) {
+        if (isLevelEnabled(priority, config)) {
+            printAt(priority, String.format(format, args));
+        }
+    }
+
+    public static void logFormatWithCode(int priority, String format, Object... args) {
+        if (isLevelEnabled(priority, config)) {
+            printAt(priority, String.format(format, args));
+        }
+    }
+
+    public static void e(int priority, String content, Throwable throwable) {
+        if (isLevelEnabled(priority, config)) {
+            printAt(priority, String.format("%s\n%s", content, Log.getStackTraceString(throwable)));
+        }
+    }
+
+    public static void printThrowable(int priority, String content, Throwable throwable) {
+        if (isLevelEnabled(priority, config)) {
+            printAt(priority, String.format("%s\n%s", content, Log.getStackTraceString(throwable)));
+        }
+    }
+
+    public static void printError(int priority, String content, Throwable throwable) {
+        if (isLevelEnabled(priority, config)) {
+            printAt(priority, String.format("%s\n%s", content, Log.getStackTraceString(throwable)));
+        }
+    }
+
+    public static void logWithThrowable(int priority, String content, Throwable throwable) {
+        if (isLevelEnabled(priority, config)) {
+            printAt(priority, String.format("%s\n%s", content, Log.getStackTraceString(throwable)));
+        }
+    }
+
+    private static void simpleAt(String content) {
+        if (!isEnabled()) {
+            return;
+        }
+        IStackInfo stackInfo = config.simpleStackCollector == null ? null : config.simpleStackCollector.getStackInfo(0, 4);
+        config.executor.execute(0, stackInfo, content);
+    }
+
+    private static void printAt(int priority, String content) {
+        if (isLevelEnabled(priority, config)) {
+            IStackInfo stackInfo = shouldCollectStack(priority, config) ? config.stackCollector.getStackInfo(priority, 4) : null;
+            for (ILogExecutor executor : config.executors) {
+                executor.execute(priority, stackInfo, content);
+            }
+        }
+    }
 }

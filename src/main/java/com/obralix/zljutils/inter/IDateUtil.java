@@ -1,0 +1,5 @@
+package com.obralix.zljutils.inter;
+
+public interface IDateUtil {
+
+}

@@ -1,0 +1,7 @@
+package com.obralix.zljutils.inter;
+
+public interface IDimenUtil {
+    int dpToPx(float dp);
+
+    int spToPx(int sp);
+}

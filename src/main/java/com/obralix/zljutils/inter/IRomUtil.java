@@ -1,0 +1,27 @@
+package com.obralix.zljutils.inter;
+
+public interface IRomUtil {
+    boolean isMainProcess();
+
+    boolean isMeizu();
+
+    String getSystemProperty(String property);
+
+    boolean isHuawei();
+
+    String getAndroidVersion();
+
+    boolean isOppo();
+
+    boolean isXiaomi();
+
+    String getBrand();
+
+    String getModel();
+
+    boolean isVivo();
+
+    boolean isTablet();
+
+    String getAppVersionName();
+}

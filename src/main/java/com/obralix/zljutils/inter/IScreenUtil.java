@@ -1,0 +1,7 @@
+package com.obralix.zljutils.inter;
+
+public interface IScreenUtil {
+    int getScreenWidth();
+
+    int getScreenHeight();
+}
