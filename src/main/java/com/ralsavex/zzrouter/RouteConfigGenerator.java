@@ -21,7 +21,7 @@ public abstract class RouteConfigGenerator {
         // Duplicates are not checked. Every call appends a new entry.
         RouteLine routeLine = new RouteLine().setTradeLine(tradeLine).setPageType(pageType).setAction(action);
         routeLine.targetClass = targetClass;
-        routeLine.flag = flag;
+        routeLine.type = flag;
         listLines.add(routeLine);
     }
 
@@ -30,7 +30,7 @@ public abstract class RouteConfigGenerator {
             return;
         }
         RouteAuth routeAuth = new RouteAuth().setTradeLine(tradeLine).setPageType(pageType);
-        routeAuth.auth = auth;
+        routeAuth.allowedSources = auth;
         listAuths.add(routeAuth);
     }
 

@@ -1,5 +1,6 @@
 package com.ralsavex.zzrouter.core;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import app.text.StringHelper;
 
 import com.ralsavex.zzrouter.vo.RouteAuth;
@@ -14,13 +15,15 @@ import java.util.Map;
 public class AuthCenter {
     public static AuthCenter instance = new AuthCenter();
 
-    public Map<String, RouteAuth> routeAuths = new HashMap<>();
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public Map<String, RouteAuth> authMap = new HashMap<>();
 
     /**
      * Returns an empty key for null; otherwise "/" + trade line + "/" + page type, e.g. trade line
      * "core" and page type "home" give "/core/home".
      */
-    public String buildPageKey(RouteBase pageUrl) {
+    public String getAuthKey(RouteBase pageUrl) {
         if (pageUrl == null) {
             return "";
         }

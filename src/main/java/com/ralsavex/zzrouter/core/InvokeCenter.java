@@ -1,6 +1,10 @@
 package com.ralsavex.zzrouter.core;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 public class InvokeCenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     /**
      * Never assigned here, so it stays null until set elsewhere.
      */

@@ -1,5 +1,6 @@
 package com.ralsavex.zzrouter.core;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.ralsavex.zzrouter.vo.RouteLine;
 
 import java.util.HashMap;
@@ -7,9 +8,11 @@ import java.util.Map;
 
 public class LineCenter {
 
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     /**
      * Shared static map, not synchronized; holds whatever callers register.
      */
-    public static Map<String, RouteLine> lines = new HashMap<>();
+    public static Map<String, RouteLine> routeLines = new HashMap<>();
 
 }

@@ -1,5 +1,6 @@
 package com.ralsavex.zzrouter.core;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,13 +13,14 @@ import com.ralsavex.zzrouter.apm.APMConverter;
 import com.ralsavex.zzrouter.vo.RouteBus;
 
 public class RouteCenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static RouteCenter instance;
 
     /**
      * Returns true once a start call was made, false for a null intent or when no launch target
      * exists; routeBus must not be null.
      */
-    public final boolean launch(Object fromObj, Context fromContext, Intent intent, RouteBus routeBus) {
+    public final boolean startActivity(Object fromObj, Context fromContext, Intent intent, RouteBus routeBus) {
         if (intent == null) {
             return false;
         }
@@ -64,7 +66,7 @@ public class RouteCenter {
      * Logs the failure with the converted error code before notifying the bus, so the log entry
      * precedes any callback side effects.
      */
-    public final void reportFailure(Context fromContext, @NonNull RouteBus routeBus,
+    public final void notifyFailed(Context fromContext, @NonNull RouteBus routeBus,
                                     int failureReason) {
         APMLog.error("zzrouter", "jumpfail", "routerurl", routeBus.toFormatString(),
                 "errorcode", "" + APMConverter.convertErrorCode(failureReason));

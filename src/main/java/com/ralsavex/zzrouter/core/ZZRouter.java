@@ -13,9 +13,12 @@ import androidx.annotation.Nullable;
 
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.zzrouter.ParseUtils;
+import com.ralsavex.zzrouter.RouteConfigGenerator;
 import com.ralsavex.zzrouter.annotation.RouteParam;
 import com.ralsavex.zzrouter.uri.UriParser;
+import com.ralsavex.zzrouter.vo.RouteAuth;
 import com.ralsavex.zzrouter.vo.RouteBus;
+import com.ralsavex.zzrouter.vo.RouteLine;
 import com.ralsavex.zzrouter.vo.RoutePage;
 
 import java.io.Serializable;
@@ -67,6 +70,32 @@ public class ZZRouter {
 
     public static RouteBus parseUrl(@Nullable String uriString) {
         return parseUri(uriString == null ? null : Uri.parse(uriString));
+    }
+
+    /**
+     * 登记路由配置中的页面线和鉴权，http链接改写到配置的web路由上
+     */
+    public static void init(Context context, RouteConfigGenerator generator) {
+        appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        if (generator == null) {
+            return;
+        }
+        for (RouteLine routeLine : generator.getRouteLines()) {
+            LineCenter.routeLines.put(routeLine.getRouteId(), routeLine);
+        }
+        for (RouteAuth routeAuth : generator.getRouteAuths()) {
+            AuthCenter.instance.authMap.put(routeAuth.getRouteId(), routeAuth);
+        }
+        httpProxyPrefix = generator.getWebRouter();
+    }
+
+    public static RouteBus getInstance(@Nullable String uriString) {
+        return parseUrl(uriString);
+    }
+
+    @Nullable
+    public static Intent createIntent(Context context, Class clazz, RouteBus routeBus) {
+        return buildIntent(context, clazz, routeBus);
     }
 
     @Deprecated
@@ -218,6 +247,10 @@ public class ZZRouter {
     /**
      * 查找注册的属性并由反射赋值
      */
+    public static void injectClassParams(Object instance, Class<?> clazz, Bundle bundle) {
+        bindFields(instance, clazz, bundle);
+    }
+
     public static void bindFields(Object instance, Class<?> parentClass, Bundle bundle) {
         Field[] fields = parentClass.getDeclaredFields();
         for (Field field : fields) {

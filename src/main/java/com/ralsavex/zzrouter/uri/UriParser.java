@@ -34,7 +34,7 @@ public class UriParser {
      * @param key 要编码的值
      * @return 返回编码后的参数值，若无法编码，则返回原值；传入null时返回空串
      */
-    public static String encodeParam(String key) {
+    public static String encode(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 15809, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
@@ -54,12 +54,19 @@ public class UriParser {
     }
 
     /**
+     * http链接作为参数值拼到web路由之后
+     */
+    public static String parseHttpProtocol(String url) {
+        return encode(url);
+    }
+
+    /**
      * 解析URI格式
      * @param uri 待解析的uri
      * @return 解析成功，返回{@link RouteBus}，否则返回null
      */
     @Nullable
-    public static RouteBus parseUri(Uri uri) {
+    public static RouteBus buildBusFromProtocol(Uri uri) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{uri}, null, changeQuickRedirect, true, 15806, new Class[]{Uri.class}, RouteBus.class);
         if (result.isSupported) {
             return (RouteBus) result.result;

@@ -12,6 +12,11 @@ public class RouteAuth extends RouteBase<RouteAuth> {
 
     public long expireTime;
 
+    /**
+     * 允许的跳转来源，按位组合
+     */
+    public long allowedSources;
+
     @Override
     public String getRouteId() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15812, new Class[0], String.class);

@@ -22,4 +22,9 @@ public class RouteLine extends RouteBase<RouteLine> {
      */
     public Class targetClass;
 
+    /**
+     * 0：targetClass为Activity；1：targetClass为IRouteJumper，由它创建Intent
+     */
+    public int type;
+
 }
