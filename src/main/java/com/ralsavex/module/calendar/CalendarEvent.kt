@@ -10,7 +10,7 @@ package com.ralsavex.module.calendar
  * @param reminderMinutes 提前提醒时间，单位分钟
  *
  */
-internal class CalendarEvent(
+class CalendarEvent(
     val title: String,
     val description: String?,
     val beginTime: Long,

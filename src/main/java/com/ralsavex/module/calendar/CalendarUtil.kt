@@ -231,7 +231,7 @@ object CalendarUtil {
         try {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            return packageInfo.applicationInfo.loadLabel(packageManager).toString()
+            return packageInfo.applicationInfo?.loadLabel(packageManager)?.toString()
         } catch (t: Throwable) {
         }
         return null

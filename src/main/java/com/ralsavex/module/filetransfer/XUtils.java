@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.text.cea.Cea708InitializationData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,6 +22,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 import okio.ByteString;
+import okio.Okio;
 import okio.RealBufferedSource;
 import okio.Source;
 
@@ -267,7 +267,7 @@ public class XUtils {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             byte[] bytes = new byte[16 * 1024];
-            Source source = Cea708InitializationData.l0(file);
+            Source source = Okio.source(file);
             bs = new RealBufferedSource(source);
             int byteCount;
             while ((byteCount = bs.read(bytes)) != -1) {

@@ -35,7 +35,7 @@ import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.RealCall;
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -418,36 +418,36 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
 
         // 1. 条件请求 --> 如果资源的etag、Last-Modified没变，服务器返回304
         Request.Builder builder = new Request.Builder();
-        builder.h(mUrl);
+        builder.url(mUrl);
 
         // Conditional headers are sent only when resuming. A 304 answer then keeps the stored
         // total length, chunk count and progress.
         if (isResumeFromDB) {// 查看是否从数据库加载
             if (mEtag != null) {
-                builder.c.a("If-None-Match", mEtag);// 资源的标识
+                builder.addHeader("If-None-Match", mEtag);// 资源的标识
             }
 
             if (mLastModified != null) {
-                builder.c.a("If-Modified-Since", mLastModified);// 资源是否修改
+                builder.addHeader("If-Modified-Since", mLastModified);// 资源是否修改
             }
 
             ZZFileTransferLog.i(StringHelper.newBuilderWith("mEtag: ").append(mEtag).append("         mLastModified = ").append(mLastModified).toString());
         }
 
-        Request headRequest = builder.b();
-        Response headResponse = ((RealCall) FileTransferOKHttpFactory.getOkHttpClient().a(headRequest)).execute();
+        Request headRequest = builder.build();
+        Response headResponse = ((Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(headRequest)).execute();
 
         // A non-304 answer is closed and replaced by a Range request for byte 0 to 0. The status
         // then shows range support: 206 means chunked download is possible, and 200 means one
         // connection.
-        if (headResponse.c != 304) {
+        if (headResponse.code() != 304) {
             headResponse.close();
             // 2. get(Range) --> 获得响应头, 不需要用响应体
             Request.Builder rangeBuilder = new Request.Builder();
-            rangeBuilder.h(mUrl);
-            rangeBuilder.c.a("Range", FileTransferOKHttpFactory.getFormatRangeValue(0L, 0L));
-            Request build1 = rangeBuilder.b();
-            headResponse = ((RealCall) FileTransferOKHttpFactory.getOkHttpClient().a(build1)).execute();
+            rangeBuilder.url(mUrl);
+            rangeBuilder.addHeader("Range", FileTransferOKHttpFactory.getFormatRangeValue(0L, 0L));
+            Request build1 = rangeBuilder.build();
+            headResponse = ((Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(build1)).execute();
         }
         return headResponse;
     }
@@ -684,7 +684,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
 
                 // Chunks download from the url after redirects. This value also keys the
                 // "removeAll" cleanup.
-                this.finalUrl = connectServer.a.a.j;
+                this.finalUrl = connectServer.request().url().toString();
                 // Stop checks come after each blocking step: the connection, saving the header
                 // info, and the latch wait.
                 if (mShouldStop) {
@@ -698,7 +698,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                 }
 
                 // 资源的etag、Last-Modified没变（304），则使用之前断点信息继续下载
-                if (connectServer.c == 304) {
+                if (connectServer.code() == 304) {
                     ZZFileTransferLog.i("服务器资源没有发生变化 ---> 使用之前的断点继续下载");
                     mResumeFlag = true;
                 } else {
@@ -708,7 +708,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                     // answered 200.
                     mTotalLength = body.contentLength();
 
-                    ZZFileTransferLog.i("response code = " + connectServer.c);
+                    ZZFileTransferLog.i("response code = " + connectServer.code());
 
                     // The resource changed since the saved record, so old chunk rows are dropped
                     // and the file is recreated before any new chunks write to it.
@@ -723,17 +723,17 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                         ZZFileTransferLog.w("重新创建已缓存的文件");
                     }
 
-                    if (connectServer.c == HttpURLConnection.HTTP_PARTIAL) {
+                    if (connectServer.code() == HttpURLConnection.HTTP_PARTIAL) {
                         mIsSupportBreakPoint = true;
                         // The chunk count comes from the helper and depends on the total length. A
                         // value of 0 or less is rejected below with code 16.
                         mConnectionCount = FileTransferManager.getInstance().getDownloadConnectionHelper().calculateConnectionCount(mTotalLength);
-                    } else if (connectServer.c == HttpURLConnection.HTTP_OK) {
+                    } else if (connectServer.code() == HttpURLConnection.HTTP_OK) {
                         mIsSupportBreakPoint = false;
                         mConnectionCount = 1;
                     } else {
-                        String errorMessage = "意外的返回状态码: " + connectServer.c;
-                        ZZFileTransferLog.e("意外的返回状态码，当做失败处理 ---> " + connectServer.c, 99);
+                        String errorMessage = "意外的返回状态码: " + connectServer.code();
+                        ZZFileTransferLog.e("意外的返回状态码，当做失败处理 ---> " + connectServer.code(), 99);
                         updateLaunchDownloadState(9, new IllegalStateException(errorMessage), 99);
                         if (this.nbsHandler != null) {
                             this.nbsHandler.sufRunMethod();
@@ -743,13 +743,13 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                     }
 
 
-                    String etag = connectServer.f.c("etag");
+                    String etag = connectServer.headers().get("etag");
                     if (etag == null) {
                         etag = null;
                     }
                     mEtag = etag;
 
-                    String lastModified = connectServer.f.c("last-modified");
+                    String lastModified = connectServer.headers().get("last-modified");
                     if (lastModified == null) {
                         lastModified = null;
                     }
@@ -770,7 +770,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                 DataBaseService.syncDatabaseInService("modify", "launchDownload", bundle1);// 更新资源信息以及线程数
                 // Only the headers were needed. Closing here frees the connection before the
                 // chunks open their own.
-                connectServer.close();// 只需要响应头信息，直接关闭
+                connectServer.code()lose();// 只需要响应头信息，直接关闭
 
                 if (mConnectionCount <= 0) {
                     String errorMessage = "下载线程数<=0";

@@ -51,15 +51,15 @@ public class FileTransferOKHttpFactory {
 		// Built lazily once; the method is synchronized so concurrent first callers share one
 		// instance.
 		if (client == null) {
-			Object clientDef = OkHttpClient.a;
+			Object clientDef = OkHttpClient.Companion;
 
 
 			OkHttpClient.Builder builder = new OkHttpClient.Builder(NBSOkHttp3Instrumentation.init());
 
 			// 设置请求超时时间
-			builder.b(10, TimeUnit.SECONDS);
-			builder.i(30, TimeUnit.SECONDS);
-			builder.k(30, TimeUnit.SECONDS);
+			builder.connectTimeout(10, TimeUnit.SECONDS);
+			builder.readTimeout(30, TimeUnit.SECONDS);
+			builder.writeTimeout(30, TimeUnit.SECONDS);
 			try {
 
 				// 使用系统默认的证书校验
@@ -72,7 +72,7 @@ public class FileTransferOKHttpFactory {
 				sc.init(null, new TrustManager[]{trustManager}, new SecureRandom());
 				SSLSocketFactory ssf = sc.getSocketFactory();
 
-				builder.u = true;
+				builder.retryOnConnectionFailure(true);
 				builder.sslSocketFactory(ssf, trustManager);
 				// Restricts connections to HTTP/1.1 only.
 				builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));

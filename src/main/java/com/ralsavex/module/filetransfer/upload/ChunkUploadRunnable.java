@@ -341,13 +341,13 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 				}
 			});
 			Request.Builder requestBuilder = new Request.Builder();
-			requestBuilder.h(mHost);
+			requestBuilder.url(mHost);
 
 			if (mShouldStop) return;
-			Request request = mUploadRequestInterceptor.prepareRequest(requestBuilder, progressBody, calculateEntity, mLocalPath, mStartPos, mEndPos).b();
+			Request request = mUploadRequestInterceptor.prepareRequest(requestBuilder, progressBody, calculateEntity, mLocalPath, mStartPos, mEndPos).build();
 			updateChunkState(6);
 
-			mCall = FileTransferOKHttpFactory.getOkHttpClient().a(request);
+			mCall = FileTransferOKHttpFactory.getOkHttpClient().newCall(request);
 			// The response is stored in a field as well as a local, so it is also reachable
 			// outside this method.
 			Response curResponse = mResponse = mCall.execute();
@@ -356,13 +356,13 @@ public class ChunkUploadRunnable<T> implements Runnable, IUserAction {
 			if (mResponseList != null) {
 				mResponseList.add(curResponse);
 			}
-			if (mResponse.I()) {
+			if (mResponse.isSuccessful()) {
 				updateChunkState(7);
 				notifyStateChange(7);
 				ZZFileTransferLog.i("上传完成 ---> ");
 			} else {
 				updateChunkState(9);
-				ZZFileTransferLog.e("上传失败 ---> " + mResponse.c + " body: " + mResponse.g.string(), 21);
+				ZZFileTransferLog.e("上传失败 ---> " + mResponse.code() + " body: " + mResponse.body().string(), 21);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

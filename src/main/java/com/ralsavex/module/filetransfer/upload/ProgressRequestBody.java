@@ -21,7 +21,7 @@ public class ProgressRequestBody extends RequestBody {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static MediaType MEDIA_TYPE_FORM_DATA = MediaType
-            .c("multipart/form-data");
+            .parse("multipart/form-data");
 
     private File mFile;
 
@@ -80,7 +80,7 @@ public class ProgressRequestBody extends RequestBody {
                 if (read == -1) {
                     break;
                 } else {
-                    sink.h(buff, 0, read);
+                    sink.write(buff, 0, read);
                     // The sink is flushed after each buffer so that progress follows the bytes
                     // actually handed to the network.
                     sink.flush();

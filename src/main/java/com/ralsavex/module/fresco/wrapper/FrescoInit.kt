@@ -14,7 +14,7 @@ object FrescoInit {
      */
     fun checkInit(context: Context, okHttpClient: OkHttpClient): Boolean {
         // Skips a second initialize once the flag is set and reports success.
-        if (Fresco.b) {
+        if (Fresco.hasBeenInitialized()) {
             return true
         }
         var result = false

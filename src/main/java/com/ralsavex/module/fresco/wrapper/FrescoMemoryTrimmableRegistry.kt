@@ -14,7 +14,7 @@ class FrescoMemoryTrimmableRegistry : MemoryTrimmableRegistry {
         memoryTrimmableList.add(trimmable)
     }
 
-    fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
         memoryTrimmableList.remove(trimmable)
     }
 

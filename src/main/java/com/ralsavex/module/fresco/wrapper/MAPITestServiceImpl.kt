@@ -1,7 +1,7 @@
 package com.ralsavex.module.fresco.wrapper
 
-import com.ralsavex.module.fresco.wrapper.api.MAPITestService
-import com.ralsavex.module.fresco.wrapper.api.TestEvent
+import com.ralsavex.module.subsamplingscaleimageview.api.MAPITestService
+import com.ralsavex.module.subsamplingscaleimageview.api.TestEvent
 
 class MAPITestServiceImpl : MAPITestService {
 

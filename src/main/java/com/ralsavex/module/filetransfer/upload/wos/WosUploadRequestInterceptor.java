@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 import okhttp3.MultipartBody;
-import okhttp3.RealCall;
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -33,7 +33,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 		// Asks the auth server for a token and a file name; the MD5, expiry and extension are sent
 		// as form fields.
 		MultipartBody.Builder builder = new MultipartBody.Builder();
-		builder.setType(MultipartBody.b);
+		builder.setType(MultipartBody.FORM);
 		builder.addFormDataPart("bucket", WosConfig.BUCKET);
 		builder.addFormDataPart("md5", XUtils.getFileMd5(localPath));
 		builder.addFormDataPart("expire", String.valueOf(WosConfig.EXPIRE));
@@ -41,17 +41,17 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 
 		Request request;
 		Request.Builder requestBuilder = new Request.Builder();
-		requestBuilder.h(WosConfig.HOST_AUTH_ONLINE);
+		requestBuilder.url(WosConfig.HOST_AUTH_ONLINE);
 		requestBuilder.method("POST", builder.build());
-		request = requestBuilder.b();
-		RealCall call = (RealCall) FileTransferOKHttpFactory.getOkHttpClient().newCall(request);
+		request = requestBuilder.build();
+		Call call = (Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(request);
 		Response response = null;
 		WosAuthResponse wosAuthResponse = null;
 		try {
 			response = call.execute();
 			// A response that is not successful leaves wosAuthResponse null, which ends the upload
 			// below.
-			if (response.I()) {
+			if (response.isSuccessful()) {
 				wosAuthResponse = parseAuthResponse(response);
 			}
 		} catch (IOException e) {
@@ -66,7 +66,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 			if (XUtils.getFileLength(localPath) > WosConfig.MAX_SINGLE_FILE_LENGTH_THRESHOLD) {
 				// 大于4M通过初始化分块数据请求内容
 				MultipartBody.Builder sliceInitBuilder = new MultipartBody.Builder();
-				sliceInitBuilder.setType(MultipartBody.b);
+				sliceInitBuilder.setType(MultipartBody.FORM);
 				sliceInitBuilder.addFormDataPart("op", WosConfig.ACTION_UPLOAD_SLICE_INIT);
 				sliceInitBuilder.addFormDataPart("filesize", String.valueOf(XUtils.getFileLength(localPath)));
 				// Always true inside this branch, so DEFAULT_SLICE_SIZE is always sent.
@@ -79,14 +79,14 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 
 				Request sliceInitRequest;
 				Request.Builder sliceInitRequestBuilder = new Request.Builder();
-				sliceInitRequestBuilder.h(getUploadUrl(wosAuthData.getFileName()));
+				sliceInitRequestBuilder.url(getUploadUrl(wosAuthData.getFileName()));
 				// A null token is sent as an empty header here, but the raw value is kept in the
 				// entity.
 				String authorization = wosAuthData.getData() == null ? "" : wosAuthData.getData();
-				sliceInitRequestBuilder.headers.a("Authorization", authorization);
+				sliceInitRequestBuilder.addHeader("Authorization", authorization);
 				sliceInitRequestBuilder.method("POST", sliceInitBuilder.build());
-				sliceInitRequest = sliceInitRequestBuilder.b();
-				RealCall sliceInitcall = (RealCall) FileTransferOKHttpFactory.getOkHttpClient().newCall(sliceInitRequest);
+				sliceInitRequest = sliceInitRequestBuilder.build();
+				Call sliceInitcall = (Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(sliceInitRequest);
 				Response initResponse = null;
 				WosInitSliceResponse wosInitSliceResponse = null;
 				try {
@@ -157,7 +157,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 	public Request.Builder prepareRequest(Request.Builder requestBuilder, ProgressRequestBody requestBody,
 								  WosConnectionEntity connectionCore, String localPath, long offset, long chunkSize) {
 		MultipartBody.Builder builder = new MultipartBody.Builder();
-		builder.setType(MultipartBody.b);
+		builder.setType(MultipartBody.FORM);
 		// This must use the same threshold as splitIntoMultiConnection, or the op would not match
 		// how the session was set up.
 		if (XUtils.getFileLength(localPath) <= WosConfig.MAX_SINGLE_FILE_LENGTH_THRESHOLD) {
@@ -175,10 +175,10 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 		}
 		// The builder passed in is ignored; a new one is returned each time.
 		Request.Builder requestBuilder1 = new Request.Builder();
-		requestBuilder1.h(getUploadUrl(connectionCore.getFileName()));
-		requestBuilder1.headers.a("Content-Type", "multipart/form-data");
+		requestBuilder1.url(getUploadUrl(connectionCore.getFileName()));
+		requestBuilder1.addHeader("Content-Type", "multipart/form-data");
 		String authorization = connectionCore.getAuthorization();
-		requestBuilder1.headers.a("Authorization", authorization);
+		requestBuilder1.addHeader("Authorization", authorization);
 		requestBuilder1.method("POST", builder.build());
 		return requestBuilder1;
 	}
@@ -200,7 +200,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 			Response response = XUtils.getItem(responses, i);
 			if (response != null) {
 				try {
-					String contentString = response.body.string();
+					String contentString = response.body().string();
 					WosErrorResponse wosErrorResponse = FileTransferManager.getGsonInstance().fromJson(contentString, WosErrorResponse.class);
 					// Error codes are only logged; the loop never stops the finish step.
 					if (wosErrorResponse != null) {
@@ -227,24 +227,24 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 		// 超过4M需要通知服务器合并文件
 		if (XUtils.getFileLength(localPath) > WosConfig.MAX_SINGLE_FILE_LENGTH_THRESHOLD) {
 			MultipartBody.Builder finishRequestBuilder = new MultipartBody.Builder();
-			finishRequestBuilder.setType(MultipartBody.b);
+			finishRequestBuilder.setType(MultipartBody.FORM);
 			finishRequestBuilder.addFormDataPart("op", WosConfig.ACTION_UPLOAD_SLICE_FINISH);
 			finishRequestBuilder.addFormDataPart("session", connection.getSession());
 			finishRequestBuilder.addFormDataPart("filesize", String.valueOf(XUtils.getFileLength(localPath)));
 
 			Request.Builder requestBuilder = new Request.Builder();
-			requestBuilder.h(getUploadUrl(connection.getFileName()));
+			requestBuilder.url(getUploadUrl(connection.getFileName()));
 			String authorization = connection.getAuthorization();
-			requestBuilder.headers.a("Authorization", authorization);
+			requestBuilder.addHeader("Authorization", authorization);
 			requestBuilder.method("POST", finishRequestBuilder.build());
-			Request request = requestBuilder.b();
+			Request request = requestBuilder.build();
 			Response finishResponse = null;
 			try {
 				// A response that is not successful, or has no data, leaves accessUrl as "".
-				finishResponse = ((RealCall) FileTransferOKHttpFactory.getOkHttpClient().newCall(request)).execute();
-				if (finishResponse.I()) {
+				finishResponse = ((Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(request)).execute();
+				if (finishResponse.isSuccessful()) {
 					ZZFileTransferLog.i("wos 上传成功---> ");
-					WosFinishSliceResponse wosFinishSliceResponse = FileTransferManager.getGsonInstance().fromJson(finishResponse.body.string(), WosFinishSliceResponse.class);
+					WosFinishSliceResponse wosFinishSliceResponse = FileTransferManager.getGsonInstance().fromJson(finishResponse.body().string(), WosFinishSliceResponse.class);
 					WosUrl wosUrlObj = wosFinishSliceResponse.getData();
 					if (wosUrlObj != null) {
 						accessUrl = wosUrlObj.getAccess_url();
@@ -262,10 +262,10 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 			Response response = null;
 			// This reads a body that the loop above has already consumed and closed.
 			if ((response = XUtils.getItem(responses, 0)) != null) {
-				if (response.I()) {
+				if (response.isSuccessful()) {
 					ZZFileTransferLog.i("wos 上传成功---> ");
 					try {
-						WosFinishSliceResponse wosFinishSliceResponse = FileTransferManager.getGsonInstance().fromJson(response.body.string(), WosFinishSliceResponse.class);
+						WosFinishSliceResponse wosFinishSliceResponse = FileTransferManager.getGsonInstance().fromJson(response.body().string(), WosFinishSliceResponse.class);
 						WosUrl wosUrlObj = wosFinishSliceResponse.getData();
 						if (wosUrlObj != null) {
 							accessUrl = wosUrlObj.getAccess_url();
@@ -294,7 +294,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 	private static String generateError(String type, Response response, Exception exception, String responseString) {
 		// exception must not be null, and response may be null.
 		String result = new StringBuilder(type).append(exception.toString()).append(" , resp = ").append(responseString).toString();
-		return response != null ? new StringBuilder(result).append("\n code = ").append(response.code).append(" , message = ").append(response.message).toString() : result;
+		return response != null ? new StringBuilder(result).append("\n code = ").append(response.code()).append(" , message = ").append(response.message()).toString() : result;
 	}
 
 	/**
@@ -304,7 +304,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 		WosAuthResponse wosAuthResponse = null;
 		String responseString = null;
 		try {
-			responseString = response.body.string();
+			responseString = response.body().string();
 			wosAuthResponse = FileTransferManager.getGsonInstance().fromJson(responseString, WosAuthResponse.class);
 		} catch (Exception e) {
 			ZZFileTransferLog.e("初始化分片信息，解析接口返回数据失败", 103);
@@ -326,7 +326,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 		WosInitSliceResponse wosInitSliceResponse = null;
 		String result = null;
 		try {
-			result = response.body.string();
+			result = response.body().string();
 			wosInitSliceResponse = FileTransferManager.getGsonInstance().fromJson(result, WosInitSliceResponse.class);
 		} catch (Exception e) {
 			ZZFileTransferLog.e("初始化分片信息，解析接口返回数据失败", 103);

@@ -25,7 +25,7 @@ interface MediaApiService {
         fun fetchFederationToken(): FederationToken? {
             return try {
                 // A custom path sign overrides the default constant only when non-empty.
-                var pathSign = VideoUploader.getCustomPathSign()
+                var pathSign = VideoUploader.customPathSign
                 if (pathSign.isNullOrEmpty()) {
                     pathSign = ZZ_PATH_SIGN
                 }
@@ -34,10 +34,10 @@ interface MediaApiService {
                 val respData =
                     ZZRetrofitCenter.ZZ().create(MediaApiService::class.java).getTmpFederationToken(
                         condition
-                    ).execute().b
+                    ).execute().body()
                 respData?.respData
             } catch (e: Throwable) {
-                ZLog.e(
+                ZLog.printLogThrowable(
                     30,
                     "VideoUploader -> ZZMediaApiService fetchFederationToken err",
                     e
@@ -53,10 +53,10 @@ interface MediaApiService {
                 // file is missing.
                 val condition = "{\"fileName\":${JSONObject.quote(file.name)},\"size\":${file.length()}}"
                 val respData = ZZRetrofitCenter.ZZ().create(MediaApiService::class.java)
-                    .generateFileName(condition).execute().b
+                    .generateFileName(condition).execute().body()
                 respData?.respData?.fileName
             } catch (e: Throwable) {
-                ZLog.e(
+                ZLog.printLogThrowable(
                     30,
                     "VideoUploader -> ZZMediaApiService fetchCosFileNameAsync err",
                     e

@@ -21,6 +21,8 @@ import com.ralsavex.module.media.store.picker.R
 import com.ralsavex.module.media.store.picker.common.ImageLoader
 import com.ralsavex.module.media.store.picker.common.InternalCacheMgr
 import com.ralsavex.module.media.store.picker.databinding.MediaStoreAdapterTemplateImageSelectedBinding
+import androidx.annotation.ColorRes
+import androidx.annotation.RestrictTo
 
 /**
  * 根据颜色资源 id 取颜色值
@@ -275,4 +277,14 @@ class TemplateSelectedAdapter(
         }
     }
 
+}
+
+/**
+ * Resolves a color resource against this context, so theme-dependent colors follow the caller's
+ * theme.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+@JvmName("contextColor")
+fun Context.color(@ColorRes color: Int): Int {
+    return ContextCompat.getColor(this, color)
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import com.dortefen.ralsavex.support.zlog.main.ZLog
@@ -55,7 +55,7 @@ class MediaPickerViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * 实时的模版图片数量
      */
-    val templateMediaCount: LiveData<Int> = Transformations.switchMap(templateMediaList) { templateList ->
+    val templateMediaCount: LiveData<Int> = templateMediaList.switchMap { templateList ->
         map2Count(templateList)
     }
 
