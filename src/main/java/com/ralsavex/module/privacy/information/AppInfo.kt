@@ -13,7 +13,7 @@ object AppInfo {
             runCatching {
                 val mPackageManager = context.packageManager
                 appName = mPackageManager.getPackageInfo(context.packageName, 0)
-                    .applicationInfo
+                    .applicationInfo!!
                     .loadLabel(mPackageManager).toString()
             }.onFailure {
                 it.printStackTrace()

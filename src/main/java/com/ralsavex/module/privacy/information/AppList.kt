@@ -32,7 +32,7 @@ object AppList {
                 // The list is presized to the filtered count, so mapping never has to grow it.
                 mapTo(ArrayList(size)) {
                     val pkg = it.packageName
-                    val name = it.applicationInfo.loadLabel(mPackageManager).toString()
+                    val name = it.applicationInfo!!.loadLabel(mPackageManager).toString()
                     val timeInMil = it.firstInstallTime
                     SimpleAppInfo(pkg, name, timeInMil)
                 }

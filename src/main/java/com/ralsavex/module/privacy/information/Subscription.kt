@@ -2,5 +2,5 @@ package com.ralsavex.module.privacy.information
 
 interface Subscription {
     fun unsubscribe()
-    val isUnsubscribed: Boolean
+    fun isUnsubscribed(): Boolean
 }

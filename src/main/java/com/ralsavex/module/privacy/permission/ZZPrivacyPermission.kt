@@ -456,7 +456,7 @@ object ZZPrivacyPermission {
    @Suppress("UNCHECKED_CAST")
    internal fun mergePermissionGroup(permissions: Array<PermissionDetail>?): Array<List<PermissionDetail>> = PatchProxy.proxy(
        arrayOf<Any?>(permissions), this, changeQuickRedirect, false, 6012,
-       arrayOf<Class<*>>(Array<PermissionDetail>::class.java), Array<List<*>>::class.java
+       arrayOf<Class<*>>(Array<PermissionDetail>::class.java), arrayOf<List<*>>().javaClass
    ).let { result ->
        if (result.isSupported) {
            result.result as Array<List<PermissionDetail>>
@@ -519,7 +519,7 @@ object ZZPrivacyPermission {
                 callback.onResult(arrayOf())
                 return
             }
-            ResultHandler.requestPermissions(activity, p.usageScene, p.permissions) {
+            ResultHandler.requestPermissions(activity, p.getUsageScene(), p.permissions) {
                 if (PatchProxy.proxy(
                         arrayOf<Any>(), this, changeQuickRedirect, false, 6017,
                         arrayOf<Class<*>>(), Void.TYPE
@@ -530,10 +530,10 @@ object ZZPrivacyPermission {
                 p.permissions.map {
                     PermissionStatus(it.permission).apply {
                         systemGranted = checkSystemPermission(activity, permission)
-                        sceneGranted = checkScenePermission(p.usageScene.id, permission)
+                        sceneGranted = checkScenePermission(p.getUsageScene().id, permission)
                     }
                 }.toTypedArray().also {
-                    it.forEach {status -> log.d("#requestPermission -> onResult sceneId=${p.usageScene.id} $status") }
+                    it.forEach {status -> log.d("#requestPermission -> onResult sceneId=${p.getUsageScene().id} $status") }
                     // An exception thrown by the caller's callback is logged and swallowed so it
                     // cannot escape the request completion path.
                     try {
@@ -561,7 +561,7 @@ object ZZPrivacyPermission {
             return
         }
         requestPermission(activity, params, object : OnPermissionResultStatusCallback {
-            override fun onResult(status: Array<PermissionStatus>) {
+            override fun onResult(status: Array<out PermissionStatus>) {
                 if (PatchProxy.proxy(
                         arrayOf<Any>(status), this, changeQuickRedirect, false, 6019,
                         arrayOf(Array<PermissionStatus>::class.java), Void.TYPE

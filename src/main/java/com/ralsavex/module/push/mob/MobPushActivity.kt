@@ -55,7 +55,7 @@ class MobPushActivity : Activity() {
             pushMessage.content = payLoad
             // The notification id comes from the payload hash, so equal payloads share an id; a
             // null payload hashes to 0.
-            pushMessage.notifyId = payLoad.hashCode()
+            pushMessage.notifyId = payLoad.hashCode().toLong()
             val alias: String? = CommonsUtil.getCommonAlias(this@MobPushActivity)
             if (!TextUtils.isEmpty(alias)) {
                 pushMessage.alias = alias
@@ -90,7 +90,7 @@ class MobPushActivity : Activity() {
                 result = channel.toInt()
             }
         } catch (e: Exception) {
-            ZLog.printThrowable(30, PushLogger.TAG, e)
+            ZLog.printLogThrowable(30, PushLogger.TAG, e)
         }
         return result
     }

@@ -42,8 +42,8 @@ class MultiPermissionRequestDialog : BaseDialogFragment<MultiPermissionRequestPa
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root: View = inflater.inflate(R.layout.privacy_dialog_request_scene_permission, container, false)
         val dataResource = dialogParam.dataResource
-        root.findViewById<TextView>(R.id.privacy_dialog_title_text).text = dialogParam.title
-        root.findViewById<TextView>(R.id.privacy_dialog_content_text).text = dialogParam.content
+        root.findViewById<TextView>(R.id.privacy_dialog_title_text)!!.text = dialogParam.title
+        root.findViewById<TextView>(R.id.privacy_dialog_content_text)!!.text = dialogParam.content
 
         val permissionContainer = root.findViewById<LinearLayout>(R.id.privacy_dialog_content_list)
         val permissions = ZZPrivacyPermission.mergePermissionGroup(dataResource?.permissions)
@@ -51,7 +51,7 @@ class MultiPermissionRequestDialog : BaseDialogFragment<MultiPermissionRequestPa
         // description only.
         permissions.forEachIndexed { index, details ->
             val itemView: View = inflater.inflate(R.layout.privacy_view_request_scene_permission_item, null)
-            itemView.findViewById<TextView>(R.id.permission_name).run {
+            itemView.findViewById<TextView>(R.id.permission_name)!!.run {
                 var permissionName: CharSequence = details.first().name
                 // An empty name falls back to the label loaded for the first permission's string.
                 if (permissionName.isEmpty()) {
@@ -67,25 +67,25 @@ class MultiPermissionRequestDialog : BaseDialogFragment<MultiPermissionRequestPa
                 }
             }
             // The divider line is hidden on the first row so the list has no line above it.
-            itemView.findViewById<View>(R.id.permission_line).visibility = (if (index > 0) View.VISIBLE else View.GONE)
-            itemView.findViewById<PrivacySwitchView>(R.id.permission_switch).run {
+            itemView.findViewById<View>(R.id.permission_line)!!.visibility = (if (index > 0) View.VISIBLE else View.GONE)
+            itemView.findViewById<PrivacySwitchView>(R.id.permission_switch)!!.run {
                 // Every switch starts on, so untouched groups sync as true.
                 isChecked = true
                 // Throws here if dataResource is null and any group exists.
                 visibility = if (dataResource!!.switchVisible) View.VISIBLE else View.GONE
                 permissionSwitches[details] = this
             }
-            itemView.findViewById<TextView>(R.id.permission_description).run {
+            itemView.findViewById<TextView>(R.id.permission_description)!!.run {
                 text = details.first().description
             }
-            permissionContainer.addView(itemView)
+            permissionContainer!!.addView(itemView)
         }
-        root.findViewById<TextView>(R.id.privacy_dialog_content_text_suffix).run {
+        root.findViewById<TextView>(R.id.privacy_dialog_content_text_suffix)!!.run {
             text = dataResource?.contentSuffix
             visibility = if (TextUtils.isEmpty(dataResource?.contentSuffix)) View.GONE else View.VISIBLE
         }
 
-        root.findViewById<TextView>(R.id.privacy_dialog_operate_one_btn).run {
+        root.findViewById<TextView>(R.id.privacy_dialog_operate_one_btn)!!.run {
             // Needs at least one entry in btnText, or get(0) throws.
             text = dialogParam.btnText?.get(0)
             setOnClickListener {
@@ -103,7 +103,7 @@ class MultiPermissionRequestDialog : BaseDialogFragment<MultiPermissionRequestPa
                 }
             }
         }
-        root.findViewById<TextView>(R.id.privacy_dialog_operate_two_btn).run {
+        root.findViewById<TextView>(R.id.privacy_dialog_operate_two_btn)!!.run {
             // Needs at least two entries in btnText, or get(1) throws.
             text = dialogParam.btnText?.get(1)
             setOnClickListener {

@@ -21,7 +21,7 @@ class PermissionItemAdapter(
      * not reflected in this adapter. Each array entry is one merged group.
      */
     private val permissions: Array<List<PermissionDetail>> by lazy {
-        ZZPrivacyPermission.mergePermissionGroup(ZZPrivacyUsageScene.getAllPermissions().toTypedArray())
+        ZZPrivacyPermission.mergePermissionGroup(ZZPrivacyUsageScene.allPermissions.toTypedArray())
     }
     /**
      * Passes the whole group for the clicked row, so the listener receives every detail merged

@@ -40,15 +40,15 @@ class PermissionManagerActivity : FragmentActivity() {
 
         // The click is wrapped in onClickEventEnter and onClickEventExit so finish() runs inside
         // the recorded click; moving it outside the pair drops it from that record.
-        findViewById<View>(R.id.title_bar_back).setOnClickListener {
+        findViewById<View>(R.id.title_bar_back)!!.setOnClickListener {
             NBSActionInstrumentation.onClickEventEnter(it)
             AutoTrackClick.autoTrackOnClick(it)
             finish()
             NBSActionInstrumentation.onClickEventExit()
         }
-        findViewById<TextView>(R.id.title_bar_title).text = "系统权限"
+        findViewById<TextView>(R.id.title_bar_title)!!.text = "系统权限"
 
-        findViewById<RecyclerView>(R.id.permission_list).run {
+        findViewById<RecyclerView>(R.id.permission_list)!!.run {
             layoutManager = LinearLayoutManager(this@PermissionManagerActivity)
 
             // Each row yields a list of permission details; all of their permissions go to the

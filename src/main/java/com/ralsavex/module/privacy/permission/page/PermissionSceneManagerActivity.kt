@@ -57,17 +57,17 @@ internal class PermissionSceneManagerActivity : FragmentActivity() {
                 ZZPrivacyPermission.checkSystemPermissionNoEffect(this, it.permission)
             }
         ) {
-            findViewById<TextView>(R.id.permission_status).apply {
+            findViewById<TextView>(R.id.permission_status)!!.apply {
                 text = "已开启"
                 setTextColor(Color.parseColor("#FF999999"))
             }
-            adapter?.setSwitchEnable(true)
+            adapter?.switchEnable = true
         } else {
-            findViewById<TextView>(R.id.permission_status).apply {
+            findViewById<TextView>(R.id.permission_status)!!.apply {
                 text = "去设置"
                 setTextColor(Color.parseColor("#FF4A90E2"))
             }
-            adapter?.setSwitchEnable(false)
+            adapter?.switchEnable = false
         }
         // Switch enablement changes every row, so the whole list is rebound.
         adapter?.notifyDataSetChanged()
@@ -113,14 +113,14 @@ internal class PermissionSceneManagerActivity : FragmentActivity() {
         isOverlaysPermission = permissions.first()?.permission == Manifest.permission.SYSTEM_ALERT_WINDOW
 
         setContentView(R.layout.privacy_activity_permission_scene_manager)
-        findViewById<View>(R.id.title_bar_back).setOnClickListener {
+        findViewById<View>(R.id.title_bar_back)!!.setOnClickListener {
             AutoTrackClick.autoTrackOnClick(it)
             finish()
         }
-        findViewById<TextView>(R.id.title_bar_title).text = "场景权限"
-        findViewById<TextView>(R.id.permission_name).text = permissions.first()?.settingDesc
-        findViewById<TextView>(R.id.permission_description).text = permissions.first()?.description
-        findViewById<View>(R.id.permission_detail_container).setOnClickListener {
+        findViewById<TextView>(R.id.title_bar_title)!!.text = "场景权限"
+        findViewById<TextView>(R.id.permission_name)!!.text = permissions.first()?.settingDesc
+        findViewById<TextView>(R.id.permission_description)!!.text = permissions.first()?.description
+        findViewById<View>(R.id.permission_detail_container)!!.setOnClickListener {
             AutoTrackClick.autoTrackOnClick(it)
             PermissionEventBus.dispatch(Event.ClickWithMultiPermission("scene_permission_page_click_settings", permissions))
             if (isOverlaysPermission) {
@@ -133,9 +133,9 @@ internal class PermissionSceneManagerActivity : FragmentActivity() {
         // Scenes of all permissions, grouped by scene id
         adapter = PermissionSceneAdapter(this,
             permissions.asSequence().map { permission ->
-                ZZPrivacyUsageScene.getPermissionScenes(permission.permission)
-            }.flatten().groupBy { it.first.id }.values.toTypedArray())
-        findViewById<RecyclerView>(R.id.permission_scene_list).apply {
+                ZZPrivacyUsageScene.getPermissionScenes(permission.permission).asSequence()
+            }.flatten().groupBy { it.first.id }.values.map { it.toMutableList() }.toTypedArray())
+        findViewById<RecyclerView>(R.id.permission_scene_list)!!.apply {
             layoutManager = LinearLayoutManager(this@PermissionSceneManagerActivity)
             adapter = this@PermissionSceneManagerActivity.adapter
         }

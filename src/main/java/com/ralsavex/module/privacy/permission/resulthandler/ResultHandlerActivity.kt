@@ -50,7 +50,7 @@ class ResultHandlerActivity : FragmentActivity() {
                 appName = packageManager.getPackageInfo(
                     packageName,
                     0
-                ).applicationInfo.loadLabel(packageManager).toString()
+                ).applicationInfo!!.loadLabel(packageManager).toString()
             } catch (ignore: Throwable) {
             }
         }
@@ -108,30 +108,30 @@ class ResultHandlerActivity : FragmentActivity() {
         setContentView(R.layout.privacy_activity_result_handler)
         val resultHandlerPermissionPromptContainer =
             findViewById<LinearLayout>(R.id.permission_prompt_container)
-        resultHandlerPermissionPromptContainer.removeAllViews()
+        resultHandlerPermissionPromptContainer!!.removeAllViews()
         val mergePermissionGroup = mergePermissionGroup(permissions.toTypedArray())
         AppCompatTextView(this).also { titleTextView ->
             titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
             titleTextView.setTextColor(Color.parseColor("#FF111111"))
             titleTextView.text = getRequestSubTitle(mergePermissionGroup.size)
-            resultHandlerPermissionPromptContainer.addView(titleTextView)
+            resultHandlerPermissionPromptContainer!!.addView(titleTextView)
         }
         for (it in mergePermissionGroup) {
             val itemView =
                 LayoutInflater.from(this).inflate(R.layout.privacy_view_result_handler_permission_prompt, null)
             val itemPermissionTitle = itemView.findViewById<TextView>(R.id.permission_prompt_title)
             val permissionNames = it.first().name
-            itemPermissionTitle.text = if (permissionNames.isEmpty()) {
+            itemPermissionTitle!!.text = if (permissionNames.isEmpty()) {
                 loadPermissionLabel(this, it.first().permission)
             } else permissionNames
             val itemPermissionDescription = itemView.findViewById<TextView>(R.id.permission_prompt_description)
-            itemPermissionDescription.text = it.first().description
+            itemPermissionDescription!!.text = it.first().description
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             params.topMargin = (6 * this.resources.displayMetrics.density).toInt()
-            resultHandlerPermissionPromptContainer.addView(itemView, params)
+            resultHandlerPermissionPromptContainer!!.addView(itemView, params)
         }
         resultHandlerContainer = findViewById<View>(R.id.result_handler_container)?.also {
             it.visibility = View.INVISIBLE

@@ -31,14 +31,14 @@ internal class PrivacyLogger private constructor(
 
     fun w(msg: String, tr: Throwable? = null) {
         if (tr == null) {
-            ZLog.logAtLevel(30, "[${name}] $msg")
+            ZLog.printLog(30, "[${name}] $msg")
         } else {
-            ZLog.logWithThrowable(30, "[${name}] $msg", tr)
+            ZLog.printLogThrowable(30, "[${name}] $msg", tr)
         }
     }
 
     fun i(msg: String) {
-        ZLog.logAtLevel(20, "[${name}] $msg")
+        ZLog.printLog(20, "[${name}] $msg")
     }
 
 }
