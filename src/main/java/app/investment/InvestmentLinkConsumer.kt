@@ -2,7 +2,7 @@ package app.investment
 
 import com.obralix.zljutils.ZljUtils
 import com.meituan.robust.PatchProxy
-import com.ralsavex.zztong.common.dialog.ProgressBarDialog
+import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.mvp.bean.BaseResponseBean
 import com.ralsavex.zztong.mvp.login.info.InvestmentPromotionInfo
 import io.reactivex.functions.Consumer

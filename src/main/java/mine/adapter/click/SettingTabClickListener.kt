@@ -40,7 +40,7 @@ class SettingTabClickListener(private val tab: SettingTab?,
         if (TextUtils.equals(tab?.logOff,"1")){
             // Only a logOff value of exactly "1" shows the log-out dialog instead of routing;
             // TextUtils.equals treats a null tab as not matching.
-            LoginInfo.showLogOutDialog(adapter.mContext, 1)
+            LoginInfo.logOutDialog(adapter.mContext, 1)
             NBSActionInstrumentation.onClickEventExit()
             return
         }

@@ -11,7 +11,7 @@ import com.ralsavex.module.webview.container.buz.bridge.AbilityGroupForWeb
 import com.ralsavex.module.webview.container.buz.bridge.AbilityMethodForWeb
 import com.ralsavex.module.webview.container.buz.bridge.CallbackParam
 import com.ralsavex.module.webview.container.buz.bridge.WebViewReq
-import com.ralsavex.zztong.common.dialog.ProgressBarDialog
+import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.common.util.Toast2Utils
 import com.ralsavex.zztong.mvp.login.bean.PlanetUnionLoginRequestBean
 import com.ralsavex.zztong.mvp.login.presenter.service.LoginService
@@ -54,7 +54,7 @@ class HomeAbility : AbilityForWeb() {
         // The request body is a JSON string carried in the "query" parameter, not individual form
         // fields.
         params["query"] = JsonUtils.instance.toJson(PlanetUnionLoginRequestBean("YOUR_APP_ID"))
-        HttpServicesFactory.getInstance().getService(LoginService::class.java).queryAppLoginZhuanSpiritToken(params)
+        HttpServicesFactory.getInstance().getService(LoginService::class.java).queryAppLoginToken(params)
             .compose(RxObservableLoader.applySchedulers())
             .subscribe({
                 // Every outcome dismisses the dialog first and completes with -1 or 0, so the page

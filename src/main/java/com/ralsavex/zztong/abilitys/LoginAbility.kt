@@ -20,19 +20,19 @@ class LoginAbility : AbilityForWeb() {
          * The listener is set before navigating, so a success reported by the login screen reaches
          * this request. If login never succeeds, req is never completed.
          */
-        LoginInfo.setLoginListener(object : LoginInfo.LoginListener {
+        LoginInfo.loginListener = object : LoginInfo.LoginListener {
             override fun onLoginSuccess() {
                 ZljUtils.getLogUtil().d("log_zzt", "login API 转转通登录成功")
                 WebViewCookieHelper.syncCookies()
                 req.complete(0,"转转通登录成功")
             }
-        })
+        }
         val hostActivity = getHostActivity()
         /**
          * With no host activity the login screen is not opened, and the request stays pending.
          */
         if (hostActivity != null) {
-            LoginInfo.navigateToLogin(hostActivity)
+            LoginInfo.toNavigateLogin(hostActivity)
         }
 
     }

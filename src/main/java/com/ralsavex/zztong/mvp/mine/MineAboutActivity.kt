@@ -22,7 +22,7 @@ import com.ralsavex.autotrack.sdk.AutoTrackClick
 import com.ralsavex.module.coreutils.impl.UtilExport
 import com.ralsavex.zzrouter.annotation.Route
 import com.ralsavex.zztong.R
-import com.ralsavex.zztong.common.dialog.ProgressBarDialog
+import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.common.util.Toast2Utils
 import com.ralsavex.zztong.mvp.bean.BaseResponseBean
 import com.ralsavex.zztong.mvp.main.interfaces.OnRequestRetryListener

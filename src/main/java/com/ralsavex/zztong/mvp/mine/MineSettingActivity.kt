@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
 import com.ralsavex.module.coreutils.impl.UtilExport
 import com.ralsavex.zzrouter.annotation.Route
 import com.ralsavex.zztong.R
-import com.ralsavex.zztong.common.dialog.ProgressBarDialog
+import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.common.util.ColorTools
 import com.ralsavex.zztong.common.util.Toast2Utils
 import com.ralsavex.zztong.common.util.WidgetUtils
@@ -93,7 +93,7 @@ class MineSettingActivity : BaseMvpActivity<MineContract.IMinePresenter?>(), Min
             .setOnClickListener(OnClickListener { view: View? -> finish() })
         mTvLogout.setOnClickListener(OnClickListener { view: View? ->
             if (WidgetUtils.isFastDoubleClick(view)) return@OnClickListener
-            LoginInfo.showLogOutDialog(this, 2)
+            LoginInfo.logOutDialog(this, 2)
         })
     }
 

@@ -32,8 +32,8 @@ class ChooseLoginIdentifyActivity : BaseMvpActivity<AppContract.IBatteryPresente
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Already logged in: go straight to the main page.
-        if (LoginInfo.isLogin()) {
-            ZZRouter.parseUrl(GlobalZZRouteUri.MAIN.mainUri).navigation(this)
+        if (LoginInfo.isLoggedIn()) {
+            ZZRouter.parseUrl(GlobalZZRouteUri.MAIN.homeUri).navigation(this)
             finish()
         }
     }
@@ -87,7 +87,7 @@ class ChooseLoginIdentifyActivity : BaseMvpActivity<AppContract.IBatteryPresente
     }
 
     private fun getLink() {
-        InvestmentPromotionInfo.requestUrl(this, false, null)
+        InvestmentPromotionInfo.netGetUrl(this, false, null)
     }
 
     private fun initData() {

@@ -41,7 +41,7 @@ import com.ralsavex.module.renew.http.JsonUtils
 import com.ralsavex.zzrouter.annotation.Route
 import com.ralsavex.zzrouter.core.ZZRouter
 import com.ralsavex.zztong.R
-import com.ralsavex.zztong.common.dialog.ProgressBarDialog
+import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.common.util.ColorTools
 import com.ralsavex.zztong.common.util.DrawableTools
 import com.ralsavex.zztong.common.util.Toast2Utils

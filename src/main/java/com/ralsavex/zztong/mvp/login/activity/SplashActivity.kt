@@ -50,7 +50,7 @@ class SplashActivity : BaseMvpActivity<SplashContract.ISplashPresenter>(), Splas
                 // Persists the accepted policy version; a later version check can compare against
                 // this stored code to decide whether to ask again.
                 ZljUtils.getMmkvUtil().putString("key_privacy_version_code", "ZLJSZ20240329")
-                ZljUtils.getMmkvUtil().putValue("KEY_PRIVACY_STATUS", ZztPrivacyUtil.AuthState.GRANTED.state)
+                ZljUtils.getMmkvUtil().putValue("KEY_PRIVACY_STATUS", ZztPrivacyUtil.AuthState.GRANTED.getState())
                 // Privacy acceptance is recorded before SDK and module initialization, so nothing
                 // initialized below runs ahead of the user's consent.
                 ZZPrivacy.privacyPolicy().acceptPrivacyPolicy()
@@ -69,7 +69,7 @@ class SplashActivity : BaseMvpActivity<SplashContract.ISplashPresenter>(), Splas
         // Outside-touch and cancelable flags are set after show(); the dialog must stay
         // undismissable so the user can only agree or refuse.
         dialog.show()
-        dialog.canceledOnTouchOutside = false
+        dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         // Needed so clickable spans inside the privacy text respond to taps; without it links
         // render but do nothing.

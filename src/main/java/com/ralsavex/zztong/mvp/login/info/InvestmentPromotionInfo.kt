@@ -5,7 +5,7 @@ import android.content.Context
 import com.obralix.zljutils.ZljUtils
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoaderTransformer
-import com.ralsavex.zztong.common.dialog.ProgressBarDialog
+import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.mvp.login.presenter.service.LoginService
 
 object InvestmentPromotionInfo {

@@ -61,7 +61,7 @@ class SplashPresenterImpl(context: Context) : PresenterHelper<SplashContract.ISp
     override fun checkPrivacyAgreement() {
         // A missing stored value becomes an empty string, which never equals the expected marker,
         // so a first launch always shows the privacy text.
-        val lastCheckVersion = ZljUtils.getMMKVUtil().getString("key_privacy_version_code") ?: ""
+        val lastCheckVersion = ZljUtils.getMmkvUtil().getString("key_privacy_version_code") ?: ""
         // Despite its name, smaller is true only when the stored marker exactly matches
         // "ZLJSZ20240329"; any other value, older or newer, counts as not yet agreed.
         val smaller =

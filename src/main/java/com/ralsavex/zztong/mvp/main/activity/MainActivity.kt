@@ -26,7 +26,7 @@ import com.ralsavex.zzkit.entry.utils.KeyboardUtils
 import com.ralsavex.zzrouter.annotation.Route
 import com.ralsavex.zztong.R
 import com.ralsavex.zztong.apm.ApmReporter
-import com.ralsavex.zztong.common.dialog.ProgressBarDialog
+import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.common.util.ZzTongPushUtils
 import com.ralsavex.zztong.mvp.bean.BaseResponseBean
 import com.ralsavex.zztong.mvp.constants.UserInfo
@@ -211,10 +211,10 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
 
     override fun onReceivedEvent(event: RxBusEvent?) {
         when (event?.eventType) {
-            6 -> LoginInfo.navigateToLogin(this)
+            6 -> LoginInfo.toNavigateLogin(this)
             3 -> LoginInfo.logOut()
             8198 -> {
-                LoginInfo.ppu = event?.data as String?
+                LoginInfo.loginBean?.ppu = event?.data as String?
             }
         }
     }

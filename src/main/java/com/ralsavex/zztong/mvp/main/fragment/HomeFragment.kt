@@ -28,7 +28,7 @@ import com.ralsavex.zpm.ZPMPage
 import com.ralsavex.zztong.R
 import com.ralsavex.zztong.apm.ApmReporter
 import com.ralsavex.zztong.common.bean.AppTopMsgBean
-import com.ralsavex.zztong.common.dialog.ProgressBarDialog
+import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.common.util.Toast2Utils
 import com.ralsavex.zztong.common.view.MainBannerView
 import com.ralsavex.zztong.common.view.TopBannerView

@@ -42,7 +42,7 @@ object EntryDialogHelper {
                 contentHeight = UtilExport.MATH.dp2px(40f)
                 contentText = "当前商户尚未入驻成功，无法正常供货，请先完成入驻流程哦~"
                 title = "完成入驻流程"
-                callBack = object : ZzBusinessDialog.ICallback {
+                callback = object : ZzBusinessDialog.ICallback {
                     override fun onConfirm(type: Int) {
                         ZljUtils.logUtil().d("EntryDialogHelper", " 入驻弹窗 onConfirm")
                         ZZRouter.fromPage(RouteMap.WEB.instance)
@@ -61,7 +61,7 @@ object EntryDialogHelper {
 
             // Both flags are set after show(), so the dialog can only be closed through its
             // confirm or cancel buttons.
-            dialog.canceledOnTouchOutside = false
+            dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
 
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.ralsavex.zztong.R
-import com.ralsavex.zztong.common.dialog.BaseDialogFragment
+import com.ralsavex.zztong.mvp.common.dialog.BaseDialogFragment
 
 @NBSInstrumented
 class CateSourceMaskFragment : BaseDialogFragment() {
