@@ -9,4 +9,8 @@ public class PlatformSdkConfig {
 	public static String appVersion = "";
 	public static String deviceId = "";
 	public static String appName = "";
+	/**
+	 * 公共请求头User-Agent的值
+	 */
+	public static String userAgent = "";
 }

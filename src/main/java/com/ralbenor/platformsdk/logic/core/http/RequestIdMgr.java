@@ -1,5 +1,6 @@
 package com.ralbenor.platformsdk.logic.core.http;
 
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class RequestIdMgr {
@@ -18,5 +19,19 @@ public class RequestIdMgr {
 			}
 		}
 		return instance;
+	}
+
+	/**
+	 * 本地请求id，用于RequestMgr中登记和取消请求
+	 */
+	public int generateRequestId() {
+		return requestCounter.getAndIncrement();
+	}
+
+	/**
+	 * 随请求头request-id发给服务端的唯一标识
+	 */
+	public String getRequestId() {
+		return UUID.randomUUID().toString();
 	}
 }

@@ -19,6 +19,10 @@ public class RequestMgr {
 		return instance;
 	}
 
+	public void addRequest(int requestId, Disposable disposable) {
+		requests.put(requestId, disposable);
+	}
+
 	/**
 	 * Only removes the tracked Disposable from the map. An id that is not present is a no-op.
 	 */

@@ -54,11 +54,7 @@ public class RetrofitMgr {
 
 		// 最大并发请求数
 		int MAX_REQUEST = 10;
-		// The dispatcher field is written while holding the dispatcher's own lock.
-		synchronized (dispatcher) {
-			dispatcher.a = MAX_REQUEST;
-		}
-		dispatcher.c();
+		dispatcher.setMaxRequests(MAX_REQUEST);
 
 		// 添加Log拦截器
 		loggingInterceptor = new HttpLoggingInterceptor(new RetrofitLogger(this));
@@ -76,26 +72,24 @@ public class RetrofitMgr {
 		builder
 				.eventListener(eventListener)                                         // Http链接各状态监听
 				.dns(dns);                                           //DNS解析
-		// Checked by hand because the field is assigned directly instead of through a builder
-		// method.
 		Objects.requireNonNull(cookieJar, "cookieJar == null");
-		builder.cookieJar = cookieJar;                                                //设置接口Cookie
+		builder.cookieJar(cookieJar);                                                //设置接口Cookie
 		builder
-				.a(new BaseHeaderInterceptor())      //公共请求头拦截器
-				.a(new BaseUrlInterceptor())         //公共请求地址拦截器
-				.a(new BaseParamsInterceptor())	// 公共请求参数拦截器
-				.a(responseInterceptor)                                        //公共请求响应结果自定义拦截器
-				.a(loggingInterceptor)   //日志拦截器
+				.addInterceptor(new BaseHeaderInterceptor())      //公共请求头拦截器
+				.addInterceptor(new BaseUrlInterceptor())         //公共请求地址拦截器
+				.addInterceptor(new BaseParamsInterceptor())	// 公共请求参数拦截器
+				.addInterceptor(responseInterceptor)                                        //公共请求响应结果自定义拦截器
+				.addInterceptor(loggingInterceptor)   //日志拦截器
 				.dispatcher(dispatcher)       // 线程池调度器
 				// 设置超时
-				.i(30L, TimeUnit.SECONDS)
-				.k(30L, TimeUnit.SECONDS)
-				.b(30L, TimeUnit.SECONDS);
+				.readTimeout(30L, TimeUnit.SECONDS)
+				.writeTimeout(30L, TimeUnit.SECONDS)
+				.connectTimeout(30L, TimeUnit.SECONDS);
 
 		// Outside debug mode the system proxy is bypassed. debugMode is read only in this
 		// constructor, so it must be set before the first getInstance call.
 		if (!debugMode) {
-			builder.proxy = Proxy.NO_PROXY;
+			builder.proxy(Proxy.NO_PROXY);
 		}
 		client = NBSOkHttp3Instrumentation.builderInit(builder);  //针对OKHttpClient 进行网络请求监控
 
@@ -104,9 +98,9 @@ public class RetrofitMgr {
 				.baseUrl(BaseUrlConfig.baseUrl)
 				.client(client);
 		retrofitBuilder
-				.callAdapterFactories.add(RxJava2CallAdapterFactory.a());
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 		retrofitBuilder
-				.converterFactories.add(GsonConverterFactory.create());
+				.addConverterFactory(GsonConverterFactory.create());
 		retrofitBuilder.build();
 
 		// V2版本以及之后，请求构造类
@@ -115,21 +109,21 @@ public class RetrofitMgr {
 				.eventListener(eventListener)                                         // Http链接各状态监听
 				.dns(dns);                                           //DNS解析
 		Objects.requireNonNull(cookieJar, "cookieJar == null");
-		builder.cookieJar = cookieJar;                                                //设置接口Cookie
+		builder.cookieJar(cookieJar);                                                //设置接口Cookie
 		builder
-				.a(new BaseHeaderInterceptor())      //公共请求头拦截器
-				.a(new BaseUrlInterceptor())         //公共请求地址拦截器
-				.a(new BaseParamsInterceptorV2())	// V2版本以及之后公共请求参数拦截器
-				.a(responseInterceptor)                                        //公共请求响应结果自定义拦截器
-				.a(loggingInterceptor)   //日志拦截器
+				.addInterceptor(new BaseHeaderInterceptor())      //公共请求头拦截器
+				.addInterceptor(new BaseUrlInterceptor())         //公共请求地址拦截器
+				.addInterceptor(new BaseParamsInterceptorV2())	// V2版本以及之后公共请求参数拦截器
+				.addInterceptor(responseInterceptor)                                        //公共请求响应结果自定义拦截器
+				.addInterceptor(loggingInterceptor)   //日志拦截器
 				.dispatcher(dispatcher)       // 线程池调度器
 				// 设置超时
-				.i(30L, TimeUnit.SECONDS)
-				.k(30L, TimeUnit.SECONDS)
-				.b(30L, TimeUnit.SECONDS);
+				.readTimeout(30L, TimeUnit.SECONDS)
+				.writeTimeout(30L, TimeUnit.SECONDS)
+				.connectTimeout(30L, TimeUnit.SECONDS);
 
 		if (!debugMode) {
-			builder.proxy = Proxy.NO_PROXY;
+			builder.proxy(Proxy.NO_PROXY);
 		}
 		clientV2 = NBSOkHttp3Instrumentation.builderInit(builder);  //针对OKHttpClient 进行网络请求监控
 
@@ -138,9 +132,9 @@ public class RetrofitMgr {
 				.baseUrl(BaseUrlConfig.baseUrl)
 				.client(clientV2);
 		retrofitBuilder
-				.callAdapterFactories.add(RxJava2CallAdapterFactory.a());
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 		retrofitBuilder
-				.converterFactories.add(GsonConverterFactory.create());
+				.addConverterFactory(GsonConverterFactory.create());
 		// Only this V2 Retrofit is stored, and HttpServicesFactory creates every service from it.
 		this.retrofit = retrofitBuilder.build();
 	}

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 public class RxObservableLoader$1 implements ObservableTransformer {
 	@Override
 	public ObservableSource apply(Observable upstream) {
-		return upstream.m(Schedulers.c)
-				.h(AndroidSchedulers.mainThread());
+		return upstream.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 }

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 public class RxObservableLoader$2 implements ObservableTransformer {
 	@Override
 	public ObservableSource apply(Observable upstream) {
-		return upstream.m(Schedulers.c)
-				.h(Schedulers.c);
+		return upstream.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io());
 	}
 }

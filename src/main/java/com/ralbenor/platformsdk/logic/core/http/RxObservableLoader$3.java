@@ -11,7 +11,7 @@ public class RxObservableLoader$3 implements ObservableTransformer {
 	public ObservableSource apply(Observable upstream) {
 		// Also ends with AndroidSchedulers.mainThread, like the first transformer, but starts from
 		// a different Schedulers field.
-		return upstream.m(Schedulers.d)
-				.h(AndroidSchedulers.mainThread());
+		return upstream.subscribeOn(Schedulers.computation())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 }

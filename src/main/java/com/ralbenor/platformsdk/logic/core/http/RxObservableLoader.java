@@ -1,7 +1,25 @@
 package com.ralbenor.platformsdk.logic.core.http;
 
+import io.reactivex.ObservableTransformer;
+
 /**
  * Named holder for the numbered transformer classes.
  */
 public class RxObservableLoader {
+
+	/**
+	 * 后台线程请求，主线程接收结果
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> ObservableTransformer<T, T> doUiObserve() {
+		return new RxObservableLoader$1();
+	}
+
+	/**
+	 * 计算线程处理，主线程接收结果
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> ObservableTransformer<T, T> applySchedulers() {
+		return new RxObservableLoader$3();
+	}
 }

@@ -23,29 +23,29 @@ public class BaseHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         final Request request = chain.request();
-        final Request.Builder builder = new Request.Builder(request);
+        final Request.Builder builder = request.newBuilder();
         // Removes any existing User-Agent first so the request carries only the configured value
         // and not a duplicate.
-        builder.headers.e("User-Agent");
-        builder.headers.a("User-Agent", PlatformSdkConfig.userAgent);
+        builder.removeHeader("User-Agent");
+        builder.addHeader("User-Agent", PlatformSdkConfig.userAgent);
 
         String requestId = RequestIdMgr.getInstance().getRequestId();
-        builder.headers.a("request-id", requestId);
+        builder.addHeader("request-id", requestId);
 
         // Only the first "urlname" value counts; a missing header or an empty list skips every
         // java-only header below.
-        List<String> urlNameList = request.headers.j("urlname");
+        List<String> urlNameList = request.headers("urlname");
         if (urlNameList != null && urlNameList.size() > 0 && "java".equals(urlNameList.get(0))) {
             //java项目的请求需要添加 allyId,Authorization
 
             String allyId = ZljUtils.storage().getString("key_app_site");
             if (!TextUtils.isEmpty(allyId)) {
-                builder.headers.a("allyId", allyId);
+                builder.addHeader("allyId", allyId);
             }
             //java 接口token
             String javaToken = ZljUtils.storage().getString("key_app_token");
             if (!TextUtils.isEmpty(javaToken)) {
-                builder.headers.a("javaTokenByAccount", javaToken);
+                builder.addHeader("javaTokenByAccount", javaToken);
             }
 
             String token = ZljUtils.storage().getString("token");
@@ -53,49 +53,49 @@ public class BaseHeaderInterceptor implements Interceptor {
             // "Bearer " with nothing after it.
             if (token != null) {
                 token = "Bearer " + token;
-                builder.headers.a("Authorization", token);
+                builder.addHeader("Authorization", token);
             }
 
             // Each device parameter is sent only when the pool returns a non-empty value, so an
             // unset key adds no header at all.
             if (!ZljUtils.emptyChecker().isEmpty(PublicParamPools.getInstance().getParam("xDeviceId"))) {
                 String param = PublicParamPools.getInstance().getParam("xDeviceId");
-                builder.headers.a("xDeviceId", param);
+                builder.addHeader("xDeviceId", param);
             }
             if (!ZljUtils.emptyChecker().isEmpty(PublicParamPools.getInstance().getParam("xDeviceName"))) {
                 String param = PublicParamPools.getInstance().getParam("xDeviceName");
-                builder.headers.a("xDeviceName", param);
+                builder.addHeader("xDeviceName", param);
             }
 
             if (!ZljUtils.emptyChecker().isEmpty(PublicParamPools.getInstance().getParam("xAppVersion"))) {
                 String param = PublicParamPools.getInstance().getParam("xAppVersion");
-                builder.headers.a("xAppVersion", param);
+                builder.addHeader("xAppVersion", param);
             }
 
             if (!ZljUtils.emptyChecker().isEmpty(PublicParamPools.getInstance().getParam("xSystemType"))) {
                 String param = PublicParamPools.getInstance().getParam("xSystemType");
-                builder.headers.a("xSystemType", param);
+                builder.addHeader("xSystemType", param);
             }
             if (!ZljUtils.emptyChecker().isEmpty(PublicParamPools.getInstance().getParam("xAppFromDevice"))) {
                 String param = PublicParamPools.getInstance().getParam("xAppFromDevice");
-                builder.headers.a("xAppFromDevice", param);
+                builder.addHeader("xAppFromDevice", param);
             }
             if (!ZljUtils.emptyChecker().isEmpty(PublicParamPools.getInstance().getParam("xSystemVersion"))) {
                 String param = PublicParamPools.getInstance().getParam("xSystemVersion");
-                builder.headers.a("xSystemVersion", param);
+                builder.addHeader("xSystemVersion", param);
             }
 
             if (!ZljUtils.emptyChecker().isEmpty(PublicParamPools.getInstance().getParam("xAppName"))) {
                 String param = PublicParamPools.getInstance().getParam("xAppName");
-                builder.headers.a("xAppName", param);
+                builder.addHeader("xAppName", param);
             }
 
             if (!ZljUtils.emptyChecker().isEmpty(PublicParamPools.getInstance().getParam("xAppNetwork"))) {
                 String param = PublicParamPools.getInstance().getParam("xAppNetwork");
-                builder.headers.a("xAppNetwork", param);
+                builder.addHeader("xAppNetwork", param);
             }
         }
 
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 }

@@ -117,6 +117,21 @@ public class CookieFactory {
         return allCookie.toString();
     }
 
+    /**
+     * Cookie请求头的值，同getCookieHeader
+     */
+    @NonNull
+    public static String getCookieString() {
+        return getCookieHeader();
+    }
+
+    /**
+     * 当前全部cookie（基础cookie加额外cookie），供web容器和上报使用
+     */
+    public static Map<String, String> createWebViewCookieMap() {
+        return getAllCookies();
+    }
+
     public static void saveExtraCookies(Map<String, String> cookies) {
         // Empty input is ignored. Existing extra keys are overwritten, and only the cookie names,
         // not their values, go into the log event.
