@@ -87,7 +87,7 @@ object ZPMManager {
             val activity = f.activity
             val annotation = ZPMUtils.getPageAnnotation(f)
             if (activity != null && annotation != null) {
-                ZPMLog.log("tryToDetachPage -> pageId:" + annotation.id() + " pageLevel:" + annotation.level() + " page:" + f.javaClass.name)
+                ZPMLog.log("tryToDetachPage -> pageId:" + annotation.id + " pageLevel:" + annotation.level + " page:" + f.javaClass.name)
                 // Removal relies on PageBox.create building an equal box from the same annotation.
                 getZPMOfActivity(activity)?.pageBoxes?.remove(PageBox.create(annotation))
                 removePageCommonParams(f)
@@ -188,7 +188,7 @@ object ZPMManager {
             }
             //page-duration埋点上报
             ZPMUtils.reportDuration(activity, activity, pageStartTimes)
-            ZPMUtils.updateRefModel(activity, refModel, pageCommonParams)
+            ZPMUtils.fillRefParams(activity, refModel, pageCommonParams)
         }
 
         override fun onActivityStopped(activity: Activity) {
@@ -266,6 +266,10 @@ object ZPMManager {
         return params[page] ?: params[view]
     }
 
+    fun addPageCommonParams(view: Any, params: PageCommonParams) {
+        pageCommonParams[view] = params
+    }
+
     fun removePageCommonParams(view: Any?): PageCommonParams? {
         return if (view != null) pageCommonParams.remove(view) else null
     }
@@ -290,7 +294,7 @@ object ZPMManager {
     /**
      * 获取曝光模块
      * */
-    fun getZpmShow(): ZpmShow = zpmShowLazy.value
+    val zpmShow: ZpmShow get() = zpmShowLazy.value
 
     /***
      * 曝光商品模块

@@ -4,7 +4,7 @@ import java.util.LinkedList
 
 class ZPMOfActivity(originalChain: List<PositionModel>?) {
 
-    val chain: List<PositionModel>? = originalChain
+    val chain: MutableList<PositionModel>? = originalChain?.toMutableList()
 
     val pageBoxes = LinkedList<PageBox>()
 

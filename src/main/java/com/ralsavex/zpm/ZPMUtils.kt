@@ -2,6 +2,7 @@ package com.ralsavex.zpm
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -44,7 +45,7 @@ object ZPMUtils {
                 fillRefParams(activity, refParam, pageParamsMap)
             }
             // obj is non-null here because a non-null annotation came from it.
-            ZPMLog.log(StringBuilder().append("bringPageToFront -> pageId:").append(pageAnnotation.id()).append(" pageLevel:").append(pageAnnotation.level()).append(" page:").append(obj!!::class.java.name).toString())
+            ZPMLog.log(StringBuilder().append("bringPageToFront -> pageId:").append(pageAnnotation.id).append(" pageLevel:").append(pageAnnotation.level).append(" page:").append(obj!!::class.java.name).toString())
             val zpmOfActivity = ZPMManager.getZPMOfActivity(activity)
             if (zpmOfActivity != null) {
                 //获取PageBox列表
@@ -56,7 +57,7 @@ object ZPMUtils {
                 // at the top. With no match, the order is unchanged.
                 while (i++ < ll.size) {
                     val peek = ll.peek()
-                    if (peek?.pageId != pageAnnotation.id()) {
+                    if (peek?.pageId != pageAnnotation.id) {
                         ll.addLast(ll.pop())
                     }
                 }
@@ -86,6 +87,29 @@ object ZPMUtils {
         recordStartTime(obj, map)
     }
 
+    /**
+     * 上游链路加上当前页面最近点击的位置
+     */
+    fun calculateZPMByFromAndTo(from: List<PositionModel>?, to: PositionModel?): String? {
+        return ZPMCodec.encode(from.orEmpty() + listOfNotNull(to))
+    }
+
+    fun putIntentExtras(intent: Intent, zpm: String?, refPageQuery: String?, refSubpageId: String?) {
+        intent.putExtra("__zpm", zpm)
+        intent.putExtra("refpagequery", refPageQuery)
+        intent.putExtra("refsubpageID", refSubpageId)
+    }
+
+    /**
+     * 跳转链接中的pagequery参数
+     */
+    fun getJumpPageQuery(jumpUrl: String?): String? {
+        if (jumpUrl.isNullOrEmpty()) {
+            return null
+        }
+        return runCatching { Uri.parse(jumpUrl).getQueryParameter("pagequery") }.getOrNull()
+    }
+
     fun getZpmExtra(intent: Intent?): String? {
         return intent?.extras?.getString("__zpm")
     }
@@ -98,10 +122,10 @@ object ZPMUtils {
         //是否已上报，防止重复上报
         val annotation = getPageAnnotation(obj)
         // Shows for this page id are never reported.
-        if ("O1046" == annotation?.id()) {
+        if ("O1046" == annotation?.id) {
             return
         }
-        if (!ZPMManager.zpmShow.needReport(annotation?.id())) {
+        if (!ZPMManager.zpmShow.needReport(annotation?.id)) {
             return
         }
         if (annotation != null && activity != null) {
@@ -124,7 +148,7 @@ object ZPMUtils {
                 return
             }
 
-            PageInfoManager.openPage(annotation.id(), false, activity)
+            PageInfoManager.openPage(annotation.id, false, activity)
             val pageCommonParams = ZPMManager.getPageCommonParams(activity, obj)
             val zpmOfActivity = ZPMManager.getZPMOfActivity(activity)
             if (zpmOfActivity != null) {
@@ -139,15 +163,15 @@ object ZPMUtils {
                     }
                     if (!pageCommonParams.pageQuery.isNullOrEmpty()) {
                         builder["pagequery"] = pageCommonParams.pageQuery
-                        PageInfoManager.getCurrentPageInfo()?.pageQuery = pageCommonParams.pageQuery
+                        PageInfoManager.currentPageInfo?.pagequery = pageCommonParams.pageQuery
                     }
                     if (!pageCommonParams.subpageId.isNullOrEmpty()) {
                         builder["subpageID"] = pageCommonParams.subpageId
-                        PageInfoManager.getCurrentPageInfo()?.subpageId = pageCommonParams.subpageId
+                        PageInfoManager.currentPageInfo?.subpageID = pageCommonParams.subpageId
                     }
                 }
                 if (topBox != null) {
-                    val previousPageInfo = PageInfoManager.getPreviousPageInfo()
+                    val previousPageInfo = PageInfoManager.previousPageInfo
                     if (previousPageInfo != null) {
                         builder["refpagetype"] = previousPageInfo.pageId
                         if (!previousPageInfo.sectionId.isNullOrEmpty()) {
@@ -156,15 +180,15 @@ object ZPMUtils {
                         if (!previousPageInfo.sortId.isNullOrEmpty()) {
                             builder["refsortId"] = previousPageInfo.sortId
                         }
-                        builder["refpagequery"] = previousPageInfo.pageQuery
-                        builder["refsubpageID"] = previousPageInfo.subpageId
+                        builder["refpagequery"] = previousPageInfo.pagequery
+                        builder["refsubpageID"] = previousPageInfo.subpageID
                         // "0" when the current page is opened for the first time, otherwise "1"
                         // for a return.
-                        builder["isback"] = if (PageInfoManager.getCurrentPageInfo()?.isFirstOpen == true) "0" else "1"
+                        builder["isback"] = if (PageInfoManager.currentPageInfo?.isFirstOpen == true) "0" else "1"
                     }
                 }
 
-                LegoUtils.reportClientLog("zpmshow", annotation.id(), builder)
+                LegoUtils.reportClientLog("zpmshow", annotation.id, builder)
             }
         }
     }
@@ -232,7 +256,7 @@ object ZPMUtils {
         if (obj != null && pageAnnotation != null) {
             // Keyed by the page instance, so two instances of one class are timed separately.
             map[obj] = SystemClock.elapsedRealtime()
-            ZPMLog.log("recordStartTime -> pageid:" + pageAnnotation.id() + " startTime:" + map[obj])
+            ZPMLog.log("recordStartTime -> pageid:" + pageAnnotation.id + " startTime:" + map[obj])
         }
     }
 
@@ -264,8 +288,8 @@ object ZPMUtils {
                         builder.putAll(pageCommonParams.extraParams!!)
                     }
                 }
-                LegoUtils.reportClientLog("LengthOfStay", pageAnnotation.id(), builder)
-                ZPMLog.log("reportDuration -> pageId:" + pageAnnotation.id() + " map:" + builder)
+                LegoUtils.reportClientLog("LengthOfStay", pageAnnotation.id, builder)
+                ZPMLog.log("reportDuration -> pageId:" + pageAnnotation.id + " map:" + builder)
                 startTimeMap[obj] = 0L
             }
         }

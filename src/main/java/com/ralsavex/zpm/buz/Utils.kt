@@ -12,7 +12,7 @@ object Utils {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     fun findSectionBox(view: View?): SectionBox? {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 14039, arrayOf(View::class.java), SectionBox::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 14039, arrayOf(View::class.java), SectionBox::class.java)
         if (result.isSupported) {
             return result.result as SectionBox?
         }

@@ -63,8 +63,8 @@ fun Any?.getPageId(): String? {
     }
     // For a fragment, the id comes from the top box of its activity, not from the fragment itself.
     return when (this) {
-        is Fragment -> ZPMManager.getZPMOfActivity(this.activity)?.topBox?.pageId
-        is Activity -> ZPMManager.getZPMOfActivity(this)?.topBox?.pageId
+        is Fragment -> ZPMManager.getZPMOfActivity(this.activity)?.getTopBox()?.pageId
+        is Activity -> ZPMManager.getZPMOfActivity(this)?.getTopBox()?.pageId
         else -> null
     }
 }
@@ -75,7 +75,7 @@ fun Any?.getPageId(): String? {
 @get:JvmName("getPageCommonParams")
 val Any?.pageCommonParams: PageCommonParams?
     get() {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf(this), null, changeQuickRedirect, true, 14045, arrayOf(Any::class.java), PageCommonParams::class.java)
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 14045, arrayOf(Any::class.java), PageCommonParams::class.java)
         if (result.isSupported) {
             return result.result as PageCommonParams?
         }

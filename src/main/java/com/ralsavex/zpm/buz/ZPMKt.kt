@@ -41,8 +41,8 @@ fun View.trackViewClick() {
         AreaExposureCommonParams().apply {
             // The area is always reported with a null section id, whatever section box the view
             // sits in.
-            sectionId = null
-            extraCustomParams =
+            setSectionId(null)
+            setExtraCustomParams(
             mutableMapOf<String, String>().apply {
                 common?.sortName?.let { name -> put("sortName", name) }
                 common?.postId?.let { postid -> put("postid", postid) }
@@ -50,7 +50,7 @@ fun View.trackViewClick() {
                 // extraParams goes in last, so it overwrites sortName, postid or infoId under the
                 // same key.
                 common?.extraParams?.let { extraParams -> putAll(extraParams) }
-            }
+            })
         }
     )
 }

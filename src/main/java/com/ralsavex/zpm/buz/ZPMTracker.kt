@@ -23,14 +23,14 @@ object ZPMTracker {
      */
     fun trackAreaExposure(ownerObj: Any?, params: AreaExposureCommonParams?) {
         val anchorParams = mutableMapOf(
-            "sectionId" to params?.sectionId,
+            "sectionId" to params?.getSectionId(),
         ) as MutableMap<String, String?>
 
         //参数顺序也要由预期
-        val pageObj = ownerObj.findPageOwner()
+        val pageObj = findPageOwner(ownerObj)
         // Later puts win on equal keys: page params first, then postid and isdot, then
         // extraCustomParams, which can override everything before it.
-        pageObj.getPageCommonParams()?.apply {
+        pageObj.pageCommonParams?.apply {
                 if (!pageQuery.isNullOrEmpty()) {
                     anchorParams["pagequery"] = pageQuery
                 }
@@ -43,9 +43,9 @@ object ZPMTracker {
         }
 
         // Empty strings are skipped, so they never replace a page-level value.
-        params?.postid?.let { if (it.isNotEmpty()) anchorParams["postid"] = it }
-        params?.isdot?.let { if (it.isNotEmpty()) anchorParams["isdot"] = it }
-        params?.extraCustomParams?.let { if (it.isNotEmpty()) anchorParams.putAll(it) }
+        params?.getPostid()?.let { if (it.isNotEmpty()) anchorParams["postid"] = it }
+        params?.getIsdot()?.let { if (it.isNotEmpty()) anchorParams["isdot"] = it }
+        params?.getExtraCustomParams()?.let { if (it.isNotEmpty()) anchorParams.putAll(it) }
 
         // Without a ZPMPage annotation on the page owner nothing is reported.
         pageObj?.javaClass?.getAnnotation(ZPMPage::class.java)?.let { page ->
@@ -84,17 +84,17 @@ object ZPMTracker {
             "sortId" to sortId.toString(),
             "sortName" to sortName
         )
-        val pageObj = ownerObj.findPageOwner()
+        val pageObj = findPageOwner(ownerObj)
         // Only pagequery is taken from the page params here; subpageID and extra params are not
         // added.
-        pageObj.getPageCommonParams()?.apply {
+        pageObj.pageCommonParams?.apply {
             if (!pageQuery.isNullOrEmpty()) {
                 map["pagequery"] = pageQuery
             }
         }
 
         // If no page id resolves, the click is dropped.
-        getPageId(pageObj)?.let {
+        pageObj.getPageId()?.let {
             LegoUtils.reportClientLog("PopupClick", it, map)
         }
     }

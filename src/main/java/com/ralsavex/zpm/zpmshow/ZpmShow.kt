@@ -1,7 +1,9 @@
 package com.ralsavex.zpm.zpmshow
 
+import android.app.Activity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.ralsavex.zpm.ZPMManager
 import com.ralsavex.zpm.ZPMUtils
 
 import java.lang.ref.WeakReference
@@ -14,7 +16,7 @@ class ZpmShow {
     fun recordPage(remove: Boolean, page: Any) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (remove) 1 else 0).toByte(), page), this, changeQuickRedirect, false, 14317, arrayOf<Class<*>>(
                 java.lang.Boolean.TYPE, Any::class.java), Void.TYPE).isSupported) return
-        ZPMUtils.instance.getPageAnnotation(page)?.run {
+        ZPMUtils.getPageAnnotation(page)?.run {
             if (remove) {
                 getRecords().remove(id)
             } else {
@@ -23,6 +25,17 @@ class ZpmShow {
                 getRecords()[id] = WeakReference(page)
             }
         }
+    }
+
+    /**
+     * 页面自己登记后（recordPage(false, page)）由页面在数据就绪时调用reportPageView上报，自动曝光跳过它
+     */
+    fun needReport(pageId: String?): Boolean {
+        return pageId == null || !getRecords().containsKey(pageId)
+    }
+
+    fun reportPageView(activity: Activity?, page: Any) {
+        ZPMUtils.reportPageShow(activity, page, ZPMManager.refModel)
     }
 
     /**

@@ -85,14 +85,14 @@ abstract class ILegoProxy {
     /**
      * 记录日志<p/>
      */
-    fun write(pageType: String?, actionType: String?, params: Map<String?, String?>?) {
+    fun write(pageType: String?, actionType: String?, params: Map<out String?, String?>?) {
         legoClient?.write(pageType, actionType, params)
     }
 
     /**
      * 记录日志<p/>
      */
-    fun write(pageType: String?, actionType: String?, cate: String?, params: Map<String?, String?>?) {
+    fun write(pageType: String?, actionType: String?, cate: String?, params: Map<out String?, String?>?) {
         legoClient?.write(pageType, actionType, cate, params)
     }
 

@@ -11,5 +11,5 @@ interface IAPMLogInterceptor {
      * @param event 事件类型
      * @param parameters 参数，参数最好进行拷贝后再处理，这样可以避免修改原始日志参数
      */
-    fun intercept(level:Int,pageType: String, event: String, parameters: Map<String, String>?):Boolean
+    fun intercept(level:Int,pageType: String, event: String, parameters: Map<String, String?>?):Boolean
 }

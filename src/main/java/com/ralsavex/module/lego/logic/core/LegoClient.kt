@@ -568,7 +568,7 @@ class LegoClient(builder: LegoBuilder) {
      * @param actionType 交互类型
      * @param params 打点的数据
      */
-    fun write(pageType: String?, actionType: String?, params: MutableMap<String?, String?>?) {
+    fun write(pageType: String?, actionType: String?, params: Map<out String?, String?>?) {
         write(pageType, actionType, null, params)
     }
 
@@ -584,7 +584,7 @@ class LegoClient(builder: LegoBuilder) {
         pageType: String?,
         actionType: String?,
         cate: String?,
-        params: MutableMap<String?, String?>?
+        params: Map<out String?, String?>?
     ) {
         // Records without both a page type and an action type are never written.
         if (pageType.isNullOrEmpty() || actionType.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ class LegoReceiver : BroadcastReceiver() {
             val activeNetwork = manager?.activeNetworkInfo
             @Suppress("DEPRECATION")
             if (activeNetwork != null && activeNetwork.isConnected) {
-                for (legoClient in LegoClient.getAllClients()) {
+                for (legoClient in LegoClient.allClients) {
                     // 24 is passed as-is to every client's send; its meaning is not shown here.
                     legoClient.send(24)
                 }

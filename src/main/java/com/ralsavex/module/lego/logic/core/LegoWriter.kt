@@ -29,7 +29,7 @@ class LegoWriter(private val legoClient: LegoClient) {
         // Empty content writes nothing, so no blank line is added to the log file.
         if (TextUtils.isEmpty(content)) return
         try {
-            val logDir = legoClient.getLogDir()
+            val logDir = legoClient.logDir
             if (!logDir.exists()) {
                 logDir.mkdirs()
                 legoClient.logger.d(tag, "@W@ writeLogToFile logDir mkdirs")
@@ -50,7 +50,7 @@ class LegoWriter(private val legoClient: LegoClient) {
     fun write(legoMsg: LegoMsg?) {
         if (PatchProxy.proxy(arrayOf<Any?>(legoMsg), this, changeQuickRedirect, false, 4086, arrayOf<Class<*>>(LegoMsg::class.java), Void.TYPE).isSupported) return
         if (legoMsg == null) return
-        writeLogToFile(legoMsg.uploadContent.trim(), legoMsg.isOpenClient);//  写入日志
+        writeLogToFile(legoMsg.getUploadContent().trim(), legoMsg.isOpenClient);//  写入日志
         val appContext = legoClient.appContext;
         // This must be read before saveHaveLog below overwrites the flag. A send is only
         // considered when an earlier write was already pending, so the very first message is never

@@ -24,6 +24,7 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,9 +48,9 @@ class NetworkClient(private val logger: Logger, private val uploadException: Boo
         if (null == _client) {
             val builder = OkHttpClient.Builder()
             // Each of these three builder calls is set to 20 seconds.
-            builder.b(20, TimeUnit.SECONDS)
-            builder.i(20, TimeUnit.SECONDS)
-            builder.k(20, TimeUnit.SECONDS)
+            builder.connectTimeout(20, TimeUnit.SECONDS)
+            builder.readTimeout(20, TimeUnit.SECONDS)
+            builder.writeTimeout(20, TimeUnit.SECONDS)
             trustAllCertsIfNeed(builder)
             _client = NBSOkHttp3Instrumentation.builderInit(builder)
         }
@@ -107,12 +108,12 @@ class NetworkClient(private val logger: Logger, private val uploadException: Boo
         // When uploadException is false, which is the default, this method sends nothing and
         // returns.
         if (!uploadException) return
-        val body = RequestBody.create(MediaType.c("text/plain"), json)
+        val body = RequestBody.create("text/plain".toMediaTypeOrNull(), json)
         val builder = Request.Builder()
-        builder.h("https://lego-tech.example/page/mark-p-tech")
-        builder.c.f("referer", "https://app.example/")
+        builder.url("https://lego-tech.example/page/mark-p-tech")
+        builder.header("referer", "https://app.example/")
         builder.method("POST", body)
-        val request = builder.b()
+        val request = builder.build()
         // The request is enqueued asynchronously. Its result is only logged and never reported to
         // the caller.
         val call = client.newCall(request)
@@ -124,7 +125,7 @@ class NetworkClient(private val logger: Logger, private val uploadException: Boo
 
             override fun onResponse(call: Call, response: Response) {
                 if (PatchProxy.proxy(arrayOf<Any>(call, response), this, changeQuickRedirect, false, 4095, arrayOf<Class<*>>(Call::class.java, Response::class.java), Void.TYPE).isSupported) return
-                logger.i("LegoNetworkClient", "postException onResponse " + response.c)
+                logger.i("LegoNetworkClient", "postException onResponse " + response.code)
             }
         })
     }
@@ -135,7 +136,7 @@ class NetworkClient(private val logger: Logger, private val uploadException: Boo
     fun doSendFileToServer(url: String, formName: String, file: File, params: Map<String, String>?, headers: Map<String, String>?, result: ILegoSendCallback?) {
         if (PatchProxy.proxy(arrayOf<Any?>(url, formName, file, params, headers, result), this, changeQuickRedirect, false, 4091, arrayOf<Class<*>>(String::class.java, String::class.java, File::class.java, Map::class.java, Map::class.java, ILegoSendCallback::class.java), Void.TYPE).isSupported) return
         val multipartBodyBuilder = MultipartBody.Builder()
-        multipartBodyBuilder.setType(MultipartBody.b)
+        multipartBodyBuilder.setType(MultipartBody.FORM)
         val formParam = LinkedHashMap<String, String>()
         if (null != params) {
             formParam.putAll(params)
@@ -148,7 +149,7 @@ class NetworkClient(private val logger: Logger, private val uploadException: Boo
         for ((key, value) in formParam) {
             // Empty keys are skipped, because a form part needs a name.
             if (key.length > 0) {
-                val paramBody = RequestBody.create(MediaType.c("text/plain"), value)
+                val paramBody = RequestBody.create("text/plain".toMediaTypeOrNull(), value)
                 multipartBodyBuilder.addFormDataPart(key, null, paramBody)
             }
         }
@@ -160,9 +161,9 @@ class NetworkClient(private val logger: Logger, private val uploadException: Boo
         // DefaultCallback.onFailure instead.
         try {
             val call = client.newCall(Request.Builder()
-                    .h(url)
+                    .url(url)
                     .method("POST", multipartBodyBuilder.build())
-                    .b())
+                    .build())
             call.enqueue(callback)
         } catch (t: Throwable) {
             ExceptionHandler.post("senderPostException", mapOf("exception" to "$t"))
@@ -190,7 +191,7 @@ class NetworkClient(private val logger: Logger, private val uploadException: Boo
         override fun onResponse(call: Call, response: Response) {
             if (PatchProxy.proxy(arrayOf<Any>(call, response), this, changeQuickRedirect, false, 4094, arrayOf<Class<*>>(Call::class.java, Response::class.java), Void.TYPE).isSupported) return
             // 解析服务器返回的数据
-            val body = response.g
+            val body = response.body
             // Reading the body consumes it, so it can be read only once.
             val resultMsg = body?.string()
             // Success means the body text is exactly "true". Any other text, or an HTTP error

@@ -8,7 +8,7 @@ import com.ralsavex.module.lego.logic.utils.StringUtils
 /**
  * **Description**: 请求头信息处理器
  */
-internal class NetworkHeaderProvider(private val legoClient: LegoClient) {
+class NetworkHeaderProvider(private val legoClient: LegoClient) {
 
     /**
      * Built once on first use and then reused, so every call to getHeaders mutates and returns the
@@ -18,7 +18,7 @@ internal class NetworkHeaderProvider(private val legoClient: LegoClient) {
 
     private fun buildHeaders(): MutableMap<String, String> {
         return mutableMapOf(
-            "lego_resolution" to DeviceUtils.getDisplay(legoClient.getAppContext()),
+            "lego_resolution" to DeviceUtils.getDisplay(legoClient.appContext),
             "lego_ua" to StringUtils.nvlWithEncode(Build.MODEL),
             "lego_os" to "android",
             "lego_osv" to StringUtils.nvlWithEncode(Build.VERSION.RELEASE),
@@ -42,31 +42,31 @@ internal class NetworkHeaderProvider(private val legoClient: LegoClient) {
      */
     fun getHeaders(legoClient: LegoClient): Map<String, String> {
         getHeaders().also { headers ->
-            headers["lego_appid"] = legoClient.getAppId()
-            headers["lego_productorid"] = legoClient.getProductId()
-            headers["lego_channelid"] = legoClient.getChannel()
-            headers["lego_version"] = DeviceUtils.getAppVersionName(legoClient.getAppContext()) ?: ""
+            headers["lego_appid"] = legoClient.appId
+            headers["lego_productorid"] = legoClient.productId
+            headers["lego_channelid"] = legoClient.channel
+            headers["lego_version"] = DeviceUtils.getAppVersionName(legoClient.appContext) ?: ""
             // Sent as "1" or "0"; when "1", lego_lat and lego_lon are not refreshed below.
-            headers["request_remove_latlon"] = if (legoClient.getRemoveRequestLatLon()) "1" else "0"
+            headers["request_remove_latlon"] = if (legoClient.removeRequestLatLon) "1" else "0"
         }
-        if (legoClient.getUsePrivacyInfo()) {
-            getHeaders()["lego_mac"] = DeviceUtils.getMacAddress(legoClient.getAppContext())
+        if (legoClient.usePrivacyInfo) {
+            getHeaders()["lego_mac"] = DeviceUtils.getMacAddress(legoClient.appContext)
         }
         // Recomputed on every call from the client's current device id, cache and privacy flag.
         getHeaders()["lego_devid"] = DeviceUtils.getImei(
-            context = legoClient.getAppContext(),
-            kvCache = legoClient.getKvCache(),
-            externalId = legoClient.deviceId,
-            usePrivacyInfo = legoClient.getUsePrivacyInfo()
+            context = legoClient.appContext,
+            kvCacheClient = legoClient.kvCache,
+            defaultDevId = legoClient.deviceId,
+            usePrivacyInfo = legoClient.usePrivacyInfo
         )
         if (legoClient.deviceQId.isNotEmpty()) {
             getHeaders()["lego_devqid"] = legoClient.deviceQId.toString()
         }
-        if (!legoClient.getRemoveRequestLatLon()) {
+        if (!legoClient.removeRequestLatLon) {
             getHeaders()["lego_lat"] = legoClient.latitude.toString()
             getHeaders()["lego_lon"] = legoClient.longitude.toString()
         }
-        getHeaders()["lego_apn"] = StringUtils.nvlWithEncode(NetUtils.getNetType(legoClient.getAppContext()))
+        getHeaders()["lego_apn"] = StringUtils.nvlWithEncode(NetUtils.getNetType(legoClient.appContext))
         // Milliseconds since the epoch, stamped per call, unlike the cached device fields.
         getHeaders()["lego_clienttime"] = System.currentTimeMillis().toString()
         return getHeaders()

@@ -17,7 +17,7 @@ class Logger {
     /**
      * 封装输出的信息字串
      */
-    private fun buildMessage(tag: String?, format: String?, vararg args: Any?): String? {
+    private fun buildMessage(tag: String?, format: String?, vararg args: Any?): String {
         var msg: String?
         if (format == null || args == null) {
             // Java varargs can arrive as null, so this branch prints the raw format and the args

@@ -93,7 +93,7 @@ object DeviceUtils {
                             // 获取由LEGO生成的设备Id
                             var tmpDevId = kvCacheClient.getStringWithValue(context, "lego_devid", null)
                             if (StringUtils.isEmpty(tmpDevId)) {
-                                var uuid: String = UUIDUtils.getUUID(15)
+                                var uuid: String = UUIDUtils.getUUID(15) ?: ""
                                 if (StringUtils.isEmpty(uuid)) {
                                     // Returns "0" without caching, so the next call tries again.
                                     return "0"

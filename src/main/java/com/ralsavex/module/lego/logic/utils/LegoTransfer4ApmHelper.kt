@@ -41,7 +41,7 @@ object LegoTransfer4ApmHelper {
                     // normal logging path.
                     override fun intercept(
                         context: Context, pageType: String, actionType: String,
-                        cate: String?, dataMap: MutableMap<String, String>
+                        cate: String?, dataMap: Map<String, String>
                     ): Boolean {
                         if (isTransferLogDataType(pageType, actionType)) {
                             Lego4Apm.write(pageType, actionType, cate, dataMap)
