@@ -12,8 +12,8 @@ import com.meituan.robust.PatchProxy;
 import com.dortefen.lego.utils.StringUtils;
 import com.ralsavex.base.preview.PicInfoVo;
 import com.ralsavex.base.preview.luxury.LuxuryLocalMediaView;
-import com.ralsavex.base.preview.luxury.LuxuryLocalMediaView$8;
-import com.ralsavex.base.preview.luxury.LuxuryLocalMediaView$9;
+import com.ralsavex.base.preview.luxury.SaveBitmapSubscriber;
+import com.ralsavex.base.preview.luxury.ThreadPerTaskExecutor;
 import com.ralsavex.base.util.VideoStorageUtils;
 import com.ralsavex.module.privacy.permission.common.OnPermissionResultCallback;
 import com.ralsavex.uilib.util.UIImageUtils;
@@ -78,7 +78,7 @@ public final class LuxurySaveCallback implements OnPermissionResultCallback {
                     }
                 } else if (!PatchProxy.proxy(new Object[]{urlOrPath}, luxuryLocalMediaView, LuxuryLocalMediaView.changeQuickRedirect, false, 1817, new Class[]{String.class}, Void.TYPE).isSupported && luxuryLocalMediaView.isValidUrl(urlOrPath)) {
                     String urlWithSize = UIImageUtils.getUrlWithSize(urlOrPath, 800);
-                    ((AbstractDataSource) Fresco.getImagePipeline().a(ImageRequest.fromUri(urlWithSize), UtilGetter.getAppUtil())).subscribe(new LuxuryLocalMediaView$8(luxuryLocalMediaView, urlWithSize), new LuxuryLocalMediaView$9(luxuryLocalMediaView));
+                    ((AbstractDataSource) Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(urlWithSize), UtilGetter.getAppUtil())).subscribe(new SaveBitmapSubscriber(luxuryLocalMediaView, urlWithSize), new ThreadPerTaskExecutor(luxuryLocalMediaView));
                 }
             }
         } else {

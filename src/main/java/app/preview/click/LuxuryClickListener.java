@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
-import com.ralsavex.base.imagepreviewer.luxury.LuxuryLocalMediaPager;
+import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager;
 import com.ralsavex.module.coreutils.impl.UtilExport;
 import com.ralsavex.module.image.editor.api.page.EditImageInput;
 import com.ralsavex.module.subsamplingscaleimageview.download.ImageDownloadManager;

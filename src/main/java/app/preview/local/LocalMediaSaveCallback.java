@@ -14,8 +14,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.meituan.robust.PatchProxy;
 import com.dortefen.lego.utils.StringUtils;
 import com.ralsavex.base.preview.LocalMediaView;
-import com.ralsavex.base.preview.LocalMediaView$8;
-import com.ralsavex.base.preview.LocalMediaView$9;
+import com.ralsavex.base.preview.ImageSaveSubscriber;
+import com.ralsavex.base.preview.ThreadPerTaskExecutor;
 import com.ralsavex.base.preview.PicInfoVo;
 import com.ralsavex.base.util.VideoStorageUtils;
 import com.ralsavex.module.privacy.permission.common.OnPermissionResultCallback;
@@ -79,10 +79,10 @@ public final class LocalMediaSaveCallback implements OnPermissionResultCallback 
                     // The fetch uses the URL returned by resizeUrl(content, 800), not the original
                     // one. The subscriber receives that same URL.
                     ImageRequest request = ImageRequest.fromUri(sizedUrl);
-                    DataSource<CloseableReference<CloseableImage>> source = Fresco.getImagePipeline().a(request, UtilGetter.context());
+                    DataSource<CloseableReference<CloseableImage>> source = Fresco.getImagePipeline().fetchDecodedImage(request, UtilGetter.context());
                     // The media view's own subscriber and executor handle the loaded image.
-                    LocalMediaView$8 subscriber = new LocalMediaView$8(mediaView, sizedUrl);
-                    LocalMediaView$9 callbackExecutor = new LocalMediaView$9(mediaView);
+                    ImageSaveSubscriber subscriber = new ImageSaveSubscriber(mediaView, sizedUrl);
+                    ThreadPerTaskExecutor callbackExecutor = new ThreadPerTaskExecutor();
                     ((AbstractDataSource) source).subscribe(subscriber, callbackExecutor);
                 }
             } else if (!StringUtils.isEmpty(content)) {

@@ -14,8 +14,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.meituan.robust.PatchProxy;
 import com.dortefen.lego.utils.StringUtils;
 import com.ralsavex.base.preview.LocalMediaViewV2;
-import com.ralsavex.base.preview.LocalMediaViewV2$8;
-import com.ralsavex.base.preview.LocalMediaViewV2$9;
+import com.ralsavex.base.preview.ImageSaveSubscriber;
+import com.ralsavex.base.preview.ThreadPerTaskExecutor;
 import com.ralsavex.base.preview.PicInfoVo;
 import com.ralsavex.base.util.VideoStorageUtils;
 import com.ralsavex.module.privacy.permission.common.OnPermissionResultCallback;
@@ -79,10 +79,10 @@ public final class LocalMediaV2SaveCallback implements OnPermissionResultCallbac
                     // The fetch requests the URL from resizeUrl(content, 800) rather than the
                     // original. The subscriber is given that same URL.
                     ImageRequest request = ImageRequest.fromUri(sizedUrl);
-                    DataSource<CloseableReference<CloseableImage>> source = Fresco.getImagePipeline().a(request, UtilGetter.context());
+                    DataSource<CloseableReference<CloseableImage>> source = Fresco.getImagePipeline().fetchDecodedImage(request, UtilGetter.context());
                     // The loaded image is handled by the media view's own subscriber and executor.
-                    LocalMediaViewV2$8 subscriber = new LocalMediaViewV2$8(mediaView, sizedUrl);
-                    LocalMediaViewV2$9 callbackExecutor = new LocalMediaViewV2$9(mediaView);
+                    ImageSaveSubscriber subscriber = new ImageSaveSubscriber(mediaView, sizedUrl);
+                    ThreadPerTaskExecutor callbackExecutor = new ThreadPerTaskExecutor();
                     ((AbstractDataSource) source).subscribe(subscriber, callbackExecutor);
                 }
             } else if (!StringUtils.isEmpty(content)) {

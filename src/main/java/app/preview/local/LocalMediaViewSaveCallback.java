@@ -11,8 +11,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.meituan.robust.PatchProxy;
 import com.dortefen.lego.utils.StringUtils;
 import com.ralsavex.base.preview.LocalMediaViewV3;
-import com.ralsavex.base.preview.LocalMediaViewV3$8;
-import com.ralsavex.base.preview.LocalMediaViewV3$9;
+import com.ralsavex.base.preview.SaveBitmapSubscriber;
+import com.ralsavex.base.preview.ThreadPerTaskExecutor;
 import com.ralsavex.base.preview.PicInfoVo;
 import com.ralsavex.base.util.VideoStorageUtils;
 import com.ralsavex.module.privacy.permission.common.OnPermissionResultCallback;
@@ -78,7 +78,7 @@ public final class LocalMediaViewSaveCallback implements OnPermissionResultCallb
                     }
                 } else if (!PatchProxy.proxy(new Object[]{urlOrPath}, localMediaViewV3, LocalMediaViewV3.changeQuickRedirect, false, 1515, new Class[]{String.class}, Void.TYPE).isSupported && localMediaViewV3.isValidUrl(urlOrPath)) {
                     String urlWithSize = UIImageUtils.getUrlWithSize(urlOrPath, 800);
-                    ((AbstractDataSource) Fresco.getImagePipeline().a(ImageRequest.fromUri(urlWithSize), UtilGetter.getAppUtil())).subscribe(new LocalMediaViewV3$8(localMediaViewV3, urlWithSize), new LocalMediaViewV3$9(localMediaViewV3));
+                    ((AbstractDataSource) Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(urlWithSize), UtilGetter.getAppUtil())).subscribe(new SaveBitmapSubscriber(localMediaViewV3, urlWithSize), new ThreadPerTaskExecutor(localMediaViewV3));
                 }
             }
         } else {

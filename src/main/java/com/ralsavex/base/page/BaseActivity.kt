@@ -130,7 +130,7 @@ open class BaseActivity : ZZSlideBackActivity(), View.OnClickListener, IPageCode
         super.onPause()
     }
 
-    public override fun onSaveInstanceState(outState: Bundle?) {
+    public override fun onSaveInstanceState(outState: Bundle) {
         ActivityAspect.dispatchActivitySaveInstanceState(this, outState)
         super.onSaveInstanceState(outState)
         // The values are written after super so they sit in the same bundle that onCreate reads
@@ -321,7 +321,7 @@ open class BaseActivity : ZZSlideBackActivity(), View.OnClickListener, IPageCode
 
     @Deprecated("")
     open fun startActivityForResult(intent: Intent?, requestCode: Int, animate: Boolean) {
-        startActivityForResult(intent, requestCode, null)
+        startActivityForResult(intent!!, requestCode, null)
         if (!animate) {
             overridePendingTransition(-1, -1)
         }
@@ -331,7 +331,7 @@ open class BaseActivity : ZZSlideBackActivity(), View.OnClickListener, IPageCode
      * All startActivityForResult calls, including startActivity through the framework, pass
      * through this check. If the aspect intercepts, nothing is launched.
      */
-    override fun startActivityForResult(intent: Intent?, requestCode: Int, options: Bundle?) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         val needIntercept = ActivityAspect.interceptStartActivityForResult(
             this,
             intent,
@@ -349,7 +349,7 @@ open class BaseActivity : ZZSlideBackActivity(), View.OnClickListener, IPageCode
      */
     open fun startActivityWithoutCheck(intent: Intent?, animate: Boolean, requestCode: Int) {
         // This calls super directly, so ActivityAspect.interceptStartActivityForResult is skipped.
-        super.startActivityForResult(intent, requestCode, null)
+        super.startActivityForResult(intent!!, requestCode, null)
         if (!animate) {
             overridePendingTransition(-1, -1)
         }
@@ -467,8 +467,7 @@ open class BaseActivity : ZZSlideBackActivity(), View.OnClickListener, IPageCode
         }
     }
 
-    override val pageNameCode: android.util.Pair<String, String>
-        get() {
+    override fun getPageNameCode(): android.util.Pair<String, String> {
             val code = PageNameCode.getPageCode(this.javaClass.name)
             // With no registered page code both parts are "0". Otherwise the second part is the
             // create time modulo 1e9. For example, 1700000123456 ms gives "123456", a value that

@@ -78,4 +78,17 @@ public class ShowBusyDelayManager {
             handler.removeCallbacks(delayedShowRunnable);
         }
     }
+
+    /**
+     * true: shows the busy dialog after the delay, with cancelOnBack for it; false: drops a pending
+     * show and hides the dialog at once.
+     */
+    public final void setOnBusyDelay(boolean needShowLoadingView, boolean cancelOnBack) {
+        if (needShowLoadingView) {
+            showBusyDelayed(cancelOnBack);
+        } else {
+            cancelDelayedShow();
+            activity.setOnBusy(false);
+        }
+    }
 }

@@ -90,12 +90,23 @@ public class ZZLoadingDialog extends ILoadingDialog {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String message;
         public boolean cancelOnBack;
+        public boolean finishActivityOnBack;
         public boolean busyStyle;
         public Context context;
         public ZZLoadingDialog dialog;
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public Builder setCancelOnBack(boolean cancelOnBack) {
+            this.cancelOnBack = cancelOnBack;
+            return this;
+        }
+
+        public Builder setFinishActivityOnBack(boolean finishActivityOnBack) {
+            this.finishActivityOnBack = finishActivityOnBack;
+            return this;
         }
 
         public ZZLoadingDialog build() {
@@ -108,6 +119,7 @@ public class ZZLoadingDialog extends ILoadingDialog {
             // dispatchKeyEvent can close it by key.
             dialog.setCancelable(false);
             dialog.cancelOnBack = cancelOnBack;
+            dialog.finishActivityOnBack = finishActivityOnBack;
             if (message != null) {
                 dialog.setMessage(message);
             }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.base.permission.check.PermissionCheckCallback;
 
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.ralsavex.base.page.BaseActivity;
 import com.ralsavex.base.page.BaseFragment;
 import com.ralsavex.base.page.PermissionCheckerActivity;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
  */
 @Deprecated
 public class ZZPermissionChecker {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * One process-wide instance holds the state of at most one pending request; a second check
@@ -249,6 +251,36 @@ public class ZZPermissionChecker {
                 activityRef.get().finish();
             }
             finishOnExit = false;
+            reset();
+        }
+    }
+
+    // The page aspects reach the checker under these names.
+    public static ZZPermissionChecker getPermissionChecker() {
+        return getInstance();
+    }
+
+    /**
+     * True while a permission request started by a check is in flight.
+     */
+    public boolean isPendingIntentFinish() {
+        return requestPending;
+    }
+
+    public String getMTag() {
+        return tag;
+    }
+
+    public void setFinishAfterPermission(boolean finishAfterPermission) {
+        finishOnExit = finishAfterPermission;
+    }
+
+    /**
+     * Starts a held intent once no request is in flight any more, then drops it.
+     */
+    public void tryStartPendingIntent() {
+        if (!requestPending && intent != null) {
+            startPendingIntent();
             reset();
         }
     }

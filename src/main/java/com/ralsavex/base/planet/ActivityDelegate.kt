@@ -2,6 +2,8 @@ package com.ralsavex.base.planet
 
 import android.app.Activity
 import android.content.BroadcastReceiver
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.view.View
 import android.view.ViewGroup
 
@@ -160,7 +162,7 @@ internal class ActivityDelegate internal constructor(val activity: Activity) {
                     if (view != null) {
                         // Restores the last stored vertical position, so the view keeps its place
                         // across activities.
-                        view.y = utils.currentY
+                        view.y = utils.currentY.toFloat()
                         view.visibility = View.VISIBLE
                         contentView.addView(view, ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -173,6 +175,30 @@ internal class ActivityDelegate internal constructor(val activity: Activity) {
         }
         // Set to null when no view was created, which lets the next call try again.
         dragView = newView
+    }
+
+    /**
+     * Registers for the end of the config request, so the button shows on this page as soon as
+     * the config arrives.
+     */
+    fun onCreated() {
+        val delegateReceiver = DelegateReceiver(this)
+        receiver = delegateReceiver
+        LocalBroadcastManager.getInstance(activity)
+            .registerReceiver(delegateReceiver, IntentFilter("com.dortefen.zz.planet_request_finish"))
+    }
+
+    fun onStart() {
+        addDragView()
+    }
+
+    fun onStop() {
+    }
+
+    fun onDestroy() {
+        receiver?.let { LocalBroadcastManager.getInstance(activity).unregisterReceiver(it) }
+        receiver = null
+        removeDragView()
     }
 
     companion object {

@@ -20,6 +20,8 @@ class PlanetManager {
          * 保存Activity与其ActivityDelegate的映射
          */
         @JvmField
-        val delegates: MutableMap<Activity, ActivityDelegate> = mutableMapOf()
+        internal val delegates: MutableMap<Activity, ActivityDelegate> = mutableMapOf()
+
+        internal fun getDelegate(activity: Activity?): ActivityDelegate? = delegates[activity]
     }
 }

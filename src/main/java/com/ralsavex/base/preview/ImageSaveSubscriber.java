@@ -2,6 +2,7 @@ package com.ralsavex.base.preview;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Message;
 
 import androidx.annotation.Nullable;
@@ -20,17 +21,30 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * {@link LocalMediaView} 的 images 的保存接口
+ * {@link LocalMediaView} 的 images 的保存接口; {@link LocalMediaViewV2} saves through it too, and
+ * the result goes to the save handler of the page that made it.
  */
 public class ImageSaveSubscriber extends BaseBitmapDataSubscriber {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final LocalMediaView owner;
+    public final LocalMediaViewV2 view;
     public final String fileName;
 
     public ImageSaveSubscriber(LocalMediaView owner, String fileName) {
         this.owner = owner;
+        this.view = null;
         this.fileName = fileName;
+    }
+
+    public ImageSaveSubscriber(LocalMediaViewV2 view, String imageUrl) {
+        this.owner = null;
+        this.view = view;
+        this.fileName = imageUrl;
+    }
+
+    private Handler getSaveImageHandler() {
+        return owner != null ? LocalMediaView.getSaveImageHandler(owner) : LocalMediaViewV2.getSaveImageHandler(view);
     }
 
     @Override
@@ -43,7 +57,7 @@ public class ImageSaveSubscriber extends BaseBitmapDataSubscriber {
         CloseableReference.closeSafely(dataSource.getResult());
         dataSource.close();
         // Failure sends -1, the same code as a null or recycled bitmap.
-        LocalMediaView.getSaveImageHandler(owner).sendEmptyMessage(-1);
+        getSaveImageHandler().sendEmptyMessage(-1);
     }
 
     @Override
@@ -51,7 +65,7 @@ public class ImageSaveSubscriber extends BaseBitmapDataSubscriber {
         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 1423, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
             return;
         }
-        Message msg = LocalMediaView.getSaveImageHandler(owner).obtainMessage();
+        Message msg = getSaveImageHandler().obtainMessage();
         int result = -1;
         if (bitmap != null && !bitmap.isRecycled()) {
             // 文件已存在时不重新写入，结果为 1
@@ -99,6 +113,6 @@ public class ImageSaveSubscriber extends BaseBitmapDataSubscriber {
             }
         }
         msg.what = result;
-        LocalMediaView.getSaveImageHandler(owner).sendMessage(msg);
+        getSaveImageHandler().sendMessage(msg);
     }
 }

@@ -3,8 +3,8 @@ package com.ralsavex.base.preview;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Holds only the patch hook field; it declares no data or behaviour.
+ * The preview package name of the media callback info; the fields are those of the common one.
  */
-public class LocalMediaCallbackInfo {
+public class LocalMediaCallbackInfo extends com.ralsavex.base.imagepreviewer.common.LocalMediaCallbackInfo {
     public static ChangeQuickRedirect changeQuickRedirect;
 }

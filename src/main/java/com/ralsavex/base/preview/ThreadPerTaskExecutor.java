@@ -15,6 +15,15 @@ public class ThreadPerTaskExecutor implements Executor {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    public ThreadPerTaskExecutor() {
+    }
+
+    /**
+     * The host argument is not used.
+     */
+    public ThreadPerTaskExecutor(LocalMediaViewV3 host) {
+    }
+
     @Override
     public void execute(@Nullable Runnable r) {
         if (PatchProxy.proxy(new Object[]{r}, this, changeQuickRedirect, false, 1485, new Class[]{Runnable.class}, Void.TYPE).isSupported) {

@@ -10,6 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ralsavex.base.R
 import com.ralsavex.module.buglyutil.impl.UtilExport
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * Robust patch hook for top-level functions in this file; stays null unless a patch is loaded.
+ */
+public var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
  * RecyclerView适配器Item曝光追踪器

@@ -1,5 +1,9 @@
 package com.ralsavex.base.page.aspect
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dortefen.ralsavex.support.zlog.main.ZLog
@@ -55,4 +59,50 @@ object ActivityAspect {
         return false
     }
 
+    // The lifecycle and key events of BaseActivity, each handed on through its dispatch action.
+    fun dispatchActivityCreated(activity: Activity, savedInstanceState: Bundle?) =
+        dispatchEvent(DispatchActivityCreated(activity, savedInstanceState))
+
+    fun dispatchOnNewIntent(activity: Activity, intent: Intent?) = dispatchEvent(DispatchOnNewIntent(activity, intent))
+
+    fun dispatchActivityRestarted(activity: Activity) = dispatchEvent(DispatchActivityRestarted(activity))
+
+    fun dispatchActivityStarted(activity: Activity) = dispatchEvent(DispatchActivityStarted(activity))
+
+    fun dispatchActivityResumed(activity: Activity) = dispatchEvent(DispatchActivityResumed(activity))
+
+    fun dispatchActivityPaused(activity: Activity) = dispatchEvent(DispatchActivityPaused(activity))
+
+    fun dispatchActivityStopped(activity: Activity) = dispatchEvent(DispatchActivityStopped(activity))
+
+    fun dispatchActivityDestroyed(activity: Activity) = dispatchEvent(DispatchActivityDestroyed(activity))
+
+    fun dispatchActivitySaveInstanceState(activity: Activity, outState: Bundle?) =
+        dispatchEvent(DispatchActivitySaveInstanceState(activity, outState))
+
+    fun dispatchOnActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) =
+        dispatchEvent(DispatchOnActivityResult(activity, requestCode, resultCode, data))
+
+    fun dispatchOnRequestPermissionsResult(
+        activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+    ) = dispatchEvent(DispatchOnRequestPermissionsResult(activity, requestCode, permissions, grantResults))
+
+    fun interceptFinish(activity: Activity): Boolean = dispatchIntercept(InterceptFinish(activity))
+
+    fun interceptOnBackPressed(activity: Activity): Boolean = dispatchIntercept(InterceptOnBackPressed(activity))
+
+    fun interceptOnKeyDown(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean =
+        dispatchIntercept(InterceptOnKeyDown(activity, keyCode, event))
+
+    fun interceptOnKeyUp(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean =
+        dispatchIntercept(InterceptOnKeyUp(activity, keyCode, event))
+
+    fun interceptOnKeyLongPress(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean =
+        dispatchIntercept(InterceptOnKeyLongPress(activity, keyCode, event))
+
+    fun interceptOnKeyMultiple(activity: Activity, keyCode: Int, repeatCount: Int, event: KeyEvent?): Boolean =
+        dispatchIntercept(InterceptOnKeyMultiple(activity, keyCode, repeatCount, event))
+
+    fun interceptStartActivityForResult(activity: Activity, intent: Intent?, requestCode: Int, options: Bundle?): Boolean =
+        dispatchIntercept(InterceptStartActivityForResult(activity, intent, requestCode, options))
 }

@@ -39,4 +39,47 @@ abstract class ActivityEventCallback {
 
     }
 
+    // The dispatchers of BaseActivity call these; the created, resumed, paused and destroyed
+    // events reach the older hooks above, so subclasses of either form are told.
+    open fun onCreated(activity: Activity, savedInstanceState: Bundle?) {
+        onCreate(activity, savedInstanceState)
+    }
+
+    open fun onStarted(activity: Activity) {
+
+    }
+
+    open fun onRestarted(activity: Activity) {
+
+    }
+
+    open fun onResumed(activity: Activity) {
+        onResume(activity)
+    }
+
+    open fun onPaused(activity: Activity) {
+        onPause(activity)
+    }
+
+    open fun onStopped(activity: Activity) {
+
+    }
+
+    open fun onDestroyed(activity: Activity) {
+        onDestroy(activity)
+    }
+
+    open fun onSaveInstanceState(activity: Activity, outState: Bundle?) {
+
+    }
+
+    open fun onRequestPermissionsResult(
+        activity: Activity,
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+
+    }
+
 }

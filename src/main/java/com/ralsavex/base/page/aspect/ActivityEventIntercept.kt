@@ -31,4 +31,26 @@ abstract class ActivityEventIntercept {
     ): Boolean {
         return false
     }
+
+    // The intercept actions of BaseActivity call these; back, key down and starts reach the
+    // older hooks above.
+    open fun onFinish(activity: Activity): Boolean = false
+
+    open fun onBackPressed(activity: Activity): Boolean = interceptBackPress(activity)
+
+    open fun onKeyDown(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean =
+        interceptKeyDown(activity, keyCode, event)
+
+    open fun onKeyUp(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean = false
+
+    open fun onKeyLongPress(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean = false
+
+    open fun onKeyMultiple(activity: Activity, keyCode: Int, count: Int, event: KeyEvent?): Boolean = false
+
+    open fun onStartActivityForResult(
+        activity: Activity,
+        intent: Intent?,
+        requestCode: Int,
+        options: Bundle?
+    ): Boolean = interceptStartActivity(activity, intent, requestCode, options)
 }

@@ -1,5 +1,7 @@
 package com.ralsavex.base.share.framework;
 
+import android.content.Intent;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -73,4 +75,32 @@ public class ZZShare implements PlatformCallback {
         }
     }
 
+    public static ZZShare getInstance() {
+        if (instance == null) {
+            synchronized (ZZShare.class) {
+                if (instance == null) {
+                    instance = new ZZShare();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Hands an activity result to the QQ and QZone platforms of the share in progress; they take
+     * only their own request code.
+     */
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ZZShare share = instance;
+        if (share == null || share.platforms == null) {
+            return;
+        }
+        for (Platform platform : share.platforms.values()) {
+            if (platform instanceof ShareQQPlatForm) {
+                ((ShareQQPlatForm) platform).onActivityResult(requestCode, resultCode, data);
+            } else if (platform instanceof ShareQZonePlatForm) {
+                ((ShareQZonePlatForm) platform).onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
 }

@@ -16,7 +16,7 @@ import com.ralsavex.base.imagepreviewer.common.LocalMediaCallbackInfo;
 import com.ralsavex.base.imagepreviewer.common.LuxuryImageData;
 import com.ralsavex.base.imagepreviewer.common.LuxuryMediaData;
 import com.ralsavex.base.imagepreviewer.common.TopImageData;
-import com.ralsavex.base.imagepreviewer.luxury.LuxuryLocalMediaView;
+import com.ralsavex.base.preview.luxury.LuxuryLocalMediaView;
 import com.ralsavex.base.imagepreviewer.luxury.LuxuryTabItemVo;
 import com.ralsavex.base.imagepreviewer.luxury.data.LuxuryLocalMediaViewInput;
 import com.ralsavex.module.coreutils.impl.UtilExport;
