@@ -38,13 +38,13 @@ public class ABTestDebugFragmentMockCallBack extends DialogCallBack {
         // Code 1 replaces the candidates with the dialog's list; code 2 keeps that list and
         // appends the chosen value as a new candidate, so duplicates are possible.
         if (resultCode == 1) {
-            this.abTestItem.mockValue = callbackVo.mockValue;
-            this.abTestItem.candidate = callbackVo.candidates;
+            this.abTestItem.mockValue = callbackVo.value;
+            this.abTestItem.candidate = callbackVo.values;
         } else if (resultCode == 2) {
-            this.abTestItem.mockValue = callbackVo.mockValue;
+            this.abTestItem.mockValue = callbackVo.value;
             ArrayList<String> newCandidate = new ArrayList<>();
-            newCandidate.addAll(callbackVo.candidates);
-            newCandidate.add(callbackVo.mockValue);
+            newCandidate.addAll(callbackVo.values);
+            newCandidate.add(callbackVo.value);
             this.abTestItem.candidate = newCandidate;
         }
         // Saves the full item list, not only the filtered one, together with the current enabled

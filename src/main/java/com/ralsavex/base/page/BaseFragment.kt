@@ -24,8 +24,8 @@ import com.ralsavex.base.page.aspect.SetUserVisibleHintDispatch
 import com.ralsavex.netcontroller.interfaces.ICancellable
 
 /**
- * The fragment beside [BaseActivity]: its lifecycle goes to [FragmentAspect], its starts pass the
- * fragment intercepts, and the busy dialog is the one of the hosting [BaseActivity].
+ * The fragment beside BaseActivity: its lifecycle goes to [FragmentAspect], its starts pass the
+ * fragment intercepts, and it shows a busy dialog over its activity the way BaseActivity does.
  */
 open class BaseFragment : Fragment() {
 
@@ -36,8 +36,7 @@ open class BaseFragment : Fragment() {
     var cancellable: ICancellable = ICancellable.Builder().newCancellable(false, javaClass.name)
         private set
 
-    val baseActivity: BaseActivity?
-        get() = activity as? BaseActivity
+    private var mBusyDialog: ZZLoadingDialog? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -97,6 +96,7 @@ open class BaseFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         cancellable.cancel()
+        setOnBusy(false)
         FragmentAspect.dispatchEvent(OnDestroyDispatch(this))
     }
 
@@ -137,14 +137,39 @@ open class BaseFragment : Fragment() {
     open fun onBackPressedDispatch(): Boolean = false
 
     open fun setOnBusy(flag: Boolean) {
-        baseActivity?.setOnBusy(flag)
+        setOnBusy(flag, true)
     }
 
+    /**
+     * Shows or hides the busy dialog; cancelOnBack applies when the dialog is built, and hiding
+     * drops it.
+     */
     open fun setOnBusy(flag: Boolean, cancelOnBack: Boolean) {
-        baseActivity?.setOnBusy(flag, cancelOnBack)
+        setOnBusyWithString(flag, null, cancelOnBack)
     }
 
     open fun setOnBusyWithString(flag: Boolean, msg: String?, isCancelable: Boolean) {
-        baseActivity?.setOnBusyWithString(flag, msg, isCancelable)
+        if (flag) {
+            val context = activity ?: return
+            if (context.isFinishing) return
+            if (mBusyDialog == null) {
+                val builder = ZZLoadingDialog.Builder(context)
+                builder.setCancelOnBack(isCancelable)
+                builder.message = msg ?: getString(R.string.lib_basepage_loading_tip)
+                mBusyDialog = builder.build()
+            } else if (msg != null) {
+                mBusyDialog!!.setMessage(msg)
+            }
+            try {
+                mBusyDialog!!.show()
+            } catch (e: Exception) {
+                ZLog.logThrowable("$TAG -> mBusyDialog.show() error", e)
+            }
+        } else {
+            if (mBusyDialog?.isShowing == true) {
+                mBusyDialog!!.dismiss()
+            }
+            mBusyDialog = null
+        }
     }
 }

@@ -22,7 +22,7 @@ class TopImageData() : Parcelable {
     var totalGroupCount: Int = 0
 
     @Transient
-    var mediaData: LuxuryMediaData? = null
+    var mediaData: LuxuryImageData? = null
 
     constructor(parcel: Parcel) : this() {
         img = parcel.readString()

@@ -1,5 +1,13 @@
 package com.ralsavex.base.preview.luxury;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.ralsavex.base.imagepreviewer.common.LocalMediaCallbackInfo;
+import com.ralsavex.base.imagepreviewer.common.LuxuryImageData;
+import com.ralsavex.base.imagepreviewer.common.LuxuryMediaData;
+import com.ralsavex.base.imagepreviewer.common.TopImageData;
+import com.ralsavex.base.imagepreviewer.luxury.data.LuxuryLocalMediaViewInput;
+import com.ralsavex.module.coreutils.interf.IResult;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -111,6 +119,106 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
     public long stopTime;
     public String from;
     public SaveImageHandler saveImageHandler;
+
+    // What the opener hands in before attachTo.
+    public List<com.ralsavex.base.imagepreviewer.luxury.LuxuryTabItemVo> luxuryTabItemList;
+    public int firstPosition;
+    public String fromPageId;
+    public String fromPageName;
+    public String pageId;
+    public LuxuryLocalMediaViewInput input;
+    public List<LuxuryMediaData> mediaDataList;
+    public List<TopImageData> topImageDataList;
+    public String topUiType;
+    public List<com.ralsavex.base.imagepreviewer.luxury.LuxuryTabItemVo.NewTopImageData> topImageGroups;
+    public float minScale = 1f;
+    public float maxScale = 2.5f;
+    public IResult resultCallback;
+    public int feedbackRequestCode;
+    public Fragment feedbackJumpFragment;
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public void setMediaList(List<MediaVo> all, List<MediaVo> selected, int maxSize) {
+        allMedia = all == null ? new ArrayList<MediaVo>() : all;
+        selectedMedia = selected == null ? new ArrayList<MediaVo>() : selected;
+        this.maxSize = maxSize;
+    }
+
+    public void setLuxuryTabItemList(List<com.ralsavex.base.imagepreviewer.luxury.LuxuryTabItemVo> list) {
+        luxuryTabItemList = list;
+    }
+
+    public void setFirstPosition(int firstPosition) {
+        this.firstPosition = firstPosition;
+        this.position = firstPosition;
+    }
+
+    public void setFromPageId(String fromPageId) {
+        this.fromPageId = fromPageId;
+    }
+
+    public void setFromPageName(String fromPageName) {
+        this.fromPageName = fromPageName;
+    }
+
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
+    }
+
+    public void setInput(LuxuryLocalMediaViewInput input) {
+        this.input = input;
+    }
+
+    public void setMediaDataList(List<LuxuryMediaData> mediaDataList) {
+        this.mediaDataList = mediaDataList;
+    }
+
+    public void setTopImageDataList(List<TopImageData> topImageDataList) {
+        this.topImageDataList = topImageDataList;
+    }
+
+    public void setTopUiType(String topUiType) {
+        this.topUiType = topUiType;
+    }
+
+    public void setTopImageGroups(List<com.ralsavex.base.imagepreviewer.luxury.LuxuryTabItemVo.NewTopImageData> groups) {
+        this.topImageGroups = groups;
+    }
+
+    public void setImageSize(float minScale, float maxScale) {
+        this.minScale = minScale;
+        this.maxScale = maxScale;
+    }
+
+    public void setResultCallback(IResult resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    public void setFeedbackRequestCode(int feedbackRequestCode) {
+        this.feedbackRequestCode = feedbackRequestCode;
+    }
+
+    public void setFeedbackJumpFragment(Fragment feedbackJumpFragment) {
+        this.feedbackJumpFragment = feedbackJumpFragment;
+    }
+
+    /**
+     * Shows this page over the content of the manager's activity, on the back stack, so back or
+     * dismiss() takes it away again.
+     */
+    public void attachTo(FragmentManager manager) {
+        if (manager == null) {
+            return;
+        }
+        dismissed = false;
+        manager.beginTransaction()
+                .add(android.R.id.content, this)
+                .addToBackStack(getClass().getName())
+                .commitAllowingStateLoss();
+    }
 
     public LuxuryLocalMediaView() {
         // Default listener that reports how long the previous page was shown whenever a new page
@@ -504,6 +612,21 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
         // Looks up the current item through the collection helper, which is used here in place of
         // a direct get.
         MediaVo mediaVo = UtilGetter.getCollectionUtil().getItem(allMedia, position);
+        // The opener hears the close with the current position and the media shown there; an
+        // info without mediaPath is a close.
+        if (resultCallback != null) {
+            LocalMediaCallbackInfo info = new LocalMediaCallbackInfo();
+            info.mediaType = position;
+            if (mediaVo != null && mediaVo.getContent() instanceof VideoVo) {
+                info.mediaUrl = ((VideoVo) mediaVo.getContent()).getPicUrl();
+                info.mediaName = ((VideoVo) mediaVo.getContent()).getVideoUrl();
+            } else if (mediaVo != null && mediaVo.getContent() instanceof LuxuryImageData) {
+                info.mediaUrl = ((LuxuryImageData) mediaVo.getContent()).getUrl();
+            } else if (mediaVo != null && mediaVo.getContent() instanceof String) {
+                info.mediaUrl = (String) mediaVo.getContent();
+            }
+            resultCallback.onComplete(info);
+        }
     }
 
     public final void reportVideoShowTime(long showTime) {

@@ -402,7 +402,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
                     return;
                 }
                 // A null response falls back to the long share text.
-                copyToClipboard(shareLinkContentVo == null ? getShareUrl() : shareLinkContentVo.a());
+                copyToClipboard(shareLinkContentVo == null ? getShareUrl() : shareLinkContentVo.getShortUrl());
             }
 
             @Override

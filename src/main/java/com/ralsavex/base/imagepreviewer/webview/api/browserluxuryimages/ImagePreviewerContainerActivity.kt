@@ -1,5 +1,8 @@
 package com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages
 
+import android.app.Activity
+import android.content.Intent
+import com.ralsavex.module.coreutils.impl.UtilExport
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -132,5 +135,16 @@ class ImagePreviewerContainerActivity : BaseActivity() {
         var previewTask: IPreviewTask? = null
 
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /**
+         * Hands the task over and opens the container from the given activity (or the top one);
+         * the container attaches the task in its onCreate.
+         */
+        @JvmStatic
+        fun openTopActivityWithTask(activity: Activity?, task: IPreviewTask?) {
+            val context: Activity = activity ?: UtilExport.APP.getTopActivity() ?: return
+            previewTask = task
+            context.startActivity(Intent(context, ImagePreviewerContainerActivity::class.java))
+        }
     }
 }
