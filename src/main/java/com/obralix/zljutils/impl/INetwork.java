@@ -17,4 +17,19 @@ public interface INetwork {
     boolean isNetworkAvailable();
 
     String getNetworkType(Context context);
+
+    default boolean isConnected() {
+        return isNetworkAvailable();
+    }
+
+    default boolean isNetworkConnected() {
+        return isNetworkAvailable();
+    }
+
+    /**
+     * The context is not needed: the network is read through the ZljUtils context.
+     */
+    default boolean isAvailable(Context context) {
+        return isNetworkAvailable();
+    }
 }

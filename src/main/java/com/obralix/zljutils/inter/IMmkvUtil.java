@@ -16,4 +16,25 @@ public interface IMmkvUtil {
     void removeKeys(String... keys);
 
     String getValueText(String key);
+
+    default String getString(String key) {
+        return getString(key, null);
+    }
+
+    default String getStringOrDefault(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    /**
+     * Stores an Integer or Boolean as such; any other value is stored as its text.
+     */
+    default void putValue(String key, Object value) {
+        if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else {
+            putString(key, value == null ? null : String.valueOf(value));
+        }
+    }
 }

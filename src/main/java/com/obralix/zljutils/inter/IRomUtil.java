@@ -24,4 +24,20 @@ public interface IRomUtil {
     boolean isTablet();
 
     String getAppVersionName();
+
+    default boolean isMiui() {
+        return isXiaomi();
+    }
+
+    default boolean isEmui() {
+        return isHuawei();
+    }
+
+    default boolean isFlyme() {
+        return isMeizu();
+    }
+
+    default String getSystemVersion() {
+        return getAndroidVersion();
+    }
 }

@@ -113,16 +113,16 @@ class BootTask(
             LogUtils.debug("[${name()}] [start] thread="+Thread.currentThread().name + " pendingTime=${startTime - pendingTime}ms")
             when (info.process) {
                 BootProcess.ALL -> {
-                    task.execute(ModuleManager.getModuleConfig())
+                    task.execute(ModuleManager.moduleConfig)
                 }
                 BootProcess.MAIN -> {
                     if (UtilExport.PROCESS.isMainProcess(ModuleManager.application())) {
-                        task.execute(ModuleManager.getModuleConfig())
+                        task.execute(ModuleManager.moduleConfig)
                     }
                 }
                 BootProcess.SECONDARY -> {
                     if (!UtilExport.PROCESS.isMainProcess(ModuleManager.application())) {
-                        task.execute(ModuleManager.getModuleConfig())
+                        task.execute(ModuleManager.moduleConfig)
                     }
                 }
             }
