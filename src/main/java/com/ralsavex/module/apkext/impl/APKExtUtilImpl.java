@@ -34,7 +34,7 @@ public final class APKExtUtilImpl implements APKExtUtil {
         // Only a non-empty result is kept, so an empty channel is looked up again on the next
         // call.
         if (TextUtils.isEmpty(mChannel)) {
-            String channelId = HumeSDK.b(com.ralsavex.module.coreutils.impl.UtilExport.APP.getApplicationContext());
+            String channelId = HumeSDK.getChannelId(com.ralsavex.module.coreutils.impl.UtilExport.APP.getApplicationContext());
             // The second source is tried when the first is empty or "unknown".
             if (TextUtils.isEmpty(channelId) || TextUtils.equals(channelId, UNKNOWN)) {
                 channelId = ApkExtInfo.getChannel(com.ralsavex.module.coreutils.impl.UtilExport.APP.getApplicationContext());
