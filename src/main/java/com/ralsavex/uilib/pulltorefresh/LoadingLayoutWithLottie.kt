@@ -63,11 +63,11 @@ class LoadingLayoutWithLottie(context: Context?, mode: Mode?, scrollDirection: O
     }
 
     override fun onPullToRefresh() {
-        lottieView.b()
+        lottieView.cancelAnimation()
     }
 
     override fun onRefreshing() {
-        lottieView.b()
+        lottieView.cancelAnimation()
     }
 
     override fun onReleaseToRefresh() {
@@ -105,6 +105,6 @@ class LoadingLayoutWithLottie(context: Context?, mode: Mode?, scrollDirection: O
     override fun startAnimation() {
         // Playback starts at the frame the pull ended on, so the refresh loop continues without a
         // jump.
-        lottieView.playAnimation(pullMaxFrame)
+        lottieView.apply { frame = pullMaxFrame; resumeAnimation() }
     }
 }

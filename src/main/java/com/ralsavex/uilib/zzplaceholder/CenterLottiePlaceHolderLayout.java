@@ -61,7 +61,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
 					// The animation is reloaded on every LOADING entry, so changing animationPath
 					// takes effect at the next load.
 					animationView.setAnimation(placeHolderVo.animationPath);
-					animationView.f();
+					animationView.playAnimation();
 					textView.setText(placeHolderVo.loadingText);
 				}
 				break;
@@ -70,7 +70,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
 					animationView.setVisibility(View.GONE);
 					// The animation is stopped as well as hidden so it does not keep running
 					// off-screen in EMPTY or ERROR.
-					animationView.e();
+					animationView.cancelAnimation();
 					imageView.setVisibility(View.VISIBLE);
 					imageView.setImageResource(placeHolderVo.emptyImageRes);
 					textView.setText(placeHolderVo.emptyText);
@@ -79,7 +79,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
 			case ERROR:
 				if (viewsBound) {
 					animationView.setVisibility(View.GONE);
-					animationView.e();
+					animationView.cancelAnimation();
 					imageView.setVisibility(View.VISIBLE);
 					imageView.setImageResource(placeHolderVo.errorImageRes);
 					textView.setText(placeHolderVo.errorText);
@@ -88,7 +88,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
 			case SUCCESS:
 				// On SUCCESS only the animation is stopped; visibility is left to the base class.
 				if (viewsBound) {
-					animationView.e();
+					animationView.cancelAnimation();
 				}
 				break;
 		}
@@ -202,7 +202,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
 		// Resume the loading animation after reattach, since detaching stopped it while in
 		// LOADING.
 		if (currentState == State.LOADING) {
-			animationView.f();
+			animationView.playAnimation();
 		}
 	}
 
@@ -215,7 +215,7 @@ public class CenterLottiePlaceHolderLayout extends IPlaceHolderLayout {
 		// Stop the animation while off-window, but only in LOADING because other states already
 		// stopped it.
 		if (currentState == State.LOADING) {
-			animationView.e();
+			animationView.cancelAnimation();
 		}
 	}
 

@@ -81,7 +81,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
                     // The animation asset comes from placeHolderVo, so a vo must be set or created
                     // via getLottiePlaceHolderVo before LOADING is shown.
                     animationView.setAnimation(placeHolderVo.animationPath);
-                    animationView.f();
+                    animationView.playAnimation();
                     textView.setText(placeHolderVo.loadingText);
                 }
                 break;
@@ -90,7 +90,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
                     animationView.setVisibility(View.GONE);
                     // The animation is stopped when hidden so it does not keep running behind the
                     // static image.
-                    animationView.e();
+                    animationView.cancelAnimation();
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(placeHolderVo.errorImageRes);
                     // imageSize holds the layout's own width once bindView has read it, otherwise
@@ -103,7 +103,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
             case EMPTY:
                 if (hasLayout) {
                     animationView.setVisibility(View.GONE);
-                    animationView.e();
+                    animationView.cancelAnimation();
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(placeHolderVo.emptyImageRes);
                     int size = imageSize;
@@ -115,7 +115,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
                 if (hasLayout) {
                     // Content is visible now, so the loading animation is stopped; visibility is
                     // left as it was.
-                    animationView.e();
+                    animationView.cancelAnimation();
                 }
                 break;
             default:
@@ -248,7 +248,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
         // A LOADING placeholder resumes its animation on reattach and pauses it on detach, so it
         // does not run offscreen.
         if (state == State.LOADING) {
-            animationView.f();
+            animationView.playAnimation();
         }
     }
 
@@ -259,7 +259,7 @@ public class LottiePlaceHolderLayout extends IPlaceHolderLayout {
         }
         super.onDetachedFromWindow();
         if (state == State.LOADING) {
-            animationView.e();
+            animationView.cancelAnimation();
         }
     }
 

@@ -9,7 +9,7 @@ class StateModel @JvmOverloads constructor(
         val resId:Int = 0,
         val lottieJsonUrl:String? = null ,
         val title:String? = null,
-        val subtitle:String? = null,
+        var subtitle:String? = null,
         val negativeButton:String? = null,
         var negativeButtonClickListener:View.OnClickListener? = null,
         val positiveButton:String?= null,

@@ -100,12 +100,12 @@ class ZZPlaceholderLayout @JvmOverloads constructor(
             return
         }
         // 隐藏所有的child
-        viewBinding.placeholderContainer.children.forEach {
+        viewBinding.titleContainer.children.forEach {
             // Hides everything first so views from the previous state do not linger. Only the
             // views the new state's model fills in are shown again.
             it.visibility = View.GONE
         }
-        viewBinding.btnContainer.children.forEach {
+        viewBinding.buttonContainer.children.forEach {
             it.visibility = View.GONE
         }
         // 图片
@@ -113,14 +113,14 @@ class ZZPlaceholderLayout @JvmOverloads constructor(
         var hasLottie = false
         // A Lottie URL takes priority over resId. A resId of 0 means no animation.
         if (!stateModel.lottieJsonUrl.isNullOrEmpty()) {
-            viewBinding.lottieAnimation.setAnimationFromUrl(placeholderModel.stateModels[state]?.lottieJsonUrl)
+            viewBinding.lottieView.setAnimationFromUrl(placeholderModel.stateModels[state]?.lottieJsonUrl)
             hasLottie = true
         } else if (stateModel.resId != 0) {
-            viewBinding.lottieAnimation.setAnimation(stateModel.resId)
+            viewBinding.lottieView.setAnimation(stateModel.resId)
             hasLottie = true
         }
         if (hasLottie) {
-            viewBinding.lottieAnimation.run {
+            viewBinding.lottieView.run {
                 visibility = View.VISIBLE
                 val layoutParams = layoutParams
                 // Loading uses a small 50dp indicator. Every other state uses a 150dp
@@ -137,27 +137,27 @@ class ZZPlaceholderLayout @JvmOverloads constructor(
         }
         // 说明
         if (!stateModel.title.isNullOrEmpty()) {
-            viewBinding.title.visibility = View.VISIBLE
-            viewBinding.title.text = placeholderModel.stateModels[state]?.title
+            viewBinding.titleText.visibility = View.VISIBLE
+            viewBinding.titleText.text = placeholderModel.stateModels[state]?.title
         }
         if (!stateModel.subtitle.isNullOrEmpty()) {
-            viewBinding.subtitle.visibility = View.VISIBLE
-            viewBinding.subtitle.text = placeholderModel.stateModels[state]?.subtitle
+            viewBinding.subtitleText.visibility = View.VISIBLE
+            viewBinding.subtitleText.text = placeholderModel.stateModels[state]?.subtitle
         }
         if (!stateModel.positiveButton.isNullOrEmpty()) {
-            viewBinding.btnPositive.visibility = View.VISIBLE
-            viewBinding.btnPositive.text = placeholderModel.stateModels[state]?.positiveButton
-            viewBinding.btnPositive.setOnClickListener(placeholderModel.stateModels[state]?.positiveButtonClickListener)
+            viewBinding.buttonText.visibility = View.VISIBLE
+            viewBinding.buttonText.text = placeholderModel.stateModels[state]?.positiveButton
+            viewBinding.buttonText.setOnClickListener(placeholderModel.stateModels[state]?.positiveButtonClickListener)
         }
         if (!stateModel.negativeButton.isNullOrEmpty()) {
-            viewBinding.btnNegative.visibility = View.VISIBLE
-            viewBinding.btnNegative.text = placeholderModel.stateModels[state]?.negativeButton
-            viewBinding.btnNegative.setOnClickListener(placeholderModel.stateModels[state]?.negativeButtonClickListener)
+            viewBinding.secondaryText.visibility = View.VISIBLE
+            viewBinding.secondaryText.text = placeholderModel.stateModels[state]?.negativeButton
+            viewBinding.secondaryText.setOnClickListener(placeholderModel.stateModels[state]?.negativeButtonClickListener)
         }
         // The button row is kept only when at least one button is visible, so an empty row takes
         // no space.
-        viewBinding.btnContainer.visibility =
-            if (viewBinding.btnPositive.visibility == View.VISIBLE || viewBinding.btnNegative.visibility == View.VISIBLE) {
+        viewBinding.buttonContainer.visibility =
+            if (viewBinding.buttonText.visibility == View.VISIBLE || viewBinding.secondaryText.visibility == View.VISIBLE) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -215,8 +215,8 @@ class ZZPlaceholderLayout @JvmOverloads constructor(
         // 320px container gives CENTER because 640 > 600. A 200px container gives TOP_MARGIN_20,
         // which places its top just below the 20 percent guideline.
         val inPlaceMode = if (placeMode == PlaceMode.AUTO) {
-            val height = viewBinding.placeholderLayout.height
-            val buttonHeight = viewBinding.placeholderContainer.height
+            val height = viewBinding.contentLayout.height
+            val buttonHeight = viewBinding.titleContainer.height
             when {
                 (buttonHeight * 2) > height -> PlaceMode.CENTER
                 height < buttonHeight -> PlaceMode.TOP
@@ -229,22 +229,22 @@ class ZZPlaceholderLayout @JvmOverloads constructor(
         val inPlaceMode1 = if (state == LOADING) PlaceMode.CENTER else inPlaceMode
         when (inPlaceMode1) {
             PlaceMode.CENTER -> {
-                viewBinding.placeholderLayout.applyConstraint {
-                    centerVertically(viewBinding.placeholderContainer.id, 0)
+                viewBinding.contentLayout.applyConstraintSet {
+                    centerVertically(viewBinding.titleContainer.id, 0)
                 }
             }
             PlaceMode.TOP -> {
-                viewBinding.placeholderLayout.applyConstraint {
+                viewBinding.contentLayout.applyConstraintSet {
                     // The old top and bottom links are cleared first. Otherwise a leftover bottom
                     // constraint from CENTER would still pull the container down.
-                    clearTopAndBottomConstraints(viewBinding.placeholderContainer)
-                    connect(viewBinding.placeholderContainer.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+                    clearTopAndBottomConstraints(viewBinding.titleContainer)
+                    connect(viewBinding.titleContainer.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
                 }
             }
             else -> {
-                viewBinding.placeholderLayout.applyConstraint {
-                    clearTopAndBottomConstraints(viewBinding.placeholderContainer)
-                    connect(viewBinding.placeholderContainer.id, ConstraintSet.TOP, viewBinding.guideline20Percent.id, ConstraintSet.BOTTOM, 0)
+                viewBinding.contentLayout.applyConstraintSet {
+                    clearTopAndBottomConstraints(viewBinding.titleContainer)
+                    connect(viewBinding.titleContainer.id, ConstraintSet.TOP, viewBinding.guideline.id, ConstraintSet.BOTTOM, 0)
                 }
             }
         }

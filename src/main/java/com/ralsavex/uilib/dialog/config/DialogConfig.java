@@ -213,4 +213,26 @@ public final class DialogConfig {
         // a HashMap does not normally throw.
         dialogParamClasses.put(type, paramClass);
     }
+
+    /**
+     * 按类型创建dialog实例，类型未注册或无法实例化时返回null
+     */
+    public static ICommonDialog getDialog(String type) {
+        Class<? extends ICommonDialog> dialogClass = dialogClasses.get(type);
+        if (dialogClass == null) {
+            return null;
+        }
+        try {
+            return dialogClass.newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * 按钮文案只有一个时的标准个数
+     */
+    public static int getSingleTextStandard() {
+        return 1;
+    }
 }

@@ -13,6 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralsavex.uilib.zzplaceholder.R;
 
 /**
  * Holds the placeholder layout's views; every field is set once in the constructor and never
@@ -68,5 +69,19 @@ public final class LayoutZzPlaceHolderBinding implements ViewBinding {
             return (View) proxyResult.result;
         }
         return rootLayout;
+    }
+
+    @NonNull
+    public static LayoutZzPlaceHolderBinding bind(@NonNull View rootView) {
+        return new LayoutZzPlaceHolderBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.zz_place_holder_title_container),
+                rootView.findViewById(R.id.zz_place_holder_title),
+                rootView.findViewById(R.id.zz_place_holder_subtitle),
+                rootView.findViewById(R.id.zz_place_holder_guideline),
+                rootView.findViewById(R.id.zz_place_holder_lottie),
+                rootView.findViewById(R.id.zz_place_holder_button_container),
+                rootView.findViewById(R.id.zz_place_holder_content),
+                rootView.findViewById(R.id.zz_place_holder_button_positive),
+                rootView.findViewById(R.id.zz_place_holder_button_negative));
     }
 }

@@ -1,6 +1,8 @@
 package com.ralsavex.zzkit.core.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralsavex.zzkit.core.R;
 
 /**
  * Binding for the kit list fragment: an input field, a kit list, a group list and an action button
@@ -38,6 +41,21 @@ public final class QaFragmentLayoutKitBinding implements ViewBinding {
     public final MaterialButton actionButton;
 
     /**
+     * The same views under the names the kit list fragment uses.
+     */
+    @NonNull
+    public final TextInputEditText etSearch;
+
+    @NonNull
+    public final RecyclerView rvWelsaTix;
+
+    @NonNull
+    public final RecyclerView rvSearchResult;
+
+    @NonNull
+    public final MaterialButton tvCancel;
+
+    /**
      * The header and inputLayout views are accepted but not stored, so callers cannot reach them
      * through this binding.
      */
@@ -53,6 +71,25 @@ public final class QaFragmentLayoutKitBinding implements ViewBinding {
         this.kitRecycler = kitRecycler;
         this.groupRecycler = groupRecycler;
         this.actionButton = actionButton;
+        this.etSearch = inputEdit;
+        this.rvWelsaTix = kitRecycler;
+        this.rvSearchResult = groupRecycler;
+        this.tvCancel = actionButton;
+    }
+
+    @NonNull
+    public static QaFragmentLayoutKitBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.qa_fragment_layout_kit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new QaFragmentLayoutKitBinding((ConstraintLayout) root,
+                root.findViewById(R.id.qa_kit_input_edit),
+                root.findViewById(R.id.qa_kit_header),
+                root.findViewById(R.id.qa_kit_recycler),
+                root.findViewById(R.id.qa_kit_group_recycler),
+                root.findViewById(R.id.qa_kit_input_layout),
+                root.findViewById(R.id.qa_kit_action_button));
     }
 
     @Override

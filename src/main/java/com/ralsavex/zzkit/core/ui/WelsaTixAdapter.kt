@@ -30,7 +30,7 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
             // An expanded group's children are appended right after it, depth first, so the flat
             // list order matches the tree.
             if (item is BaseGroup && item.expanded) {
-                addItems(item.itemList)
+                addItems(item.getKits())
             }
         }
     }
@@ -42,8 +42,8 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         }
         var result = 1
         if (item is BaseGroup) {
-            if (item.expanded && item.itemList.size > 0) {
-                for (sub in item.itemList) {
+            if (item.expanded && item.getKits().size > 0) {
+                for (sub in item.getKits()) {
                     result += countItems(sub)
                 }
             }
@@ -90,15 +90,15 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
                         adapter.collapseGroup(item)
                         adapter.notifyItemChanged(position)
                         adapter.notifyItemRangeRemoved(position + 1, subNum)
-                    } else if (item.itemList.size > 0) {
+                    } else if (item.getKits().size > 0) {
                         item.expanded = true
                         adapter.notifyItemChanged(position)
                         // Only the direct children are inserted, not their own expanded children,
                         // so the inserted count is itemList.size. A nested group keeps its
                         // expanded flag only if it was never collapsed, since collapseGroup clears
                         // it for every nested group.
-                        adapter.items.addAll(position + 1, item.itemList)
-                        adapter.notifyItemRangeInserted(position + 1, item.itemList.size)
+                        adapter.items.addAll(position + 1, item.getKits())
+                        adapter.notifyItemRangeInserted(position + 1, item.getKits().size)
                     }
                 } else {
                     item.onToolClick(adapter.context)
@@ -203,7 +203,7 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
 
     open fun bindGroup(holder: GroupViewHolder, kit: AbsWelsaTix) {
         val group = kit as BaseGroup
-        val groupTotal = group.itemList.size
+        val groupTotal = group.getKits().size
         // The count is direct children only. Nested descendants are not included.
         holder.nameView.text = group.name + "(" + groupTotal + ")"
         holder.iconView.isSelected = group.expanded
@@ -273,7 +273,7 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
     fun collapseGroup(item: AbsWelsaTix) {
         if (item is BaseGroup) {
             item.expanded = false
-            val subList: List<AbsWelsaTix> = item.itemList
+            val subList: List<AbsWelsaTix> = item.getKits()
             // Removal goes by element, so the same kit instance shown elsewhere in the list would
             // be removed there too.
             items.removeAll(subList.toSet())

@@ -64,7 +64,7 @@ class WelsaTixFragment : BaseDebugFragment() {
         }
         // initData may run before createView, while adapter is still null; the safe calls then
         // make it a no-op.
-        adapter?.setData(GroupRoot.getKits())
+        adapter?.setData(KitBox.root?.getKits())
         adapter?.notifyDataSetChanged()
     }
 
@@ -76,8 +76,8 @@ class WelsaTixFragment : BaseDebugFragment() {
         // Pinyin must be initialised before any search runs, and every creation of the view
         // re-initialises it. The custom map dictionary supplies a fixed reading for one phrase,
         // alongside the city dictionary.
-        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(mContext)).with(object : PinyinMapDict() {
-            override fun c(): MutableMap<String, Array<String>> {
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(requireContext())).with(object : PinyinMapDict() {
+            override fun mapping(): MutableMap<String, Array<String>> {
                 val redirect = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 14434, arrayOf(), Map::class.java)
                 if (redirect.isSupported) {
                     return redirect.result as MutableMap<String, Array<String>>
@@ -105,7 +105,7 @@ class WelsaTixFragment : BaseDebugFragment() {
                     moveDuration = 120
                 }
             }
-            adapter = WelsaTixAdapter(mContext)
+            adapter = WelsaTixAdapter(requireContext())
             kitPanelBinding.rvWelsaTix.adapter = adapter
         }
 
@@ -170,8 +170,8 @@ class WelsaTixFragment : BaseDebugFragment() {
             kitPanelBinding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
             kitPanelBinding.tvCancel.setOnClickListener(ClearSearchClickListener(this))
             kitPanelBinding.rvSearchResult.addItemDecoration(itemDecoration)
-            kitPanelBinding.rvSearchResult.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-            kitPanelBinding.rvSearchResult.adapter = WelsaTixSearchAdapter(mContext)
+            kitPanelBinding.rvSearchResult.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+            kitPanelBinding.rvSearchResult.adapter = WelsaTixSearchAdapter(requireContext())
         }
 
         // 返回视图

@@ -1,0 +1,44 @@
+package com.ralsavex.zzkit.entry
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Point
+import com.ralsavex.lib.autofound.AutoFound
+import com.ralsavex.zzkit.core.annotation.WelsaTix
+import com.ralsavex.zzkit.core.kitbox.KitBox
+import com.ralsavex.zzkit.core.ui.WelsaTixActivity
+
+/**
+ * ZZKit 的运行环境：安装时从 ClassCenter 的 WelsaTix 分组读取所有调试工具并建立工具树
+ */
+object ZZKitEnv {
+
+    @JvmStatic
+    var application: Application? = null
+        private set
+
+    /**
+     * 当前窗口尺寸，由浮窗容器布局后更新
+     */
+    @JvmField
+    val windowSize = Point()
+
+    @JvmStatic
+    fun install(app: Application) {
+        application = app
+        KitBox.init(app, AutoFound.getRegisteredClasses(WelsaTix::class.java) ?: emptyList())
+    }
+
+    /**
+     * 打开调试工具列表
+     */
+    @JvmStatic
+    fun openToolList(context: Context) {
+        val intent = Intent(context, WelsaTixActivity::class.java)
+        if (context !is android.app.Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}
