@@ -33,7 +33,7 @@ class RNBridge : AbsJsBridge() {
                 TAG,
                 "#onNativeMethodCall# interfaceName:$interfaceName interfaceParam:$interfaceParam"
             )
-            val url = jsContainer.url ?: return@launch
+            val url = jsContainer.getUrl() ?: return@launch
             WebContainer.delegate().buryingPointDelegate.onBuryingPoint(
                 "ZHUANZHUANM",
                 "nativeMethodCalled",

@@ -60,6 +60,16 @@ object WebContainer {
     var isDebug: Boolean = false
         private set
 
+    @JvmName("isDebugMode")
+    fun isDebug(): Boolean = isDebug
+
+    /**
+     * 上报容器内部异常
+     */
+    fun reportWebException(message: String, e: Throwable) {
+        delegate().exceptionDelegate.onException(message, e)
+    }
+
     fun t(): String {
         PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 7903, emptyArray<Class<*>>(), String::class.java).let {
             if (it.isSupported) return it.result as String
@@ -204,7 +214,7 @@ object WebContainer {
         // Before init the new whitelist is dropped and only a debug log is written; it is not kept
         // for a later init.
         if (webContainerConfig == null) {
-            ZLog.d(30, "WebContainer must be initialized")
+            ZLog.printLog(30, "WebContainer must be initialized")
         } else {
             webContainerConfig?.whiteListConfig = whitelistConfig
             // The config is updated first, because the refresh reads the whitelist from it.

@@ -374,7 +374,7 @@ object WebPrefetch {
                 val requests = item.requests
                 when {
                     // Items with no url or no requests are skipped even if match() accepted them.
-                    item.url == null -> Unit
+                    item.getUrl() == null -> Unit
                     requests.isNullOrEmpty() -> Unit
                     else -> {
                         requests.forEach {

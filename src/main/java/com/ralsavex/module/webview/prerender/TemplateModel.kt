@@ -76,24 +76,22 @@ class TemplateModel(
         // same keys.
         paramMap["isPreRender"] = "1"
         paramMap["isGoBack"] = "1"
-        return InternalUriUtils.appendOrReplaceUrlQuery(this.getTemplateOriginalUrl(), paramMap)
+        return InternalUriUtils.appendOrReplaceUrlQuery(this.templateOriginalUrl, paramMap)
     }
 
     /**
      * 获取模板原始链接
      * @return 模板原始链接
      */
-    fun getTemplateOriginalUrl(): String {
-        return originalUrl ?: ""
-    }
+    val templateOriginalUrl: String
+        get() = originalUrl ?: ""
 
     /**
      * 获取模板缓存链接
      * @return 模板缓存链接
      */
-    fun getTemplateRenderUrl(): String {
-        return renderUrl ?: ""
-    }
+    val templateRenderUrl: String
+        get() = renderUrl ?: ""
 
     /**
      * 检查模板是否有效

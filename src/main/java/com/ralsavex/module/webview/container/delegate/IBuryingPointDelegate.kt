@@ -13,6 +13,6 @@ open interface IBuryingPointDelegate {
      * @param actionType    行为标识
      * @param params        参数
      */
-    fun onBuryingPoint(pageType: String, actionType: String, params: Map<String, String>?)
+    fun onBuryingPoint(pageType: String, actionType: String, params: Map<String, String?>?)
 
 }

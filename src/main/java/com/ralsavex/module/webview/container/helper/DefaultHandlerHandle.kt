@@ -7,7 +7,6 @@ import android.webkit.WebChromeClient.FileChooserParams
 
 import com.ralsavex.module.webview.container.WebContainer
 
-import common.base.app.ext.reportWebException
 
 internal class DefaultHandlerHandle(
 	private val helper: WebFileChooseHelper,

@@ -93,7 +93,7 @@ class IframeChecker(val invalidIframeTag: (String, ValidateResult) -> Unit) :
                         20,
                         "iframes json parse fail e:" + e.message + " json:" + json
                     )
-                    WebContainer.getApmLogger().info(
+                    WebContainer.apmLogger.info(
                         "iframeSrcCheckJsonException",
                         "url", webView.url,
                         "message", e.message,
@@ -141,7 +141,7 @@ class IframeChecker(val invalidIframeTag: (String, ValidateResult) -> Unit) :
                             // page, so the callback may see repeats.
                             invalidIframeTag(url, iRet)
                         }
-                        WebContainer.getApmLogger().info(
+                        WebContainer.apmLogger.info(
                             "iframeSrcCheckResult",
                             "initialUrl", initialUrl,
                             "currentUrl", url,

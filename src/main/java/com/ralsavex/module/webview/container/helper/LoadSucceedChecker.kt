@@ -68,7 +68,7 @@ class LoadSucceedChecker(
         }
         // Skip callbacks for pages other than the container's current url, such as redirects or
         // subframe finishes.
-        if (url != webContainerLayout.url) {
+        if (url != webContainerLayout.getUrl()) {
             return
         }
         checkJob = coroutineScope.launch {
@@ -212,6 +212,6 @@ class LoadSucceedChecker(
         val webView = webContainerLayout.webView ?: return
         // Prerendered pages finished loading while hidden, so the check is started when the view
         // appears.
-        check(webContainerLayout.url, webView)
+        check(webContainerLayout.getUrl() ?: return, webView)
     }
 }

@@ -11,7 +11,6 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import base.common.log.ext.report
 import com.dortefen.ralsavex.support.zlog.main.ZLog
 import com.ralsavex.module.webview.container.WebContainer
 import com.ralsavex.module.webview.container.delegate.WebChromeClientDelegate
@@ -46,7 +45,7 @@ class WebChromeClientWrapper(
         _delegate?.getDefaultVideoPoster(webContainerLayout)
             ?: super.getDefaultVideoPoster()
     } catch (t: Throwable) {
-        WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+        WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         super.getDefaultVideoPoster()
     }
 
@@ -54,13 +53,13 @@ class WebChromeClientWrapper(
         _delegate?.getVideoLoadingProgressView(webContainerLayout)
             ?: super.getVideoLoadingProgressView()
     } catch (t: Throwable) {
-        WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+        WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         super.getVideoLoadingProgressView()
     }
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean = try {
         consoleMessage?.apply {
-            ZLog.a("[WV-WebConsole] [${sourceId()}#${lineNumber()}] [${messageLevel()}] [${message()}]")
+            ZLog.log("[WV-WebConsole] [${sourceId()}#${lineNumber()}] [${messageLevel()}] [${message()}]")
         }
         // A delegate returning true consumes the message; otherwise the platform default decides,
         // after the message has already been logged either way.
@@ -70,7 +69,7 @@ class WebChromeClientWrapper(
             super.onConsoleMessage(consoleMessage)
         }
     } catch (t: Throwable) {
-        WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+        WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         super.onConsoleMessage(consoleMessage)
     }
 
@@ -88,7 +87,7 @@ class WebChromeClientWrapper(
                 callback
             )
         } catch (t: Throwable) {
-            WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -99,7 +98,7 @@ class WebChromeClientWrapper(
             super.onHideCustomView()
             _delegate?.onHideCustomView(webContainerLayout)
         } catch (t: Throwable) {
-            WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -109,7 +108,7 @@ class WebChromeClientWrapper(
             // Without a delegate the request is left unanswered, neither granted nor denied.
             _delegate?.onPermissionRequest(webContainerLayout, request)
         } catch (t: Throwable) {
-            WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -118,7 +117,7 @@ class WebChromeClientWrapper(
         try {
             _delegate?.onPermissionRequestCanceled(webContainerLayout, request)
         } catch (t: Throwable) {
-            WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -146,7 +145,7 @@ class WebChromeClientWrapper(
             super.onProgressChanged(view, newProgress)
             _delegate?.onProgressChanged(webContainerLayout, newProgress)
         } catch (t: Throwable) {
-            WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -155,7 +154,7 @@ class WebChromeClientWrapper(
             super.onReceivedIcon(view, icon)
             _delegate?.onReceivedIcon(webContainerLayout, icon)
         } catch (t: Throwable) {
-            WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -164,7 +163,7 @@ class WebChromeClientWrapper(
             super.onReceivedTitle(view, title)
             _delegate?.onReceivedTitle(webContainerLayout, title)
         } catch (t: Throwable) {
-            WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -173,7 +172,7 @@ class WebChromeClientWrapper(
             super.onReceivedTouchIconUrl(view, url, precomposed)
             _delegate?.onReceivedTouchIconUrl(webContainerLayout, url, precomposed)
         } catch (t: Throwable) {
-            WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -182,7 +181,7 @@ class WebChromeClientWrapper(
             super.onShowCustomView(view, callback)
             _delegate?.onShowCustomView(webContainerLayout, view, callback)
         } catch (t: Throwable) {
-            WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -196,7 +195,7 @@ class WebChromeClientWrapper(
             "ZHUANZHUANM",
             "openFileChooser",
             "type", "d",
-            "url", webContainerLayout.url
+            "url", webContainerLayout.getUrl()
         )
         // Only an explicit true from the delegate claims the chooser; false or a missing delegate
         // falls through to the layout's own file chooser helper.
@@ -212,7 +211,7 @@ class WebChromeClientWrapper(
     } catch (t: Throwable) {
         // Returning false tells WebView no chooser was shown, so the callback is never kept
         // pending after a failure.
-        WebContainer.report("WebContainer_WV-WebContainerLayout", t)
+        WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         false
     }
 }

@@ -14,7 +14,6 @@ import android.webkit.WebViewClient
 
 import androidx.annotation.RequiresApi
 
-import base.bridge.app.api.logException
 
 import com.ralsavex.module.webview.container.WebContainer
 import com.ralsavex.module.webview.container.delegate.PageLoadObserver
@@ -60,7 +59,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
             if (WebContainer.isDebug()) {
                 throw t
             }
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -98,7 +97,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
             }
             delegate?.onPageFinished(webContainerLayout, url)
         } catch (t: Throwable) {
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
         try {
             pageLoadObservers.toSet().forEach {
@@ -108,7 +107,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
             if (WebContainer.isDebug()) {
                 throw t
             }
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -123,7 +122,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
             webContainerLayout.progressVisible = true
             delegate?.onPageStarted(webContainerLayout, url, favicon)
         } catch (t: Throwable) {
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
         try {
             pageLoadObservers.toSet().forEach {
@@ -133,7 +132,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
             if (WebContainer.isDebug()) {
                 throw t
             }
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -141,7 +140,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
         try {
             delegate?.onReceivedError(webContainerLayout, errorCode, description, failingUrl)
         } catch (t: Throwable) {
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -149,7 +148,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
         try {
             delegate?.onReceivedSslError(webContainerLayout, handler, error)
         } catch (t: Throwable) {
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -205,7 +204,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
             }
             result = ZZWebResource.resources().interceptor().shouldInterceptRequest(webView, request)
         } catch (t: Throwable) {
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
             // On any failure the request goes to the network rather than being served a partial
             // response.
             result = null
@@ -220,7 +219,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
             // loading still runs.
             intercepted = delegate?.shouldOverrideUrlLoading(webContainerLayout, url) ?: false
         } catch (t: Throwable) {
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
             intercepted = false
         }
         // When not intercepted, the container loads the URL itself, adding the current page URL as
@@ -240,7 +239,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
         try {
             delegate?.onReceivedError(webContainerLayout, request, error)
         } catch (t: Throwable) {
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
         }
     }
 
@@ -255,7 +254,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
             }
             result = ZZWebResource.resources().interceptor().shouldInterceptRequest(webView, url)
         } catch (t: Throwable) {
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
             result = null
         }
         return result
@@ -269,7 +268,7 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
             // request or URL returns false.
             intercepted = delegate?.shouldOverrideUrlLoading(webContainerLayout, request) ?: false
         } catch (t: Throwable) {
-            WebContainer.logException("WebContainer_WV-WebContainerLayout", t)
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
             intercepted = false
         }
         if (!intercepted) {

@@ -61,7 +61,7 @@ object InternalOkHttpClientFactory {
                 val trustManager = createTrustManager()
                 val sslContext = SSLContext.getInstance("TLS")
                 sslContext.init(null, trustManager, SecureRandom())
-                builder.u = true
+                builder.followSslRedirects(true)
                 builder.sslSocketFactory(sslContext.socketFactory, trustManager[0] as X509TrustManager)
                 builder.hostnameVerifier { _, _ -> true }
             }.onFailure { it.printStackTrace() }

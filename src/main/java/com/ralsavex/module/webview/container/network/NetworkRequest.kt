@@ -3,7 +3,6 @@ package com.ralsavex.module.webview.container.network
 import android.text.TextUtils
 import android.webkit.WebView
 import androidx.annotation.NonNull
-import app.text.StringHelper
 import com.ralsavex.module.webview.container.WebContainer
 import com.ralsavex.module.zzwebresource.common.utils.JsonUtils
 import java.io.IOException
@@ -52,7 +51,7 @@ object NetworkRequest {
                         WebContainer.delegate().logDelegate.onLogDebug(TAG, "userAgent:$sUserAgent")
                     }
                 }.onFailure {
-                    StringHelper.reportWebException(WebContainer, "getUserAgent", it)
+                    WebContainer.reportWebException("getUserAgent", it)
                 }
             }
             return sUserAgent ?: ""
@@ -76,7 +75,7 @@ object NetworkRequest {
         builder.addHeader("Cookie", "t=" + WebContainer.t())
         val requestHeaderDelegate = WebContainer.delegate().requestHeaderDelegate
         if (requestHeaderDelegate != null) {
-            requestHeaderDelegate.getRequestHeaders()?.let {
+            requestHeaderDelegate.requestHeaders.let {
                 for ((key, value) in it) {
                     builder.addHeader(key, value)
                 }
@@ -93,8 +92,8 @@ object NetworkRequest {
             override fun onResponse(call: Call, response: Response) {
                 runCatching {
 
-                    val string = response.body()?.string().orEmpty()
-                    WebContainer.delegate().logDelegate.onLogDebug(TAG, "[onResponse] url:" + request.url() + " code:" + response.code() + " response:" + string)
+                    val string = response.body?.string().orEmpty()
+                    WebContainer.delegate().logDelegate.onLogDebug(TAG, "[onResponse] url:" + request.url + " code:" + response.code + " response:" + string)
                     val networkResponse: NetworkResponse<T>? = JsonUtils.fromJson(string, getGenericType<T>(callback))
                     runCatching {
                         if (networkResponse != null) {
@@ -103,10 +102,10 @@ object NetworkRequest {
                             callback.onError(Exception("response为空"))
                         }
                     }.onFailure {
-                        WebContainer.delegate().exceptionDelegate.onException("处理接口返回数据异常, url:" + request.url(), it)
+                        WebContainer.delegate().exceptionDelegate.onException("处理接口返回数据异常, url:" + request.url, it)
                     }
                 }.onFailure {
-                    StringHelper.reportWebException(WebContainer, "接口数据解析失败", it)
+                    WebContainer.reportWebException("接口数据解析失败", it)
                     callback.onError(Exception("接口数据解析失败", it))
                 }
             }

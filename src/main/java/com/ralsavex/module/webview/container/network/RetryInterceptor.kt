@@ -14,7 +14,7 @@ class RetryInterceptor(private val maxRetry: Int) : Interceptor {
         val request = chain.request()
         var response = chain.proceed(request)
         var retryCount = 0
-        while (response.code() in 500..599 && retryCount++ < maxRetry) {
+        while (response.code in 500..599 && retryCount++ < maxRetry) {
             response.close()
             response = chain.proceed(request)
         }

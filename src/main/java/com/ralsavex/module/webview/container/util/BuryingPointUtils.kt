@@ -11,7 +11,7 @@ import com.ralsavex.module.webview.container.WebContainer
 object BuryingPointUtils {
     private const val TAG = "BuryingPointUtils"
 
-    fun trace(pageType: String, actionType: String, vararg params: String) {
+    fun trace(pageType: String, actionType: String, vararg params: String?) {
         if (WebContainer.isDebug() && params.size % 2 == 1) {
             ZLog.log("BuryingPointUtils invalid params length")
         }
@@ -23,7 +23,7 @@ object BuryingPointUtils {
                 val key = params[i]
                 val value = params[i + 1]
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    map[key] = value
+                    map[key!!] = value!!
                 }
                 // Only debug builds throw on a "uid" key, checked case-insensitively; release
                 // builds keep sending it.

@@ -34,7 +34,7 @@ internal object InternalJsonUtils {
                 gson.fromJson<T?>(json, typeOfT)
             }
         } catch (e: Throwable) {
-            ZLog.e(
+            ZLog.printLogThrowable(
                 30,
                 "$logTag -> fromJson error",
                 e

@@ -47,7 +47,7 @@ object WebViewLocalUrlJumper {
                 "url",
                 url,
                 "sourceUrl",
-                sourceUrl
+                sourceUrl.orEmpty()
         )
         com.dortefen.ralsavex.support.zlog.main.ZLog.log("asdf -> 传入的url是非http、https链接 $url")
         runLocalUrl(url, context)

@@ -20,7 +20,7 @@ object WebViewOperateController {
             val currentItem = copyBackForwardList.getItemAtIndex(startIndex)
             val currentItemUrl = currentItem?.url
             if (!currentItemUrl.isNullOrEmpty() && (currentItemUrl.contains("isGoBack=1") || currentItemUrl.startsWith("data:text/html"))) {
-                if (startIndex == 0 && host.hostActivity != null) {
+                if (startIndex == 0 && host.getHostActivity() != null) {
                     host.closeWebPage()
                     return
                 }

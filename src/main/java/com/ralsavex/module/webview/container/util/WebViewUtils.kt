@@ -188,7 +188,7 @@ object WebViewUtils {
     ) {
         // The WebView's own context is preferred; when it is not a FragmentActivity the host
         // activity is used, and the dialog is shown only if that is a live FragmentActivity.
-        val context = webView?.context as? FragmentActivity ?: host.hostActivity
+        val context = webView?.context as? FragmentActivity ?: host.getHostActivity()
         // With no usable activity a DialogFragment cannot be shown, so the message falls back to a
         // toast and the page is still closed, keeping the block outcome the same.
         if (context !is FragmentActivity || context.isFinishing || context.isDestroyed) {
@@ -201,7 +201,7 @@ object WebViewUtils {
         if (content.length > 500) {
             content = content.substring(0, 500) + "..."
         }
-        val params = InternalDialogParam.create()
+        val params = InternalDialogParam.create<Any>()
             .setTitle(result.dialog?.title ?: "安全提示")
             .setContent(content)
         // 调试模式下随机提供忽略弹窗、继续访问的选项
@@ -268,12 +268,12 @@ object WebViewUtils {
 
     fun showLoadWebViewErrorDialogIfNeed(host: WebContainerHost) {
         // Without a host activity no dialog is shown and the page is not closed.
-        if (host.hostActivity == null) {
+        if (host.getHostActivity() == null) {
             return
         }
-        val activity = host.hostActivity!!
+        val activity = host.getHostActivity()!!
         val confirmDialog = InternalCommonDialog.createInstance(
-            InternalDialogParam.create()
+            InternalDialogParam.create<Any>()
                 .setTitle(activity.getString(R.string.webcontainer_tip))
                 .setContent("打开失败，请升级系统webview后重试")
                 .setBtnText(

@@ -226,7 +226,7 @@ class InternalCommonDialog : InternalBaseDialogFragment, View.OnClickListener {
         }
         // 在已销毁或已保存状态的 FragmentManager 上 show 会抛出 IllegalStateException，此时只记录日志
         if (manager.isDestroyed || manager.isStateSaved) {
-            ZLog.d(30, "CommonDialog.show() FragmentManager has been " +
+            ZLog.printLog(30, "CommonDialog.show() FragmentManager has been " +
                     "manager.isDestroyed:" + manager.isDestroyed + " ,manager.isStateSaved:"
                     + manager.isStateSaved)
             return

@@ -73,7 +73,7 @@ internal class InternalListContentDialog private constructor(override val dialog
                 NBSActionInstrumentation.onClickEventExit()
                 return@setOnClickListener
             }
-            AutoTrackClick.INSTANCE.autoTrackOnClick(it)
+            AutoTrackClick.autoTrackOnClick(it)
             // This dismiss variant does not throw if the host's state has already been saved.
             dismissAllowingStateLoss()
             NBSActionInstrumentation.onClickEventExit()
@@ -263,7 +263,7 @@ internal class InternalListContentDialog private constructor(override val dialog
                     NBSActionInstrumentation.onClickEventExit()
                     return@setOnClickListener
                 }
-                AutoTrackClick.INSTANCE.autoTrackOnClick(it)
+                AutoTrackClick.autoTrackOnClick(it)
                 // The item listener runs before the dismiss. The dialog closes only when
                 // closeDialogAfterClickButton is set; otherwise it stays open after a selection.
                 dialogParam.onItemClickListener?.onItemClick(position)
@@ -283,8 +283,8 @@ internal class InternalListContentDialog private constructor(override val dialog
             val itemSubText: TextView
 
             init {
-                itemText = itemView.findViewById(R.id.bottom_selected_item_text)
-                itemSubText = itemView.findViewById(R.id.bottom_selected_item_sub_text)
+                itemText = itemView.findViewById(R.id.bottom_selected_item_text)!!
+                itemSubText = itemView.findViewById(R.id.bottom_selected_item_sub_text)!!
             }
         }
     }

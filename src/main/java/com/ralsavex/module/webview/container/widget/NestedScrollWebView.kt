@@ -330,7 +330,7 @@ open class NestedScrollWebView(context: Context) : WebView(context), NestedScrol
                 val velocityTracker: VelocityTracker = mVelocityTracker!!
                 // Units of 1000 give pixels per second, capped at the system maximum fling
                 // velocity.
-                velocityTracker.computeCurrentVelocity(1000, mMaximumVelocity)
+                velocityTracker.computeCurrentVelocity(1000, mMaximumVelocity.toFloat())
                 var initialVelocity: Int = velocityTracker.getYVelocity().toInt()
                 if ((abs(initialVelocity) > mMinimumVelocity)) {
                     // 快速滑动，让父层接管

@@ -48,15 +48,15 @@ suspend fun CoroutineScope.permissionCheckAndInterceptUrl(
         val progressMax = 100 / progressStep
         repeat(progressMax - 1) {
             delay(100)
-            layout.setProgressVisible(true)
-            layout.setProgress(progressStep * (it + 1))
+            layout.progressVisible = true
+            layout.progress = progressStep * (it + 1)
         }
     }
     val validateResult =
         try {
             WhiteListManager.getInstance()
                 .isUrlSafeToLoad(
-                    layout.url,
+                    layout.getUrl(),
                     nonNullUrl,
                     uri,
                     layout.initialUrl,
@@ -74,12 +74,12 @@ suspend fun CoroutineScope.permissionCheckAndInterceptUrl(
     }
     // The fake progress must stop and hide before any early return, or the bar would keep moving.
     mockLoadingJob.cancel()
-    layout.setProgressVisible(false)
+    layout.progressVisible = false
     validateResult ?: return
     // 协程等待异步执行期间，如果activity或者fragment被回收，或者协程已失效，则直接停止
     if (!this.isActive ||
-        nonNullHost.hostFragment?.isDetached == true ||
-        nonNullHost.hostFragment?.isAdded == false
+        nonNullHost.getHostFragment()?.isDetached == true ||
+        nonNullHost.getHostFragment()?.isAdded == false
     ) {
         return
     }
@@ -90,7 +90,7 @@ suspend fun CoroutineScope.permissionCheckAndInterceptUrl(
         val hostContext = if (layout.context is FragmentActivity) {
             layout.context
         } else {
-            nonNullHost.hostActivity
+            nonNullHost.getHostActivity()
         }
         if (nonNullUrl.startsWith("chrome://")) {
             BuryingPointUtils.trace(
@@ -102,7 +102,7 @@ suspend fun CoroutineScope.permissionCheckAndInterceptUrl(
             onNext.invoke(nonNullUrl)
         } else {
             // 检测是否为本地url，如果是本地url则跳转，并且禁止继续loadUrl操作
-            if (WebViewLocalUrlJumper.checkLocalUrl(hostContext, nonNullUrl, layout.url)) {
+            if (WebViewLocalUrlJumper.checkLocalUrl(hostContext, nonNullUrl, layout.getUrl())) {
                 // A local url has already been handled by a jump, so it is not loaded.
                 return@nextAction
             }
@@ -135,7 +135,7 @@ suspend fun CoroutineScope.permissionCheckAndInterceptUrl(
             "web",
             "loadUrlForbidden",
             "url", nonNullUrl,
-            "originUrl", layout.url,
+            "originUrl", layout.getUrl(),
             "method", methodType,
             "type", validateResult.type
         )

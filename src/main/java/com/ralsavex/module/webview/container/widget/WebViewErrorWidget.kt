@@ -61,7 +61,7 @@ class WebViewErrorWidget @JvmOverloads constructor(
         // view exists.
         errorMessage?.let { errorMessageTv?.text = it }
 
-        findViewById<View>(R.id.error_close).setOnClickListener {
+        findViewById<View>(R.id.error_close)!!.setOnClickListener {
             NBSActionInstrumentation.onClickEventEnter(it)
             if (PatchProxy.proxy(arrayOf(this, it), null, changeQuickRedirect, true, 8844, arrayOf<Class<*>>(WebViewErrorWidget::class.java, View::class.java), Void.TYPE).isSupported) {
                 NBSActionInstrumentation.onClickEventExit()

@@ -37,7 +37,7 @@ import com.ralsavex.uilib.dialog.entity.DialogCallBackEntity
 import com.ralsavex.uilib.dialog.framework.DialogCallBack
 import com.ralsavex.uilib.dialog.framework.DialogCommand
 import com.ralsavex.zztong.webview.wrapper.R
-import com.ralsavex.zztong.webview.wrapper.view.FullscreenHolder
+import com.ralsavex.module.webview.container.delegate.default_.FullscreenHolder
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -92,7 +92,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
             webContainerLayout.loadUrlNoChangeUrl(originUrl, map)
             return true
         } catch (e: Throwable){
-            ZLog.e(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.shouldOverrideUrlLoading Exception", e)
+            ZLog.printLogThrowable(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.shouldOverrideUrlLoading Exception", e)
             return true
         }
     }
@@ -112,7 +112,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
         try {
             if (!url.equals(failingUrl)) return
         } catch (e: Throwable) {
-            ZLog.e(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.onReceivedError Exception", e)
+            ZLog.printLogThrowable(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.onReceivedError Exception", e)
         }
     }
 
@@ -176,7 +176,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
                 command.show(webContainerLayout.getHost()?.getHostActivity()?.getSupportFragmentManager())
             }
         } catch (e: Throwable) {
-            ZLog.e(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.onReceivedSslError Exception", e)
+            ZLog.printLogThrowable(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.onReceivedSslError Exception", e)
         }
     }
 
@@ -294,7 +294,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
             // the resource normally.
             response = ZZWebResource.resources().interceptor().shouldInterceptRequest(webContainerLayout.getWebView(), request)
         } catch (e: Throwable) {
-            ZLog.e(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.shouldInterceptRequest Exception", e)
+            ZLog.printLogThrowable(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.shouldInterceptRequest Exception", e)
         }
         return response
     }
@@ -309,7 +309,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
         try {
             response = ZZWebResource.resources().interceptor().shouldInterceptRequest(webContainerLayout.getWebView(), url)
         } catch (e: Throwable) {
-            ZLog.e(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.shouldInterceptRequest2 Exception", e)
+            ZLog.printLogThrowable(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.shouldInterceptRequest2 Exception", e)
         }
         return response
     }

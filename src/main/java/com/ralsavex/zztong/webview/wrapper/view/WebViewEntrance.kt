@@ -7,6 +7,7 @@ import com.ralsavex.zzrouter.annotation.Route
 import com.ralsavex.zzrouter.core.ZZRouter
 import com.ralsavex.zzrouter.vo.RouteBus
 import com.ralsavex.zztong.webview.wrapper.utils.UrlParseUtils
+import com.ralsavex.zztong.webview.wrapper.utils.ZZTongUriUtils
 
 /**
  * Chooses between the full-page container and the dialog container based on the url's show type.
@@ -16,17 +17,16 @@ class WebViewEntrance : IRouteJumper {
 
     override fun jump(context: Context?, routeBus: RouteBus?): Intent? {
         // Both branches use the same routeBus, so route params reach whichever activity is picked.
-        val params = ZZRouter.getInstance(routeBus?.uriString).params
-        val url = params.getString("url")
+        val url = routeBus?.params?.getString("url")
         // 获取 url 对应的属性，判断其是否属于对话框
-        val dialogStyle = UrlParseUtils.isWebShowType(url)
+        val dialogStyle = UrlParseUtils.isWebShowType(ZZTongUriUtils.parseQuery(url))
         // The returned intent may be null, so the flags are added null-safely.
         val intent = if (!dialogStyle) {
-            ZZRouter.createIntent(context, WebContainerActivity::class.java, routeBus).also {
+            ZZRouter.buildIntent(context, WebContainerActivity::class.java, routeBus).also {
                 it?.addFlags(1)
             }
         } else {
-            ZZRouter.createIntent(context, WebViewDialogActivity::class.java, routeBus).also {
+            ZZRouter.buildIntent(context, WebViewDialogActivity::class.java, routeBus).also {
                 it?.addFlags(1)
             }
         }

@@ -5,5 +5,5 @@ package com.ralsavex.module.webview.container.buz.bridge
  * arrays.
  */
 interface IOnRequestPermissionsResult {
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray)
 }

@@ -8,11 +8,11 @@ import androidx.annotation.Keep
 @Keep
 class JSMethodParam(code: String,
                     msg: String? = null,
-                    param: Map<String, Any>? = null
+                    param: Map<String, Any?>? = null
 ) : IJSMethodParam(
-        base_version = 1,
+        callbackProtocolVersion = 1,
         code = code,
-        debug_msg = null,
+        debugMsg = null,
         msg = msg,
         param = param,
 )

@@ -10,11 +10,11 @@ import androidx.annotation.Keep
 @Keep
 class JSMethodParamV2(code: Code,
                       debugMsg: String? = null,
-                      param: Map<String, Any>? = null,
+                      param: Map<String, Any?>? = null,
 ) : IJSMethodParam(
-        base_version = 2,
+        callbackProtocolVersion = 2,
         code = code.code.toString(),
-        debug_msg = debugMsg,
+        debugMsg = debugMsg,
         msg = debugMsg,
         param = param,
 )

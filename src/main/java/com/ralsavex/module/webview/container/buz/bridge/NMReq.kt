@@ -43,7 +43,7 @@ open class NMReq<T : InvokeParam>(
      */
     @Deprecated("仅兼容老业务使用，新增业务禁止使用")
     fun paramError() {
-        webContainer.invokeJs(data.callback, InterfaceCallbackState.PARAM_ERROR)
+        webContainer.invokeJs(data.callback, InterfaceCallbackState.PARAM_ERROR, null)
         nativeMethodBuryingPoint(InterfaceCallbackState.PARAM_ERROR)
     }
 

@@ -85,7 +85,7 @@ class WebBridgeManager(
             var bridgeName = absJsBridge.getJavascriptInterfaceName()
             val webView = webContainerLayout.webView
             webView?.addJavascriptInterface(absJsBridge, bridgeName)
-            absJsBridge.getAbilityGroupList().forEach { ability ->
+            absJsBridge.abilityGroupList.forEach { ability ->
                 if (ability is IOnWebViewLongClickListener) {
                     onWebViewLongClickListeners.add(ability)
                 }

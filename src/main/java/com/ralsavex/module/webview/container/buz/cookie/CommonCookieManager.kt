@@ -23,7 +23,7 @@ object CommonCookieManager {
 				it["lon"] = ""
 			}
 		} else {
-			val latLon = WebContainer.delegate().locationDelegate.latLng
+			val latLon = WebContainer.delegate().locationDelegate.getLatLng()
 			commonCookie.also {
 				// A missing location or a missing entry becomes an empty string rather than
 				// dropping the key.

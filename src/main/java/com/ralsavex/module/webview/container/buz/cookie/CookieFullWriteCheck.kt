@@ -47,7 +47,7 @@ internal object CookieFullWriteCheck {
 	 */
 	@Suppress("MemberVisibilityCanBePrivate")
 	fun getFullWriteCookieMinIntervalMillis(): Long {
-		val fullWriteCookieMinIntervalSec = FeConfigManager.fullWriteCookieMinIntervalSec
+		val fullWriteCookieMinIntervalSec = FeConfigManager.getFullWriteCookieMinIntervalSec()
 		// The remote value is in seconds; "30" gives 30000 ms. A missing or non-numeric value
 		// falls back to 2 minutes (120000 ms).
 		return fullWriteCookieMinIntervalSec?.toLongOrNull()?.times(1000)

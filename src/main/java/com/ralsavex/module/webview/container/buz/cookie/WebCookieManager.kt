@@ -99,7 +99,7 @@ class WebCookieManager private constructor() {
         var targetSetCookiePair: Map<String, String>? = null
         urlSyncCookieDataList.forEach {
             // 将需要设置的cookie和公共参数合并，合并规则：公共参数以cookie参数为准
-            var cookiePair = mergeWithFirstPriority(it.cookieData, commonData)
+            var cookiePair = mergeWithFirstPriority(it.getCookieData(), commonData)
             // 如果强制更新，则跳过重复cookie和cookie交集的合并操作
             if (!needFullWriteCookie) {
                 // 根据新旧cookie，去掉没有改变的cookie，只设置新增和更新的cookie
@@ -107,7 +107,7 @@ class WebCookieManager private constructor() {
             }
             if (cookiePair.isNotEmpty()) {
                 // 如果处理过重复cookie或者交集cookie后数据不为空，才需要设置到webview中
-                val attrString = getAttrString(it.cookieAttr)
+                val attrString = getAttrString(it.getCookieAttr())
                 for (i in cookiePair) {
                     // Safe-PPU always gets SameSite=strict appended after the other attributes.
                     val item = if (i.key == "Safe-PPU") {
@@ -118,7 +118,7 @@ class WebCookieManager private constructor() {
                             // Same attributes but Max-Age forced to 0, so lat/lon is written as
                             // already expired and the WebView drops it; if cookieAttr has no
                             // Max-Age the value is written unchanged.
-                            val newAttr = getAttrString(it.cookieAttr) { key, value ->
+                            val newAttr = getAttrString(it.getCookieAttr()) { key, value ->
                                 if (key == "Max-Age") "0" else value
                             }
                             "${i.key}=${i.value}$newAttr"
@@ -128,9 +128,9 @@ class WebCookieManager private constructor() {
                     }
                     // One setCookie call per pair; the attribute string is built once per cookie
                     // entry and reused for each pair.
-                    cookieManager.setCookie(it.cookieUrl, item)
+                    cookieManager.setCookie(it.getCookieUrl(), item)
                     if (WebContainer.isDebug()) {
-                        ZLog.a("$TAG flushCookieIfNeed setCookie url=${it.cookieUrl} value=$item")
+                        ZLog.log("$TAG flushCookieIfNeed setCookie url=${it.getCookieUrl()} value=$item")
                     }
                 }
                 // Holds only the last non-empty entry's pairs, so the logged keys and count
@@ -152,7 +152,7 @@ class WebCookieManager private constructor() {
             runCatching {
                 if (WebContainer.isDebug() || FeConfigManager.isFlushCookieLogEnable()) {
                     val logParams = mutableMapOf(
-                        "min_interval_millis" to "${CookieFullWriteCheck.fullWriteCookieMinIntervalMillis}",
+                        "min_interval_millis" to "${CookieFullWriteCheck.getFullWriteCookieMinIntervalMillis()}",
                         "is_full_write" to "${if (needFullWriteCookie) "1" else "0"}",
                         "set_cookie_count" to "${targetSetCookiePair?.size?.times(urlSyncCookieDataList.size) ?: 0}",
                         "set_cookie_keys" to if (!needFullWriteCookie && targetSetCookiePair != null) targetSetCookiePair!!.keys.joinToString(",") else "",
@@ -175,7 +175,7 @@ class WebCookieManager private constructor() {
             }
         }
         if (WebContainer.isDebug()) {
-            ZLog.a(
+            ZLog.log(
                 "$TAG flushCookieIfNeed flush=$needReLoadCookie fullWrite=$needFullWriteCookie cost=${System.currentTimeMillis() - startTs}"
             )
         }
@@ -410,7 +410,7 @@ class WebCookieManager private constructor() {
         val currentCookieStr = CookieManager.getInstance().getCookie(urlString)
         val cookieRemoveLatLon = WebContainer.delegate().cookieDelegate.cookieRemoveLatLon()
         // 如果是当前url访问允许同步cookie，则进行cookie同步。否则就清空cookie
-        if (WhiteListManager.getInstance().isSyncCookie(urlString, uri).isValid()) {
+        if (WhiteListManager.getInstance().isSyncCookie(urlString, uri).isValid) {
             syncCookie(context, currentCookieStr, urlString, uri, cookieRemoveLatLon)
         } else {
             clearCookie(context, currentCookieStr, urlString, uri, cookieRemoveLatLon)

@@ -50,7 +50,7 @@ internal object TestingPrerenderTemplateDisabledApiInterceptor {
             // close it, forcing the prompt to be read.
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
-            dialog.ownerActivity = currentActivity
+            dialog.setOwnerActivity(currentActivity)
             dialog.setContentView(
                 createContentView(
                     context = currentActivity,
@@ -101,13 +101,13 @@ internal object TestingPrerenderTemplateDisabledApiInterceptor {
         // that it is the emphasized one.
         val fontBoldButtonPosition = leftButtonPosition
         val contentView = LayoutInflater.from(context).inflate(R.layout.webcontainer_dialog_common, null, false)
-        contentView.findViewById<TextView>(R.id.webcontainer_dialog_title_text).text = title
-        contentView.findViewById<TextView>(R.id.webcontainer_dialog_content_text).text = content
+        contentView.findViewById<TextView>(R.id.webcontainer_dialog_title_text)!!.text = title
+        contentView.findViewById<TextView>(R.id.webcontainer_dialog_content_text)!!.text = content
         // 隐藏关闭按钮
-        contentView.findViewById<View>(R.id.webcontainer_dialog_close_btn).visibility = View.GONE
+        contentView.findViewById<View>(R.id.webcontainer_dialog_close_btn)!!.visibility = View.GONE
         // 底部按钮
-        val leftButton = contentView.findViewById<TextView>(R.id.webcontainer_dialog_operate_one_btn)
-        val rightButton = contentView.findViewById<TextView>(R.id.webcontainer_dialog_operate_two_btn)
+        val leftButton = contentView.findViewById<TextView>(R.id.webcontainer_dialog_operate_one_btn)!!
+        val rightButton = contentView.findViewById<TextView>(R.id.webcontainer_dialog_operate_two_btn)!!
         // 配置底部按钮
         when (buttonTitles.size) {
             1 -> {
@@ -116,7 +116,7 @@ internal object TestingPrerenderTemplateDisabledApiInterceptor {
                 rightButton.visibility = View.GONE
                 leftButton.text = buttonTitles[fontBoldButtonPosition]
                 leftButton.setBackgroundResource(R.drawable.webcontainer_dialog_bottom_button_background)
-                contentView.findViewById<View>(R.id.webcontainer_dialog_btn_middle_divider).visibility = View.GONE
+                contentView.findViewById<View>(R.id.webcontainer_dialog_btn_middle_divider)!!.visibility = View.GONE
             }
             2 -> {
                 leftButton.text = buttonTitles[leftButtonPosition]

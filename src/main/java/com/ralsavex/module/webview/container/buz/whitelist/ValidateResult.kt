@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  *
  */
 @Keep
-internal data class ValidateResult(
+data class ValidateResult(
     // 校验结果 "0" 表示白名单校验失败，"1" 表示白名单校验通过
     val result: String? = null,
     // 弹窗数据信息
@@ -28,7 +28,7 @@ internal data class ValidateResult(
      *
      */
     @Keep
-    internal data class Dialog(
+    data class Dialog(
         // 按钮的标题
         val buttonTitle: String?,
         // 提示内容

@@ -27,7 +27,7 @@ object WebWhiteListRequest {
             return
         }
         val body = FormBody.Builder()
-            .a("mixValidate", if (mixValidate) "1" else "0")
+            .add("mixValidate", if (mixValidate) "1" else "0")
             .build()
         NetworkRequest.doRequest(
             WebContainer.baseUrl() + "/zz/transfer/getmhostlist",
@@ -55,14 +55,14 @@ object WebWhiteListRequest {
                 return@suspendCancellableCoroutine
             }
             val body = FormBody.Builder()
-                .a("currentUrl", currentUrl ?: "")
-                .a("loadUrl", loadUrl ?: "")
-                .a("firstLoadUrl", initialUrl ?: "")
+                .add("currentUrl", currentUrl ?: "")
+                .add("loadUrl", loadUrl ?: "")
+                .add("firstLoadUrl", initialUrl ?: "")
             if (whiteListExtendVO != null) {
                 // NavigateForward supplies its own JSON string as is. Every other subtype is
                 // rebuilt from its type, plus the fields handled in the when.
                 if (whiteListExtendVO is WhiteListExtendVO.NavigateForward) {
-                    body.a("extJSON", whiteListExtendVO.json)
+                    body.add("extJSON", whiteListExtendVO.json)
                 } else {
                     val jo = JSONObject()
                     jo.put("type", whiteListExtendVO.type)
@@ -72,8 +72,9 @@ object WebWhiteListRequest {
                         is WhiteListExtendVO.Kaquan -> {
                             jo.put("key1", whiteListExtendVO.infoId)
                         }
+                        else -> {}
                     }
-                    body.a("extJSON", jo.toString())
+                    body.add("extJSON", jo.toString())
                 }
             }
             NetworkRequest.doRequest(

@@ -1,5 +1,6 @@
 package com.ralsavex.module.webview.container.buz.whitelist
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.android.parcel.Parcelize
@@ -15,7 +16,16 @@ sealed class WhiteListExtendVO(
     @Parcelize
     data class Kaquan(
         val infoId: String
-    ) : WhiteListExtendVO("kaquan"), Parcelable
+    ) : WhiteListExtendVO("kaquan"), Parcelable {
+        // Parcelable written by hand: the build has no parcelize compiler plugin
+        override fun describeContents(): Int = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(infoId)
+
+        companion object CREATOR : Parcelable.Creator<Kaquan> {
+            override fun createFromParcel(source: Parcel) = Kaquan(source.readString().orEmpty())
+            override fun newArray(size: Int) = arrayOfNulls<Kaquan>(size)
+        }
+    }
 
     /**
      * Overrides json as non-null, so this variant always carries a payload passed to the base
@@ -25,5 +35,13 @@ sealed class WhiteListExtendVO(
     @Parcelize
     data class NavigateForward(
         override val json: String
-    ) : WhiteListExtendVO("navigateForward", json), Parcelable
+    ) : WhiteListExtendVO("navigateForward", json), Parcelable {
+        override fun describeContents(): Int = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(json)
+
+        companion object CREATOR : Parcelable.Creator<NavigateForward> {
+            override fun createFromParcel(source: Parcel) = NavigateForward(source.readString().orEmpty())
+            override fun newArray(size: Int) = arrayOfNulls<NavigateForward>(size)
+        }
+    }
 }

@@ -122,7 +122,10 @@ class WhiteListManager private constructor() {
         const val PARAMS_NOT_ADD_ZZ_COOKIE = "notAddZZCookie"
         const val TAG = "WhiteListManager"
 
-        val instance = WhiteListManager()
+        private val instance = WhiteListManager()
+
+        @JvmStatic
+        fun getInstance(): WhiteListManager = instance
 
         val lock = Object()
     }
@@ -195,7 +198,7 @@ class WhiteListManager private constructor() {
             // block forever.
             isWaited = true
             BuryingPointUtils.trace("webWhiteAuth", "webHostsUpdateStartV2")
-            WebWhiteListRequest.loadWebWhiteList(loadUrlValidator.verifyStrategy is ServerVerifyStrategy, object : OnResponseCallback<WebDomainWhiteVo> {
+            WebWhiteListRequest.loadWebWhiteList(loadUrlValidator.verifyStrategy is ServerVerifyStrategy, object : OnResponseCallback<NetworkResponse<WebDomainWhiteVo>>() {
                 // A network error does not record lastUpdateFailedTime or change isUpdateSuccess,
                 // so the next call may retry at once.
                 override fun onError(e: Exception?) {

@@ -70,7 +70,7 @@ class DefaultDelegateSet(webContainerConfig: WebContainerConfig?) : WebContainer
         }
     },
     object : IBuryingPointDelegate {
-        override fun onBuryingPoint(pageType: String, actionType: String, params: Map<String, String>?) {
+        override fun onBuryingPoint(pageType: String, actionType: String, params: Map<String, String?>?) {
             // A null params map is printed as an empty string instead of "null".
             Log.i("埋点", String.format("pageType=%s actionType=%s params=%s", pageType, actionType, params?.toString() ?: ""))
         }
@@ -96,17 +96,17 @@ class DefaultDelegateSet(webContainerConfig: WebContainerConfig?) : WebContainer
         }
     },
     object : IPpuDelegate {
-        override fun getPpu(): String? {
+        override val ppu: String? get() {
             // Returns an empty string rather than null, so callers get a non-null but empty value.
             return ""
         }
 
-        override fun getSafePpu(): String? {
+        override val safePpu: String? get() {
             return ""
         }
     },
     object : ILocationDelegate {
-        override fun getLatLng(): Array<Double>? {
+        override fun getLatLng(): Array<Double?>? {
             // Defaults to latitude 0.0 and longitude 0.0 instead of null.
             return arrayOf(0.0, 0.0)
         }

@@ -55,7 +55,7 @@ class DefaultWebChromeClientCustomViewHelper {
      */
     fun showCustomView(webContainerLayout: WebContainerLayout, callback: CustomViewCallback?, view: View?) {
         val host = webContainerLayout.host ?: return
-        val hostActivity = host.hostActivity ?: return
+        val hostActivity = host.getHostActivity() ?: return
         // Only one custom view is shown at a time; a second request is declined by telling its
         // callback it is already hidden.
         if (customView != null) {
@@ -87,7 +87,7 @@ class DefaultWebChromeClientCustomViewHelper {
      */
     fun hideCustomView(webContainerLayout: WebContainerLayout) {
         val host = webContainerLayout.host ?: return
-        val hostActivity = host.hostActivity ?: return
+        val hostActivity = host.getHostActivity() ?: return
         if (customView == null) {
             return
         }
@@ -126,7 +126,7 @@ class DefaultWebChromeClientCustomViewHelper {
      */
     fun getVideoLoadingProgressView(webContainerLayout: WebContainerLayout): View? {
         val host = webContainerLayout.host
-        val hostActivity: Activity = (host?.hostActivity ?: return null)
+        val hostActivity: Activity = (host?.getHostActivity() ?: return null)
         // Inflated with no parent, so the caller decides where to attach it.
         val view = LayoutInflater.from(hostActivity).inflate(R.layout.webcontainer_layout_video_loading, null)
         return view

@@ -46,7 +46,7 @@ class LifecycleEventAbility : AbilityForJs(), IOnVisibleChanged {
      * 将网页的展示、隐藏透传给JS层
      */
     override fun onVisibleChanged(visible: Boolean) {
-        ZLog.a("LifecycleEventAbility onVisibleChanged -> visible=$visible isFirstShow=$isFirstShow")
+        ZLog.log("LifecycleEventAbility onVisibleChanged -> visible=$visible isFirstShow=$isFirstShow")
         if (visible) {
             invokeOnShow()
         } else {
@@ -84,7 +84,7 @@ class LifecycleEventAbility : AbilityForJs(), IOnVisibleChanged {
                 "isStatusBarSupportDarkMode" to (if (!StatusBarUtils.isSupportStatusBarDarkMode()) "0" else "1"),
                 "statusBarHeight" to StatusBarUtils.getStatusBarHeight(),
                 "screenScale" to hostActivity?.resources?.displayMetrics?.density,
-                "webViewInitTimestamp" to jsContainer?.initializeStartTime?.toString(),
+                "webViewInitTimestamp" to jsContainer?.getInitializeStartTime()?.toString(),
                 "cookieFromNative" to WebViewGlobal.delegate().cookieDelegate.cookie
         ))
     }

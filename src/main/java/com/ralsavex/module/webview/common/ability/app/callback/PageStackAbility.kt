@@ -99,13 +99,13 @@ class PageStackAbility : AbilityForJs(), IWebContainerLifecycle, IOnAttachStateC
                     isVisible = isVisible,
                     debugStack = debugStack,
                     debugPageName = debugPageName,
-                    url = container?.url,
-                    marks = container?.markSet?.toList()
+                    url = container?.getUrl(),
+                    marks = container?.getMarkSet()?.toList()
                 )
             }
             req.complete(0, null, mapOf("pages" to result))
         } catch (t: Throwable) {
-            ZLog.e(30, "PageStackAbility getStackPages error", t)
+            ZLog.printLogThrowable(30, "PageStackAbility getStackPages error", t)
             req.complete(
                 -1,
                 "获取页面栈失败:" + t.message
@@ -174,7 +174,7 @@ class PageStackAbility : AbilityForJs(), IWebContainerLifecycle, IOnAttachStateC
         // 关闭目标页面之后、栈顶页面之前的页面：有Web容器的关闭Web容器，否则结束Activity。
         for (frontFindIndex in (findActivityIndex + 1)..stackPages.size - 2) {
             val activity = stackPages[frontFindIndex]
-            val containerHost = webPageMap[activity]?.get()?.jsContainerHost
+            val containerHost = webPageMap[activity]?.get()?.getJsContainerHost()
             if (containerHost != null) {
                 containerHost.closeWebPage()
             } else {
@@ -234,7 +234,7 @@ class PageStackAbility : AbilityForJs(), IWebContainerLifecycle, IOnAttachStateC
             return
         }
         // 非首页面,检查是否是嵌入在列表中,如果嵌入在列表中，不应该记录该容器为页面栈的一部分。
-        var realParent = jsContainer?.viewParent
+        var realParent = jsContainer?.getViewParent()
         // Walks up the view tree until it reaches a list or pager ancestor. realParent is non-null
         // after the loop only when such an ancestor exists.
         while (realParent != null) {

@@ -57,11 +57,11 @@ class NetProxyAbility : AbilityForJs() {
      */
     @AbilityMethodForJs(param = NetProxyParams::class)
     fun onAjaxRequest(req: JsReq<NetProxyParams>) {
-        val url = jsContainer?.url
+        val url = jsContainer?.getUrl()
 
         val cookie = CookieManager.getInstance().getCookie(url)
 
-        val useAgent = req.getJsContainer().userAgent
+        val useAgent = req.jsContainer.getUserAgent()
 
         val param = req.data
         val headers = WebNetProxy.filterNonNullKey(param.headers)

@@ -54,7 +54,7 @@ class ZPMPageIdAbility : AbilityForJs(), IOnVisibleChanged {
         req.data.pageId?.let { pageId ->
             zpmPageId = pageId
             // 如果当前页面已可见，立即触发预渲染
-            if (getJsContainer()?.isVisible() == true) {
+            if (jsContainer?.isVisible() == true) {
                 autoAddPrerenderTemplate()
             }
         }
@@ -89,7 +89,7 @@ class ZPMPageIdAbility : AbilityForJs(), IOnVisibleChanged {
     private fun pushPageInfoIfVisible(pageId: String?) {
         // Hidden pages are skipped and lastPushedPageId stays as it was, so the next visible event
         // can still push.
-        if (getJsContainer()?.isVisible() != true) return
+        if (jsContainer?.isVisible() != true) return
 
         // 去重：相同 pageId 不重复调用 openPage
         if (pageId == lastPushedPageId) return

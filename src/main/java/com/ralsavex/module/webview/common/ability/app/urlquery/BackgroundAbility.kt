@@ -43,7 +43,7 @@ class BackgroundAbility : AbilityForWeb() {
             exception.printStackTrace()
             return
         }
-        getWebContainer()?.setWebViewBackgroundColor(parseColor)
+        webContainer.setWebViewBackgroundColor(parseColor)
     }
 
     companion object {

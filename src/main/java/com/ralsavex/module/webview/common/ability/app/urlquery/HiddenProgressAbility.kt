@@ -23,7 +23,7 @@ class HiddenProgressAbility : AbilityForWeb() {
         // 1-不展示
         val enable = uri.safeGetQueryParameterIgnoreCase("hiddenProgress") ?: arguments?.getString("hiddenProgress")
         // Only the exact string "1" hides the progress bar; absent or any other value enables it.
-        getWebContainer()?.setProgressEnable("1" != enable)
+        webContainer.setProgressEnable("1" != enable)
     }
 
     companion object {

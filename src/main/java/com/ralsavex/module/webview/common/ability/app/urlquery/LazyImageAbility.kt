@@ -23,7 +23,7 @@ class LazyImageAbility : AbilityForWeb() {
         // Values other than "0", "1" and "2", including absent, leave the WebView image settings
         // untouched.
         val disableLazyImage = uri.safeGetQueryParameterIgnoreCase("disableLazyImage") ?: arguments?.getString("disableLazyImage")
-        getWebContainer().webView?.settings?.apply {
+        webContainer.webView?.settings?.apply {
             when (disableLazyImage) {
                 "0" -> {
                     // "0" stops automatic image loading and leaves blockNetworkImage as it was.

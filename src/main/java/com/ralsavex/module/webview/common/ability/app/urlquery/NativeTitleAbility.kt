@@ -25,8 +25,8 @@ class NativeTitleAbility : AbilityForWeb() {
         title ?: return
 
         // Both title bars receive the same text; either may be null and is then skipped.
-        getWebContainer()?.titleBar?.setTitle(title)
-        getWebContainer()?.outerTitleBar?.setTitle(title)
+        webContainer.titleBar?.setTitle(title)
+        webContainer.outerTitleBar?.setTitle(title)
     }
 
     companion object {

@@ -64,19 +64,19 @@ class NeedHideHeaderAbility: AbilityForWeb(), IWebContainerLifecycle {
                 // height and uses light status-bar icons.
                 StatusBarUtils.setStatusBarTranslucent(hostActivity?.window)
                 statusBarSupportTransparent = true
-                getWebContainer()?.titleBar?.setVisible(false)
-                getWebContainer()?.innerTitleBar?.setVisible(true)
-                getWebContainer()?.innerTitleBar?.setMarginTop(DeviceUtil.getStatusBarHeight())
+                webContainer.titleBar?.setVisible(false)
+                webContainer.innerTitleBar?.setVisible(true)
+                webContainer.innerTitleBar?.setMarginTop(DeviceUtil.getStatusBarHeight())
                 StatusBarUtils.setStatusBarDarkMode(hostActivity?.window, isDarkMode = false)
             }
             "1" -> {
                 // Mode "1" hides both title bars but leaves the status bar as it is.
-                getWebContainer()?.titleBar?.setVisible(false)
-                getWebContainer()?.innerTitleBar?.setVisible(false)
+                webContainer.titleBar?.setVisible(false)
+                webContainer.innerTitleBar?.setVisible(false)
             }
             "0" -> {
-                getWebContainer()?.titleBar?.setVisible(true)
-                getWebContainer()?.innerTitleBar?.setVisible(false)
+                webContainer.titleBar?.setVisible(true)
+                webContainer.innerTitleBar?.setVisible(false)
             }
             "3" -> {
                 needHideHead3()
@@ -101,8 +101,8 @@ class NeedHideHeaderAbility: AbilityForWeb(), IWebContainerLifecycle {
         // resizes the root view to the visible frame when the keyboard opens.
         StatusBarUtils.setStatusBarTranslucent(hostActivity?.window)
         statusBarSupportTransparent = true
-        getWebContainer()?.titleBar?.setVisible(false)
-        getWebContainer()?.innerTitleBar?.setVisible(false)
+        webContainer.titleBar?.setVisible(false)
+        webContainer.innerTitleBar?.setVisible(false)
         hostActivity?.apply {
             // Requires a host activity; without one, no workaround is created and the lifecycle
             // hooks do nothing.

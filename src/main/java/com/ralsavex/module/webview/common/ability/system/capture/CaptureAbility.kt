@@ -25,7 +25,7 @@ class CaptureAbility : AbilityForJs(), IWebContainerLifecycle {
 
     @AbilityMethodForJs(param = InvokeParam::class)
     fun openCaptureTorch(req: JsReq<InvokeParam>) {
-        req.jsContainer.jsContainerHost
+        req.jsContainer.getJsContainerHost()
         // Uses the application context, so CaptureManager is not tied to the activity's lifetime.
         val realContext = req.jsContainer.context.applicationContext
         CaptureManager.getInstance().switchCaptureTorch(realContext, true)

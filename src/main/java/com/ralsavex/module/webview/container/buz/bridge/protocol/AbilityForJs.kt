@@ -5,13 +5,14 @@ import android.os.Bundle
 
 import androidx.annotation.CallSuper
 
-import com.google.android.exoplayer2.text.cea.Cea708InitializationData
 import com.ralsavex.module.webview.container.WebContainer
 import com.ralsavex.module.webview.container.buz.bridge.InterfaceCallbackState
 import com.ralsavex.module.webview.container.buz.bridge.JSMethodParam
 import com.ralsavex.module.webview.container.util.BuryingPointUtils
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 import kotlin.coroutines.CoroutineContext
 
@@ -23,17 +24,17 @@ abstract class AbilityForJs : CoroutineScope {
     var jsContainer: IJsContainer? = null
         private set
 
-    val jsContainerHost get() = jsContainer?.jsContainerHost
+    val jsContainerHost get() = jsContainer?.getJsContainerHost()
 
-    val hostFragment get() = jsContainer?.jsContainerHost?.hostFragment
+    val hostFragment get() = jsContainer?.getJsContainerHost()?.getHostFragment()
 
-    val hostActivity get() = jsContainer?.jsContainerHost?.hostActivity
+    val hostActivity get() = jsContainer?.getJsContainerHost()?.getHostActivity()
 
     /**
      * Reading url before attach throws in debug builds and is only traced in release builds, then
      * yields null.
      */
-    val url get() = let { checkAttached(); jsContainer?.url }
+    val url get() = let { checkAttached(); jsContainer?.getUrl() }
 
     fun invokeJs(invokeName: String?, invokeState: InterfaceCallbackState, invokeParam: JSMethodParam?) {
         checkAttached()
@@ -55,7 +56,7 @@ abstract class AbilityForJs : CoroutineScope {
      * Each ability owns one scope for its whole life; detach cancels it, so coroutines launched
      * here end with the container.
      */
-    private val coroutineScopeDelegate: CoroutineScope = Cea708InitializationData.e()
+    private val coroutineScopeDelegate: CoroutineScope = MainScope()
 
     override val coroutineContext: CoroutineContext
         get() = coroutineScopeDelegate.coroutineContext
@@ -84,7 +85,7 @@ abstract class AbilityForJs : CoroutineScope {
 
     internal open fun detach() {
         // 取消该能力的协程作用域
-        Cea708InitializationData.x(this, null)
+        cancel()
         onDetach()
         _isAttached = false
     }

@@ -2,7 +2,6 @@ package com.ralsavex.module.webview.container.buz.bridge.protocol
 
 import android.content.Context
 
-import app.text.StringHelper
 
 import com.ralsavex.module.webview.container.WebContainer
 import com.ralsavex.module.webview.container.buz.bridge.AbilityDebugInfo
@@ -55,11 +54,11 @@ class AbilityRegistry {
                             val ability = method.getAnnotation(annotationClass) ?: continue
                             result.add(
                                 AbilityDebugInfo(
-                                    javascriptInterfaceName = key,
-                                    abilityGroupClsName = abilityClass.name,
-                                    abilityMethodName = method.name,
-                                    abilityMethodTag = getNameFromAbility(ability),
-                                    abilityMethodTagAnnotation = annotationClass.simpleName
+                                    _bridge = key,
+                                    _owner = abilityClass.name,
+                                    _method = method.name,
+                                    _alias = getNameFromAbility(ability),
+                                    _annotation = annotationClass.simpleName
                                 )
                             )
                             // A method is listed once, under the first annotation type in the
@@ -106,7 +105,7 @@ class AbilityRegistry {
                 bridge
             }.getOrElse {
                 if (WebContainer.isDebug()) throw it
-                StringHelper.reportWebException(WebContainer, "create bridge instance error", it)
+                WebContainer.reportWebException("create bridge instance error", it)
                 null
             }
             if (bridge != null) {

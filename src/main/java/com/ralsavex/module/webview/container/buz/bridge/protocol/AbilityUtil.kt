@@ -69,7 +69,7 @@ object AbilityUtil {
             // instance already bound to this container.
             abilityForJs.attach(jsContainer)
             return abilityForJs::class.java.declaredMethods.mapNotNull {
-                abilityMethodInfoGenerator(jsContainer.context, abilityForJs, it)
+                abilityMethodInfoGenerator(jsContainer.getContext(), abilityForJs, it)
             }
         } catch (exception: Throwable) {
             // Reported in every build; debug builds rethrow as well, so the null return is reached
@@ -96,11 +96,11 @@ object AbilityUtil {
         // name and param.
         if (forWeb != null) {
             checkWebViewMethodInDebug(context, method, abilityForJs)
-            return AbilityMethodInfo(abilityForJs, method, forWeb.name, forWeb.param)
+            return AbilityMethodInfo(abilityForJs, method, forWeb.name, forWeb.param.java)
         }
         if (forJs != null) {
             checkJsMethodInDebug(context, abilityForJs, method)
-            return AbilityMethodInfo(abilityForJs, method, forJs.name, forJs.param)
+            return AbilityMethodInfo(abilityForJs, method, forJs.name, forJs.param.java)
         }
         return null
     }
@@ -112,22 +112,22 @@ object AbilityUtil {
         // intermediate class is also flagged.
         if (clazz.superclass != AbilityForJs::class.java) {
             Logger.showThrowDialogInDebug(
-                context,
-                IllegalStateException("使用了AbilityMethodForJs注解的方法，它所在的类必须继承自AbilityForJs，错误类：${clazz.name}"),
+                { context },
+                { IllegalStateException("使用了AbilityMethodForJs注解的方法，它所在的类必须继承自AbilityForJs，错误类：${clazz.name}") },
             )
         }
         if (method.parameterTypes.size != 1) {
             Logger.showThrowDialogInDebug(
-                context, IllegalStateException("AbilityMethodForJs注解的方法参数长度必须为1，错误类：${clazz.name}，错误方法：${method.name}")
+                { context }, { IllegalStateException("AbilityMethodForJs注解的方法参数长度必须为1，错误类：${clazz.name}，错误方法：${method.name}") }
             )
         }
         // Reads index 0 even after the size check failed, so a method with no parameters throws
         // here after the dialog.
         if (method.parameterTypes[0] != JsReq::class.java) {
             Logger.showThrowDialogInDebug(
-                context, IllegalStateException(
+                { context }, { IllegalStateException(
                     "AbilityMethodForJs注解的方法参数类型必须为JsReq，错误类：${clazz.name}，错误方法：${method.name}"
-                )
+                ) }
             )
         }
     }
@@ -140,17 +140,17 @@ object AbilityUtil {
         if (!WebContainer.isDebug()) return
         if (method.parameterTypes.size != 1) {
             Logger.showThrowDialogInDebug(
-                context, IllegalStateException(
+                { context }, { IllegalStateException(
                     "AbilityMethodForWeb注解的方法参数长度必须为1，错误类：${abilityForJs::class.java.name}，错误方法：${method.name}"
-                )
+                ) }
             )
         }
         // Either NMReq or WebViewReq is accepted, although the message names only WebViewReq.
         if (method.parameterTypes[0] != NMReq::class.java && method.parameterTypes[0] != WebViewReq::class.java) {
             Logger.showThrowDialogInDebug(
-                context, IllegalStateException(
+                { context }, { IllegalStateException(
                     "AbilityMethodForWeb注解的方法参数类型必须为WebViewReq，错误类：${abilityForJs::class.java.name}，错误方法：${method.name}"
-                )
+                ) }
             )
         }
     }

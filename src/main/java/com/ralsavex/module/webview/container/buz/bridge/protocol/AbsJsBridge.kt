@@ -59,7 +59,7 @@ abstract class AbsJsBridge : CoroutineScope {
         launch {
             // A container with no URL gets no burying point, no whitelist check and no callback;
             // the request is ignored.
-            val url = jsContainer.url ?: return@launch
+            val url = jsContainer.getUrl() ?: return@launch
             // url埋点
             WebContainer.delegate().buryingPointDelegate.onBuryingPoint(
                 "ZHUANZHUANM",
@@ -75,7 +75,7 @@ abstract class AbsJsBridge : CoroutineScope {
                 // whitelisted URLs.
                 if (WebContainer.isDebug()
                     && TestingPrerenderTemplateDisabledApiInterceptor.shouldIntercept(
-                        jsContainer.jsContainerHost,
+                        jsContainer.getJsContainerHost(),
                         url,
                         interfaceName
                     )
@@ -187,18 +187,18 @@ abstract class AbsJsBridge : CoroutineScope {
         if (null == protocolVersion) {
             WebContainer.delegate().logDelegate.onLogWarn(TAG, "#invokeNativeMethod# protocolVersion is null")
             nativeMethodBuryingPoint("nativeMethodProtocolVersionEmpty", url, interfaceName)
-            log?.setError("未指定协议版本")
+            log?.error = "未指定协议版本"
             return
         }
         if (null == interfaceName) {
             WebContainer.delegate().logDelegate.onLogWarn(TAG, "#invokeNativeMethod# interfaceName is null")
-            log?.setError("方法名为空")
+            log?.error = "方法名为空"
             return
         }
         if (null == interfaceParam) {
             WebContainer.delegate().logDelegate.onLogWarn(TAG, "#invokeNativeMethod# interfaceParam is null")
             nativeMethodBuryingPoint("nativeMethodParamEmpty", url, interfaceName)
-            log?.setError("参数为空")
+            log?.error = "参数为空"
             return
         }
 
@@ -219,7 +219,7 @@ abstract class AbsJsBridge : CoroutineScope {
         }
         // The callback is recorded before the ability lookup, so the log carries it even for
         // unknown methods.
-        log?.setCallback(paramWrapper?.callback)
+        log?.callback = paramWrapper?.callback
 
         if (null == ability) {
             // An unknown method whose parameters also failed to parse gets no JS callback, only
@@ -228,7 +228,7 @@ abstract class AbsJsBridge : CoroutineScope {
                 jsContainer.invokeJs(it.callback, getApiNotFoundState(protocolVersion), null)
             }
             nativeMethodBuryingPoint("nativeMethodNotExist", url, interfaceName)
-            log?.setError("接口不存在")
+            log?.error = "接口不存在"
             return
         }
 
@@ -237,7 +237,7 @@ abstract class AbsJsBridge : CoroutineScope {
         // The parse failure is handled only after the ability check, so unknown methods are never
         // reported as JSON errors.
         if (null == paramWrapper) {
-            log?.setError("json解析失败")
+            log?.error = "json解析失败"
             WarningDialog.warning()
                 .title(interfaceName + " 方法入参JSON解析失败")
                 .msg("$exception")
@@ -254,8 +254,8 @@ abstract class AbsJsBridge : CoroutineScope {
             jsContainer.invokeJs(paramWrapper.callback, InterfaceCallbackState.API_FOUND, null)
         }
         // callback不可空判断
-        if (paramWrapper is CallbackParam && (paramWrapper as CallbackParam).isCallbackInvalid) {
-            log?.setError("callback为空")
+        if (paramWrapper is CallbackParam && (paramWrapper as CallbackParam).isCallbackInvalid()) {
+            log?.error = "callback为空"
             // 非线上环境上报异常
             val tmpEx = NullPointerException("callback is null or empty, interfaceName=" + interfaceName + ", json=" + interfaceParam)
             if (WebContainer.isDebug()) {
@@ -284,7 +284,7 @@ abstract class AbsJsBridge : CoroutineScope {
                     field.isAccessible = true
                     // 访问该字段，使用get方法
                     if (field.get(paramWrapper) == null) {
-                        log?.setError(field.name + "不能为空")
+                        log?.error = field.name + "不能为空"
                         // 回调JS有方法参数缺失
                         missingRequiredField(protocolVersion, paramWrapper, field)
                         nativeMethodBuryingPoint("nativeMethodMissingRequiredField", url, interfaceName, mutableMapOf("paramJson" to interfaceParam))
@@ -305,7 +305,7 @@ abstract class AbsJsBridge : CoroutineScope {
 
             ability.method.invoke(ability.owner, req)
         } catch (e: Throwable) {
-            log?.setError(e.message)
+            log?.error = e.message
             WarningDialog.warning()
                 .title("JSSDK内部执行异常")
                 .msg(ability.method.name + "()方法异常")

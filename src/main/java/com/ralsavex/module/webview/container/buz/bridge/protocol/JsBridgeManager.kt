@@ -82,7 +82,7 @@ abstract class JsBridgeManager(
         jsBridges.forEach {
             // Each ability may implement several callback interfaces and is then added to every
             // matching list, so one object can receive many kinds of events.
-            WebContainer.delegate().logDelegate.onLogDebug(TAG, "#init# addJavascriptInterface, bridge=${it}, javascriptInterfaceName=${it.javascriptInterfaceName}")
+            WebContainer.delegate().logDelegate.onLogDebug(TAG, "#init# addJavascriptInterface, bridge=${it}, javascriptInterfaceName=${it.getJavascriptInterfaceName()}")
             it.abilityGroupList.forEach { js ->
                 if (js is IWebContainerLifecycle) {
                     containerLifecycleInterfaces += js
@@ -278,8 +278,8 @@ abstract class JsBridgeManager(
         // The unchecked cast relies on every IOnBack/IOnClose here also being an AbilityForJs,
         // because abilityGroupList items are expected to be abilities; the sort reorders the lists
         // in place.
-        InterfacesSortHelper.sort(onBackInterfaces as MutableList<AbilityForJs>, onBackSortRule)
-        InterfacesSortHelper.sort(onCloseInterfaces as MutableList<AbilityForJs>, onCloseSortRule)
+        InterfacesSortHelper.sort(onBackInterfaces as MutableList<AbilityForJs>, onBackSortRule as List<Class<AbilityForJs>>?)
+        InterfacesSortHelper.sort(onCloseInterfaces as MutableList<AbilityForJs>, onCloseSortRule as List<Class<AbilityForJs>>?)
     }
 
     /**

@@ -103,7 +103,7 @@ open class JsReq<T: InvokeParam>(
     }
 
     fun nativeMethodBuryingPoint(state: InterfaceCallbackState, invokeParam: IJSMethodParam? = null) {
-        val map: MutableMap<String, String> = HashMap()
+        val map: MutableMap<String, String?> = HashMap()
         map["state"] = state.stateCode
         map["url"] = jsContainer.getUrl()
         map["method"] = interfaceName
@@ -114,7 +114,7 @@ open class JsReq<T: InvokeParam>(
             map["code"] = it
         }
 
-        WebContainer.delegate().getBuryingPointDelegate().onBuryingPoint("ZHUANZHUANM", "nativeMethodResult", map)
+        WebContainer.delegate().buryingPointDelegate.onBuryingPoint("ZHUANZHUANM", "nativeMethodResult", map)
 
         // The JSON serialization for the invoke log is done only in debug builds. The burying
         // point above is sent in every build.

@@ -17,13 +17,13 @@ class MixVerifyStrategy(
         currentUrl: String?,
         initialUrl: String?,
         whiteListExtendVO: WhiteListExtendVO?
-    ): ValidateResult {
+    ): ValidateResult? {
         // The local host and path check runs first, so a locally whitelisted URL never reaches the
         // server check. The parent's server check runs only when the local check rejects.
         val defaultResult = defaultVerifyStrategy.verify(
             whitelist, targetUrl, currentUrl, initialUrl, whiteListExtendVO
         )
-        if (defaultResult.isValid()) {
+        if (defaultResult.isValid) {
             return defaultResult
         }
         return super.verify(

@@ -17,10 +17,10 @@ class NotAddZZCookieStrategy(
         currentUrl: String?,
         initialUrl: String?,
         whiteListExtendVO: WhiteListExtendVO?
-    ): ValidateResult {
+    ): ValidateResult? {
 
         var result = super.verify(whitelist, targetUrl, currentUrl, initialUrl, whiteListExtendVO)
-        if (result.isValid()) {
+        if (result?.isValid == true) {
             val uri = Uri.parse(targetUrl)
             // Only a URL that already passes the parent check is tested. A query value of exactly
             // "1" for this parameter, in any letter case, turns that pass into a rejection.

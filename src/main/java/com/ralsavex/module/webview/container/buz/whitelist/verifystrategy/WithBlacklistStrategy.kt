@@ -17,7 +17,7 @@ open class WithBlacklistStrategy(var blacklist: HashSet<String>? = null) : Verif
         blacklist?.let {
             // The blacklist is matched with the same rules as a whitelist, so a "valid" match here
             // means the target is blacklisted.
-            if(defaultVerifyStrategy.verify(it, targetUrl, currentUrl, initialUrl, whiteListExtendVO).isValid()){
+            if(defaultVerifyStrategy.verify(it, targetUrl, currentUrl, initialUrl, whiteListExtendVO).isValid){
                 // A blacklist hit rejects before the whitelist is checked.
                 return ValidateResult.createInvalid()
             }
