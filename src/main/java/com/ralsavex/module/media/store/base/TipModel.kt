@@ -7,7 +7,7 @@ import android.os.Parcelable
  * 提示条数据
  *
  */
-internal data class TipModel(
+data class TipModel(
     /**
      * 提示的文本
      */

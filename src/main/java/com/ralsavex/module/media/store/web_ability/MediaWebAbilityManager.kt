@@ -33,7 +33,7 @@ object MediaWebAbilityManager {
             5560,
             arrayOf<Class<*>>(),
             Boolean::class.java
-        ).let { if (it.isSupported) it.result as Boolean else UploadManager.isInitialized() }
+        ).let { if (it.isSupported) it.result as Boolean else UploadManager.isInitialized }
 
     /**
      * 通过 CustomToken 模式初始化上传 SDK

@@ -24,9 +24,11 @@ import com.ralsavex.module.media.upload.image.utils.InternalUtils
 import com.ralsavex.module.network.okhttpwrapper.ZZNetworkManager
 import com.ralsavex.module.network.okhttpwrapper.business.body.ZZMultipartBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import java.io.File
 
@@ -67,7 +69,7 @@ class ImageUploadTask(
         }
         // Checked before any file work so a task cancelled while queued does no hashing or
         // compression.
-        if (isCanceled || Thread.currentThread().isInterrupted) {
+        if (isCanceled() || Thread.currentThread().isInterrupted) {
             ZLog.printLog(30, "$TAG -> is canceled")
             return
         }
@@ -208,13 +210,13 @@ class ImageUploadTask(
         if (PatchProxy.proxy(arrayOf(internalRequest), this, changeQuickRedirect, false, 5634, arrayOf(InternalImageUploadRequest::class.java), Void.TYPE).isSupported) {
             return
         }
-        if (isCanceled || Thread.currentThread().isInterrupted) {
+        if (isCanceled() || Thread.currentThread().isInterrupted) {
             ZLog.printLog(30, "$TAG -> is canceled")
             return
         }
 
         // 检查鉴权配置
-        val authConfig = UploadManager.getAuthConfig()
+        val authConfig = UploadManager.authConfig
         // Without auth config no request can be signed, so this fails immediately and is never
         // retried.
         if (authConfig == null) {
@@ -229,13 +231,13 @@ class ImageUploadTask(
 
         try {
             val fileName = internalRequest.file.name
-            val requestBody = RequestBody.create(MediaType.parse("image/*"), internalRequest.file)
+            val requestBody = internalRequest.file.asRequestBody("image/*".toMediaTypeOrNull())
             val body = ZZMultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("multipartFile", fileName, requestBody)
                 .addFormDataPart("path", "/zhuanzh/")
                 .addFormDataPart("businessType", "native")
-                .addFormDataPart("sign", InternalUtils.getSignStr())
+                .addFormDataPart("sign", InternalUtils.signStr)
             // pathSign is added only when non-empty; it is also one of the two conditions
             // selecting the new endpoint below.
             if (request.extraParam?.pathSign.isNullOrEmpty() == false) {
@@ -300,11 +302,11 @@ class ImageUploadTask(
             // Non-2xx responses and a missing OkHttp client are both counted as retryable
             // failures.
             if (response == null || !response.isSuccessful) {
-                val errorMsg = "response is failed，code = %s，msg = %s".format(response?.code(), response?.message())
+                val errorMsg = "response is failed，code = %s，msg = %s".format(response?.code, response?.message)
                 retry(internalRequest, UploadException("-102", errorMsg))
                 return
             }
-            val result = response.body()
+            val result = response.body
             if (result == null) {
                 retry(internalRequest, UploadException("-110", "responseBody is null"))
                 return
@@ -338,7 +340,7 @@ class ImageUploadTask(
                 // A response without respData, or whose info yields no CDN path, fails directly
                 // without retry, since the server reported success and repeating it would not
                 // change the payload.
-                if (respDataObj == null || respDataObj.getCdnPathUrl().isNullOrEmpty()) {
+                if (respDataObj == null || respDataObj.cdnPathUrl.isNullOrEmpty()) {
                     onUploadFail(UploadException("-10200", "respData is empty"))
                     return
                 }

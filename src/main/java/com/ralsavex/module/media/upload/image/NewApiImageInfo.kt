@@ -3,7 +3,7 @@ package com.ralsavex.module.media.upload.image
 /**
  * @description 新的api 上传图片
  */
-internal class NewApiImageInfo(
+class NewApiImageInfo(
     /** 新api返回的url */
     val cdnPathUrl: String?  = null,
     /** domain */

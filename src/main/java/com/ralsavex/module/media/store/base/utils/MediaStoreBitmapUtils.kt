@@ -81,7 +81,7 @@ object MediaStoreBitmapUtils {
         saturationFilter.setSaturation(range(70, 0.0f, 2.0f))
         filters.add(saturationFilter)
         val levelsFilter = GPUImageLevelsFilter()
-        levelsFilter.o(0.0f, range(120, 0.0f, 1.0f), 1.0f, 0.0f, 1.0f)
+        levelsFilter.setMin(0.0f, range(120, 0.0f, 1.0f), 1.0f, 0.0f, 1.0f)
         filters.add(levelsFilter)
         val contrastFilter = GPUImageContrastFilter()
         // 设置对比度
@@ -102,8 +102,8 @@ object MediaStoreBitmapUtils {
         } catch (e: Throwable) {
             ZLog.printLogThrowable(30, "[${TAG}] -> beautifyBitmap err", e)
         } finally {
-            lastFilter?.a()
-            gpuimage?.c()
+            lastFilter?.destroy()
+            gpuimage?.deleteImage()
             pixelBuffer?.destroy()
         }
         return null

@@ -32,26 +32,26 @@ class ImageLoaderFrescoEngine : IImageLoaderEngine {
 
     override fun showImage(imageView: ImageView, options: ImageLoadOptions) {
         val decodeOptions = ImageDecodeOptionsBuilder<ImageDecodeOptionsBuilder<*>>().let {
-            it.b = false
-            it.c = true
-            it.a = false
+            it.setDecodePreviewFrame(false)
+            it.setForceStaticImage(true)
+            it.setDecodeAllFrames(false)
             ImageDecodeOptions(it)
         }
 
         // The builder starts from an empty Uri and is overwritten only when options.uri is
         // non-null, so a null uri yields a request for the empty Uri.
-        val imageRequest = ImageRequestBuilder.c(Uri.EMPTY).let {
+        val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.EMPTY).let {
             // 设置图片解码选项
-            it.e = decodeOptions
+            it.setImageDecodeOptions(decodeOptions)
             // 不显示预览缩略图
-            it.h = false
+            it.setLocalThumbnailPreviewsEnabled(false)
             // 限制图片取样大小
             if (options.width != null && options.width!! > 0 && options.height != null && options.height!! > 0) {
-                it.c = ResizeOptions(options.width!!, options.height!!)
+                it.setResizeOptions(ResizeOptions(options.width!!, options.height!!))
             }
             // 绑定图片地址
-            options.uri?.let { uri -> it.a = uri }
-            it.a()
+            options.uri?.let { uri -> it.setSource(uri) }
+            it.build()
         }
 
         // A holder stored on the view by an earlier call is reused, so its hierarchy keeps the
@@ -60,18 +60,18 @@ class ImageLoaderFrescoEngine : IImageLoaderEngine {
         val holder = imageView.getTag(R.id.media_store_fresco_drawee_holder) as? DraweeHolder<*>
                 ?: createDraweeHolder(imageView, options.placeholder, options.failureImage)
 
-        val draweeController = Fresco.c().let {
-            it.n = holder.e
-            it.m = true
-            it.h = imageRequest
-            it.a()
+        val draweeController = Fresco.newDraweeControllerBuilder().let {
+            it.setOldController(holder.controller)
+            it.setAutoPlayAnimations(true)
+            it.setImageRequest(imageRequest)
+            it.build()
         }
-        holder.h(draweeController)
+        holder.controller = draweeController
 
         // If the view is already attached, no attach callback will come, so the holder is attached
         // here directly.
         if (ViewCompat.isAttachedToWindow(imageView)) {
-            holder.g()
+            holder.onAttach()
         }
         // A new listener is added on every call, so repeated calls on the same view stack
         // listeners, each tied to the holder passed in.
@@ -80,37 +80,37 @@ class ImageLoaderFrescoEngine : IImageLoaderEngine {
         imageView.setTag(R.id.media_store_fresco_drawee_holder, holder)
         // The view shows the holder's top drawable; the controller draws into it, so the view
         // itself is never handed a bitmap.
-        imageView.setImageDrawable(holder.e())
+        imageView.setImageDrawable(holder.topLevelDrawable)
     }
 
     override fun loadImage(options: ImageLoadOptions) {
         val decodeOptions = ImageDecodeOptionsBuilder<ImageDecodeOptionsBuilder<*>>().let {
-            it.b = false
-            it.c = true
-            it.a = false
+            it.setDecodePreviewFrame(false)
+            it.setForceStaticImage(true)
+            it.setDecodeAllFrames(false)
             ImageDecodeOptions(it)
         }
 
-        val imageRequest = ImageRequestBuilder.c(Uri.EMPTY).let {
+        val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.EMPTY).let {
             // 设置图片解码选项
-            it.e = decodeOptions
+            it.setImageDecodeOptions(decodeOptions)
             // 不显示预览缩略图
-            it.h = false
+            it.setLocalThumbnailPreviewsEnabled(false)
             // 限制图片取样大小
             if (options.width != null && options.width!! > 0 && options.height != null && options.height!! > 0) {
-                it.c = ResizeOptions(options.width!!, options.height!!)
+                it.setResizeOptions(ResizeOptions(options.width!!, options.height!!))
             }
             // 绑定图片地址
-            options.uri?.let { uri -> it.a = uri }
-            it.a()
+            options.uri?.let { uri -> it.setSource(uri) }
+            it.build()
         }
 
         val bitmapDataSource: DataSource<CloseableReference<CloseableImage>> =
-            Fresco.a().a(imageRequest, options.context)
+            Fresco.getImagePipeline().fetchDecodedImage(imageRequest, options.context)
 
         // Callbacks run on whichever thread delivers the result, so onLoadResult may be invoked
         // off the main thread.
-        bitmapDataSource.c(object : BaseBitmapDataSubscriber() {
+        bitmapDataSource.subscribe(object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
                 // The bitmap may be null, and its reference belongs to the data source, so callers
                 // should not keep it after this callback returns.
@@ -122,7 +122,7 @@ class ImageLoaderFrescoEngine : IImageLoaderEngine {
                 // null result.
                 options.onLoadResult.invoke(null)
             }
-        }, CallerThreadExecutor.a)
+        }, CallerThreadExecutor.getInstance())
     }
 
     companion object {
@@ -134,33 +134,33 @@ class ImageLoaderFrescoEngine : IImageLoaderEngine {
         ): DraweeHolder<*> {
             val builder = GenericDraweeHierarchyBuilder(imageView.context.resources)
             if (placeholder != null) {
-                builder.f = placeholder
+                builder.setPlaceholderImage(placeholder)
             }
             if (failureImage != null) {
-                builder.j = failureImage
+                builder.setFailureImage(failureImage)
             }
             val scaleType = imageView.scaleType
             // Scale types with no mapping, such as MATRIX, leave the builder's default.
             val draweeScaleType: ScalingUtils.ScaleType? = when (scaleType) {
-                ImageView.ScaleType.FIT_XY -> ScalingUtils.ScaleTypeFitXY.l
-                ImageView.ScaleType.FIT_START -> ScalingUtils.ScaleTypeFitStart.l
-                ImageView.ScaleType.FIT_CENTER -> ScalingUtils.ScaleTypeFitCenter.l
-                ImageView.ScaleType.FIT_END -> ScalingUtils.ScaleTypeFitEnd.l
-                ImageView.ScaleType.CENTER -> ScalingUtils.ScaleTypeCenter.l
-                ImageView.ScaleType.CENTER_INSIDE -> ScalingUtils.ScaleTypeCenterInside.l
-                ImageView.ScaleType.CENTER_CROP -> ScalingUtils.ScaleTypeCenterCrop.l
+                ImageView.ScaleType.FIT_XY -> ScalingUtils.ScaleType.FIT_XY
+                ImageView.ScaleType.FIT_START -> ScalingUtils.ScaleType.FIT_START
+                ImageView.ScaleType.FIT_CENTER -> ScalingUtils.ScaleType.FIT_CENTER
+                ImageView.ScaleType.FIT_END -> ScalingUtils.ScaleType.FIT_END
+                ImageView.ScaleType.CENTER -> ScalingUtils.ScaleType.CENTER
+                ImageView.ScaleType.CENTER_INSIDE -> ScalingUtils.ScaleType.CENTER_INSIDE
+                ImageView.ScaleType.CENTER_CROP -> ScalingUtils.ScaleType.CENTER_CROP
                 else -> null
             }
             if (draweeScaleType != null) {
-                builder.n = draweeScaleType
+                builder.setActualImageScaleType(draweeScaleType)
             }
-            return DraweeHolder(builder.a())
+            return DraweeHolder(builder.build())
         }
 
         class ViewOnAttachStateChangeListener(private val holder: DraweeHolder<*>) :
             View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                holder.g()
+                holder.onAttach()
             }
 
             /**
@@ -168,9 +168,7 @@ class ImageLoaderFrescoEngine : IImageLoaderEngine {
              * view is off screen; reattaching restores it.
              */
             override fun onViewDetachedFromWindow(v: View) {
-                holder.f.a(DraweeEventTracker.Event.ON_HOLDER_DETACH)
-                holder.b = false
-                holder.c()
+                holder.onDetach()
             }
         }
     }

@@ -15,6 +15,6 @@ class ImageLoaderFrescoEngineBoot : IBoot {
      * it.
      */
     override fun execute(config: ModuleConfig) {
-        ImageLoader.setEngine(ImageLoaderFrescoEngine())
+        ImageLoader.engine = ImageLoaderFrescoEngine()
     }
 }

@@ -102,7 +102,7 @@ class VideoCaptureFragment : BaseFragment() {
     private var recordState = RECORD_STATE_INIT
 
     private var scaleGestureDetector: ScaleGestureDetector? = null
-    private var shouldSaveToAlbum = false
+    internal var shouldSaveToAlbum = false
 
     /** 在录制过程中是否需要停止录制 **/
     private var stopRecordFlagInRecording = false
@@ -672,7 +672,7 @@ class VideoCaptureFragment : BaseFragment() {
      *
      * @param videoFile 生成的视频缓存文件
      */
-    private fun submitVideoResult(videoFile: File) {
+    internal fun submitVideoResult(videoFile: File) {
         // Clears the busy indicator shown by stopRecord before the result is submitted and the
         // picker finishes.
         setOnBusy(false)

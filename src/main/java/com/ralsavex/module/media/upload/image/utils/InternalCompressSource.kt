@@ -103,6 +103,7 @@ class InternalCompressSource {
       source.compressFormat = compressFormat
       source.imageSideLengthMaxLimit = imageSideLengthMaxLimit
       source.maxSize = maxSize
+      source.compressQuality = compressQuality
       return source
     }
   }

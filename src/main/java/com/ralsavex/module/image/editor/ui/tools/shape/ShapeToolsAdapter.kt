@@ -72,8 +72,8 @@ class ShapeToolsAdapter(
     @NBSInstrumented
     inner class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val imgToolIcon: ImageView = itemView.findViewById(R.id.imgToolIcon)
-        val txtTool: TextView = itemView.findViewById(R.id.txtTool)
+        val imgToolIcon: ImageView = itemView.findViewById(R.id.imgToolIcon)!!
+        val txtTool: TextView = itemView.findViewById(R.id.txtTool)!!
 
         init {
             itemView.setOnClickListener { v: View ->

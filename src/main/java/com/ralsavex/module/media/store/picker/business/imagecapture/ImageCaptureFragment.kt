@@ -115,7 +115,7 @@ internal class ImageCaptureFragment : BaseFragment() {
         }
     }
 
-    private var mediaListController: MediaListController? = null
+    internal var mediaListController: MediaListController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -210,7 +210,7 @@ internal class ImageCaptureFragment : BaseFragment() {
             mediaListController = CommonMediaListController(requireActivity(), viewBinding)
         } else {
             // 选中推荐模板列表
-            mediaPickerViewModel.getTemplateMediaCount().observe(this) {
+            mediaPickerViewModel.templateMediaCount.observe(this) {
                 val maxMediaCount =
                     mediaPickerViewModel.getMediaPickerOptions().imageOptions.maxSelectedCount
                 // 点击拍摄按钮时是否禁用

@@ -12,8 +12,7 @@ class ImageCaptureFragmentObserver(private val function: (Any?)->Unit) : Observe
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two observers are equal when they wrap the same function, so removing an observer built from
@@ -21,7 +20,7 @@ class ImageCaptureFragmentObserver(private val function: (Any?)->Unit) : Observe
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return functionDelegate == other.getFunctionDelegate()
         }
         return false
     }

@@ -11,7 +11,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ImageCaptureFragment.onImageSaved(
+internal suspend fun ImageCaptureFragment.onImageSaved(
     saveCaptureToAlbum: Boolean,
     mediaFile: ImageFile,
     photoFile: File

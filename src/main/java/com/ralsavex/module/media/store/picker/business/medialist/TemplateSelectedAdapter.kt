@@ -101,7 +101,7 @@ class TemplateSelectedAdapter(
         }
         // Slots holding no file are matched by the template's realPic string against the URI text.
         val realPic = mediaFile.uri.toString()
-        val pos = getData()?.indexOfFirst {
+        val pos = data?.indexOfFirst {
         	// 如果存了媒体文件，就用媒体进行比较
             it.mediaFile?.let { media -> media == mediaFile }
             // 否则就是拿模板进行比较～
@@ -259,7 +259,7 @@ class TemplateSelectedAdapter(
             View.GONE
         }
         //显示模板的提示标签
-        holder.viewBinding.templateTip.visibility = if (item.template.tip?.isShow == true) {
+        holder.viewBinding.templateTip.visibility = if (item.template.tip?.isShow() == true) {
             View.VISIBLE
         } else {
             View.GONE

@@ -33,7 +33,7 @@ object VideoCaptureProvider {
     fun supportVideoCaptureCapability(): Boolean {
         // The config check runs first, so a disabled setting turns off recording even when the
         // class is present.
-        if (!MediaPickerConfig.isGlobalAllowVideoRecord()) return false
+        if (!MediaPickerConfig.isGlobalAllowVideoRecord) return false
 
         return supportVideoCaptureTX()
     }

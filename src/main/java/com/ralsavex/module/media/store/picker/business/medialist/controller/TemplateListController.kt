@@ -61,7 +61,7 @@ class TemplateListController(val activity: Activity, val lifecycleOwner: Lifecyc
                 viewModel.updateSelectedTemplate(data)
             }
         }, L@{ _, data ->
-            val list = viewModel.getTemplateMediaList()
+            val list = viewModel.templateMediaList
             // The list is published as a copy, so later edits to selectedTemplateData do not
             // change the value observers already hold; postValue delivers it on the main thread
             // later, not immediately.
@@ -81,7 +81,7 @@ class TemplateListController(val activity: Activity, val lifecycleOwner: Lifecyc
         selectedContainer.addItemDecoration(MediaStoreRectItemDecoration(spacing, 0, spacing, 0))
 
         viewModel.fillTemplateMediaFiles()
-        viewModel.getTemplateMediaList().value?.let {
+        viewModel.templateMediaList.value?.let {
             selectedTemplateData.addAll(it)
             adapter.setData(selectedTemplateData)
             // getOrNull passes null when the configured index is outside the list, including on an
@@ -92,7 +92,7 @@ class TemplateListController(val activity: Activity, val lifecycleOwner: Lifecyc
         // notifies the adapter through setData alone rather than also through the change callback.
         selectedTemplateData.addOnListChangedCallback(adapter.dataChangedCallback)
 
-        viewModel.getTemplateMediaCount().observe(activity as LifecycleOwner) {
+        viewModel.templateMediaCount.observe(activity as LifecycleOwner) {
             if (viewModel.mediaPickerOptions.imageOptions.maxSelectedCount <= it) {
                 // 选择的模板文件已经达到最大上限
                 return@observe
@@ -100,7 +100,7 @@ class TemplateListController(val activity: Activity, val lifecycleOwner: Lifecyc
             // A new template is appended only when the count equals the current template list
             // size, i.e. every template is filled; a count at or above maxSelectedCount returns
             // first, so the list never grows past that limit.
-            if (it == viewModel.getTemplateMediaList().value?.size) {
+            if (it == viewModel.templateMediaList.value?.size) {
                 // 选中文件数量===Template的数量,自动添加一个Template
                 viewModel.autoAddTemplate?.let { template ->
                     selectedTemplateData.add(TemplateMediaData(template.copy()))
@@ -119,7 +119,7 @@ class TemplateListController(val activity: Activity, val lifecycleOwner: Lifecyc
         val list = selectedTemplateMediaData ?: return
         selectedAdapter?.selectedImage(imageFile)
         ViewModelProvider(activity as ViewModelStoreOwner).get(MediaPickerViewModel::class.java)
-            .getTemplateMediaList().postValue(ArrayList(list))
+            .templateMediaList.postValue(ArrayList(list))
     }
 
     override fun onImageUnSelected(imageFile: MediaFile) {
@@ -127,7 +127,7 @@ class TemplateListController(val activity: Activity, val lifecycleOwner: Lifecyc
         val list = selectedTemplateMediaData ?: return
         selectedAdapter?.unSelectedImage(imageFile)
         ViewModelProvider(activity as ViewModelStoreOwner).get(MediaPickerViewModel::class.java)
-            .getTemplateMediaList().postValue(ArrayList(list))
+            .templateMediaList.postValue(ArrayList(list))
     }
 
     override fun refreshSelectedMediaFiles() {
@@ -135,7 +135,7 @@ class TemplateListController(val activity: Activity, val lifecycleOwner: Lifecyc
         // The list is cleared even when the view model holds no value, leaving it empty.
         list.clear()
         val data = ViewModelProvider(activity as ViewModelStoreOwner).get(MediaPickerViewModel::class.java)
-            .getTemplateMediaList().value
+            .templateMediaList.value
         if (data != null) {
             list.addAll(data)
         }

@@ -26,7 +26,7 @@ class MediaFileAdapter(
     private val mediaPickerViewModel: MediaPickerViewModel,
     private val onClickItem: (mediaFile: MediaFile) -> Unit,
     private val onClickItemCheckBox: (mediaFile: MediaFile, checked: Boolean) -> Unit
-) : ObservableListAdapter<MediaFileViewHolder>() {
+) : ObservableListAdapter<MediaFile, MediaFileViewHolder>() {
     /**
      * Side of each square cell in pixels. It must be set before binding, since 0 gives a
      * zero-sized thumbnail and load request.

@@ -128,7 +128,7 @@ class MediaDirsFragment : BaseFragment(), MediaStoreOnItemClickListener<MediaDir
         // The adapter follows later changes to the shared directory list; the callback is removed
         // in onDestroyView, otherwise the activity-scoped list would keep a reference to this dead
         // adapter.
-        mediaPickerViewModel.mediaDirs.addOnListChangedCallback(adapter.getDataChangedCallback())
+        mediaPickerViewModel.mediaDirs.addOnListChangedCallback(adapter.dataChangedCallback)
 
         this.adapter = adapter
         this.mediaPickerViewModel = mediaPickerViewModel
@@ -204,7 +204,7 @@ class MediaDirsFragment : BaseFragment(), MediaStoreOnItemClickListener<MediaDir
         // never assigned then.
         mediaPickerViewModel?.let { mediaPickerViewModel ->
             adapter?.apply {
-                mediaPickerViewModel.mediaDirs.removeOnListChangedCallback(getDataChangedCallback())
+                mediaPickerViewModel.mediaDirs.removeOnListChangedCallback(dataChangedCallback)
             }
             // The chosen directory is published only when the view is torn down, after the exit
             // animation, and only if it differs from the current one, so picking the

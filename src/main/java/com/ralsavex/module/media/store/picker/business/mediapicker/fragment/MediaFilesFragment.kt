@@ -134,7 +134,7 @@ class MediaFilesFragment : BaseFragment() {
 
         // The callback is attached after the observers are set up. Adapter, view model and list
         // are held in fields only so that onDestroyView can detach the callback and release them.
-        mediaFiles.addOnListChangedCallback(adapter.getDataChangedCallback())
+        mediaFiles.addOnListChangedCallback(adapter.dataChangedCallback)
         this.adapter = adapter
         this.mediaPickerViewModel = mediaPickerViewModel
         this.mediaFiles = mediaFiles
@@ -148,7 +148,7 @@ class MediaFilesFragment : BaseFragment() {
         // The callback is detached before the fields are cleared, because the list would be
         // unreachable afterwards.
         adapter?.let { adapter ->
-            mediaFiles?.removeOnListChangedCallback(adapter.getDataChangedCallback())
+            mediaFiles?.removeOnListChangedCallback(adapter.dataChangedCallback)
         }
         mediaPickerViewModel = null
         adapter = null

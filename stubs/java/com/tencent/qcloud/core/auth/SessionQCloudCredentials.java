@@ -1,0 +1,38 @@
+// Stand-in for the Tencent QCloud foundation library, which no registry here serves: the credential types the COS upload uses.
+package com.tencent.qcloud.core.auth;
+
+/** Temporary key pair with its session token, valid from startTime to expiredTime (seconds). */
+public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
+    private final String secretId;
+    private final String secretKey;
+    private final String token;
+    private final long startTime;
+    private final long expiredTime;
+
+    public SessionQCloudCredentials(String secretId, String secretKey, String token, long startTime, long expiredTime) {
+        this.secretId = secretId;
+        this.secretKey = secretKey;
+        this.token = token;
+        this.startTime = startTime;
+        this.expiredTime = expiredTime;
+    }
+
+    @Override
+    public String getSecretId() {
+        return secretId;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    @Override
+    public boolean isValid() {
+        long now = System.currentTimeMillis() / 1000;
+        return secretId != null && secretKey != null && token != null && now >= startTime && now < expiredTime;
+    }
+}
