@@ -1,0 +1,118 @@
+package com.ralsavex.module.renew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ralsavex.module.ZZUpdate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Job 13: the update check asks queryUpdateRemind, prompts, downloads and hands the package to the installer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZZUpdateTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private StandInServer server;
+    private Application app;
+    private final List<UpdateException> failures = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(Path.of("stubs/server/data.json"), tmp.getRoot().toPath());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The version asked about is read when the update module is initialised, as the app does at start. */
+    private void initWithInstalledVersion(String versionName) throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = versionName;
+        ZZUpdate.Companion.getInstance().init(false, app, "zztong");
+        ZZUpdateInternal.get().setOnUpdateFailureListener(failures::add);
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out " + failures, done.getAsBoolean());
+    }
+
+    @Test
+    public void newerVersionIsPromptedDownloadedAndInstalled() throws Exception {
+        initWithInstalledVersion("3.5.0");
+        byte[] apk = "stand-in apk".getBytes();
+        Path uploads = tmp.getRoot().toPath().resolve("uploads");
+        Files.createDirectories(uploads);
+        Files.write(uploads.resolve("zztong-3.6.0.apk"), apk);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertEquals(0, ZZUpdate.Companion.getInstance().checkUpdate(activity, null).getCode());
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 v3.6.0", shadowOf(prompt).getTitle().toString());
+        assertTrue(shadowOf(prompt).getMessage().toString().contains("修复已知问题"));
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(failures.isEmpty());
+    }
+
+    @Test
+    public void latestVersionReportsNoNewVersionAndForcedUpdateCannotBeDeclined() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        initWithInstalledVersion("3.6.0");
+        ZZUpdate.Companion.getInstance().checkUpdate(activity, null);
+        await(() -> !failures.isEmpty());
+        assertEquals(failures.toString(), UpdateException.CHECK_NO_NEW_VERSION, failures.get(0).getCode());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        initWithInstalledVersion("2.9.0");
+        ZZUpdate.Companion.getInstance().checkUpdate(activity, null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(prompt).isCancelable());
+        assertFalse(prompt.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        assertNotNull(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+}
