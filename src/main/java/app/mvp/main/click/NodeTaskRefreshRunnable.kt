@@ -32,7 +32,7 @@ class NodeTaskRefreshRunnable(val supplierTaskView: NewSupplierTaskView, val pos
             supplierTaskView.taskAdapter = adapter
             supplierTaskView.taskRecyclerView?.adapter = adapter
         } else {
-            supplierTaskView.taskAdapter?.r(tasks)
+            supplierTaskView.taskAdapter?.setNewData(tasks)
         }
     }
 }

@@ -161,7 +161,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
         MainFragmentHelper.setOnFragmentSwitchListener(object : OnFragmentSwitchListener {
             override fun onFragmentSwitch(tab: HomeTabType) {
                 // Tab切换时，通知底部导航
-                mNavigationController?.onFragmentSwitchListener?.onFragmentSwitch(tab)
+                mNavigationController?.fragmentSwitchListener?.onFragmentSwitch(tab)
             }
         })
         MainFragmentHelper.currentTabGetter = object : OnGetCurrentTab {
@@ -272,7 +272,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
         // The default tabs are used only when the response, its data or its list is null. A list
         // whose entries all fail the filter stays empty, and then no first-tab switch happens
         // below.
-        val tabList = if (mainResultBean != null && bottomTabListBean != null && filterList != null) filterList else DefaultTabConfig.defaultTabList
+        val tabList = if (mainResultBean != null && bottomTabListBean != null && filterList != null) filterList else DefaultTabConfig.getDefaultTabList()
         // 更新 Helper 的 tabBeans，保证 tabType 解析可用
         MainFragmentHelper.updateTabBeans(tabList)
 

@@ -193,6 +193,34 @@ object MainFragmentHelper {
         }
     }
 
+    /**
+     * 绑定 Fragment 容器，移除系统恢复的 tab Fragment；保存过选中 tab 时直接显示它
+     */
+    fun initFragments(savedTag: String?, containerId: Int, fragmentManager: FragmentManager) {
+        this.containerId = containerId
+        this.fragmentManager = fragmentManager
+        fragmentCache.clear()
+        val ft = fragmentManager.beginTransaction()
+        HomeTabType.values().forEach { tab ->
+            fragmentManager.findFragmentByTag(tab.name)?.let { ft.remove(it) }
+        }
+        ft.commitAllowingStateLoss()
+        HomeTabType.values().firstOrNull { it.name == savedTag }?.let { showTab(it) }
+    }
+
+    /**
+     * 按 tab 类型记录服务端下发的 tab
+     */
+    fun updateTabBeans(tabList: List<BottomTabBean?>) {
+        tabBeans.clear()
+        tabList.forEach { bean ->
+            val tab = parseTabType(bean?.route)
+            if (bean != null && tab != null) {
+                tabBeans[tab.tab] = bean
+            }
+        }
+    }
+
     fun setOnFragmentSwitchListener(listener: OnFragmentSwitchListener?) {
         switchListener = listener
     }

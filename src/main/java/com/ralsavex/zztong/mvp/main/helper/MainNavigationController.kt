@@ -1,16 +1,20 @@
 package com.ralsavex.zztong.mvp.main.helper
 
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import app.main.nav.BottomTabClickListener
 import app.main.nav.MainMessageObserver
+import app.main.nav.TabLayoutRunnable
 import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ralsavex.zztong.R
+import com.ralsavex.zztong.common.util.ZzTongRouteUtil
 import com.ralsavex.zztong.mvp.constants.UserInfo
 import com.ralsavex.zztong.mvp.main.activity.MainActivity
 import com.ralsavex.zztong.mvp.main.bean.BottomTabBean
@@ -21,11 +25,12 @@ import com.ralsavex.zztong.mvp.main.interfaces.OnTabClickListener
 
 class MainNavigationController(
     private val context: MainActivity,
-    private val tabContainer: LinearLayout
+    val tabContainer: LinearLayout
 ) {
     private val tabLayouts: MutableMap<String, ConstraintLayout> = mutableMapOf()
     private val tabTitles: MutableMap<String, TextView> = mutableMapOf()
-    private var selectedTab: HomeTabType? = null
+    var selectedTab: HomeTabType? = null
+        private set
     private var tabClickListener: OnTabClickListener? = null
     private var tabBeans: List<BottomTabBean>? = null
     
@@ -111,6 +116,50 @@ class MainNavigationController(
             }
             // 保持 Tab 样式与当前选中一致
             selectTab(tab)
+        }
+    }
+
+    /**
+     * 按服务端下发的 tab 重建底部导航
+     */
+    fun updateTabs(tabList: List<BottomTabBean?>) {
+        tabBeans = tabList.filterNotNull()
+        tabContainer.removeAllViews()
+        tabLayouts.clear()
+        tabTitles.clear()
+        tabBeans?.forEach { bean ->
+            val tab = MainFragmentHelper.parseTabType(bean.route) ?: return@forEach
+            val item = LayoutInflater.from(context).inflate(R.layout.item_main_tab, tabContainer, false) as ConstraintLayout
+            item.requireViewById<TextView>(R.id.tv_title).text = bean.title
+            item.setOnClickListener(BottomTabClickListener(tab.tab, this))
+            tabContainer.addView(item)
+            tabLayouts[tab.tab] = item
+            if (tab == HomeTabType.MSG) {
+                tabTitles[tab.tab] = item.requireViewById(R.id.tv_msg_count)
+            }
+        }
+        selectedTab?.let { selectTab(it) }
+        tabContainer.post(TabLayoutRunnable(this))
+    }
+
+    /**
+     * 每个 tab 等分底部导航的宽度
+     */
+    fun fixTabLayout() {
+        tabLayouts.values.forEach {
+            it.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
+        }
+    }
+
+    /**
+     * tab 的路由是首页 tab 时切换 tab，否则按路由跳转
+     */
+    fun handleRoute(route: String) {
+        val tab = MainFragmentHelper.parseTabType(route)
+        if (tab != null) {
+            tabClickListener?.onTabClick(tab)
+        } else {
+            ZzTongRouteUtil.navigateToRoute(context, route)
         }
     }
 

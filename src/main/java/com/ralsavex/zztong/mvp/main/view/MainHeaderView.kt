@@ -25,7 +25,7 @@ class MainHeaderView : ConstraintLayout {
     var qrcodeText: TextView? = null
     lateinit var rightArrow: ImageView
     lateinit var settingRootLayout: ConstraintLayout
-    private val zpmTrackHelper = ZpmTrackHelper(this).apply { setName("W6640", "101", 0, "动态认证码") }
+    val zpmTrackHelper = ZpmTrackHelper(this).apply { setName("W6640", "101", 0, "动态认证码") }
 
     constructor(context: Context) : super(context) {
         initViews()

@@ -21,7 +21,7 @@ class MainManageItemView @JvmOverloads constructor(
     lateinit var manageNumView: TextView
     lateinit var manageNameView: TextView
 
-    private val zpmTrackHelper= ZpmTrackHelper(this).apply { setName("W6640", "100") }
+    val zpmTrackHelper= ZpmTrackHelper(this).apply { setName("W6640", "100") }
 
     private fun initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_main_manage_item, this, true)
