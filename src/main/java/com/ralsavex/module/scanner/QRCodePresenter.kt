@@ -84,7 +84,7 @@ internal open class QRCodePresenter(
         val audioManager = try {
             view.hostActivity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         } catch (throwable: Throwable) {
-            ZLog.printLogThrowable(30, "$TAG -> initBeepSound getAudioManager error", throwable)
+            ZLog.e(30, "$TAG -> initBeepSound getAudioManager error", throwable)
             null
         } ?: return
 
@@ -116,7 +116,7 @@ internal open class QRCodePresenter(
                 prepare()
             }
         } catch (throwable: Throwable) {
-            ZLog.printLogThrowable(30, "$TAG -> initBeepSound initMediaPlayer error", throwable)
+            ZLog.e(30, "$TAG -> initBeepSound initMediaPlayer error", throwable)
             null
         }
     }
@@ -146,13 +146,13 @@ internal open class QRCodePresenter(
                     captureHandler = CaptureActivityHandler(capture, null, "utf-8", cameraManager)
                     view.hostActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }.onFailure {
-                    ZLog.printLogThrowable(30, "$TAG -> initCamera error", it)
+                    ZLog.e(30, "$TAG -> initCamera error", it)
                     CommonDialog.createInstance(view.hostActivity.getString(R.string.scanner_qrcode_init_camera_error),
                             view.hostActivity.getString(R.string.scanner_qrcode_init_camera_error_tips),
                             view.hostActivity.getString(R.string.scanner_qrcode_init_camera_error_ok),
                             false,
                             Gravity.CENTER,
-                            listener = { it.dismiss() })
+                            onButtonClick = { it.dismiss() })
                             .show(view.hostActivity.supportFragmentManager, "scanner_qrcode_init_camera_error")
                 }
             }
@@ -193,7 +193,7 @@ internal open class QRCodePresenter(
             val vibrator = view.hostActivity.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
             vibrator?.vibrate(VIBRATE_DURATION)
         } catch (throwable: Throwable) {
-            ZLog.printLogThrowable(30, "$TAG -> playBeepSoundAndVibrate error", throwable)
+            ZLog.e(30, "$TAG -> playBeepSoundAndVibrate error", throwable)
         }
     }
 

@@ -45,7 +45,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onProducerEvent(producerContext, producerName, eventName)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onProducerEvent err", e)
+                ZLog.e(30, "[$TAG] onProducerEvent err", e)
             }
         }
     }
@@ -59,7 +59,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onProducerFinishWithCancellation(producerContext, producerName, extraMap)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onProducerFinishWithCancellation err", e)
+                ZLog.e(30, "[$TAG] onProducerFinishWithCancellation err", e)
             }
         }
     }
@@ -73,7 +73,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onProducerFinishWithFailure(producerContext, producerName, t, extraMap)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onProducerFinishWithFailure err", e)
+                ZLog.e(30, "[$TAG] onProducerFinishWithFailure err", e)
             }
         }
     }
@@ -87,7 +87,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onProducerFinishWithSuccess(producerContext, producerName, extraMap)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onProducerFinishWithSuccess err", e)
+                ZLog.e(30, "[$TAG] onProducerFinishWithSuccess err", e)
             }
         }
     }
@@ -101,7 +101,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onProducerStart(producerContext, producerName)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onProducerStart err", e)
+                ZLog.e(30, "[$TAG] onProducerStart err", e)
             }
         }
     }
@@ -115,7 +115,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onRequestCancellation(producerContext)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onRequestCancellation err", e)
+                ZLog.e(30, "[$TAG] onRequestCancellation err", e)
             }
         }
     }
@@ -129,7 +129,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onRequestFailure(producerContext, throwable)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onRequestFailure err", e)
+                ZLog.e(30, "[$TAG] onRequestFailure err", e)
             }
         }
     }
@@ -143,7 +143,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onRequestStart(producerContext)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onRequestStart err", e)
+                ZLog.e(30, "[$TAG] onRequestStart err", e)
             }
         }
     }
@@ -157,7 +157,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onRequestSuccess(producerContext)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onRequestSuccess err", e)
+                ZLog.e(30, "[$TAG] onRequestSuccess err", e)
             }
         }
     }
@@ -171,7 +171,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
             try {
                 item.onUltimateProducerReached(producerContext, producerName, successful)
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] onUltimateProducerReached err", e)
+                ZLog.e(30, "[$TAG] onUltimateProducerReached err", e)
             }
         }
     }
@@ -190,7 +190,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
                 if (item.requiresExtraMap(producerContext, producerName))
                     return true
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(30, "[$TAG] requiresExtraMap err", e)
+                ZLog.e(30, "[$TAG] requiresExtraMap err", e)
             }
         }
         // Reached only when no listener asked, so the base class result decides.

@@ -16,7 +16,7 @@ import java.util.LinkedList
  * @param cacheDir 缓存目录
  * @param cacheMaxBytes 缓存文件夹的最大容量
  */
-internal class CacheManager(private val cacheDir: File, private val cacheMaxBytes: Long) {
+class CacheManager(private val cacheDir: File, private val cacheMaxBytes: Long) {
 
     init {
         ZLog.log("CacheManager init cacheDir=${cacheDir} cacheMaxBytes=${cacheMaxBytes}")

@@ -200,7 +200,7 @@ class ImageDownloadManager {
         val cacheFile = cacheManager.getCacheFile(url)
         val task = tasksController.add(url, cacheFile, downloadListener)
         Observable.just(task)
-                .f(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .map { task1: Task ->
                     cacheManager.markReadFile()
                     // Runs on the io scheduler so the disk check stays off the main thread. A
@@ -219,7 +219,7 @@ class ImageDownloadManager {
                     }
                     exist
                 }
-                .f(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { exist: Boolean ->
                     if (PatchProxy.proxy(arrayOf(exist), this, changeQuickRedirect, false, 7182, arrayOf(Boolean::class.javaObjectType), Void.TYPE).isSupported) {
                         return@subscribe
@@ -281,7 +281,7 @@ class ImageDownloadManager {
         }
         val url = task.url
         Observable.just(task.file)
-                .f(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .map { file: File ->
                     val result = PatchProxy.proxy(arrayOf(file), this, changeQuickRedirect, false, 7184, arrayOf(File::class.java), File::class.java)
                     if (result.isSupported) {
@@ -297,7 +297,7 @@ class ImageDownloadManager {
                     }
                     tempFile
                 }
-                .f(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { file: File ->
                     if (PatchProxy.proxy(arrayOf(file), this, changeQuickRedirect, false, 7186, arrayOf(File::class.java), Void.TYPE).isSupported) {
                         return@subscribe
@@ -314,7 +314,7 @@ class ImageDownloadManager {
                             // running.
                             val saveFile = task.file
                             Observable.just(saveFile)
-                                    .f(Schedulers.c())
+                                    .observeOn(Schedulers.io())
                                     .map Func1@{ saveFile: File ->
                                         val result = PatchProxy.proxy(arrayOf(saveFile), this, changeQuickRedirect, false, 7193, arrayOf(File::class.java), File::class.java)
                                         if (result.isSupported) {
@@ -334,7 +334,7 @@ class ImageDownloadManager {
                                         }
                                         saveFile
                                     }
-                                    .f(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe {
                                         if (PatchProxy.proxy(arrayOf(saveFile), this, changeQuickRedirect, false, 7195, arrayOf(File::class.java), Void.TYPE).isSupported) {
                                             return@subscribe

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 /**
  * 拍照/选图模板，由网页 chooseMedia 的 templates 参数传入。
- * realPic 为模板自带的已选图片，用户选图后清空。
+ * realPic 为模板自带的已选图片（imageMD5 为其 md5），用户选图后清空。
  */
 data class TemplateModel(
     val templateId: String? = null,
@@ -19,6 +19,7 @@ data class TemplateModel(
     val reminderText: String? = null,
     val sample: SampleModel? = null,
     val autoAdd: Boolean? = null,
+    var imageMD5: String? = null,
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
@@ -32,7 +33,8 @@ data class TemplateModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readParcelable(SampleModel::class.java.classLoader),
-        parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -47,6 +49,15 @@ data class TemplateModel(
         parcel.writeString(reminderText)
         parcel.writeParcelable(sample, flags)
         parcel.writeValue(autoAdd)
+        parcel.writeString(imageMD5)
+    }
+
+    /**
+     * 清空模板自带的已选图片，只留下模板本身
+     */
+    fun reset() {
+        realPic = null
+        imageMD5 = null
     }
 
     override fun describeContents(): Int = 0

@@ -94,7 +94,7 @@ object ImageEditorFileUtils {
         } catch (e: Throwable) {
             // A partly written file is removed so a failure never leaves a broken image behind.
             deleteFile(file)
-            ZLog.printLogThrowable(30, "[$TAG] -> saveBitmap error", e)
+            ZLog.e(30, "[$TAG] -> saveBitmap error", e)
             return false
         } finally {
             try {
@@ -131,13 +131,13 @@ object ImageEditorFileUtils {
             return it
         }
         if(getCacheDir(context) == null) {
-            ZLog.printLog(30, "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreDir is null")
+            ZLog.d(30, "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreDir is null")
             return null
         }
         val mediaStoreCacheImageDir = File(cacheDir, "image")
         mediaStoreCacheImageDir.mkdirs()
         if (!mediaStoreCacheImageDir.exists()) {
-            ZLog.printLog(30, "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreCacheImageDir is null")
+            ZLog.d(30, "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreCacheImageDir is null")
             return null
         }
         imageCacheDir = mediaStoreCacheImageDir
@@ -158,13 +158,13 @@ object ImageEditorFileUtils {
             cacheDirRoot = context.cacheDir
         }
         if (cacheDirRoot == null) {
-            ZLog.printLog(30, "[$TAG] -> getMediaStoreCacheDir err, cacheDir is null")
+            ZLog.d(30, "[$TAG] -> getMediaStoreCacheDir err, cacheDir is null")
             return null
         }
         val mediaStoreDir = File(cacheDirRoot, MEDIA_STORE_DIR_NAME)
         mediaStoreDir.mkdirs()
         if (!mediaStoreDir.exists()) {
-            ZLog.printLog(30, "[$TAG] -> getMediaStoreCacheDir err, mediaStoreDir is null")
+            ZLog.d(30, "[$TAG] -> getMediaStoreCacheDir err, mediaStoreDir is null")
             return null
         }
         this.cacheDir = mediaStoreDir
@@ -183,7 +183,7 @@ object ImageEditorFileUtils {
                 return context.externalCacheDir
             }
         } catch (e: Exception) {
-            ZLog.printLogThrowable(30, "[$TAG] -> getExternalCacheDir err", e)
+            ZLog.e(30, "[$TAG] -> getExternalCacheDir err", e)
         }
         return null
     }

@@ -22,7 +22,7 @@ object MediaStoreAudioUtils {
      */
     private val audioFocusChangeListener by lazy {
         return@lazy AudioManager.OnAudioFocusChangeListener { focusChange ->
-            ZLog.printLog(30, "[${TAG}] -> OnAudioFocusChangeListener focusChange=$focusChange")
+            ZLog.d(30, "[${TAG}] -> OnAudioFocusChangeListener focusChange=$focusChange")
         }
     }
 
@@ -71,7 +71,7 @@ object MediaStoreAudioUtils {
                 false
             }
         }.getOrElse { e ->
-            ZLog.printLogThrowable(30, "[${TAG}] -> hasEarphones err", e)
+            ZLog.e(30, "[${TAG}] -> hasEarphones err", e)
             false
         }
     }
@@ -84,7 +84,7 @@ object MediaStoreAudioUtils {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             audioManager.abandonAudioFocusRequest(createAudioFocusRequest())
         }.getOrElse { e ->
-            ZLog.printLogThrowable(30, "[${TAG}] -> releaseAudioFocus err", e)
+            ZLog.e(30, "[${TAG}] -> releaseAudioFocus err", e)
         }
     }
 
@@ -97,7 +97,7 @@ object MediaStoreAudioUtils {
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             audioManager.requestAudioFocus(createAudioFocusRequest())
         }.getOrElse { e ->
-            ZLog.printLogThrowable(30, "[${TAG}] -> requestAudioFocus err", e)
+            ZLog.e(30, "[${TAG}] -> requestAudioFocus err", e)
         }
     }
 }

@@ -100,7 +100,7 @@ object MediaStoreBitmapUtils {
             gpuimage.setImageBitmap(bitmap, false)
             return pixelBuffer.bitmap
         } catch (e: Throwable) {
-            ZLog.printLogThrowable(30, "[${TAG}] -> beautifyBitmap err", e)
+            ZLog.e(30, "[${TAG}] -> beautifyBitmap err", e)
         } finally {
             lastFilter?.destroy()
             gpuimage?.deleteImage()
@@ -143,7 +143,7 @@ object MediaStoreBitmapUtils {
             options.inJustDecodeBounds = false
             bitmap = NBSBitmapFactoryInstrumentation.decodeFile(filePath, options)
         } catch (e: OutOfMemoryError) {
-            ZLog.printLogThrowable(30, "[${TAG}] -> createImage OOM", e)
+            ZLog.e(30, "[${TAG}] -> createImage OOM", e)
             bitmap = null
         }
         if (bitmap != null && bitmap.isRecycled.not()) {
@@ -196,7 +196,7 @@ object MediaStoreBitmapUtils {
             rotate = getAutoRotateAngleFromOrientation(orientation)
         }
             .getOrElse {
-                ZLog.printLogThrowable(30, "[${TAG}] -> getImageFileRotate", it)
+                ZLog.e(30, "[${TAG}] -> getImageFileRotate", it)
             }
         ZLog.log("[${TAG}] -> getImageFileRotate rotate=$rotate")
         return rotate
@@ -236,7 +236,7 @@ object MediaStoreBitmapUtils {
             )
         }
             .getOrElse { e ->
-                ZLog.printLogThrowable(30, "[${TAG}] -> rotateBitmap rotate=$degree", e)
+                ZLog.e(30, "[${TAG}] -> rotateBitmap rotate=$degree", e)
                 return null
             }
     }
@@ -269,7 +269,7 @@ object MediaStoreBitmapUtils {
             return true
         } catch (e: Throwable) {
             MediaStoreFileUtils.deleteFile(file)
-            ZLog.printLogThrowable(30, "[${TAG}] -> saveBitmap err", e)
+            ZLog.e(30, "[${TAG}] -> saveBitmap err", e)
         } finally {
             MediaStoreFileUtils.safeClose(fos)
         }

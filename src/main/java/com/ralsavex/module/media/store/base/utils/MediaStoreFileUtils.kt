@@ -76,7 +76,7 @@ object MediaStoreFileUtils {
             // removable); otherwise null is returned and the caller falls back to internal cache.
             if (mounted || !removable) return context.externalCacheDir
         } catch (e: Exception) {
-            ZLog.printLogThrowable(30, "[$TAG] -> getExternalCacheDir err", e)
+            ZLog.e(30, "[$TAG] -> getExternalCacheDir err", e)
         }
         return null
     }
@@ -124,7 +124,7 @@ object MediaStoreFileUtils {
             // padding a digest starting with 0x0f would print only 31 characters.
             String.format("%032x", BigInteger(1, digest))
         } catch (e: Exception) {
-            ZLog.printLogThrowable(30, "[$TAG] -> getMd5 err", e)
+            ZLog.e(30, "[$TAG] -> getMd5 err", e)
             null
         }
     }
@@ -153,7 +153,7 @@ object MediaStoreFileUtils {
             cacheDir = context.cacheDir // /data/data/包名/cache
         }
         if (cacheDir == null) {
-            ZLog.printLog(30, "[$TAG] -> getMediaStoreCacheDir err, cacheDir is null")
+            ZLog.d(30, "[$TAG] -> getMediaStoreCacheDir err, cacheDir is null")
             return null
         }
         mediaStoreDir1 = File(cacheDir, MEDIA_STORE_DIR_NAME)
@@ -161,7 +161,7 @@ object MediaStoreFileUtils {
         // afterwards.
         mediaStoreDir1.mkdirs()
         if (!mediaStoreDir1.exists()) {
-            ZLog.printLog(30, "[$TAG] -> getMediaStoreCacheDir err, mediaStoreDir is null")
+            ZLog.d(30, "[$TAG] -> getMediaStoreCacheDir err, mediaStoreDir is null")
             return null
         }
         mediaStoreDir = mediaStoreDir1
@@ -246,7 +246,7 @@ object MediaStoreFileUtils {
         val mediaStoreCacheImageDir1 = mediaStoreCacheImageDir
         if (mediaStoreCacheImageDir1 != null) return mediaStoreCacheImageDir1
         if (getMediaStoreCacheDir(context) == null) {
-            ZLog.printLog(30, "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreDir is null")
+            ZLog.d(30, "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreDir is null")
             return null
         }
         // getMediaStoreCacheDir has just set mediaStoreDir when it returned non-null, which is
@@ -254,7 +254,7 @@ object MediaStoreFileUtils {
         val imageDir = File(mediaStoreDir!!, "image")
         imageDir.mkdirs()
         if (!imageDir.exists()) {
-            ZLog.printLog(
+            ZLog.d(
                 30,
                 "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreCacheImageDir is null"
             )
@@ -370,7 +370,7 @@ object MediaStoreFileUtils {
         val mediaStoreCacheVideoDir1 = mediaStoreCacheVideoDir
         if (mediaStoreCacheVideoDir1 != null) return mediaStoreCacheVideoDir1
         if (getMediaStoreCacheDir(context) == null) {
-            ZLog.printLog(30, "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreDir is null")
+            ZLog.d(30, "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreDir is null")
             return null
         }
         // Relies on mediaStoreDir having been set by the successful getMediaStoreCacheDir call
@@ -378,7 +378,7 @@ object MediaStoreFileUtils {
         val videoDir = File(mediaStoreDir!!, "video")
         videoDir.mkdirs()
         if (!videoDir.exists()) {
-            ZLog.printLog(
+            ZLog.d(
                 30,
                 "[$TAG] -> getMediaStoreCacheImageDir err, mediaStoreCacheImageDir is null"
             )
@@ -470,7 +470,7 @@ object MediaStoreFileUtils {
             try {
                 closeable.close()
             } catch (e: IOException) {
-                ZLog.printLogThrowable(30, "[$TAG] -> safeClose err", e)
+                ZLog.e(30, "[$TAG] -> safeClose err", e)
             }
         }
     }

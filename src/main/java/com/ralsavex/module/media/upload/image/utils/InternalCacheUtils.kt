@@ -45,7 +45,7 @@ object InternalCacheUtils {
         }
       }
     } catch (throwable: Throwable) {
-      ZLog.printLogThrowable(
+      ZLog.e(
         30, "$TAG -> queryLocalCache error", throwable
       )
     }
@@ -81,7 +81,7 @@ object InternalCacheUtils {
       return true
     } catch (throwable: Throwable) {
       // Any failure, including a failed insert or prune, ends up here and gives false.
-      ZLog.printLogThrowable(
+      ZLog.e(
         30, "$TAG -> saveLocalCache add cache error", throwable
       )
       return false

@@ -46,7 +46,7 @@ object InternalUtils {
             val fields = cl.declaredFields
             readField(javaBean, map, fields)
         } catch (e: Exception) {
-            ZLog.printLogThrowable(
+            ZLog.e(
                 30,
                 TAG,
                 e

@@ -47,7 +47,7 @@ internal class FileUploadTask(request: UploadRequest): UploadTask<UploadRequest,
         // Skips all network work when cancelled before starting or when the worker thread was
         // interrupted.
         if (isCanceled() || Thread.currentThread().isInterrupted) {
-            ZLog.printLog(30, "$TAG ---> is canceled")
+            ZLog.d(30, "$TAG ---> is canceled")
             return
         }
 
@@ -120,7 +120,7 @@ internal class FileUploadTask(request: UploadRequest): UploadTask<UploadRequest,
                 val originDomain = federationToken.originDomain
                 // Without a host or an origin domain the SDK URL is returned unchanged.
                 val uploadResult = if (customHost.isNullOrEmpty() || originDomain.isNullOrEmpty()) {
-                    ZLog.printLog(30, "$TAG ---> upload success, replace host: $customHost -> $originDomain")
+                    ZLog.d(30, "$TAG ---> upload success, replace host: $customHost -> $originDomain")
                     UploadResult(accessUrl)
                 } else {
                     // Every occurrence of the host string in the URL is swapped, e.g. a bucket

@@ -37,7 +37,7 @@ interface MediaApiService {
                     ).execute().body()
                 respData?.respData
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(
+                ZLog.e(
                     30,
                     "VideoUploader -> ZZMediaApiService fetchFederationToken err",
                     e
@@ -56,7 +56,7 @@ interface MediaApiService {
                     .generateFileName(condition).execute().body()
                 respData?.respData?.fileName
             } catch (e: Throwable) {
-                ZLog.printLogThrowable(
+                ZLog.e(
                     30,
                     "VideoUploader -> ZZMediaApiService fetchCosFileNameAsync err",
                     e

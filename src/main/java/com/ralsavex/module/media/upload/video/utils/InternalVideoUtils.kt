@@ -95,7 +95,7 @@ object InternalVideoUtils {
         } catch (e: Throwable) {
             // A partly written file is removed so callers never see a truncated image.
             InternalFileUtils.deleteFile(file)
-            ZLog.printLogThrowable(
+            ZLog.e(
                 30,
                 "$TAG -> saveBitmap err",
                 e
@@ -135,7 +135,7 @@ object InternalVideoUtils {
             }.getFrameAtTime(timeUs)
         } catch (e: Throwable) {
             // 遇到异常执行返回操作
-            ZLog.printLogThrowable(
+            ZLog.e(
                 30,
                 "$TAG -> createVideoFrame err",
                 e

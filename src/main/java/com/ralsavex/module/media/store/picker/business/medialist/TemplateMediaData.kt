@@ -51,7 +51,7 @@ class TemplateMediaData : Parcelable {
         } else {
             // When no file was picked, the template's realPic is wrapped as an image MediaFile,
             // built fresh on each call.
-            mediaFile ?: MediaFile(type = "image", uri = Uri.parse(template.realPic), templateName = template.text)
+            mediaFile ?: MediaFile(mimeType = "image", uri = Uri.parse(template.realPic), sizeInBytes = 0, createTime = 0, templateName = template.text)
         }
     }
 

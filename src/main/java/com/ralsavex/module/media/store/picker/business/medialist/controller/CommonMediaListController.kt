@@ -36,7 +36,7 @@ class CommonMediaListController(
         // Local list so the click lambdas below capture this instance rather than the nullable
         // field cleared by release.
         val observableSelectedMediaFiles = ObservableArrayList<MediaFile>()
-        val adapter = PreviewImageSelectedAdapter(null, onItemClick = { _, imageFile ->
+        val adapter = PreviewImageSelectedAdapter(null, onClickItem = { _, imageFile ->
             EditImageActivity.jump(
                 activity,
                 observableSelectedMediaFiles,
@@ -44,7 +44,7 @@ class CommonMediaListController(
                 false,
                 mediaPickerViewModel.mediaPickerOptions.imageOptions.supportEditBrush
             )
-        }, onItemLongClick = { _, imageFile ->
+        }, onClickItemDelete = { _, imageFile ->
             observableSelectedMediaFiles.remove(imageFile);
             mediaPickerViewModel.selectedMediaFiles.postValue(ArrayList(observableSelectedMediaFiles))
         })

@@ -83,7 +83,7 @@ class TemplateListController(val activity: Activity, val lifecycleOwner: Lifecyc
         viewModel.fillTemplateMediaFiles()
         viewModel.templateMediaList.value?.let {
             selectedTemplateData.addAll(it)
-            adapter.setData(selectedTemplateData)
+            adapter.data = selectedTemplateData
             // getOrNull passes null when the configured index is outside the list, including on an
             // empty list.
             viewModel.updateSelectedTemplate(it.getOrNull(initSelectedIndex))

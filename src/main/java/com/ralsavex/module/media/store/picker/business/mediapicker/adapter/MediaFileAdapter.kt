@@ -66,7 +66,7 @@ class MediaFileAdapter(
         holder.viewBinding.let { vb ->
             vb.itemData = item
             vb.mediaFileMimeType.isVisible = false
-            if (item.isVideo) {
+            if (item.isVideo()) {
                 vb.mediaFilePlay.isVisible = true
                 vb.mediaDuration.isVisible = true
                 vb.mediaFileCheckboxContainer.isVisible = false

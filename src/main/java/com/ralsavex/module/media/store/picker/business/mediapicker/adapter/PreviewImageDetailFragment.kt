@@ -187,7 +187,7 @@ class PreviewImageDetailFragment : Fragment(){
         if (patchMethodProxy.isSupported) {
             return
         }
-        val imageDownloadManager = ImageDownloadManager.getInstance()
+        val imageDownloadManager = ImageDownloadManager.instance
         val cacheFile = imageDownloadManager.cacheManager.getCacheFile(currentImageUrl)
         val cacheFileStr = cacheFile.absolutePath
         
@@ -255,7 +255,7 @@ class PreviewImageDetailFragment : Fragment(){
         }
         
         // The listener is stored on the load task as well as passed to the download manager.
-        loadTask.setImageDownloadListener(downloadListener)
+        loadTask.imageDownloadListener = downloadListener
         imageDownloadManager.download(currentImageUrl, downloadListener)
         
         imageView.setOnImageEventListener(object : SubsamplingScaleImageView.OnImageEventListener {
@@ -296,7 +296,7 @@ class PreviewImageDetailFragment : Fragment(){
             AutoTrackClick.autoTrackOnClick(clickedView)
             // 下载失败时点击重试
             if (imageView.imageLoadTask.imageStatus == 3) {
-                ImageDownloadManager.getInstance().removeTask(currentImageUrl)
+                ImageDownloadManager.instance.removeTask(currentImageUrl)
                 if (imageView.imageLoadTask.isSameId(currentImageUrl)) {
                     imageView.recycle()
                     imageView.invalidate()
@@ -429,7 +429,7 @@ class PreviewImageDetailFragment : Fragment(){
         // the callback then never runs.
         lifecycleScope.launch {
             try {
-                val result = withContext(Dispatchers.c) {
+                val result = withContext(Dispatchers.IO) {
                     processImageIfNeeded(uri, context)
                 }
                 // The callback runs in the launching coroutine's context, and callers still post

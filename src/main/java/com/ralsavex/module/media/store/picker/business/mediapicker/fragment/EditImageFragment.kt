@@ -124,7 +124,7 @@ internal class EditImageFragment : BaseFragment() {
             // was never resolved, imageFilePath is still null when this runs.
             val outputFile = MediaStoreFileUtils.createImageEditFile(requireContext(), imageFilePath)
             if (outputFile == null) {
-                ZLog.printLog(30, "[$TAG] -> saveImage createEditImageFile failed")
+                ZLog.d(30, "[$TAG] -> saveImage createEditImageFile failed")
                 return null
             }
             val success = MediaStoreBitmapUtils.saveBitmap(
@@ -134,7 +134,7 @@ internal class EditImageFragment : BaseFragment() {
                 outputFile
             )
             if (!success) {
-                ZLog.printLog(30, "[$TAG] -> saveImage saveBitmap failed")
+                ZLog.d(30, "[$TAG] -> saveImage saveBitmap failed")
                 return null
             }
             return outputFile
@@ -169,7 +169,7 @@ internal class EditImageFragment : BaseFragment() {
                     }
                 }
             } catch (ex: Throwable) {
-                ZLog.printLogThrowable(30, "[${TAG}] -> saveImage err", ex)
+                ZLog.e(30, "[${TAG}] -> saveImage err", ex)
             }
             withContext(Dispatchers.Main) {
                 setOnBusy(false)
