@@ -63,6 +63,8 @@ import com.ralsavex.zztong.webview.wrapper.utils.ZZTongUriUtils
 
 import java.util.HashMap
 
+private const val TAG = "LoginStuffActivity"
+
 /**
  * @Description 员工身份登录Activity
  */

@@ -48,6 +48,8 @@ import com.ralsavex.zztong.mvp.main.net.presenter.MainPresenterImpl
 import com.ralsavex.zztong.mvp.main.update.CheckUpdateBoot
 import com.ralsavex.zztong.mvp.msg.fragment.MsgFragment
 
+private const val TAG = "MainActivity"
+
 /**
  * 首页 Activity
  *
