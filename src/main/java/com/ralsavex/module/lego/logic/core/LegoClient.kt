@@ -13,7 +13,7 @@ import com.ralsavex.module.lego.logic.interfaces.ILegoLogListener
 import com.ralsavex.module.lego.logic.interfaces.ILegoParamChangeListener
 import com.ralsavex.module.lego.logic.interfaces.ILegoSendCallback
 import com.ralsavex.module.lego.logic.logger.Logger
-import com.ralsavex.module.processutil.impl.UtilExport
+import com.ralsavex.module.processutil.impl.ProcessUtilImpl
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -330,7 +330,7 @@ class LegoClient(builder: LegoBuilder) {
      */
     init {
         logger.e(tag, "LegoV2 has init  !!!!!!!!!!!!")
-        if (UtilExport.PROCESS.isMainProcess(appContext)) {
+        if (ProcessUtilImpl().isMainProcess(appContext)) {
             // registerClient throws IllegalArgumentException if another client already uses the
             // same logDir. Two clients built with the same dirName in the main process therefore
             // make this constructor fail.
@@ -493,7 +493,7 @@ class LegoClient(builder: LegoBuilder) {
      * @param callback
      */
     internal fun send(source: Int, callback: ILegoSendCallback? = null) {
-        if (!UtilExport.PROCESS.isMainProcess(appContext)) {
+        if (!ProcessUtilImpl().isMainProcess(appContext)) {
             logger.d(tag, "send log from sub process, ignore")
             return
         }
@@ -606,7 +606,7 @@ class LegoClient(builder: LegoBuilder) {
         // In a sub-process nothing reaches listeners, interceptors or the file here. The filtered
         // map is handed to LegoService through the intent, and a failure to start the service is
         // only logged.
-        if (!UtilExport.PROCESS.isMainProcess(appContext)) {
+        if (!ProcessUtilImpl().isMainProcess(appContext)) {
             logger.d(tag, "write log, sub process")
             val intent = Intent(appContext, LegoService::class.java)
             intent.putExtra("lego_client_unique_id", this.uniqueId)

@@ -65,7 +65,7 @@ import com.ralbenor.platformsdk.ui.base.view.TitleBar;
 import com.ralbenor.platformsdk.util.KeyCodeMonitor;
 import com.ralbenor.platformsdk.util.LifeCycleHandler;
 import com.ralbenor.platformsdk.util.RxPermissionHelper;
-import com.jakewharton.rxbinding2.view.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -447,10 +447,10 @@ public class Base2Activity extends RxAppCompatActivity implements
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        KeyCodeMonitor monitor = KeyCodeMonitor.INSTANCE;
-        for (int index = 0; index < monitor.listeners.size(); index++) {
-            if (monitor.listeners.get(index) != null) {
-                monitor.listeners.get(index).onKeyDown(keyCode, event);
+        KeyCodeMonitor monitor = KeyCodeMonitor.instance;
+        for (int index = 0; index < monitor.callbacks.size(); index++) {
+            if (monitor.callbacks.get(index) != null) {
+                monitor.callbacks.get(index).onKeyDown(keyCode, event);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -488,11 +488,11 @@ public class Base2Activity extends RxAppCompatActivity implements
      */
     public boolean cancelRequest(int reqTag) {
         RequestMgr requestMgr = RequestMgr.getInstance();
-        Disposable disposable = requestMgr.disposableMap.get(reqTag);
+        Disposable disposable = requestMgr.requests.get(reqTag);
         boolean canceled;
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
-            requestMgr.disposableMap.remove(Integer.valueOf(reqTag));
+            requestMgr.requests.remove(Integer.valueOf(reqTag));
             canceled = true;
         } else {
             canceled = false;
@@ -504,7 +504,7 @@ public class Base2Activity extends RxAppCompatActivity implements
      * True whenever the tag is still in the map, even if its disposable is already disposed.
      */
     public boolean hasRunningRequest(int reqTag) {
-        return RequestMgr.getInstance().disposableMap.containsKey(reqTag);
+        return RequestMgr.getInstance().requests.containsKey(reqTag);
     }
 
     /**
@@ -530,7 +530,7 @@ public class Base2Activity extends RxAppCompatActivity implements
      * @return
      */
     public BaseConfigModuleServices getConfigServices() {
-        return (BaseConfigModuleServices) ModuleServicesFactory.INSTANCE.getServiceByName("BaseConfigModuleServices");
+        return (BaseConfigModuleServices) ModuleServicesFactory.instance.getService("BaseConfigModuleServices");
     }
 
     public boolean isLoginFormAppToken() {
@@ -859,11 +859,11 @@ public class Base2Activity extends RxAppCompatActivity implements
     @SuppressLint("CheckResult")
     public void setOnClick(View view, @NonNull Consumer<Object> consumer) {
         if (view == null) return;
-        new ViewClickObservable(view)
-                .n(500, TimeUnit.MILLISECONDS)
-                .h(AndroidSchedulers.mainThread())
+        RxView.clicks(view)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY)) /*绑定Activit生命周期*/
-                .i(consumer);
+                .subscribe(consumer);
     }
 
     /**
@@ -874,9 +874,9 @@ public class Base2Activity extends RxAppCompatActivity implements
         if (view == null) {
             view = new View(this);
         }
-        return new ViewClickObservable(view)
-                .n(500, TimeUnit.MILLISECONDS)
-                .h(AndroidSchedulers.mainThread())
+        return RxView.clicks(view)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY));
 
     }
@@ -889,11 +889,11 @@ public class Base2Activity extends RxAppCompatActivity implements
         if (view == null) {
             return;
         }
-        new ViewClickObservable(view)
-                .n(milliseconds, TimeUnit.MILLISECONDS)
-                .h(AndroidSchedulers.mainThread())
+        RxView.clicks(view)
+                .throttleFirst(milliseconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .i(consumer);
+                .subscribe(consumer);
 
     }
 
@@ -1151,8 +1151,8 @@ public class Base2Activity extends RxAppCompatActivity implements
         titleBar.setRightImageResource(imageResource);
         titleBar.setRightImageVisible(true);
 
-        if (titleBar.rightImageView != null) {
-            ViewGroup.LayoutParams vl = titleBar.rightImageView.getLayoutParams();
+        if (titleBar.mRightImageView != null) {
+            ViewGroup.LayoutParams vl = titleBar.mRightImageView.getLayoutParams();
             vl.width = ZljUtils.getDimenUtil().dp2px(20);
             vl.height = ZljUtils.getDimenUtil().dp2px(20);
         }

@@ -23,7 +23,7 @@ public class TitleBarClickListener implements TitleBar.OnTitleClickListener {
         if (type == TitleBar.ClickType.BACK) {
             activity.onBackPressed();
         } else if (type == TitleBar.ClickType.RIGHT_IMG && listener != null) {
-            listener.onClick(titleBar.rightImageView);
+            listener.onClick(titleBar.mRightImageView);
         }
     }
 }

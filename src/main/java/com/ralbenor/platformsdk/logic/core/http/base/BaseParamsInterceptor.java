@@ -33,7 +33,7 @@ public class BaseParamsInterceptor implements Interceptor {
 
     public BaseParamsInterceptor() {
         // The service may be absent, in which case the "gid" parameter is never sent.
-        moduleServices = (BaseConfigModuleServices) ModuleServicesFactory.INSTANCE.getService("BaseConfigModuleServices");
+        moduleServices = (BaseConfigModuleServices) ModuleServicesFactory.instance.getService("BaseConfigModuleServices");
         // 与 Umeng渠道对应
         GlobalEnum.AppChannel appChannel = GlobalEnum.AppChannel.enumOf(ZljUtils.appInfo().getMetaData("UMENG_CHANNEL"));
         if (appChannel != null) {
@@ -44,92 +44,92 @@ public class BaseParamsInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl httpUrl = request.url;
-        String host = httpUrl.e;
-        String path = httpUrl.f();
+        HttpUrl httpUrl = request.url();
+        String host = httpUrl.host();
+        String path = httpUrl.encodedPath();
 
-        if (request.method.equals("GET")) {
-            HttpUrl.Builder builder = request.url.m();
+        if (request.method().equals("GET")) {
+            HttpUrl.Builder builder = request.url().newBuilder();
 
             // Requests eligible for CDN skip device_id, so the URL stays the same across devices
             // and can be cached.
-            if (CdnRequestWhiteList.INSTANCE.isCdnEligible(request.url.e, request.url.f())) {
+            if (CdnRequestWhiteList.INSTANCE.isCdnEligible(request.url().host(), request.url().encodedPath())) {
                 final String channel = "p";
-                builder.c(channel, "android");
+                builder.addQueryParameter(channel, "android");
                 final String versionName = "v";
-                builder.c(versionName, PlatformSdkConfig.appVersion);
+                builder.addQueryParameter(versionName, PlatformSdkConfig.appVersion);
             } else {
                 final String deviceIdName = "device_id";
-                builder.c(deviceIdName, PlatformSdkConfig.deviceId);
+                builder.addQueryParameter(deviceIdName, PlatformSdkConfig.deviceId);
                 final String channel = "p";
-                builder.c(channel, "android");
+                builder.addQueryParameter(channel, "android");
                 final String versionName = "v";
-                builder.c(versionName, PlatformSdkConfig.appVersion);
+                builder.addQueryParameter(versionName, PlatformSdkConfig.appVersion);
             }
 
             if (moduleServices != null) {
-                builder.c("gid", moduleServices.getConfigName());
+                builder.addQueryParameter("gid", moduleServices.getConfigName());
             }
 
             if (channelId != null && isUtmEnabled()) {
-                builder.c("x_utm", channelId);
+                builder.addQueryParameter("x_utm", channelId);
             }
 
-            HttpUrl httpUrl1 = builder.d();
-            Request.Builder requestBuilder = new Request.Builder(request);
+            HttpUrl httpUrl1 = builder.build();
+            Request.Builder requestBuilder = request.newBuilder();
             requestBuilder.url(httpUrl1);
-            request = requestBuilder.b();
-        } else if (request.method.equals("POST")) {
-            RequestBody oldBody = request.body;
+            request = requestBuilder.build();
+        } else if (request.method().equals("POST")) {
+            RequestBody oldBody = request.body();
             if (oldBody instanceof FormBody) {
                 // Form bodies cannot be edited in place, so existing fields are copied into a new
                 // builder in order and the common fields appended after them.
                 FormBody.Builder builder = new FormBody.Builder();
-                FormBody oldFormBody = (FormBody) request.body;
-                final int oldParamSize = ((FormBody) request.body).b.size();
+                FormBody oldFormBody = (FormBody) request.body();
+                final int oldParamSize = ((FormBody) request.body()).size();
                 for (int i = 0; i < oldParamSize; i++) {
-                    builder.b(oldFormBody.a(i), oldFormBody.b(i));
+                    builder.add(oldFormBody.name(i), oldFormBody.value(i));
                 }
 
-                if (CdnRequestWhiteList.INSTANCE.isCdnEligible(request.url.e, request.url.f())) {
+                if (CdnRequestWhiteList.INSTANCE.isCdnEligible(request.url().host(), request.url().encodedPath())) {
                     final String channel = "p";
-                    builder.b(channel, "android");
+                    builder.add(channel, "android");
                     final String versionName = "v";
-                    builder.b(versionName, PlatformSdkConfig.appVersion);
+                    builder.add(versionName, PlatformSdkConfig.appVersion);
                 } else {
                     final String deviceIdName = "device_id";
-                    builder.b(deviceIdName, PlatformSdkConfig.deviceId);
+                    builder.add(deviceIdName, PlatformSdkConfig.deviceId);
                     final String channel = "p";
-                    builder.b(channel, "android");
+                    builder.add(channel, "android");
                     final String versionName = "v";
-                    builder.b(versionName, PlatformSdkConfig.appVersion);
+                    builder.add(versionName, PlatformSdkConfig.appVersion);
                 }
 
                 if (moduleServices != null) {
-                    builder.b("gid", moduleServices.getConfigName());
+                    builder.add("gid", moduleServices.getConfigName());
                 }
 
                 if (channelId != null && isUtmEnabled()) {
-                    builder.b("x_utm", channelId);
+                    builder.add("x_utm", channelId);
                 }
-                FormBody formBody = builder.c();
-                Request.Builder requestBuilder = new Request.Builder(request);
+                FormBody formBody = builder.build();
+                Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.method("POST", formBody);
-                request = requestBuilder.b();
+                request = requestBuilder.build();
             } else if (oldBody instanceof MultipartBody) {
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                MultipartBody oldFormBody = (MultipartBody) request.body;
-                final int oldParamSize = ((MultipartBody) request.body).parts.size();
+                MultipartBody oldFormBody = (MultipartBody) request.body();
+                final int oldParamSize = ((MultipartBody) request.body()).parts().size();
                 // The multipart type is set to the library form-data constant before parts are
                 // copied, so the rebuilt body is sent as form data.
-                builder.setType(MultipartBody.b);
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < oldParamSize; i++) {
-                    builder.addPart(((MultipartBody) request.body).parts.get(i));
+                    builder.addPart(((MultipartBody) request.body()).parts().get(i));
                 }
 
                 // In the multipart path, only device_id depends on CDN eligibility; "p" and "v"
                 // are always added, after gid.
-                if (!CdnRequestWhiteList.INSTANCE.isCdnEligible(request.url.e, request.url.f())) {
+                if (!CdnRequestWhiteList.INSTANCE.isCdnEligible(request.url().host(), request.url().encodedPath())) {
                     final String deviceIdName = "device_id";
                     builder.addFormDataPart(deviceIdName, PlatformSdkConfig.deviceId);
                 }
@@ -146,9 +146,9 @@ public class BaseParamsInterceptor implements Interceptor {
                 builder.addFormDataPart(channel, "android");
                 final String versionName = "v";
                 builder.addFormDataPart(versionName, PlatformSdkConfig.appVersion);
-                Request.Builder requestBuilder = new Request.Builder(request);
-                requestBuilder.method("POST", builder.d());
-                request = requestBuilder.b();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.method("POST", builder.build());
+                request = requestBuilder.build();
             }
         }
         return chain.proceed(request);

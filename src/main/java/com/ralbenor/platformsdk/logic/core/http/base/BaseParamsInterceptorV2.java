@@ -40,7 +40,7 @@ public class BaseParamsInterceptorV2 implements Interceptor {
     }
 
     public BaseParamsInterceptorV2() {
-        moduleServices = (BaseConfigModuleServices) ModuleServicesFactory.INSTANCE.getService("BaseConfigModuleServices");
+        moduleServices = (BaseConfigModuleServices) ModuleServicesFactory.instance.getService("BaseConfigModuleServices");
         //渠道
         GlobalEnum.AppChannel appChannel = GlobalEnum.AppChannel.enumOf(ZljUtils.appInfo().getMetaData("UMENG_CHANNEL"));
 
@@ -52,16 +52,16 @@ public class BaseParamsInterceptorV2 implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl httpUrl = request.url;
-        String host = httpUrl.e;
-        String path = httpUrl.f();
+        HttpUrl httpUrl = request.url();
+        String host = httpUrl.host();
+        String path = httpUrl.encodedPath();
 
         //公共参数
         Map<String,String> publicParams = new HashMap<>();
 
         // CDN-eligible requests leave out device id and model, so the cached URL does not vary per
         // device.
-        if (!CdnRequestWhiteList.INSTANCE.isCdnEligible(request.url.e, request.url.f()))
+        if (!CdnRequestWhiteList.INSTANCE.isCdnEligible(request.url().host(), request.url().encodedPath()))
         {
             publicParams.put("x_device_id", PlatformSdkConfig.deviceId);
             // An empty model or system version is sent as "unknown" so the key is always present.
@@ -73,8 +73,8 @@ public class BaseParamsInterceptorV2 implements Interceptor {
         publicParams.put("x_app_name","zzt");
         publicParams.put("x_system_version",!TextUtils.isEmpty(ZljUtils.device().getSystemVersion())?ZljUtils.device().getSystemVersion():"unknown");
 
-        if ("GET".equals(request.method)) {
-            HttpUrl.Builder builder = request.url.m();
+        if ("GET".equals(request.method())) {
+            HttpUrl.Builder builder = request.url().newBuilder();
 
             for(String key : publicParams.keySet())
             {
@@ -83,31 +83,31 @@ public class BaseParamsInterceptorV2 implements Interceptor {
                 // null value cannot be added as a parameter.
                 if (publicParams.get(key)!=null)
                 {
-                    builder.c(key, publicParams.get(key));
+                    builder.addQueryParameter(key, publicParams.get(key));
 
                 }
             }
 
             if (moduleServices != null) {
-                builder.c("x_group_id", moduleServices.getConfigName());
+                builder.addQueryParameter("x_group_id", moduleServices.getConfigName());
             }
 
             if (channelId != null && isUtmEnabled()) {
-                builder.c("x_utm", channelId);
+                builder.addQueryParameter("x_utm", channelId);
             }
 
-            HttpUrl httpUrl1 = builder.d();
-            Request.Builder requestBuilder = new Request.Builder(request);
+            HttpUrl httpUrl1 = builder.build();
+            Request.Builder requestBuilder = request.newBuilder();
             requestBuilder.url(httpUrl1);
-            request = requestBuilder.b();
-        } else if ("POST".equals(request.method)) {
-            RequestBody oldBody = request.body;
+            request = requestBuilder.build();
+        } else if ("POST".equals(request.method())) {
+            RequestBody oldBody = request.body();
             if (oldBody instanceof FormBody) {
                 FormBody.Builder builder = new FormBody.Builder();
-                FormBody oldFormBody = (FormBody) request.body;
-                final int oldParamSize = ((FormBody) request.body).b.size();
+                FormBody oldFormBody = (FormBody) request.body();
+                final int oldParamSize = ((FormBody) request.body()).size();
                 for (int i = 0; i < oldParamSize; i++) {
-                    builder.b(oldFormBody.a(i), oldFormBody.b(i));
+                    builder.add(oldFormBody.name(i), oldFormBody.value(i));
                 }
 
                 for(String key : publicParams.keySet())
@@ -115,35 +115,35 @@ public class BaseParamsInterceptorV2 implements Interceptor {
                     final String value = publicParams.get(key);
                     if (publicParams.get(key)!=null)
                     {
-                        builder.b(key, publicParams.get(key));
+                        builder.add(key, publicParams.get(key));
                     }
                 }
 
                 if (moduleServices != null) {
-                    builder.b("x_group_id", moduleServices.getConfigName());
+                    builder.add("x_group_id", moduleServices.getConfigName());
                 }
 
                 if (channelId != null && isUtmEnabled()) {
-                    builder.b("x_utm", channelId);
+                    builder.add("x_utm", channelId);
                 }
-                FormBody formBody = builder.c();
-                Request.Builder requestBuilder = new Request.Builder(request);
+                FormBody formBody = builder.build();
+                Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.method("POST", formBody);
-                request = requestBuilder.b();
+                request = requestBuilder.build();
             } else if (oldBody instanceof MultipartBody) {
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                MultipartBody oldFormBody = (MultipartBody) request.body;
-                final int oldParamSize = ((MultipartBody) request.body).parts.size();
-                builder.setType(MultipartBody.b);
+                MultipartBody oldFormBody = (MultipartBody) request.body();
+                final int oldParamSize = ((MultipartBody) request.body()).parts().size();
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < oldParamSize; i++) {
-                    builder.addPart(((MultipartBody) request.body).parts.get(i));
+                    builder.addPart(((MultipartBody) request.body()).parts().get(i));
                 }
 
                 // The whole multipart body, including any file parts, is written into memory to be
                 // read as text.
                 Buffer buffer = new Buffer();
-                request.body.writeTo(buffer);
-                String bodyString = buffer.G();
+                request.body().writeTo(buffer);
+                String bodyString = buffer.readUtf8();
 
                 try {
                     Type type = new TypeToken<HashMap>() {}.getType();
@@ -177,9 +177,9 @@ public class BaseParamsInterceptorV2 implements Interceptor {
                     builder.addFormDataPart("x_utm", channelId);
                 }
 
-                Request.Builder requestBuilder = new Request.Builder(request);
-                requestBuilder.method("POST", builder.d());
-                request = requestBuilder.b();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.method("POST", builder.build());
+                request = requestBuilder.build();
             }
         }
         return chain.proceed(request);

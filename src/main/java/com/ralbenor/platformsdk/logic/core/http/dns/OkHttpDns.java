@@ -18,12 +18,12 @@ public class OkHttpDns implements Dns {
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         BaseConfigModuleServices configModuleServices = (BaseConfigModuleServices) ModuleServicesFactory
-                .INSTANCE.getService("BaseConfigModuleServices");
+                .instance.getService("BaseConfigModuleServices");
         if (configModuleServices != null) {
             // The result of this call is discarded, so resolution is identical whether the service
             // exists or not.
             configModuleServices.isConfigEnabled();
         }
-        return Dns.d.lookup(hostname);
+        return Dns.SYSTEM.lookup(hostname);
     }
 }
