@@ -26,4 +26,13 @@ object Baymax {
      */
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /**
+     * Keeps the application; only the first call counts.
+     */
+    fun setup(application: Application) {
+        if (initialized) return
+        this.application = application
+        initialized = true
+    }
 }

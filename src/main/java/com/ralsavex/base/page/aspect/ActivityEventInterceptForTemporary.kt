@@ -20,7 +20,7 @@ class ActivityEventInterceptForTemporary : ActivityEventIntercept() {
         if (activity is BaseActivity
             && ZZPermissionChecker.getPermissionChecker().isPendingIntentFinish
             && TextUtils.equals(
-                activity.getTag(),
+                activity.tag,
                 ZZPermissionChecker.getPermissionChecker().getMTag()
             )
         ) {

@@ -16,7 +16,7 @@ object FPSTrace {
     /**
      * logger
      */
-    private val logger = BaymaxLogger.log("FPS")
+    private val logger = BaymaxLogger.create("FPS")
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
