@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ralsavex.util.Utils;
+import com.ralsavex.module.coreutils.Utils;
 import com.ralsavex.util.interf.AppUtil;
 
 import java.io.File;
@@ -168,7 +168,7 @@ public final class AppUtilImpl implements AppUtil {
         if (proxyResult.isSupported) {
             return (Context) proxyResult.result;
         }
-        return Utils.getInstance().getContext();
+        return Utils.getInstance().getApplication();
     }
 
 

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ralsavex.module.privacy.ZZPrivacy;
 import com.ralsavex.util.interf.DeviceUtil;
-import com.ralsavex.util.interf.NetState;
+import com.ralsavex.module.coreutils.interf.NetState;
 
 /**
  * Description : 设备相关的工具类

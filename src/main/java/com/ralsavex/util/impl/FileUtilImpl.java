@@ -261,7 +261,7 @@ public final class FileUtilImpl implements FileUtil {
                 }
             }
         }
-        ZLog.log("FileUtil:%s", "createFileAndParentDir.file = " + file + ", isCreateNewFileOk = " + isCreateNewFileOk);
+        ZLog.logFormat("FileUtil:%s", "createFileAndParentDir.file = " + file + ", isCreateNewFileOk = " + isCreateNewFileOk);
         return isCreateNewFileOk;
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ralsavex.util.Utils;
+import com.ralsavex.module.coreutils.Utils;
 import com.ralsavex.util.interf.SharePreferenceUtil;
 
 /**
@@ -49,9 +49,9 @@ public final class SharePreferenceUtilImpl implements SharePreferenceUtil {
         // Opened lazily once per instance; synchronized so concurrent first calls do not race.
         if (preferences == null) {
             if (persistent) {
-                preferences = Utils.getAppUtil().getContext().getSharedPreferences("ralsavex.shareInfo", Context.MODE_PRIVATE);
+                preferences = Utils.getInstance().getApplication().getSharedPreferences("ralsavex.shareInfo", Context.MODE_PRIVATE);
             } else {
-                preferences = Utils.getAppUtil().getContext().getSharedPreferences("ralsavex.shareInfo.notdelete", Context.MODE_PRIVATE);
+                preferences = Utils.getInstance().getApplication().getSharedPreferences("ralsavex.shareInfo.notdelete", Context.MODE_PRIVATE);
             }
         }
         return preferences;

@@ -47,10 +47,10 @@ public class WorkerRunner {
                 }
             }
         } else {
-            // From the main thread the work moves to the Schedulers.c() scheduler so the main
+            // From the main thread the work moves to the Schedulers.io() scheduler so the main
             // thread is not blocked.
             Observable.just(task)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .map(new Func1<Runnable, T>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -57,7 +57,7 @@ internal object ScreenMetricsCompat {
             } else {
                 // The bounds of the current window are used, which can be smaller than the
                 // physical display, for example in multi-window mode.
-                val metrics = context.getSystemService(WindowManager::class.java).currentWindowMetrics
+                val metrics = context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics
                 return Size(metrics.bounds.width(), metrics.bounds.height())
             }
         }

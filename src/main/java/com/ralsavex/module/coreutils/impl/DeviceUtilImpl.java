@@ -34,7 +34,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.ralsavex.module.coreutils.interf.AppUtil;
 import com.ralsavex.module.coreutils.interf.DeviceUtil;
 import com.ralsavex.module.coreutils.interf.NetState;
-import com.ralsavex.module.coreutils.interf.NetWorkType;
+import com.ralsavex.util.interf.NetWorkType;
 import com.ralsavex.module.privacy.ZZPrivacy;
 
 import java.net.Inet4Address;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.ralsavex.module.coreutils.interf.IResult;
-import com.ralsavex.module.coreutils.interf.RunWorkThread;
+import com.ralsavex.util.interf.RunWorkThread;
 import com.ralsavex.module.coreutils.interf.ThreadUtil;
 
 import java.lang.reflect.Method;

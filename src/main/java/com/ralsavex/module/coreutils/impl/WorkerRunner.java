@@ -53,7 +53,7 @@ public class WorkerRunner {
         // On the main thread the task runs on a background scheduler and the result is delivered
         // back on the main thread; the method returns at once.
         Observable.just(runnable)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .map(new Func1<Runnable, T>() {
                     @Override
                     public T call(Runnable item) {

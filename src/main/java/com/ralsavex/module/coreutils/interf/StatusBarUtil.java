@@ -144,4 +144,6 @@ public interface StatusBarUtil {
      * @return 高度
      */
     int getStatusBarHeight();
+
+    boolean isStatusBarSupportTranslucent();
 }
