@@ -11,7 +11,7 @@ public class CheckItemLegal {
      * hand it to the registered callback, and does nothing when no callback is set.
      */
     public static void checkItemType(RecyclerView.Adapter<?> adapter, int type, int viewType) {
-        if (type == BaseMultiItemQuickAdapter.t) {
+        if (type == BaseMultiItemQuickAdapter.TYPE_NOT_FOUND) {
             ItemNotFoundException exception = new ItemNotFoundException(adapter.getClass().getSimpleName() + " viewType :" + viewType + " is not found，you must addItemType first!!!");
             AdapterItemNotFoundReport.OnItemNotFoundCallBack callBack = AdapterItemNotFoundReport.getInstance().callBack;
             if (callBack != null){
