@@ -244,4 +244,9 @@ public final class AppUtilImpl implements AppUtil {
         // This may be null when no activity has been recorded.
         return Utils.getInstance().topActivity;
     }
+
+    @Override
+    public void postCatchException(@NonNull String tag, Throwable e) {
+        UtilGetter.getAndroidUtil().postCatchException(tag, e);
+    }
 }

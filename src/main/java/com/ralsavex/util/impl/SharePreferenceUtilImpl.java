@@ -31,6 +31,7 @@ public final class SharePreferenceUtilImpl implements SharePreferenceUtil {
      *
      * @param key sharepreference 的键
      */
+    @Override
     public boolean hasKey(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 13744, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
@@ -85,11 +86,22 @@ public final class SharePreferenceUtilImpl implements SharePreferenceUtil {
         getEditor().putBoolean(key, value).apply();
     }
 
+    @Override
+    public boolean getBoolean(String key, boolean defValue) {
+        return getPreferences().getBoolean(key, defValue);
+    }
+
+    @Override
+    public String getString(String key, String defValue) {
+        return getPreferences().getString(key, defValue);
+    }
+
     /**
      * 删除对应key的SharedPreferences保存值
      *
      * @param key sharepreference 的键
      */
+    @Override
     public SharePreferenceUtil removeKey(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 13747, new Class[]{String.class}, SharePreferenceUtil.class);
         if (result.isSupported) {

@@ -1,5 +1,7 @@
 package com.ralsavex.util.impl;
 
+import android.content.Context;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -242,5 +244,138 @@ public class UtilGetter {
                 }
             });
         }
+    }
+
+    // Other names callers use for the getters above.
+    public static AppUtil app() {
+        return getAppUtil();
+    }
+
+    public static AppUtil appUtil() {
+        return getAppUtil();
+    }
+
+    public static AppUtil b() {
+        return getAppUtil();
+    }
+
+    public static AppUtil resources() {
+        return getAppUtil();
+    }
+
+    public static AppUtil getResourceUtil() {
+        return getAppUtil();
+    }
+
+    public static AndroidUtil crash() {
+        return getAndroidUtil();
+    }
+
+    public static MathUtil math() {
+        return getMathUtil();
+    }
+
+    public static MathUtil h() {
+        return getMathUtil();
+    }
+
+    public static MathUtil dimension() {
+        return getMathUtil();
+    }
+
+    public static MathUtil displayUtil() {
+        return getMathUtil();
+    }
+
+    public static MathUtil getDimensionUtil() {
+        return getMathUtil();
+    }
+
+    public static StringUtil string() {
+        return getStringUtil();
+    }
+
+    public static StringUtil stringUtil() {
+        return getStringUtil();
+    }
+
+    public static StringUtil k() {
+        return getStringUtil();
+    }
+
+    public static CollectionUtil list() {
+        return getCollectionUtil();
+    }
+
+    public static CollectionUtil lists() {
+        return getCollectionUtil();
+    }
+
+    public static CollectionUtil collection() {
+        return getCollectionUtil();
+    }
+
+    public static CollectionUtil collectionUtil() {
+        return getCollectionUtil();
+    }
+
+    public static CollectionUtil c() {
+        return getCollectionUtil();
+    }
+
+    public static CollectionUtil getListUtil() {
+        return getCollectionUtil();
+    }
+
+    public static DeviceUtil device() {
+        return getDeviceUtil();
+    }
+
+    public static DeviceUtil network() {
+        return getDeviceUtil();
+    }
+
+    public static UriUtil url() {
+        return getUriUtil();
+    }
+
+    public static UriUtil urls() {
+        return getUriUtil();
+    }
+
+    public static UriUtil getUrlUtil() {
+        return getUriUtil();
+    }
+
+    public static ParseUtil parse() {
+        return getParseUtil();
+    }
+
+    public static ParseUtil number() {
+        return getParseUtil();
+    }
+
+    public static GsonUtil json() {
+        return getGsonUtil();
+    }
+
+    public static GsonUtil f() {
+        return getGsonUtil();
+    }
+
+    public static FileUtil file() {
+        return getFileUtil();
+    }
+
+    public static FileUtil e() {
+        return getFileUtil();
+    }
+
+    public static Context context() {
+        return getAppUtil().getApplicationContext();
+    }
+
+    public static SharePreferenceUtil getSharePreferenceUtil() {
+        return sharePreferenceUtil;
     }
 }

@@ -39,4 +39,9 @@ public interface AppUtil {
     Activity getTopActivity();
 
     String getAppCacheDir();
+
+    /**
+     * Reports a caught exception; AndroidUtil holds the reporting.
+     */
+    void postCatchException(@NonNull String tag, Throwable e);
 }

@@ -2,4 +2,11 @@ package com.ralsavex.util.interf;
 
 @Deprecated
 public interface SharePreferenceUtil {
+    boolean hasKey(String key);
+
+    boolean getBoolean(String key, boolean defValue);
+
+    String getString(String key, String defValue);
+
+    SharePreferenceUtil removeKey(String key);
 }
