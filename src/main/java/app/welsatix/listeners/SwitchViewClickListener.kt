@@ -10,7 +10,7 @@ import com.ralsavex.zzkit.core.view.SwitchView
 class SwitchViewClickListener(private val switchHolder: WelsaTixAdapter.SwitchViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         NBSActionInstrumentation.onClickEventEnter(v)
-        if (PatchProxy.proxy(arrayOf(switchHolder, v), null, WelsaTixAdapter.SwitchViewHolder.changeQuickRedirect, true, 14416, arrayOf(WelsaTixAdapter.SwitchViewHolder::class.java, View::class.java), Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(arrayOf(switchHolder, v), null, null, true, 14416, arrayOf(WelsaTixAdapter.SwitchViewHolder::class.java, View::class.java), Void.TYPE).isSupported) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }

@@ -159,9 +159,9 @@ class DialogStyleLayout @JvmOverloads constructor(
      * 调整内容布局的高度以适配键盘
      */
     private fun adjustContentHeight() {
-        // KeyboardUtil.b is taken here as the current keyboard height in pixels; the cover
+        // KeyboardUtil.getKeyboardHeight gives the current keyboard height in pixels; the cover
         // calculation below depends on that.
-        val kbHeight = KeyboardUtil.b(context)
+        val kbHeight = KeyboardUtil.getKeyboardHeight(context)
         // The status bar height counts only when the bar is translucent, since only then does the
         // layout reach under it.
         val statusBarHeight = if (UtilExport.STATUS_BAR.isStatusBarTranslucent(context as? Activity)) {
@@ -201,7 +201,7 @@ class DialogStyleLayout @JvmOverloads constructor(
         // 先取消上次绑定
         detachKeyboardListener(activity)
         // 绑定键盘监听器
-        kbListener = KeyboardUtil.a(activity, kbLayout) { visible ->
+        kbListener = KeyboardUtil.attach(activity, kbLayout) { visible ->
             if (visibilityState == 18) {
                 if (visible) {
                     adjustContentHeight()
@@ -279,7 +279,7 @@ class DialogStyleLayout @JvmOverloads constructor(
 
     private fun detachKeyboardListener(activity: Activity) {
         kbListener?.let {
-            activity.findViewById<ViewGroup>(android.R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(it)
+            activity.findViewById<ViewGroup>(android.R.id.content)?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
         }
     }
 

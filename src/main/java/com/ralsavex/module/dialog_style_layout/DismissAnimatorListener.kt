@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 
 internal class DismissAnimatorListener(private val layout: DialogStyleLayout) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // GONE is set before the state becomes 20, so the dismissed layout takes no touches; this
         // also runs when the animation is cancelled.
         layout.visibility = View.GONE

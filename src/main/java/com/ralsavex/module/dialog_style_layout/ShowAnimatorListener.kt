@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
 internal class ShowAnimatorListener(private val layout: DialogStyleLayout) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // Also runs when the animation is cancelled, so a dismiss must set its state after calling
         // stopCurrentAnimator.
         layout.visibilityState = 18

@@ -16,7 +16,6 @@ public abstract class LoadingLayout extends FrameLayout {
 
     public FrameLayout mInnerLayout;
     public TextView mHeaderText;
-    public RefreshLoading mRefreshLoading;
     public PullToRefreshBase.Mode mMode;
     public PullToRefreshBase.Orientation mScrollDirection;
     /**

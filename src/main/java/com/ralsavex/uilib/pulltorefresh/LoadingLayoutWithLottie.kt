@@ -77,9 +77,9 @@ class LoadingLayoutWithLottie(context: Context?, mode: Mode?, scrollDirection: O
         this.mMode = mode
         this.mScrollDirection = scrollDirection
         LayoutInflater.from(context).inflate(R.layout.uilib_pull_to_refresh_header_with_lottie, this)
-        lottieView = findViewById(R.id.ptr_lottie_view)
+        lottieView = findViewById<LottieAnimationView>(R.id.ptr_lottie_view)!!
 
-        mInnerLayout = findViewById(R.id.fl_inner)
+        mInnerLayout = findViewById<FrameLayout>(R.id.fl_inner)
         val lp = mInnerLayout.layoutParams as FrameLayout.LayoutParams
 
         // PULL_FROM_END anchors to top or left; every other mode, null included, anchors to bottom
@@ -105,6 +105,6 @@ class LoadingLayoutWithLottie(context: Context?, mode: Mode?, scrollDirection: O
     override fun startAnimation() {
         // Playback starts at the frame the pull ended on, so the refresh loop continues without a
         // jump.
-        lottieView.apply { frame = pullMaxFrame; resumeAnimation() }
+        lottieView.playAnimation(pullMaxFrame)
     }
 }

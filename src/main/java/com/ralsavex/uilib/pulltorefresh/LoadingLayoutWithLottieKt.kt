@@ -18,23 +18,23 @@ internal fun LottieAnimationView.playAnimation(startFrame: Int) {
          */
         private var originalMinFrame = Int.MIN_VALUE
 
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
             this@playAnimation.setMinFrame(originalMinFrame)
-            this@playAnimation.f.b_4.removeListener(this)
+            this@playAnimation.removeAnimatorListener(this)
         }
 
         // If this fires before any start, Int.MIN_VALUE is what gets passed to setMinFrame.
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             this@playAnimation.setMinFrame(originalMinFrame)
-            this@playAnimation.f.b_4.removeListener(this)
+            this@playAnimation.removeAnimatorListener(this)
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
             this@playAnimation.setMinFrame(originalMinFrame)
-            this@playAnimation.f.b_4.removeListener(this)
+            this@playAnimation.removeAnimatorListener(this)
         }
 
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
             // Read at start rather than at call time, so it reflects the value in effect when
             // playback begins.
             originalMinFrame = this@playAnimation.minFrame.toInt()
@@ -42,6 +42,6 @@ internal fun LottieAnimationView.playAnimation(startFrame: Int) {
         }
     }
     // Registered before playback so onAnimationStart is not missed.
-    f.b_4.addListener(listener)
-    f()
+    addAnimatorListener(listener)
+    playAnimation()
 }

@@ -1,6 +1,7 @@
 package com.ralsavex.uilib.pulltorefresh;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -478,9 +479,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 return;
             }
             if (startTime == -1) {
-                startTime = System.currentTimeMillis();
+                startTime = SystemClock.uptimeMillis();
             }
-            long elapsed = System.currentTimeMillis() - startTime;
+            long elapsed = SystemClock.uptimeMillis() - startTime;
             float fraction = duration <= 0 ? 1f : Math.min(1f, elapsed / (float) duration);
             int current = scrollFromY - Math.round((scrollFromY - scrollToY) * scrollAnimationInterpolator.getInterpolation(fraction));
             setHeaderScroll(current);

@@ -19,6 +19,7 @@ public class ZZPullToRefreshLayout extends LoadingLayout {
     public static int attachedHash;
     public AtomicBoolean resetFlag;
     public boolean released;
+    public RefreshLoading mRefreshLoading;
 
     @Override
     public void finishRefreshImpl() {

@@ -1,16 +1,15 @@
 package com.ralsavex.zzkit.entry
 
 import android.app.Application
-import android.content.Context
-import android.content.Intent
 import android.graphics.Point
 import com.ralsavex.lib.autofound.AutoFound
 import com.ralsavex.zzkit.core.annotation.WelsaTix
 import com.ralsavex.zzkit.core.kitbox.KitBox
-import com.ralsavex.zzkit.core.ui.WelsaTixActivity
+import com.ralsavex.zzkit.entry.viewmanager.ZZKitActivityLifecycleCallbacks
 
 /**
- * ZZKit 的运行环境：安装时从 ClassCenter 的 WelsaTix 分组读取所有调试工具并建立工具树
+ * ZZKit 的运行环境：安装时从 ClassCenter 的 WelsaTix 分组读取所有调试工具并建立工具树，
+ * 并在每个页面挂上打开工具列表的悬浮入口
  */
 object ZZKitEnv {
 
@@ -28,17 +27,6 @@ object ZZKitEnv {
     fun install(app: Application) {
         application = app
         KitBox.init(app, AutoFound.getRegisteredClasses(WelsaTix::class.java) ?: emptyList())
-    }
-
-    /**
-     * 打开调试工具列表
-     */
-    @JvmStatic
-    fun openToolList(context: Context) {
-        val intent = Intent(context, WelsaTixActivity::class.java)
-        if (context !is android.app.Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        context.startActivity(intent)
+        app.registerActivityLifecycleCallbacks(ZZKitActivityLifecycleCallbacks())
     }
 }

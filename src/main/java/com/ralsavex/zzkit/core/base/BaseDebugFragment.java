@@ -1,8 +1,10 @@
 package com.ralsavex.zzkit.core.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -117,5 +119,25 @@ public abstract class BaseDebugFragment extends Fragment {
         // destroyed.
         context = null;
         rootView = null;
+    }
+
+    /**
+     * 返回键回调（无回退栈时由宿主页面调用），返回 true 表示已处理
+     */
+    public boolean handleBackKey() {
+        return false;
+    }
+
+    /**
+     * 宿主页面 onRestart 时回调
+     */
+    public void onRestart() {
+    }
+
+    /**
+     * 宿主页面的触摸事件，返回 true 表示已处理
+     */
+    public boolean handleTouchEvent(MotionEvent event, Activity activity) {
+        return false;
     }
 }

@@ -62,7 +62,7 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         var nameView: TextView
 
         init {
-            nameView = itemView.findViewById(R.id.item_debug_kit_name)
+            nameView = itemView.findViewById<TextView>(R.id.item_debug_kit_name)!!
             itemView.setOnClickListener(this)
         }
 
@@ -117,7 +117,7 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         val iconView: ImageView
 
         init {
-            iconView = itemView.findViewById(R.id.item_debug_kit_group_icon)
+            iconView = itemView.findViewById<ImageView>(R.id.item_debug_kit_group_icon)!!
         }
     }
 
@@ -128,9 +128,9 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         val groupNameView: TextView
 
         init {
-            switchIconView = itemView.findViewById(R.id.item_debug_kit_icon)
-            switchView = itemView.findViewById(R.id.item_debug_kit_switch)
-            groupNameView = itemView.findViewById(R.id.item_debug_kit_group)
+            switchIconView = itemView.findViewById<ImageView>(R.id.item_debug_kit_icon)!!
+            switchView = itemView.findViewById<SwitchView>(R.id.item_debug_kit_switch)!!
+            groupNameView = itemView.findViewById<TextView>(R.id.item_debug_kit_group)!!
             switchView.setOnCheckedChangeListener(object : SwitchView.OnCheckedChangeListener {
                 override fun onSwitchStateChange(isChecked: Boolean) {
                     val adapter = this@WelsaTixAdapter
@@ -159,9 +159,9 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         val labelView: TextView
 
         init {
-            moreIconView = itemView.findViewById(R.id.item_debug_kit_icon)
+            moreIconView = itemView.findViewById<ImageView>(R.id.item_debug_kit_icon)!!
             val arrowView = itemView.findViewById<View>(R.id.item_debug_kit_arrow) as ImageView
-            labelView = itemView.findViewById(R.id.item_debug_kit_group)
+            labelView = itemView.findViewById<TextView>(R.id.item_debug_kit_group)!!
         }
 
     }
