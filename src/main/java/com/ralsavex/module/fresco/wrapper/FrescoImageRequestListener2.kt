@@ -64,7 +64,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
         }
     }
 
-    override fun onProducerFinishWithFailure(producerContext: ProducerContext, producerName: String?, t: Throwable?, extraMap: MutableMap<String, String>?) {
+    override fun onProducerFinishWithFailure(producerContext: ProducerContext, producerName: String, t: Throwable, extraMap: MutableMap<String, String>?) {
         super.onProducerFinishWithFailure(producerContext, producerName, t, extraMap)
         val listeners = ArrayList(mRequestListeners)
         val listenerIterator = listeners.iterator()
@@ -120,7 +120,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
         }
     }
 
-    override fun onRequestFailure(producerContext: ProducerContext, throwable: Throwable?) {
+    override fun onRequestFailure(producerContext: ProducerContext, throwable: Throwable) {
         super.onRequestFailure(producerContext, throwable)
         val listeners = ArrayList(mRequestListeners)
         val listenerIterator = listeners.iterator()
