@@ -114,7 +114,7 @@ public final class PushNetHelper {
             try {
                 respCode = (new JSONObject(result)).optInt(key, -1);
             } catch (Exception ex) {
-                ZLog.e(30, PushLogger.TAG, ex);
+                ZLog.printLogThrowable(30, PushLogger.TAG, ex);
             }
         }
 
@@ -206,9 +206,9 @@ public final class PushNetHelper {
                 result = sw.toString();
             }
 
-            ZLog.logFormatWithCode(30, PushLogger.TAG + "requestUrl = %s，code = %s，result = %s", requestUrl, responseCode, result);
+            ZLog.printLogFormat(30, PushLogger.TAG + "requestUrl = %s，code = %s，result = %s", requestUrl, responseCode, result);
         } catch (Exception ex) {
-            ZLog.e(30, PushLogger.TAG + "requestUrlFail = " + requestUrl + " " + ex, ex);
+            ZLog.printLogThrowable(30, PushLogger.TAG + "requestUrlFail = " + requestUrl + " " + ex, ex);
             ex.printStackTrace();
         } finally {
             // Streams may already be closed on the success path; closing again is harmless and
@@ -340,7 +340,7 @@ public final class PushNetHelper {
             return;
         }
         // The log runs before the empty-id check, so it appears even when nothing is uploaded.
-        ZLog.logFormatWithCode(30, StringHelper.appendTwoStrings(new StringBuilder(), PushLogger.TAG, "开始上报token到服务端，pushAppId = %s"), pushAppId);
+        ZLog.printLogFormat(30, StringHelper.appendTwoStrings(new StringBuilder(), PushLogger.TAG, "开始上报token到服务端，pushAppId = %s"), pushAppId);
         final SharedPreferences sp = CommonsUtil.getSp(context);
         // An empty pushAppId skips the upload entirely; the preference handle is fetched on the
         // caller's thread before that check.
@@ -370,13 +370,13 @@ public final class PushNetHelper {
                             }
                         } else {
                             try {
-                                ZLog.logMessage(PushLogger.TAG + "countDown await 前");
+                                ZLog.log(PushLogger.TAG + "countDown await 前");
                                 // Waits up to 20 seconds for the latch, then proceeds either way.
                                 // The return value is ignored, so a timeout still uploads whatever
                                 // tokens are stored at that moment.
                                 countDownLatch.await(20000L, TimeUnit.MILLISECONDS);
-                                ZLog.logMessage(PushLogger.TAG + "countDown await 后");
-                                ZLog.logMessage(PushLogger.TAG + "post token to server start");
+                                ZLog.log(PushLogger.TAG + "countDown await 后");
+                                ZLog.log(PushLogger.TAG + "post token to server start");
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("appId", pushAppId);
                                 params.put("token", deviceId);
@@ -406,8 +406,8 @@ public final class PushNetHelper {
                                 // -1 means no successful upload yet; isToday is then false, so the
                                 // first run always uploads.
                                 long lastUploadTime = sp.getLong("channel_upload_time", -1);
-                                ZLog.logMessage(PushLogger.TAG + "settokens , xiaomi = " + xiaomiToken + " , huawei = " + huaweiToken + " , gettui = " + gettuiToken + " , flyme = " + flymeToken + " , oppo = " + oppoToken + " , vivo = " + vivoToken + " , mob = " + mobToken + " , honor = " + honortToken + " , alias = " + tempAliasValue);
-                                ZLog.logMessage(PushLogger.TAG + "settokens2 , xiaomi2 = " + lastXiaomiToken + " , huawei2 = " + lastHuaweiToken + " , gettui2 = " + lastGettuiToken + " , flyme2 = " + lastFlymeToken + " , oppo2 = " + lastOppoToken + " , vivo2 = " + lastVivoToken + " , mob2 = " + lastMobToken + " , honor2 = " + lastHonortToken);
+                                ZLog.log(PushLogger.TAG + "settokens , xiaomi = " + xiaomiToken + " , huawei = " + huaweiToken + " , gettui = " + gettuiToken + " , flyme = " + flymeToken + " , oppo = " + oppoToken + " , vivo = " + vivoToken + " , mob = " + mobToken + " , honor = " + honortToken + " , alias = " + tempAliasValue);
+                                ZLog.log(PushLogger.TAG + "settokens2 , xiaomi2 = " + lastXiaomiToken + " , huawei2 = " + lastHuaweiToken + " , gettui2 = " + lastGettuiToken + " , flyme2 = " + lastFlymeToken + " , oppo2 = " + lastOppoToken + " , vivo2 = " + lastVivoToken + " , mob2 = " + lastMobToken + " , honor2 = " + lastHonortToken);
                                 boolean xiaomiSame = lastXiaomiToken.equals(xiaomiToken);
                                 boolean huaweiSame = lastHuaweiToken.equals(huaweiToken);
                                 boolean gettuiSame = lastGettuiToken.equals(gettuiToken);
@@ -421,7 +421,7 @@ public final class PushNetHelper {
                                 // values are written only on success, so a failed day always
                                 // retries. Debug builds always upload.
                                 if (DateUtils.isToday(lastUploadTime) && xiaomiSame && huaweiSame && gettuiSame && flymeSame && oppoSame && vivoSame && mobSame && honorSame && !PushConstants.DEBUG) {
-                                    ZLog.logMessage(PushLogger.TAG + "所有通道token均相同，且当天 settoken 已经成功上报过一次，不再重复上报");
+                                    ZLog.log(PushLogger.TAG + "所有通道token均相同，且当天 settoken 已经成功上报过一次，不再重复上报");
                                     handler = this.nbsHandler;
                                     if (handler != null) {
                                         handler.sufRunMethod();
@@ -585,7 +585,7 @@ public final class PushNetHelper {
                                     respCode = optInt(result, "respCode");
                                     ++resendTime;
                                     if (respCode == 0) {
-                                        ZLog.logMessage(PushLogger.TAG + "upload tokens success，tokens = " + result);
+                                        ZLog.log(PushLogger.TAG + "upload tokens success，tokens = " + result);
                                         // The saved values are the ones read before the upload,
                                         // not re-read, so a token that changed during the request
                                         // will differ next time and trigger a new upload.

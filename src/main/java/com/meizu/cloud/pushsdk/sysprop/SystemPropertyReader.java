@@ -1,6 +1,6 @@
 package com.meizu.cloud.pushsdk.sysprop;
 
-import com.meizu.cloud.pushsdk.logging.PushLogger2;
+import com.meizu.cloud.pushinternal.DebugLogger;
 
 import java.lang.reflect.Method;
 
@@ -24,7 +24,7 @@ public abstract class SystemPropertyReader {
 				return invoke.toString();
 			}
 		} catch (Exception e) {
-			PushLogger2.error("PropertiesUtils","getSystemProperties error, " + e.getMessage());
+			DebugLogger.e("PropertiesUtils","getSystemProperties error, " + e.getMessage());
 		}
 		return null;
 	}

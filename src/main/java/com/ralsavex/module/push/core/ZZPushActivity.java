@@ -50,7 +50,7 @@ public final class ZZPushActivity extends Activity {
         try {
             return Integer.parseInt(actionChannel);
         } catch (Exception e) {
-            ZLog.printError(30, PushLogger.TAG, e);
+            ZLog.printLogThrowable(30, PushLogger.TAG, e);
             return 0;
         }
     }

@@ -12,6 +12,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.meizu.cloud.pushsdk.PushManager;
+import com.meizu.cloud.pushsdk.util.MzSystemUtils;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.module.push.core.CommonsUtil;
 import com.ralsavex.module.push.core.IPushClient;
@@ -32,7 +33,7 @@ public class FlymePushClient implements IPushClient {
     public PushInterface register(Context context, String aliasId, String sceneDesc, Bundle specialConfig) {
         // Registration proceeds only on Meizu devices or when the context is null. Every other
         // device gets null, so this channel is skipped there.
-        if (context == null || PushManager.isBrandMeizu()) {
+        if (context == null || MzSystemUtils.isBrandMeizu()) {
             String appId;
             String appKey;
             // Index 0 is the app id and index 1 is the app key. Both are empty strings if the
@@ -41,7 +42,7 @@ public class FlymePushClient implements IPushClient {
             appId = metaData[0];
             appKey = metaData[1];
             String pushId = PushManager.getPushId(context);
-            ZLog.f(30, PushLogger.TAG + "FLYME>> FLYME_APP_ID = %s, FLYME_APP_KEY = %s, pushId = %s", appId, appKey, pushId);
+            ZLog.printLogFormat(30, PushLogger.TAG + "FLYME>> FLYME_APP_ID = %s, FLYME_APP_KEY = %s, pushId = %s", appId, appKey, pushId);
             // With no push id yet, this always does a full register and does not touch the daily
             // timestamp.
             if (TextUtils.isEmpty(pushId)) {
@@ -70,7 +71,7 @@ public class FlymePushClient implements IPushClient {
                 if (!pushId.equals(nPushId)) {
                     sharedPreferences.edit().putString("flyme_token", pushId).apply();
                 }
-                ZLog.f(30, PushLogger.TAG + "FLYME>> isToday = %s, nPushId = %s", isToday, nPushId);
+                ZLog.printLogFormat(30, PushLogger.TAG + "FLYME>> isToday = %s, nPushId = %s", isToday, nPushId);
             }
             // These values are cached for getMetaData and clientInterface. The clientInterface
             // methods read these statics, so register must run before them.
@@ -102,7 +103,7 @@ public class FlymePushClient implements IPushClient {
             // default empty strings are then returned.
             PushLogTrace.trace("FLYME flyme_get_meta_data", e);
         }
-        ZLog.c(PushLogger.TAG + "FLYME 魅族 appId = %s，appKey = %s", metaData[0], metaData[1]);
+        ZLog.logFormat(PushLogger.TAG + "FLYME 魅族 appId = %s，appKey = %s", metaData[0], metaData[1]);
         return metaData;
     }
 
@@ -111,38 +112,38 @@ public class FlymePushClient implements IPushClient {
         public void subscribe(Context context, String topic, String extras) {
             final String pushId = PushManager.getPushId(context);
             PushManager.subScribeTags(context, APP_ID, APP_KEY, pushId, topic);
-            ZLog.c(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, topic = %s", APP_ID, APP_KEY, pushId, topic);
+            ZLog.logFormat(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, topic = %s", APP_ID, APP_KEY, pushId, topic);
         }
 
         @Override
         public void unSubscribe(Context context, String topic, String extras) {
             final String pushId = PushManager.getPushId(context);
             PushManager.unSubScribeTags(context, APP_ID, APP_KEY, pushId, topic);
-            ZLog.c(PushLogger.TAG + "FLYME>> APP_ID = %s, APP_KEY = %s, pushId = %s, topic = %s", APP_ID, APP_KEY, pushId, topic);
+            ZLog.logFormat(PushLogger.TAG + "FLYME>> APP_ID = %s, APP_KEY = %s, pushId = %s, topic = %s", APP_ID, APP_KEY, pushId, topic);
         }
 
         @Override
         public void setAlias(Context context, String variable, String extras) {
             final String pushId = PushManager.getPushId(context);
             PushManager.subScribeAlias(context, APP_ID, APP_KEY, pushId, variable);
-            ZLog.c(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, alias = %s", APP_ID, APP_KEY, pushId, variable);
+            ZLog.logFormat(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, alias = %s", APP_ID, APP_KEY, pushId, variable);
         }
 
         @Override
         public void unsetAlias(Context context, String variable, String extras) {
             final String pushId = PushManager.getPushId(context);
             PushManager.unSubScribeAlias(context, APP_ID, APP_KEY, pushId, variable);
-            ZLog.c(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, alias = %s", APP_ID, APP_KEY, pushId, variable);
+            ZLog.logFormat(PushLogger.TAG + "FLYME>> APP_ID= %s, APP_KEY = %s, pushId = %s, alias = %s", APP_ID, APP_KEY, pushId, variable);
         }
 
         @Override
         public void setUserAccount(Context context, String variable, String extras) {
-            ZLog.f(30, PushLogger.TAG + "FLYME>> flyme push not support setUserAccount, operator fail !!!");
+            ZLog.printLogFormat(30, PushLogger.TAG + "FLYME>> flyme push not support setUserAccount, operator fail !!!");
         }
 
         @Override
         public void unsetUserAccount(Context context, String variable, String extras) {
-            ZLog.f(30, PushLogger.TAG + "FLYME>> flyme push not support unsetUserAccount, operator fail !!!");
+            ZLog.printLogFormat(30, PushLogger.TAG + "FLYME>> flyme push not support unsetUserAccount, operator fail !!!");
         }
 
         @Override

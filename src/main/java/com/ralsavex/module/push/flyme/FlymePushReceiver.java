@@ -8,7 +8,6 @@ import androidx.annotation.Keep;
 
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
 import com.meizu.cloud.pushsdk.PushManager;
-import com.meizu.cloud.pushsdk.handler.MzPushMessage;
 import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus;
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
@@ -39,22 +38,26 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 
     @Deprecated
     public void onRegister(Context context, String pushId) {
-        ZLog.a(PushLogger.TAG + "Flyme pushId = " + pushId);
+        ZLog.log(PushLogger.TAG + "Flyme pushId = " + pushId);
     }
 
     @Deprecated
     public void onUnRegister(Context context, boolean success) {
-        ZLog.a(PushLogger.TAG + "Flyme success = " + success);
+        ZLog.log(PushLogger.TAG + "Flyme success = " + success);
+    }
+
+    @Override
+    public void onMessage(Context context, String message) {
     }
 
     @Override
     public void onPushStatus(Context context, PushSwitchStatus pushSwitchStatus) {
-        ZLog.c(PushLogger.TAG + "[onPushStatus] pushSwitchStatus = %s", pushSwitchStatus);
+        ZLog.logFormat(PushLogger.TAG + "[onPushStatus] pushSwitchStatus = %s", pushSwitchStatus);
     }
 
     @Override
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
-        ZLog.c(PushLogger.TAG + "Flyme [onRegisterStatus] registerStatus = %s", registerStatus);
+        ZLog.logFormat(PushLogger.TAG + "Flyme [onRegisterStatus] registerStatus = %s", registerStatus);
         // Only a result carrying a non-empty push id counts as success. Null or empty results are
         // just logged.
         if (registerStatus != null && !TextUtils.isEmpty(registerStatus.getPushId())) {
@@ -63,7 +66,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
             // The ids are read through getMetaData because this callback can arrive before the
             // client's statics are set. In that case they come from the manifest.
             String[] metaData = FlymePushClient.getMetaData(context);
-            ZLog.c(PushLogger.TAG + "Flyme metaData = %s，alias = %s", Arrays.toString(metaData), aliasId);
+            ZLog.logFormat(PushLogger.TAG + "Flyme metaData = %s，alias = %s", Arrays.toString(metaData), aliasId);
             PushManager.subScribeAlias(context, metaData[0], metaData[1], PushManager.getPushId(context), aliasId);
 
             Intent intent = new Intent("com.dortefen.ralsavex.push.common");
@@ -82,12 +85,12 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onUnRegisterStatus(Context context, UnRegisterStatus unRegisterStatus) {
-        ZLog.a(PushLogger.TAG + "[onUnRegisterStatus] unRegisterStatus = " + unRegisterStatus.toString());
+        ZLog.log(PushLogger.TAG + "[onUnRegisterStatus] unRegisterStatus = " + unRegisterStatus.toString());
     }
 
     @Override
     public void onSubTagsStatus(Context context, SubTagsStatus subTagsStatus) {
-        ZLog.a(PushLogger.TAG + "[onSubTagsStatus] onSubTagsStatus:" + subTagsStatus.toString());
+        ZLog.log(PushLogger.TAG + "[onSubTagsStatus] onSubTagsStatus:" + subTagsStatus.toString());
         List<SubTagsStatus.Tag> tagList = subTagsStatus.getTagList();
         // A null tag list is treated as empty. Command 1 marks a subscribe with tags, and 4 marks
         // one without.
@@ -119,7 +122,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onSubAliasStatus(Context context, SubAliasStatus subAliasStatus) {
-        ZLog.f(30, PushLogger.TAG + "FLYME [onSubAliasStatus] subAliasStatus:%s", subAliasStatus);
+        ZLog.printLogFormat(30, PushLogger.TAG + "FLYME [onSubAliasStatus] subAliasStatus:%s", subAliasStatus);
         if (subAliasStatus == null) return;
         String code = subAliasStatus.getCode();
         String alias = subAliasStatus.getAlias();
@@ -129,7 +132,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
             alias = CommonsUtil.getCommonAlias(context);
         }
         String pushId = subAliasStatus.getPushId();
-        ZLog.f(30, PushLogger.TAG + "FLYME [onSubAliasStatus] alias = %s，pushId = %s，subAliasStatus:%s", alias, pushId, subAliasStatus.toString());
+        ZLog.printLogFormat(30, PushLogger.TAG + "FLYME [onSubAliasStatus] alias = %s，pushId = %s，subAliasStatus:%s", alias, pushId, subAliasStatus.toString());
         ZZPushEvent event = new ZZPushEvent(65536);
         boolean emptyAlias = TextUtils.isEmpty(alias);
         if (emptyAlias) {
@@ -151,7 +154,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
                     REG = true;
                     CommonsUtil.putString(context, "flyme_token", pushId);
                     countDownLatch.countDown();
-                    ZLog.f(30, PushLogger.TAG + "[onSubAliasStatus] flyme 订阅回调， countDown -1");
+                    ZLog.printLogFormat(30, PushLogger.TAG + "[onSubAliasStatus] flyme 订阅回调， countDown -1");
                 }
             }
         } else {
@@ -171,16 +174,16 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
     }
 
     @Override
-    public void onNotificationClicked(Context context, MzPushMessage mzPushMessage) {
-        ZLog.c(PushLogger.TAG + "Flyme [onNotificationClicked] mzPushMessage = %s", mzPushMessage);
+    public void onNotificationClicked(Context context, String title, String content, String selfDefineContentString) {
+        ZLog.logFormat(PushLogger.TAG + "Flyme [onNotificationClicked] mzPushMessage = %s", selfDefineContentString);
     }
 
     @Override
-    public void onNotificationArrived(Context context, MzPushMessage mzPushMessage) {
-        ZLog.c(PushLogger.TAG + "Flyme [onNotificationArrived] mzPushMessage = %s", mzPushMessage);
+    public void onNotificationArrived(Context context, String title, String content, String selfDefineContentString) {
+        ZLog.logFormat(PushLogger.TAG + "Flyme [onNotificationArrived] mzPushMessage = %s", selfDefineContentString);
         ZZPushMessage msg = new ZZPushMessage(65536);
         // A null message is forwarded with empty content instead of being dropped.
-        msg.setContent(mzPushMessage == null ? "" : mzPushMessage.getSelfDefineContentString());
+        msg.setContent(selfDefineContentString == null ? "" : selfDefineContentString);
         Intent intent = new Intent("com.dortefen.ralsavex.push.common");
         intent.setPackage(context.getPackageName());
         intent.putExtra("push_type", 0);

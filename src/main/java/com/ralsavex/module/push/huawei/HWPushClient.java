@@ -83,7 +83,7 @@ public class HWPushClient implements IPushClient {
             // no result log follow.
             if (!TextUtils.isEmpty(topic)) {
                 HmsMessaging.getInstance(context).subscribe(topic)
-                        .a(new OnCompleteListener<Void>() {
+                        .addOnCompleteListener(new OnCompleteListener<Void>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -94,12 +94,12 @@ public class HWPushClient implements IPushClient {
                                 // The callback runs asynchronously after subscribe has already
                                 // returned; success and failure are only logged and never reported
                                 // to the caller.
-                                if (task.h()) {
+                                if (task.isSuccessful()) {
                                     PushLogger.w("HWPushClient$clientInterface，hw push subscribe topic successfully");
                                 } else {
                                     // On failure the message is read from task.d(); if that
                                     // returns null, getMessage throws inside the callback.
-                                    PushLogger.w(StringHelper.newBuilderWith("HWPushClient$clientInterface，hw push subscribe topic failed, return value is ").append(task.d().getMessage()).toString());
+                                    PushLogger.w(StringHelper.newBuilderWith("HWPushClient$clientInterface，hw push subscribe topic failed, return value is ").append(task.getException().getMessage()).toString());
                                 }
                             }
                         });
@@ -116,7 +116,7 @@ public class HWPushClient implements IPushClient {
             PushLogger.w("HWPushClient$clientInterface，hw push not support un subscribe, operator fail !!!");
             if (!TextUtils.isEmpty(topic)) {
                 HmsMessaging.getInstance(context).unsubscribe(topic)
-                        .a(new OnCompleteListener<Void>() {
+                        .addOnCompleteListener(new OnCompleteListener<Void>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -124,13 +124,13 @@ public class HWPushClient implements IPushClient {
                                 if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 6441, new Class[]{Task.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                if (task.h()) {
+                                if (task.isSuccessful()) {
                                     PushLogger.w("HWPushClient$clientInterface，hw push unsubscribe topic successfully");
                                 } else {
                                     // The failure log reuses the subscribe wording, so an
                                     // unsubscribe failure reads like a subscribe failure in the
                                     // logs.
-                                    PushLogger.w(StringHelper.newBuilderWith("HWPushClient$clientInterface，hw push subscribe topic failed, return value is ").append(task.d().getMessage()).toString());
+                                    PushLogger.w(StringHelper.newBuilderWith("HWPushClient$clientInterface，hw push subscribe topic failed, return value is ").append(task.getException().getMessage()).toString());
                                 }
                             }
                         });
@@ -173,7 +173,7 @@ public class HWPushClient implements IPushClient {
         if (result.isSupported) {
             return (PushInterface) result.result;
         }
-        ZLog.printInfo(30, PushLogger.TAG + "HWPushClient#register，reflect register huawei");
+        ZLog.printLog(30, PushLogger.TAG + "HWPushClient#register，reflect register huawei");
         // Turning on HMS auto-init is what leads the SDK to issue a token later through
         // ZZHmsMessageService.onNewToken, not through this return value.
         HWPushUtil.initHuaweiPush(context, true);
