@@ -152,7 +152,7 @@ internal open class QRCodePresenter(
                             view.hostActivity.getString(R.string.scanner_qrcode_init_camera_error_ok),
                             false,
                             Gravity.CENTER,
-                            listener = { it.dismiss() })
+                            onButtonClick = { it.dismiss() })
                             .show(view.hostActivity.supportFragmentManager, "scanner_qrcode_init_camera_error")
                 }
             }

@@ -1,4 +1,4 @@
-// Stand-in for the Huawei HMS push SDK, which no registry here serves: its log goes to android.util.Log.
+// Stand-in for the Huawei HMS push SDK, which no registry here serves: its logger, writing to logcat.
 package com.huawei.hms.support.log;
 
 import android.util.Log;

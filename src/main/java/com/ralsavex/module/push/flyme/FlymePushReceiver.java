@@ -38,12 +38,12 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 
     @Deprecated
     public void onRegister(Context context, String pushId) {
-        ZLog.log(PushLogger.TAG + "Flyme pushId = " + pushId);
+        ZLog.a(PushLogger.TAG + "Flyme pushId = " + pushId);
     }
 
     @Deprecated
     public void onUnRegister(Context context, boolean success) {
-        ZLog.log(PushLogger.TAG + "Flyme success = " + success);
+        ZLog.a(PushLogger.TAG + "Flyme success = " + success);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onPushStatus(Context context, PushSwitchStatus pushSwitchStatus) {
-        ZLog.logFormat(PushLogger.TAG + "[onPushStatus] pushSwitchStatus = %s", pushSwitchStatus);
+        ZLog.c(PushLogger.TAG + "[onPushStatus] pushSwitchStatus = %s", pushSwitchStatus);
     }
 
     @Override
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
-        ZLog.logFormat(PushLogger.TAG + "Flyme [onRegisterStatus] registerStatus = %s", registerStatus);
+        ZLog.c(PushLogger.TAG + "Flyme [onRegisterStatus] registerStatus = %s", registerStatus);
         // Only a result carrying a non-empty push id counts as success. Null or empty results are
         // just logged.
         if (registerStatus != null && !TextUtils.isEmpty(registerStatus.getPushId())) {
@@ -66,7 +66,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
             // The ids are read through getMetaData because this callback can arrive before the
             // client's statics are set. In that case they come from the manifest.
             String[] metaData = FlymePushClient.getMetaData(context);
-            ZLog.logFormat(PushLogger.TAG + "Flyme metaData = %s，alias = %s", Arrays.toString(metaData), aliasId);
+            ZLog.c(PushLogger.TAG + "Flyme metaData = %s，alias = %s", Arrays.toString(metaData), aliasId);
             PushManager.subScribeAlias(context, metaData[0], metaData[1], PushManager.getPushId(context), aliasId);
 
             Intent intent = new Intent("com.dortefen.ralsavex.push.common");
@@ -85,12 +85,12 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onUnRegisterStatus(Context context, UnRegisterStatus unRegisterStatus) {
-        ZLog.log(PushLogger.TAG + "[onUnRegisterStatus] unRegisterStatus = " + unRegisterStatus.toString());
+        ZLog.a(PushLogger.TAG + "[onUnRegisterStatus] unRegisterStatus = " + unRegisterStatus.toString());
     }
 
     @Override
     public void onSubTagsStatus(Context context, SubTagsStatus subTagsStatus) {
-        ZLog.log(PushLogger.TAG + "[onSubTagsStatus] onSubTagsStatus:" + subTagsStatus.toString());
+        ZLog.a(PushLogger.TAG + "[onSubTagsStatus] onSubTagsStatus:" + subTagsStatus.toString());
         List<SubTagsStatus.Tag> tagList = subTagsStatus.getTagList();
         // A null tag list is treated as empty. Command 1 marks a subscribe with tags, and 4 marks
         // one without.
@@ -122,7 +122,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onSubAliasStatus(Context context, SubAliasStatus subAliasStatus) {
-        ZLog.printLogFormat(30, PushLogger.TAG + "FLYME [onSubAliasStatus] subAliasStatus:%s", subAliasStatus);
+        ZLog.f(30, PushLogger.TAG + "FLYME [onSubAliasStatus] subAliasStatus:%s", subAliasStatus);
         if (subAliasStatus == null) return;
         String code = subAliasStatus.getCode();
         String alias = subAliasStatus.getAlias();
@@ -132,7 +132,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
             alias = CommonsUtil.getCommonAlias(context);
         }
         String pushId = subAliasStatus.getPushId();
-        ZLog.printLogFormat(30, PushLogger.TAG + "FLYME [onSubAliasStatus] alias = %s，pushId = %s，subAliasStatus:%s", alias, pushId, subAliasStatus.toString());
+        ZLog.f(30, PushLogger.TAG + "FLYME [onSubAliasStatus] alias = %s，pushId = %s，subAliasStatus:%s", alias, pushId, subAliasStatus.toString());
         ZZPushEvent event = new ZZPushEvent(65536);
         boolean emptyAlias = TextUtils.isEmpty(alias);
         if (emptyAlias) {
@@ -154,7 +154,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
                     REG = true;
                     CommonsUtil.putString(context, "flyme_token", pushId);
                     countDownLatch.countDown();
-                    ZLog.printLogFormat(30, PushLogger.TAG + "[onSubAliasStatus] flyme 订阅回调， countDown -1");
+                    ZLog.f(30, PushLogger.TAG + "[onSubAliasStatus] flyme 订阅回调， countDown -1");
                 }
             }
         } else {

@@ -173,7 +173,7 @@ public class HWPushClient implements IPushClient {
         if (result.isSupported) {
             return (PushInterface) result.result;
         }
-        ZLog.printLog(30, PushLogger.TAG + "HWPushClient#register，reflect register huawei");
+        ZLog.printInfo(30, PushLogger.TAG + "HWPushClient#register，reflect register huawei");
         // Turning on HMS auto-init is what leads the SDK to issue a token later through
         // ZZHmsMessageService.onNewToken, not through this return value.
         HWPushUtil.initHuaweiPush(context, true);

@@ -21,6 +21,8 @@ import com.ralsavex.module.media.store.picker.R
 import com.ralsavex.module.media.store.picker.common.ImageLoader
 import com.ralsavex.module.media.store.picker.common.InternalCacheMgr
 import com.ralsavex.module.media.store.picker.databinding.MediaStoreAdapterTemplateImageSelectedBinding
+import androidx.annotation.ColorRes
+import androidx.annotation.RestrictTo
 
 /**
  * 根据颜色资源 id 取颜色值
@@ -99,7 +101,7 @@ class TemplateSelectedAdapter(
         }
         // Slots holding no file are matched by the template's realPic string against the URI text.
         val realPic = mediaFile.uri.toString()
-        val pos = getData()?.indexOfFirst {
+        val pos = data?.indexOfFirst {
         	// 如果存了媒体文件，就用媒体进行比较
             it.mediaFile?.let { media -> media == mediaFile }
             // 否则就是拿模板进行比较～
@@ -257,7 +259,7 @@ class TemplateSelectedAdapter(
             View.GONE
         }
         //显示模板的提示标签
-        holder.viewBinding.templateTip.visibility = if (item.template.tip?.isShow == true) {
+        holder.viewBinding.templateTip.visibility = if (item.template.tip?.isShow() == true) {
             View.VISIBLE
         } else {
             View.GONE
@@ -275,4 +277,14 @@ class TemplateSelectedAdapter(
         }
     }
 
+}
+
+/**
+ * Resolves a color resource against this context, so theme-dependent colors follow the caller's
+ * theme.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+@JvmName("contextColor")
+fun Context.color(@ColorRes color: Int): Int {
+    return ContextCompat.getColor(this, color)
 }
