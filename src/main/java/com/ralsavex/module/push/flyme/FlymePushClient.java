@@ -12,6 +12,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.meizu.cloud.pushsdk.PushManager;
+import com.meizu.cloud.pushsdk.util.MzSystemUtils;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.module.push.core.CommonsUtil;
 import com.ralsavex.module.push.core.IPushClient;
@@ -32,7 +33,7 @@ public class FlymePushClient implements IPushClient {
     public PushInterface register(Context context, String aliasId, String sceneDesc, Bundle specialConfig) {
         // Registration proceeds only on Meizu devices or when the context is null. Every other
         // device gets null, so this channel is skipped there.
-        if (context == null || PushManager.isBrandMeizu()) {
+        if (context == null || MzSystemUtils.isBrandMeizu()) {
             String appId;
             String appKey;
             // Index 0 is the app id and index 1 is the app key. Both are empty strings if the
