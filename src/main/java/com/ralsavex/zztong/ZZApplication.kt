@@ -4,20 +4,6 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.text.TextUtils
 import com.obralix.zljutils.ZljUtils
-import com.obralix.zljutils.impl.ActivityUtilImpl
-import com.obralix.zljutils.impl.BeanUtilImpl
-import com.obralix.zljutils.impl.DimenUtilImpl
-import com.obralix.zljutils.impl.LogUtilImpl
-import com.obralix.zljutils.impl.MmkvUtilImpl
-import com.obralix.zljutils.impl.RomUtilImpl
-import com.obralix.zljutils.impl.ScreenUtilImpl
-import com.obralix.zljutils.inter.IActivityUtil
-import com.obralix.zljutils.inter.IBeanUtil
-import com.obralix.zljutils.inter.IDimenUtil
-import com.obralix.zljutils.inter.ILogUtil
-import com.obralix.zljutils.inter.IMmkvUtil
-import com.obralix.zljutils.inter.IRomUtil
-import com.obralix.zljutils.inter.IScreenUtil
 import com.ralbenor.platformsdk.common.GlobalConfig
 import com.ralsavex.module.core.ModuleConfig
 import com.ralsavex.module.core.ModuleManager
@@ -34,27 +20,14 @@ class ZZApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        initZljUtils()
+        // 闪屏页读取隐私协议版本要用到的本地存储与日志工具，在同意前就准备好
+        MMKV.initialize(this)
+        ZljUtils.init(this)
         // 已同意过当前版本的隐私协议时直接初始化，否则等闪屏页同意后调用 initSdkAndModules
         if (TextUtils.equals(ZljUtils.getMmkvUtil().getString("key_privacy_version_code", ""), "ZLJSZ20240329")) {
             ZZPrivacy.privacyPolicy().acceptPrivacyPolicy()
             initSdkAndModules()
         }
-    }
-
-    /**
-     * 闪屏页读取隐私协议版本要用到的本地存储与日志工具
-     */
-    private fun initZljUtils() {
-        MMKV.initialize(this)
-        ZljUtils.application = this
-        ZljUtils.factories[IActivityUtil::class.java] = ZljUtils.IExecute { ActivityUtilImpl() }
-        ZljUtils.factories[IBeanUtil::class.java] = ZljUtils.IExecute { BeanUtilImpl() }
-        ZljUtils.factories[IDimenUtil::class.java] = ZljUtils.IExecute { DimenUtilImpl() }
-        ZljUtils.factories[ILogUtil::class.java] = ZljUtils.IExecute { LogUtilImpl() }
-        ZljUtils.factories[IMmkvUtil::class.java] = ZljUtils.IExecute { MmkvUtilImpl() }
-        ZljUtils.factories[IRomUtil::class.java] = ZljUtils.IExecute { RomUtilImpl() }
-        ZljUtils.factories[IScreenUtil::class.java] = ZljUtils.IExecute { ScreenUtilImpl() }
     }
 
     /**
