@@ -8,7 +8,6 @@ import androidx.annotation.Keep;
 
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
 import com.meizu.cloud.pushsdk.PushManager;
-import com.meizu.cloud.pushsdk.handler.MzPushMessage;
 import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus;
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
@@ -45,6 +44,10 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
     @Deprecated
     public void onUnRegister(Context context, boolean success) {
         ZLog.a(PushLogger.TAG + "Flyme success = " + success);
+    }
+
+    @Override
+    public void onMessage(Context context, String message) {
     }
 
     @Override
@@ -171,16 +174,16 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
     }
 
     @Override
-    public void onNotificationClicked(Context context, MzPushMessage mzPushMessage) {
-        ZLog.c(PushLogger.TAG + "Flyme [onNotificationClicked] mzPushMessage = %s", mzPushMessage);
+    public void onNotificationClicked(Context context, String title, String content, String selfDefineContentString) {
+        ZLog.logFormat(PushLogger.TAG + "Flyme [onNotificationClicked] mzPushMessage = %s", selfDefineContentString);
     }
 
     @Override
-    public void onNotificationArrived(Context context, MzPushMessage mzPushMessage) {
-        ZLog.c(PushLogger.TAG + "Flyme [onNotificationArrived] mzPushMessage = %s", mzPushMessage);
+    public void onNotificationArrived(Context context, String title, String content, String selfDefineContentString) {
+        ZLog.logFormat(PushLogger.TAG + "Flyme [onNotificationArrived] mzPushMessage = %s", selfDefineContentString);
         ZZPushMessage msg = new ZZPushMessage(65536);
         // A null message is forwarded with empty content instead of being dropped.
-        msg.setContent(mzPushMessage == null ? "" : mzPushMessage.getSelfDefineContentString());
+        msg.setContent(selfDefineContentString == null ? "" : selfDefineContentString);
         Intent intent = new Intent("com.dortefen.ralsavex.push.common");
         intent.setPackage(context.getPackageName());
         intent.putExtra("push_type", 0);

@@ -90,7 +90,7 @@ class MobPushActivity : Activity() {
                 result = channel.toInt()
             }
         } catch (e: Exception) {
-            ZLog.printLogThrowable(30, PushLogger.TAG, e)
+            ZLog.printThrowable(30, PushLogger.TAG, e)
         }
         return result
     }
