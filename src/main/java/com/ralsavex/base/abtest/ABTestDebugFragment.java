@@ -329,9 +329,9 @@ public class ABTestDebugFragment extends BaseFragment {
             Observable.just(true)
                 .map(new ABTestDebugFragmentLoadFunc(this))
                 .map(new ABTestDebugFragmentSortFunc(this))
-                .k(Schedulers.d())
-                .f(AndroidSchedulers.mainThread())
-                .i(new ABTestDebugFragmentLoadedAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ABTestDebugFragmentLoadedAction(this));
 
         }
     }

@@ -268,7 +268,7 @@ public class ABTestMockDialog extends BaseDialog<MockCandidateVo> implements Vie
 				EditText customEdit = customView.findViewById(R.id.value);
 				if (customEdit != null) {
 					customEdit.clearFocus();
-					KeyboardUtil.e(customEdit);
+					KeyboardUtil.hideKeyboard(customEdit);
 				}
 			}
 			notifyDataSetChanged();

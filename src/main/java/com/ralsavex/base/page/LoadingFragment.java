@@ -66,7 +66,7 @@ public class LoadingFragment extends Fragment {
         // The view may not exist yet or may have come from a patch, so the animation call is
         // guarded.
         if (animationView != null) {
-            animationView.f();
+            animationView.playAnimation();
         }
         NBSFragmentSession.fragmentSessionResumeEnd(this.getClass().getName(), "com.ralsavex.base.page.LoadingFragment");
     }
@@ -80,7 +80,7 @@ public class LoadingFragment extends Fragment {
         // The animation is stopped in onStop, not onPause, so it keeps running while the fragment
         // is visible but paused.
         if (animationView != null) {
-            animationView.e();
+            animationView.cancelAnimation();
         }
     }
 

@@ -542,8 +542,8 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                 if (playerView.getPlayer() instanceof SimpleExoPlayer) {
                     SimpleExoPlayer exoPlayer = (SimpleExoPlayer) playerView.getPlayer();
                     if (exoPlayer != null) {
-                        if (exoPlayer.B()) {
-                            exoPlayer.l(false);
+                        if (exoPlayer.isPlaying()) {
+                            exoPlayer.setPlayWhenReady(false);
                         }
                         // The playback position is saved even when the player was already paused,
                         // so the page can resume from where it stopped.

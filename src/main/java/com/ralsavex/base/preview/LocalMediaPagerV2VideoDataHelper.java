@@ -1,5 +1,6 @@
 package com.ralsavex.base.preview;
 
+import com.google.android.exoplayer2.MediaItem;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
@@ -17,7 +18,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -336,11 +337,9 @@ public class LocalMediaPagerV2VideoDataHelper {
             return (MediaSource) result.result;
         }
 
-        return new ExtractorMediaSource(
-                uri,
-                new DefaultHttpDataSourceFactory("ua"),
-                new DefaultExtractorsFactory(),
-                null, null);
+        return new ProgressiveMediaSource.Factory(new DefaultHttpDataSourceFactory("ua"),
+                new DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(uri));
     }
 
     private String getLoadErrorTip() {

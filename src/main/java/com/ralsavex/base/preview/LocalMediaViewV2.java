@@ -315,9 +315,9 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
                         return fileIOHandleVo;
                     }
                 })
-                .k(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .j(new Action1<FileIOHandleVo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FileIOHandleVo>() {
                     @Override
                     public void call(FileIOHandleVo fileIOHandleVo) {
                         if (PatchProxy.proxy(new Object[]{fileIOHandleVo}, this, changeQuickRedirect, false, 1477, new Class[]{FileIOHandleVo.class}, Void.TYPE).isSupported) {
@@ -364,7 +364,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         }
         if (videoPlayer.getPlayer() instanceof SimpleExoPlayer) {
             SimpleExoPlayer player = (SimpleExoPlayer) videoPlayer.getPlayer();
-            player.l(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -389,7 +389,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         }
         if (videoPlayer.getPlayer() instanceof SimpleExoPlayer) {
             SimpleExoPlayer player = (SimpleExoPlayer) videoPlayer.getPlayer();
-            player.X();
+            player.play();
         }
     }
 

@@ -713,7 +713,7 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
             if (null != videoCacheView) {
                 PlayerView view = (PlayerView) videoCacheView.getView().findViewById(com.ralsavex.base.R.id.video_player_view);
                 if (null != view && view.getPlayer() instanceof SimpleExoPlayer) {
-                    ((SimpleExoPlayer) view.getPlayer()).l(false);
+                    ((SimpleExoPlayer) view.getPlayer()).setPlayWhenReady(false);
                 }
             }
         }
@@ -727,7 +727,7 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
             if (null != videoCacheView) {
                 PlayerView view = (PlayerView) videoCacheView.getView().findViewById(com.ralsavex.base.R.id.video_player_view);
                 if (null != view && view.getPlayer() instanceof SimpleExoPlayer) {
-                    ((SimpleExoPlayer) view.getPlayer()).X();
+                    ((SimpleExoPlayer) view.getPlayer()).play();
                 }
             }
         }

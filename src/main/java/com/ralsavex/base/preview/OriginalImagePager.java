@@ -1117,7 +1117,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
             AbstractDraweeControllerBuilder controllerBuilder;
             AbstractDraweeController controller;
             // Both branches build the same controller.
-            if (UriUtil.d(uri)) {
+            if (UriUtil.isLocalFileUri(uri)) {
                 controllerBuilder = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(request)
                         .setControllerListener(listener)
@@ -1265,7 +1265,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
             }
             Uri uriOnline = parseUri(path);
             Uri uriThumbnail = parseUri(bigVo.getThumbnailPath());
-            if (UriUtil.d(uriOnline)) {
+            if (UriUtil.isLocalFileUri(uriOnline)) {
                 tipTextView.setVisibility(GONE);
                 wheel.setVisibility(GONE);
                 bigImageView.showImage(uriOnline);

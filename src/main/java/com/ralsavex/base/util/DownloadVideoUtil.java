@@ -19,6 +19,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.internal.util.ScalarSynchronousObservable;
 import rx.plugins.RxJavaObservableExecutionHook;
+import rx.plugins.RxJavaPlugins;
 import rx.schedulers.Schedulers;
 
 /**
@@ -140,8 +141,8 @@ public class DownloadVideoUtil {
         // listeners. An empty queue sets it to null, marking the queue idle.
         currentJob = nextJob;
         if (nextJob != null) {
-            RxJavaObservableExecutionHook hook = Observable.a;
-            new ScalarSynchronousObservable<>(nextJob).f(Schedulers.c()).i(new Action1() {
+            RxJavaObservableExecutionHook hook = RxJavaPlugins.getInstance().getObservableExecutionHook();
+            ScalarSynchronousObservable.create(nextJob).observeOn(Schedulers.io()).subscribe(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

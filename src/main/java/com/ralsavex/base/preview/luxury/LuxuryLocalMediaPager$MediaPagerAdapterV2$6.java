@@ -39,7 +39,7 @@ public class LuxuryLocalMediaPager$MediaPagerAdapterV2$6 extends BaseControllerL
         // The drawee matrix is enabled once any image is shown and disabled again on failure.
         this.photoView.setEnableDraweeMatrix(true);
         if (imageInfo != null) {
-            this.photoView.i(imageInfo.getWidth(), imageInfo.getHeight());
+            this.photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
         }
     }
 
@@ -51,7 +51,7 @@ public class LuxuryLocalMediaPager$MediaPagerAdapterV2$6 extends BaseControllerL
         this.wheel.setVisibility(8);
         this.photoView.setEnableDraweeMatrix(true);
         if (imageInfo != null) {
-            this.photoView.i(imageInfo.getWidth(), imageInfo.getHeight());
+            this.photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
             if (this.description != null) {
                 this.descriptionView.setText(this.description);
                 this.descriptionView.setVisibility(0);

@@ -742,10 +742,10 @@ public class LuxuryLocalMediaPager extends FrameLayout
             if (null != mExoPlayerView && mExoPlayerView.getPlayer() instanceof SimpleExoPlayer) {
                 SimpleExoPlayer mediaPlayer = (SimpleExoPlayer) mExoPlayerView.getPlayer();
                 if (null != mediaPlayer) {
-                    boolean isPlaying = mediaPlayer.B();
+                    boolean isPlaying = mediaPlayer.isPlaying();
                     if (isPlaying) {
                         mediaPlayer
-                                .l(false);
+                                .setPlayWhenReady(false);
                     }
                     // 记录video状态
                     long videoTime = mediaPlayer.getCurrentPosition();

@@ -1,5 +1,6 @@
 package com.ralsavex.base.preview.luxury;
 
+import com.google.android.exoplayer2.MediaItem;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
@@ -19,7 +20,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -193,11 +194,9 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
     }
 
     private MediaSource getVideoMediaSource(Uri uriVideo) {
-        return new ExtractorMediaSource(uriVideo,
-                new DefaultHttpDataSourceFactory("ua"),
-                new DefaultExtractorsFactory(),
-                null,
-                null);
+        return new ProgressiveMediaSource.Factory(new DefaultHttpDataSourceFactory("ua"),
+                new DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(uriVideo));
     }
 
     private void scheduleProgressUpdate() {

@@ -581,7 +581,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                 PlayerView playerView = view.getView().findViewById(R.id.video_player_view);
                 if (playerView != null) {
                     if (playerView.getPlayer() instanceof SimpleExoPlayer) {
-                        ((SimpleExoPlayer) playerView.getPlayer()).l(false);
+                        ((SimpleExoPlayer) playerView.getPlayer()).setPlayWhenReady(false);
                     }
                 }
             }
@@ -598,7 +598,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                 PlayerView playerView = view.getView().findViewById(R.id.video_player_view);
                 if (playerView != null) {
                     if (playerView.getPlayer() instanceof SimpleExoPlayer) {
-                        ((SimpleExoPlayer) playerView.getPlayer()).X();
+                        ((SimpleExoPlayer) playerView.getPlayer()).play();
                     }
                 }
             }
@@ -766,8 +766,8 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                         return fileIOHandleVo;
                     }
                 })
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FileIOHandleVo>() {
                     @Override
                     public void call(FileIOHandleVo fileIOHandleVo) {

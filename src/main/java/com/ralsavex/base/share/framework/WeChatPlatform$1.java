@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.google.android.exoplayer2.text.cea.Cea708InitializationData;
+import okio.Okio;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -69,7 +69,7 @@ public class WeChatPlatform$1 extends Thread {
                     file = tmpFile;
                     Request request = new Request.Builder().url(thumbUri).build();
                     response = ZZNetworkManager.getOkHttpClient().newCall(request).execute();
-                    Sink sink = Cea708InitializationData.j0(tmpFile);
+                    Sink sink = Okio.sink(tmpFile);
                     RealBufferedSink bufferedSink = new RealBufferedSink(sink);
                     // body() is assumed non-null here; any failure falls to the catch, which
                     // deletes the partial file.

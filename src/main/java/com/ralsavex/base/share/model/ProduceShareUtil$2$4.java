@@ -23,7 +23,7 @@ public class ProduceShareUtil$2$4 implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2117, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Crouton.h(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.a).d();
+        Crouton.makeApplicationText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.INFO).display();
         ZZShare.reportParamError(owner.shareInfoProxy, owner.shareCallBack);
     }
 }

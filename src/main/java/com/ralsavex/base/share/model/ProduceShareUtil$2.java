@@ -44,7 +44,7 @@ public class ProduceShareUtil$2 implements ShareProductionImage.ImageLoadingList
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2114, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                Crouton.h(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.d).d();
+                Crouton.makeApplicationText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.NOTICE).display();
                 ZZShare.reportParamError(shareInfoProxy, shareCallBack);
             }
         });
@@ -83,7 +83,7 @@ public class ProduceShareUtil$2 implements ShareProductionImage.ImageLoadingList
                     return;
                 }
                 if (!saved) {
-                    Crouton.h(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.a).d();
+                    Crouton.makeApplicationText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.INFO).display();
                 }
                 // The share is handed on in both cases, so the callback always gets an answer.
                 ZZShare.reportParamError(shareInfoProxy, shareCallBack);

@@ -75,9 +75,9 @@ public final class ProduceShareUtil {
         }
         // An empty or null message falls back to the generic "分享失败" text.
         if (StringUtils.isEmpty(message)) {
-            Crouton.h("分享失败", Style.d).d();
+            Crouton.makeApplicationText("分享失败", Style.NOTICE).display();
         } else {
-            Crouton.h(message, Style.d).d();
+            Crouton.makeApplicationText(message, Style.NOTICE).display();
         }
     }
 

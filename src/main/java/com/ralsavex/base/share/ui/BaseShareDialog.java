@@ -386,7 +386,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
         String url = getShareUrl();
         // The copied toast is shown at once, before the short link request has finished or
         // anything has been written to the clipboard.
-        Crouton.h(UtilGetter.app().getStringById(R.string.has_copy_link_to_clip), Style.c).d();
+        Crouton.makeApplicationText(UtilGetter.app().getStringById(R.string.has_copy_link_to_clip), Style.SUCCESS).display();
         AbsShareLifecycleListener shareListener = getShareListener();
         if (shareListener != null) {
             shareListener.logPageShareCopy(getShareInfo());

@@ -43,16 +43,16 @@ public class GoodsPhotoAlbumAdapter extends RecyclerView.Adapter {
         int imageSize = (int) (UtilGetter.getDeviceUtil().getDisplayWidth() / 4.2f);
         ImageDecodeOptions defaultOptions = ImageDecodeOptions.a;
         ImageDecodeOptionsBuilder optionsBuilder = new ImageDecodeOptionsBuilder<>();
-        optionsBuilder.b = false;
-        optionsBuilder.c = true;
-        optionsBuilder.a = false;
+        optionsBuilder.setUseLastFrameForPreview(false);
+        optionsBuilder.setForceStaticImage(true);
+        optionsBuilder.setDecodePreviewFrame(false);
         ImageDecodeOptions decodeOptions = new ImageDecodeOptions(optionsBuilder);
         // One request builder is shared by all cells. Uri.EMPTY is only a starting value;
         // setPictureData sets the real uri before each build.
-        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.c(Uri.EMPTY);
-        imageRequestBuilder.e = decodeOptions;
-        imageRequestBuilder.h = false;
-        imageRequestBuilder.c = new ResizeOptions(imageSize, imageSize);
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.EMPTY);
+        imageRequestBuilder.setImageDecodeOptions(decodeOptions);
+        imageRequestBuilder.setProgressiveRenderingEnabled(false);
+        imageRequestBuilder.setResizeOptions(new ResizeOptions(imageSize, imageSize));
         this.requestBuilder = imageRequestBuilder;
     }
 
@@ -151,15 +151,15 @@ public class GoodsPhotoAlbumAdapter extends RecyclerView.Adapter {
                 // An item with no usable bitmap must have a non-empty imageUrl; otherwise this
                 // throws NullPointerException.
                 Objects.requireNonNull(uri);
-                this.requestBuilder.a = uri;
-                AbstractDraweeControllerBuilder controllerBuilder = Fresco.c();
+                this.requestBuilder.setSource(uri);
+                AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
                 // Passing the current controller lets Fresco reuse it for the recycled view
                 // instead of building a fresh one.
-                controllerBuilder.n = pictureHolder.pictureView.getController();
-                controllerBuilder.h = this.requestBuilder.a();
-                controllerBuilder.m = false;
+                controllerBuilder.setOldController(pictureHolder.pictureView.getController());
+                controllerBuilder.setImageRequest(this.requestBuilder.build());
+                controllerBuilder.setAutoPlayAnimations(false);
 
-                AbstractDraweeController controller = controllerBuilder.a();
+                AbstractDraweeController controller = controllerBuilder.build();
                 pictureHolder.pictureView.setController(controller);
             }
             pictureHolder.selectedStateText.setSelected(gameShareImage.isSelected);

@@ -284,9 +284,9 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
         // Shows a short crouton with the success or failure string, styled differently for each
         // outcome.
         if (isSuccess) {
-            Crouton.h(getContext().getString(R.string.pg_save_success), Style.c).d();
+            Crouton.makeApplicationText(getContext().getString(R.string.pg_save_success), Style.SUCCESS).display();
         } else {
-            Crouton.h(getContext().getString(R.string.pg_save_fail), Style.a).d();
+            Crouton.makeApplicationText(getContext().getString(R.string.pg_save_fail), Style.INFO).display();
         }
     }
 

@@ -228,9 +228,9 @@ public  class PosterShareDialog extends BaseShareDialog implements BaseRecyclerV
      */
     public final void showSaveToast(boolean bSuccess) {
         if (bSuccess) {
-            Crouton.h("保存成功，请在相册中查看", Style.c).d();
+            Crouton.makeApplicationText("保存成功，请在相册中查看", Style.SUCCESS).display();
         } else {
-            Crouton.h(getContext().getString(R.string.pg_save_fail), Style.a).d();
+            Crouton.makeApplicationText(getContext().getString(R.string.pg_save_fail), Style.INFO).display();
         }
     }
 

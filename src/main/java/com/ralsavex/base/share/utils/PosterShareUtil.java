@@ -84,7 +84,7 @@ public final class PosterShareUtil {
             // An empty or null message falls back to a generic share-failure text.
             msg = "分享失败";
         }
-        Crouton.h(msg, Style.NOTICE).d();
+        Crouton.makeApplicationText(msg, Style.NOTICE).display();
     }
 
     public static void showGenerateFailed() {
@@ -93,7 +93,7 @@ public final class PosterShareUtil {
         }
         // Unlike showShareFailure, this uses the alert style and a string resource, and touches no
         // loading state.
-        Crouton.h(UtilGetter.appUtil().getStringById(R.string.zz_generate_share_poster_fail), Style.ALERT).d();
+        Crouton.makeApplicationText(UtilGetter.appUtil().getStringById(R.string.zz_generate_share_poster_fail), Style.ALERT).display();
     }
 
     public interface PosterGenerateListener {

@@ -31,7 +31,7 @@ public class ShopPosterShareUtil$1$1 implements Runnable {
         } else {
             // The text comes from string resources, so it follows the device locale, and it is
             // shown with style d.
-            Crouton.h(UtilGetter.resources().getStringById(R.string.zz_generate_share_poster_fail), Style.d).d();
+            Crouton.makeApplicationText(UtilGetter.resources().getStringById(R.string.zz_generate_share_poster_fail), Style.NOTICE).display();
             if (this.runnableInspect != null) {
                 this.runnableInspect.sufRunMethod();
             }

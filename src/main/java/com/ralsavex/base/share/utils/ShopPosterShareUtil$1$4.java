@@ -29,7 +29,7 @@ public class ShopPosterShareUtil$1$4 implements Runnable {
                 this.runnableInspect.sufRunMethod();
             }
         } else {
-            Crouton.h(UtilGetter.resources().getStringById(R.string.zz_generate_share_poster_fail), Style.a).d();
+            Crouton.makeApplicationText(UtilGetter.resources().getStringById(R.string.zz_generate_share_poster_fail), Style.INFO).display();
             if (this.runnableInspect != null) {
                 this.runnableInspect.sufRunMethod();
             }
