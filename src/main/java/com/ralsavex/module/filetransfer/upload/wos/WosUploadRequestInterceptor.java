@@ -194,6 +194,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 	@Override
 	public String notifyServerToFinishUpload(List<Response> responses, WosConnectionEntity connection, String localPath) {
 		// 检测分块请求是否全部成功
+		String firstContentString = null;
 		for (int i = 0; i < XUtils.getSize(responses); i++) {
 			// Each body is read once and closed here, so the direct-upload branch below cannot
 			// read its first response again.
@@ -201,6 +202,9 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 			if (response != null) {
 				try {
 					String contentString = response.body().string();
+					if (i == 0) {
+						firstContentString = contentString;
+					}
 					WosErrorResponse wosErrorResponse = FileTransferManager.getGsonInstance().fromJson(contentString, WosErrorResponse.class);
 					// Error codes are only logged; the loop never stops the finish step.
 					if (wosErrorResponse != null) {
@@ -260,19 +264,19 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 
 		} else {
 			Response response = null;
-			// This reads a body that the loop above has already consumed and closed.
-			if ((response = XUtils.getItem(responses, 0)) != null) {
+			// The loop above has read and closed this body, so its text is parsed again.
+			if ((response = XUtils.getItem(responses, 0)) != null && firstContentString != null) {
 				if (response.isSuccessful()) {
 					ZZFileTransferLog.i("wos 上传成功---> ");
 					try {
-						WosFinishSliceResponse wosFinishSliceResponse = FileTransferManager.getGsonInstance().fromJson(response.body().string(), WosFinishSliceResponse.class);
+						WosFinishSliceResponse wosFinishSliceResponse = FileTransferManager.getGsonInstance().fromJson(firstContentString, WosFinishSliceResponse.class);
 						WosUrl wosUrlObj = wosFinishSliceResponse.getData();
 						if (wosUrlObj != null) {
 							accessUrl = wosUrlObj.getAccess_url();
 							ZZFileTransferLog.i("accessUrl ---> " + accessUrl + "  url --> " + wosUrlObj.getUrl());
 							ZZFileTransferLog.i("直接上传4M文件成功");
 						}
-					} catch (IOException e) {
+					} catch (RuntimeException e) {
 						e.printStackTrace();
 					}
 				}

@@ -139,7 +139,7 @@ internal class ImageCaptureFragment : BaseFragment() {
         binding.titleBarClose.setOnClickListener {
             MediaPicker.invokeCallbackCancel(
                 ViewModelProvider(requireActivity()).get(MediaPickerViewModel::class.java)
-                    .getLaunchUniqueId()
+                    .launchUniqueId
             )
             requireActivity().finish()
         }
@@ -167,7 +167,7 @@ internal class ImageCaptureFragment : BaseFragment() {
 
         mediaPickerViewModel = ViewModelProvider(requireActivity()).get(MediaPickerViewModel::class.java)
 
-        val imageOption = mediaPickerViewModel.getMediaPickerOptions().imageOptions
+        val imageOption = mediaPickerViewModel.mediaPickerOptions.imageOptions
 
         // 是否开启手势缩放
         val isOpenGestureZoom = imageOption.isOpenGestureZoom()
@@ -212,7 +212,7 @@ internal class ImageCaptureFragment : BaseFragment() {
             // 选中推荐模板列表
             mediaPickerViewModel.templateMediaCount.observe(this) {
                 val maxMediaCount =
-                    mediaPickerViewModel.getMediaPickerOptions().imageOptions.maxSelectedCount
+                    mediaPickerViewModel.mediaPickerOptions.imageOptions.maxSelectedCount
                 // 点击拍摄按钮时是否禁用
                 if (it >= maxMediaCount) {
                     viewBinding.captureButton.setBackgroundResource(R.drawable.media_store_btn_capture_disable)
@@ -222,7 +222,7 @@ internal class ImageCaptureFragment : BaseFragment() {
                 // 底部提交按钮
                 viewBinding.submitButton.visibility = if (it > 0) View.VISIBLE else View.GONE
             }
-            mediaPickerViewModel.getSelectedTemplate().observe(this) {
+            mediaPickerViewModel.selectedTemplate.observe(this) {
                 val template = it.template
                 updateTemplateDemo(template)
                 updateTitle(template)
@@ -336,7 +336,7 @@ internal class ImageCaptureFragment : BaseFragment() {
             }
         }
 
-        val saveToAlbum = viewModel.getMediaPickerOptions().imageOptions.saveToAlbum
+        val saveToAlbum = viewModel.mediaPickerOptions.imageOptions.saveToAlbum
         if (saveToAlbum) {
             if (!hasStoragePermission()) {
                 // 没有存储权限
@@ -435,7 +435,7 @@ internal class ImageCaptureFragment : BaseFragment() {
                         // 非提交模式
                         val canAddIntoSelected: Boolean =
                             mediaPickerViewModel.isSupportMultiMedia()
-                                    || mediaPickerViewModel.getSelectedMediaFiles().value.isNullOrEmpty()
+                                    || mediaPickerViewModel.selectedMediaFiles.value.isNullOrEmpty()
 
                         if (!canAddIntoSelected) {
                             setOnBusy(false)
@@ -472,7 +472,7 @@ internal class ImageCaptureFragment : BaseFragment() {
         } else {
             viewModel.submitImagesAndFinish(
                 requireActivity(),
-                viewModel.getSelectedMediaFiles().value
+                viewModel.selectedMediaFiles.value
             )
         }
     }
@@ -508,7 +508,7 @@ internal class ImageCaptureFragment : BaseFragment() {
 
     /** 进入该页面，打开自动弹出跳转url */
     private fun openAutoPopUpJumpUrl() {
-        val imageOptions = mediaPickerViewModel.getMediaPickerOptions().imageOptions
+        val imageOptions = mediaPickerViewModel.mediaPickerOptions.imageOptions
         val isAutoPopUp = imageOptions.getAutoPopUp()
         if (isAutoPopUp) {
             val templateList = imageOptions.getTemplates()

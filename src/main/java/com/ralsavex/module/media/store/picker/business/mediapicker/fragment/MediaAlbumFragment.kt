@@ -228,7 +228,7 @@ class MediaAlbumFragment : BaseFragment() {
         // isSupportEdit decides between the editor, opened at index 0, and an immediate submit.
         dataBinding.nextStep.setOnClickListener { _ ->
             if (vm.supportTemplate()) {
-                vm.submitImagesAndFinish(requireActivity(), vm.templateFiles)
+                vm.submitImagesAndFinish(requireActivity(), vm.getTemplateFiles())
             } else {
                 if (isSupportEdit) {
                     EditImageActivity.jump(

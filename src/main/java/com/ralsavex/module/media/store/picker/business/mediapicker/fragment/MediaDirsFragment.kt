@@ -124,7 +124,7 @@ class MediaDirsFragment : BaseFragment(), MediaStoreOnItemClickListener<MediaDir
         // picker screen that opened this fragment.
         val mediaPickerViewModel = ViewModelProvider(requireActivity()).get(MediaPickerViewModel::class.java)
 
-        adapter.setData(mediaPickerViewModel.mediaDirs)
+        adapter.data = mediaPickerViewModel.mediaDirs
         // The adapter follows later changes to the shared directory list; the callback is removed
         // in onDestroyView, otherwise the activity-scoped list would keep a reference to this dead
         // adapter.

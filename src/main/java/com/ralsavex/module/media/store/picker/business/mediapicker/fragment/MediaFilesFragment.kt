@@ -46,7 +46,7 @@ class MediaFilesFragment : BaseFragment() {
         // Four columns share the screen width after three gaps, each gap two dividers wide. For
         // example, on a 1080 px screen with density 3, the divider is 2 px and each item is (1080
         // - 12) / 4 = 267 px.
-        adapter.setItemWidth((resources.displayMetrics.widthPixels - 2 * itemDividerWidth * 3) / 4)
+        adapter.itemWidth = (resources.displayMetrics.widthPixels - 2 * itemDividerWidth * 3) / 4
         binding.lifecycleOwner = viewLifecycleOwner
         (binding.mediaFilesContainer.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         binding.mediaFilesContainer.layoutManager = GridLayoutManager(context, 4)
@@ -87,7 +87,7 @@ class MediaFilesFragment : BaseFragment() {
                                     lastSelectedMediaFiles?.contains(it.value) == true
                                             || newSelectedMediaFiles.contains(it.value)
                                             || changedSelectedMediaFiles
-                                            && it.value.isVideo
+                                            && it.value.isVideo()
                                             // 上次选中或者此时选中的文件进行一次修改 用于 liveData 刷新
                                 }
                         withContext(Dispatchers.Main) {
@@ -119,7 +119,7 @@ class MediaFilesFragment : BaseFragment() {
                                     lastSelectedMediaFiles?.contains(it.value) == true
                                             || newSelectedMediaFiles.contains(it.value)
                                             || changedSelectedMediaFiles
-                                            && it.value.isVideo
+                                            && it.value.isVideo()
                                             // 上次选中或者此时选中的文件进行一次修改 用于 liveData 刷新
                                 }
                         withContext(Dispatchers.Main) {
@@ -162,7 +162,7 @@ class MediaFilesFragment : BaseFragment() {
         val mediaPickerViewModel = ViewModelProvider(requireActivity())[MediaPickerViewModel::class.java]
         val selectedFiles = mediaPickerViewModel.selectedMediaFiles.value
         if (data != null) {
-            if (data.isVideo) {
+            if (data.isVideo()) {
                 // 检查是否有选中的文件，如果有则不可预览
                 if (selectedFiles.isNullOrEmpty()) {
                     PreviewVideoActivity.jump(requireActivity(), mediaPickerViewModel.launchUniqueId, data as VideoFile)
