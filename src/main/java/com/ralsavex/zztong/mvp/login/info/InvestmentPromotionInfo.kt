@@ -2,6 +2,7 @@ package com.ralsavex.zztong.mvp.login.info
 
 import android.annotation.SuppressLint
 import android.content.Context
+import app.investment.InvestmentLinkConsumer
 import com.obralix.zljutils.ZljUtils
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory
 import com.ralbenor.platformsdk.logic.core.http.RxObservableLoaderTransformer
@@ -25,13 +26,8 @@ object InvestmentPromotionInfo {
             loadingView.show()
         }
         HttpServicesFactory.getInstance()
-            .getService(LoginService::class.java).appClueRouteUrl.compose(RxObservableLoaderTransformer())
-            .subscribe({
-                // The dialog is closed before the callback on both paths, so a callback that opens
-                // a page finds it gone.
-                loadingView.dismiss()
-                callback?.onSuccess()
-            }, {
+            .getService(LoginService::class.java).getAppClueRouteUrl().compose(RxObservableLoaderTransformer())
+            .subscribe(InvestmentLinkConsumer(loadingView, callback), {
                 loadingView.dismiss()
                 callback?.onFailed()
                 ZljUtils.getLogUtil().e("InvestmentPromotionInfo", "获取招商链接异常")
