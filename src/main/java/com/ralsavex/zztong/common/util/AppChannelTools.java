@@ -49,7 +49,7 @@ public class AppChannelTools {
         if (result.isSupported) {
             return (String[]) result.result;
         }
-        String channel = HumeSDK.b(BaseApplication.instance);
+        String channel = HumeSDK.getChannelId(BaseApplication.instance);
         // The other source is used when the first yields empty or the literal "unknown".
         if (TextUtils.isEmpty(channel) || TextUtils.equals(channel, "unknown")) {
             channel = ApkExtInfo.getChannel(BaseApplication.instance);

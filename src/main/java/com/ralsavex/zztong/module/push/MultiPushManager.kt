@@ -130,10 +130,10 @@ object MultiPushManager {
         val loginObservable: Observable<BaseResponseBean<PushLogoutBean>> = HttpServicesFactory.getInstance()
                 .getService(LoginService::class.java)
                 .logoutBehavior(params)
-                .b(RxObservableLoader.doUiObserve())
+                .compose(RxObservableLoader.doUiObserve())
         // The observable already has the UI transformer applied and gets it a second time here;
         // errors are swallowed, so logout never fails because of this call.
-        loginObservable.b(RxObservableLoader.doUiObserve())
+        loginObservable.compose(RxObservableLoader.doUiObserve())
                 .subscribe(object : Observer<BaseResponseBean<PushLogoutBean>> {
                     override fun onSubscribe(disposable: Disposable) {
                     }

@@ -223,7 +223,7 @@ class MineAboutActivity : BaseMvpActivity<MineContract.IMinePresenter>(),
         if (aboutTabList.isEmpty()) {
             mVLine.visibility = View.GONE
         }
-        mAboutAdapter.r(aboutTabList)
+        mAboutAdapter.setNewData(aboutTabList)
         mTvCopyRight.text =  respData?.respData?.copyrightDetail.takeUnless { it.isNullOrEmpty() } ?: "-"
     }
 

@@ -178,7 +178,7 @@ class MineSettingActivity : BaseMvpActivity<MineContract.IMinePresenter?>(), Min
         setViewVisibility(RecyclerView.VISIBLE)
         // This runs on every successful response, even one with no groups, so the list and logout
         // button become visible with nothing in the list in that case.
-        mAdapter.r(settingInfo)
+        mAdapter.setNewData(settingInfo)
     }
 
     override fun onFailed(respInfo: RespInfo<Any>?, reqTag: Int) {

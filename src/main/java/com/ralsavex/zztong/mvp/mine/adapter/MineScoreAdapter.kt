@@ -34,8 +34,8 @@ class MineScoreAdapter(data: List<ScoreItem>?) : BaseQuickAdapter<Any?, BaseView
         }
         // A view missing from the layout comes back null and is skipped; a null item leaves both
         // views with null text.
-        val scoreName = holder.a(R.id.tv_name) as TextView?
-        val score = holder.a(R.id.tv_score) as TextView?
+        val scoreName = holder.getView(R.id.tv_name) as TextView?
+        val score = holder.getView(R.id.tv_score) as TextView?
         scoreName?.text = scoreItem?.name
         score?.text = scoreItem?.score
     }

@@ -33,7 +33,7 @@ class MainPresenterImpl(context: Context) : PresenterHelper<MainContract.IMainVi
         // fixed.
         observer.isCallLogicOnMainThread = isShowLoadView
         model.fetchAppTopMsg(map)
-            .b(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(observer)
         return observer.requestTag
     }
@@ -45,7 +45,7 @@ class MainPresenterImpl(context: Context) : PresenterHelper<MainContract.IMainVi
         val observer = PresenterObserver(this, context, requestId)
         observer.isSpecificRequestCode = false
         model.fetchMessageInfo(map)
-            .b(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+            .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(observer)
         return observer.requestTag
     }
@@ -58,7 +58,7 @@ class MainPresenterImpl(context: Context) : PresenterHelper<MainContract.IMainVi
         val observer = PresenterObserver(this, context, requestId)
         observer.isSpecificRequestCode = false
         observer.isCallLogicOnMainThread = isShowLoadView
-        model.fetchHeaderInfo(map).b(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchHeaderInfo(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer)
         return observer.requestTag
     }
@@ -70,7 +70,7 @@ class MainPresenterImpl(context: Context) : PresenterHelper<MainContract.IMainVi
         val observer = PresenterObserver(this, context, requestId)
         observer.isSpecificRequestCode = false
         model.fetchWorkbenchTools(map)
-                .b(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer)
         return observer.requestTag
     }
@@ -82,7 +82,7 @@ class MainPresenterImpl(context: Context) : PresenterHelper<MainContract.IMainVi
         val httpModelObserver = PresenterObserver(this, context, requestId)
         httpModelObserver.isSpecificRequestCode = false
         model.fetchBottomTabList(map)
-                .b(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(httpModelObserver)
         return httpModelObserver.requestTag
     }
@@ -95,7 +95,7 @@ class MainPresenterImpl(context: Context) : PresenterHelper<MainContract.IMainVi
         val observer = PresenterObserver(this, context, requestId)
         observer.isSpecificRequestCode = false
         observer.isCallLogicOnMainThread = isShowLoadView
-        model.fetchWorkbenchData(map).b(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+        model.fetchWorkbenchData(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(observer)
         return observer.requestTag
     }
