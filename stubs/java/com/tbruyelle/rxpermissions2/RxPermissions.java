@@ -5,6 +5,7 @@
  */
 package com.tbruyelle.rxpermissions2;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
@@ -25,8 +26,8 @@ public class RxPermissions {
     static final String TAG = "RxPermissions";
     private final FragmentActivity activity;
 
-    public RxPermissions(@NonNull FragmentActivity activity) {
-        this.activity = activity;
+    public RxPermissions(@NonNull Activity activity) {
+        this.activity = (FragmentActivity) activity;
     }
 
     public boolean isGranted(String permission) {

@@ -333,7 +333,7 @@ public class RxPermissionHelper {
 
         //由配置模块判断该权限是否直接视为已授予
         boolean isUserLocalPermission = false;
-        BaseConfigModuleServices moduleServices = (BaseConfigModuleServices) ModuleServicesFactory.INSTANCE.getService("BaseConfigModuleServices");
+        BaseConfigModuleServices moduleServices = (BaseConfigModuleServices) ModuleServicesFactory.instance.getService("BaseConfigModuleServices");
         if (moduleServices != null) {
             isUserLocalPermission = moduleServices.isUserLocalPermission(permission);
         }

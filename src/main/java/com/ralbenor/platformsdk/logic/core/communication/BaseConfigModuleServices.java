@@ -12,4 +12,11 @@ public abstract class BaseConfigModuleServices implements BaseModuleServices {
     public abstract boolean isSupported(String versionName);
 
     public abstract boolean isAllowed(String channle);
+
+    /**
+     * 配置中是否把该权限视为已授予
+     */
+    public boolean isUserLocalPermission(String permission) {
+        return false;
+    }
 }

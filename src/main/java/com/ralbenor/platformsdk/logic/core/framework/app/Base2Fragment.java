@@ -155,7 +155,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
             RxPermissions rxPermissions = new RxPermissions(activity);
             permissionHelper = new RxPermissionHelper();
             permissionHelper.setListener(this);
-            permissionHelper.listenerNoDialog = this;
+            permissionHelper.noDialogListener = this;
         }
     }
 
@@ -187,7 +187,7 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
      * True while RequestMgr's requestMap holds an entry for requestCode.
      */
     public boolean hasPendingRequest(int requestCode) {
-        return RequestMgr.getInstance().requestMap.containsKey(requestCode);
+        return RequestMgr.getInstance().requests.containsKey(requestCode);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class CdnRequestWhiteList {
         websitePaths.add("jqh5.beta.example");
         // Looked up after the lists are filled; if the service is not registered this stays null
         // and isCdnEligible returns false for every path.
-        configServices = (BaseConfigModuleServices) ModuleServicesFactory.INSTANCE.getService("BaseConfigModuleServices");
+        configServices = (BaseConfigModuleServices) ModuleServicesFactory.instance.getService("BaseConfigModuleServices");
     }
 
     /**
