@@ -1,0 +1,54 @@
+package com.ralsavex.zpm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Job 40: a click inside a tracked section is carried as the zpm chain to the next page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZPMManagerTest {
+
+    @ZPMPage(id = "S6492", level = 1)
+    public static class HomePage extends Activity {
+    }
+
+    @Test
+    public void clickedPositionTravelsToTheNextPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ZPMManager.application = app;
+        app.registerActivityLifecycleCallbacks(ZPMManager.activityLifecycleCallbacks);
+        Activity home = Robolectric.buildActivity(HomePage.class).setup().get();
+
+        Intent beforeClick = new Intent();
+        ZPMManager.INSTANCE.prepareOpenNextPage(home, beforeClick);
+        assertNull(beforeClick.getStringExtra("__zpm"));
+
+        View button = new View(home);
+        button.setTag(R.id.view_section_box, new SectionBox("12"));
+        ZPMManager.INSTANCE.handleViewClick(button);
+        Intent next = new Intent(home, HomePage.class);
+        ZPMManager.INSTANCE.prepareOpenNextPage(home, next);
+
+        List<PositionModel> chain = ZPMCodec.INSTANCE.decode(next.getStringExtra("__zpm"));
+        assertEquals(1, chain.size());
+        assertEquals("S6492", chain.get(0).getPageId());
+        assertEquals(1, chain.get(0).getPageLevel());
+
+        Activity opened = Robolectric.buildActivity(HomePage.class, next).create().get();
+        assertEquals(chain, ZPMManager.INSTANCE.getZPMOfActivity(opened).getChain());
+    }
+}
