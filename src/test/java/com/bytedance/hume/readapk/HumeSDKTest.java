@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.bytedance.hume.readapk.trailer.ApkTrailer;
+import com.ralsavex.lib.apkextinfo.ApkExtInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,7 +48,7 @@ public class HumeSDKTest {
 
     @Test
     public void readsTheChannelIdFromTheSigningBlock() throws Exception {
-        install(withSigningBlock(zip(), "{\"hume_channel_id\":\"8012\"}"));
+        install(withSigningBlock(zip(), CHANNEL_ID, "{\"hume_channel_id\":\"8012\"}"));
         assertEquals("8012", HumeSDK.getChannelId(app));
     }
 
@@ -61,6 +62,13 @@ public class HumeSDKTest {
         apk.write(ApkTrailer.magic);
         install(apk.toByteArray());
         assertEquals("77", HumeSDK.getChannelId(app));
+    }
+
+    @Test
+    public void theWalleFallbackReadsItsChannelFromTheSigningBlock() throws Exception {
+        ApkExtInfo.channelInfo = null;
+        install(withSigningBlock(zip(), 0x71777777, "{\"channel\":\"huawei\",\"from\":\"store\"}"));
+        assertEquals("huawei", ApkExtInfo.getChannel(app));
     }
 
     @Test
@@ -86,11 +94,11 @@ public class HumeSDKTest {
     }
 
     /** Puts a signing block holding one id-value pair before the central directory. */
-    private static byte[] withSigningBlock(byte[] zip, String value) {
+    private static byte[] withSigningBlock(byte[] zip, int id, String value) {
         byte[] v = value.getBytes(StandardCharsets.UTF_8);
         int pairs = 8 + 4 + v.length;
         ByteBuffer block = ByteBuffer.allocate(8 + pairs + 24).order(ByteOrder.LITTLE_ENDIAN);
-        block.putLong(pairs + 24).putLong(4 + v.length).putInt(CHANNEL_ID).put(v);
+        block.putLong(pairs + 24).putLong(4 + v.length).putInt(id).put(v);
         block.putLong(pairs + 24).put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
         ByteBuffer in = ByteBuffer.wrap(zip).order(ByteOrder.LITTLE_ENDIAN);
         int eocd = zip.length - 22;
