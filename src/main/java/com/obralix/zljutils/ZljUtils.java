@@ -69,6 +69,8 @@ import com.obralix.zljutils.inter.IRegexUtil;
 import com.obralix.zljutils.inter.IRemoteLogUtil;
 import com.obralix.zljutils.inter.IRootUtil;
 
+import com.obralix.zljutils.toast.ToastStrategy;
+
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -79,6 +81,11 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ZljUtils {
     public static volatile Application application;
+
+    /**
+     * Makes the toasts that the toast util shows; set by init.
+     */
+    public static ToastStrategy toastStrategy = new ToastStrategy();
 
     /**
      * Holds at most one proxy per interface; entries are never removed, so a factory runs only
@@ -144,6 +151,7 @@ public class ZljUtils {
      */
     public static void init(Application app) {
         application = app;
+        toastStrategy = new ZljUtils$1();
         factories.put(IActivityUtil.class, ActivityUtilImpl::new);
         factories.put(IApkUtil.class, ApkUtilImpl::new);
         factories.put(IAppOpsUtil.class, AppOpsUtilImpl::new);

@@ -5,13 +5,17 @@ import android.widget.Toast;
 
 import com.obralix.zljutils.ZljUtils;
 import com.obralix.zljutils.inter.IToastUtil;
+import com.obralix.zljutils.toast.config.IToast;
 
 public class ToastUtilImpl implements IToastUtil {
     @Override
     public void showToast(String text) {
         // An empty text shows nothing.
         if (!TextUtils.isEmpty(text)) {
-            Toast.makeText(ZljUtils.getContext(), text, Toast.LENGTH_SHORT).show();
+            IToast toast = ZljUtils.toastStrategy.createToast(ZljUtils.application);
+            toast.setText(text);
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.show();
         }
     }
 
