@@ -40,6 +40,11 @@ public class ZZDialogFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setNoBgRect(NoBgRightAndBottomRect noBgRect) {
+        this.noBgRect = noBgRect;
+        invalidate();
+    }
+
     private float getNoBgRectTop() {
         return 0.0F;
     }

@@ -31,7 +31,7 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
         }
     }
 
-    override fun onRequestFailure(producerContext: ProducerContext, throwable: Throwable?) {
+    override fun onRequestFailure(producerContext: ProducerContext, throwable: Throwable) {
         super.onRequestFailure(producerContext, throwable)
         ArrayList(listeners).forEach {
             try {
@@ -98,10 +98,10 @@ object FrescoImageRequestListener2 : BaseRequestListener2() {
     }
 
     /**
-     * Here producerName is nullable, unlike the other producer callbacks, and it is forwarded
+     * producerName and the throwable are non-null, as in the other producer callbacks, and are forwarded
      * unchanged.
      */
-    override fun onProducerFinishWithFailure(producerContext: ProducerContext, producerName: String?, t: Throwable?, extraMap: Map<String, String>?) {
+    override fun onProducerFinishWithFailure(producerContext: ProducerContext, producerName: String, t: Throwable, extraMap: Map<String, String>?) {
         super.onProducerFinishWithFailure(producerContext, producerName, t, extraMap)
         ArrayList(listeners).forEach {
             try {

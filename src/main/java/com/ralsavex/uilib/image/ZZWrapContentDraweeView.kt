@@ -21,10 +21,10 @@ open class ZZWrapContentDraweeView : ZZSimpleDraweeView {
      * The controller always uses this view's own listener, so callers cannot attach their own
      * ControllerListener. Passing the old controller lets it be reused where possible.
      */
-    override fun setImageUri(uri: Uri?, callerContext: Any?) {
+    override fun setImageURI(uri: Uri?, callerContext: Any?) {
         val controller = (controllerBuilder as PipelineDraweeControllerBuilder)
                 .setControllerListener(listener)
-                .setCallerContext(callerContext)
+                .also { if (callerContext != null) it.setCallerContext(callerContext) }
                 .setUri(uri)
                 .setAutoPlayAnimations(true)
                 .setOldController(this.controller)

@@ -1,6 +1,8 @@
 package com.ralsavex.uilib.util;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.Window;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,5 +38,20 @@ public class ZZStatusBarUtils {
         return UtilExport.STATUS_BAR.setImmersionStatusBar(activity);
     }
 
-
+    /**
+     * 设置状态栏文字颜色：dark 为 true 时用深色文字（浅色背景）
+     */
+    public static void setStatusBarDarkMode(Window window, boolean dark) {
+        if (window == null) {
+            return;
+        }
+        View decorView = window.getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (dark) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
+    }
 }

@@ -37,11 +37,12 @@ public abstract class IPlaceHolderLayout extends FrameLayout {
     public PlaceHolderCallback placeHolderCallback;
 
     /**
-     * 布局是否已加载并绑定（三个标记始终相同）
+     * 布局是否已加载并绑定（四个标记始终相同）
      */
     public boolean hasLayout;
     public boolean viewInitialized;
     public boolean isLayoutReady;
+    public boolean viewsBound;
 
     private State[] availableStateForClick;
 
@@ -127,6 +128,7 @@ public abstract class IPlaceHolderLayout extends FrameLayout {
         hasLayout = true;
         viewInitialized = true;
         isLayoutReady = true;
+        viewsBound = true;
         bindView(rootView);
     }
 
@@ -155,6 +157,10 @@ public abstract class IPlaceHolderLayout extends FrameLayout {
     }
 
     public boolean canHandleClick() {
+        return isClickEnabled();
+    }
+
+    public boolean isStateClickable() {
         return isClickEnabled();
     }
 

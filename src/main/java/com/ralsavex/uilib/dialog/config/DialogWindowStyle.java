@@ -55,4 +55,40 @@ public class DialogWindowStyle {
      * 动画资源ID
      */
     public int animationRes = -1;
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    public boolean isCanceledOnTouchOutside() {
+        return canceledOnTouchOutside;
+    }
+
+    public int getWidthDp() {
+        return widthDp;
+    }
+
+    public int getHeightDp() {
+        return heightDp;
+    }
+
+    public int getGravity() {
+        return gravity;
+    }
+
+    public boolean isDimBehind() {
+        return dimBehind;
+    }
+
+    public boolean isShowTitle() {
+        return showTitle;
+    }
+
+    public int getAnimationRes() {
+        return animationRes;
+    }
 }

@@ -66,11 +66,11 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
             return;
         }
         // Without params the method leaves every view in its layout default state.
-        if (getParams() == null || getParams().dataResource == null) {
+        if (getParams() == null || getParams().data == null) {
             return;
         }
 
-        final BottomPublishDialogParams dataResource = (BottomPublishDialogParams) getParams().dataResource;
+        final BottomPublishDialogParams dataResource = (BottomPublishDialogParams) getParams().data;
 
         final String title = dataResource.getTitle();
         final String jumpUrl = dataResource.getTitleJumpUrl();

@@ -113,7 +113,7 @@ public class ContentDialog extends BaseDialog implements View.OnClickListener {
         Spanned titleSpanned = getParams().titleSpanned;
         String content = getParams().content;
         Spanned contentSpanned = getParams().contentSpanned;
-        String[] buttons = getParams().btnTexts;
+        String[] buttons = getParams().buttonTexts;
 
         String noTitleText = null;
         Spanned noTitleSpannedText = null;

@@ -74,7 +74,7 @@ public class ImageTitleButtonDialogB extends BaseDialog<ImageDialogVo> implement
             return;
         }
 
-        final ImageDialogVo vo = getParams().dataResource;
+        final ImageDialogVo vo = getParams().data;
         // A height of 0 means no height was given, either because there is no vo or because
         // getDialogHeight returned 0. It then falls back to the default dimension below.
         int imageHight = 0;
@@ -113,9 +113,9 @@ public class ImageTitleButtonDialogB extends BaseDialog<ImageDialogVo> implement
 
         String topTitle = getParams().title;
         String operativeText = getParams().content;
-        String[] buttonTxts = getParams().btnTexts;
+        String[] buttonTxts = getParams().buttonTexts;
         String imgUrl = getParams().getImgUrl();
-        final ImageDialogVo vo = getParams().dataResource;
+        final ImageDialogVo vo = getParams().data;
 
         // The image is hidden when the URL is null, empty or blank. The fixed width and height set
         // in initView only matter when it is shown.

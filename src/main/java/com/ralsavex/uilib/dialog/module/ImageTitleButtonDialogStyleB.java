@@ -77,7 +77,7 @@ public class ImageTitleButtonDialogStyleB extends BaseDialog<ImageDialogVo> impl
             return;
         }
 
-        final ImageDialogVo vo = getParams().dataResource;
+        final ImageDialogVo vo = getParams().data;
         // A height of 0, or a missing vo, falls back to the default height dimension. Any non-zero
         // value from the vo is used as given.
         int imageHight = 0;
@@ -115,9 +115,9 @@ public class ImageTitleButtonDialogStyleB extends BaseDialog<ImageDialogVo> impl
 
         String topTitle = getParams().title;
         String operativeText = getParams().content;
-        String[] buttonTxts = getParams().btnTexts;
+        String[] buttonTxts = getParams().buttonTexts;
         String imgUrl = getParams().getImgUrl();
-        final ImageDialogVo vo = getParams().dataResource;
+        final ImageDialogVo vo = getParams().data;
 
         // A null, empty or blank URL hides the image entirely.
         if (!UtilExport.STRING.isEmpty(imgUrl, true)) {

@@ -77,7 +77,7 @@ public class ImageTitleButtonDialogStyleC extends BaseDialog<ImageDialogVo> impl
             return;
         }
 
-        final ImageDialogVo vo = getParams().dataResource;
+        final ImageDialogVo vo = getParams().data;
         // A missing vo or a height of 0 means the default height dimension is used. Non-zero
         // heights from the vo are applied unchanged.
         int imageHight = 0;
@@ -114,9 +114,9 @@ public class ImageTitleButtonDialogStyleC extends BaseDialog<ImageDialogVo> impl
 
         String topTitle = getParams().title;
         String operativeText = getParams().content;
-        String[] buttonTxts = getParams().btnTexts;
+        String[] buttonTxts = getParams().buttonTexts;
         String imgUrl = getParams().getImgUrl();
-        final ImageDialogVo vo = getParams().dataResource;
+        final ImageDialogVo vo = getParams().data;
 
         // A null, empty or blank URL hides the image.
         if (!UtilExport.STRING.isEmpty(imgUrl, true)) {

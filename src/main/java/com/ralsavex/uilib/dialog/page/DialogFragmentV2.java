@@ -791,4 +791,76 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
         super.setUserVisibleHint(isVisibleToUser);
     }
 
+    /**
+     * 创建承载弹窗的页面
+     */
+    public static DialogFragmentV2 create(ICommonDialog<?> commonDialog) {
+        if (commonDialog == null) {
+            return null;
+        }
+        DialogFragmentV2 fragment = new DialogFragmentV2();
+        fragment.commonDialog = commonDialog;
+        commonDialog.setFragment(fragment);
+        commonDialog.setDialogContainer(fragment);
+        return fragment;
+    }
+
+    /**
+     * 点击外部是否可关闭（同 cancelOnOutside）
+     */
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.cancelOnOutside = canceledOnTouchOutside;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    public void setCancelOnOutside(boolean cancelOnOutside) {
+        this.cancelOnOutside = cancelOnOutside;
+    }
+
+    public void setDismissOnBackPress(boolean dismissOnBackPress) {
+        this.dismissOnBackPress = dismissOnBackPress;
+    }
+
+    public void setSoftInputMode(int softInputMode) {
+        this.softInputMode = softInputMode;
+    }
+
+    public void setAnimateSide(boolean animateSide) {
+        this.animateSide = animateSide;
+    }
+
+    public void setAnimateBottom(boolean animateBottom) {
+        this.animateBottom = animateBottom;
+    }
+
+    public void setOutAnimationId(int outAnimationId) {
+        this.outAnimationId = outAnimationId;
+    }
+
+    public void setCloseAnimationId(int closeAnimationId) {
+        this.closeAnimationId = closeAnimationId;
+    }
+
+    public void setBlockTouch(boolean blockTouch) {
+        this.blockTouch = blockTouch;
+    }
+
+    public void setDarkStatusBar(boolean darkStatusBar) {
+        this.darkStatusBar = darkStatusBar;
+    }
+
+    public void setNoBgRightAndBottomRect(ZZDialogFrameLayout.NoBgRightAndBottomRect noBgRightAndBottomRect) {
+        this.noBgRightAndBottomRect = noBgRightAndBottomRect;
+    }
+
+    public void setGrayscale(boolean grayscale) {
+        this.grayscale = grayscale;
+    }
+
+    public void setTransparentBg(boolean transparentBg) {
+        this.transparentBg = transparentBg;
+    }
 }
