@@ -869,7 +869,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
             }
             BaseControllerListener controllerListener = new BaseControllerListener() {
                 @Override
-                public void b(String id, Throwable throwable) {
+                public void onIntermediateImageFailed(String id, Throwable throwable) {
                     if (PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 1295, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -878,7 +878,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
                 }
 
                 @Override
-                public void a(String id, Object imageInfo) {
+                public void onIntermediateImageSet(String id, Object imageInfo) {
                     if (PatchProxy.proxy(new Object[]{id, imageInfo}, this, changeQuickRedirect, false, 1296, new Class[]{String.class, Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -911,7 +911,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
                 }
 
                 @Override
-                public void f(String id, Throwable throwable) {
+                public void onFailure(String id, Throwable throwable) {
                     if (PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 1292, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -927,7 +927,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
                 }
 
                 @Override
-                public void e(String id, Object throwable) {
+                public void onSubmit(String id, Object throwable) {
                     if (PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 1294, new Class[]{String.class, Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -937,32 +937,31 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
             Uri uri = Uri.parse(imagePath);
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
             // Decoding is bounded to 800x800 to limit memory for large images.
-            builder.c = new ResizeOptions(800, 800);
-            ImageRequest request = builder.a();
+            builder.setResizeOptions(new ResizeOptions(800, 800));
+            ImageRequest request = builder.build();
             AbstractDraweeController controller = null;
-            if(UriUtil.d(uri)){
+            if (UriUtil.isLocalFileUri(uri)){
                 AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-                controllerBuilder.h = request;
-                controllerBuilder.k = controllerListener;
-                controllerBuilder.l = false;
-                controllerBuilder.n = imageView.getController();
-                controller = controllerBuilder.a();
+                controllerBuilder.setImageRequest(request);
+                controllerBuilder.setControllerListener(controllerListener);
+                controllerBuilder.setTapToRetryEnabled(false);
+                controllerBuilder.setOldController(imageView.getController());
+                controller = controllerBuilder.build();
             } else {
                 AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-                controllerBuilder.h = request;
-                controllerBuilder.k = controllerListener;
-                controllerBuilder.l = false;
-                controllerBuilder.n = imageView.getController();
-                controller = controllerBuilder.a();
+                controllerBuilder.setImageRequest(request);
+                controllerBuilder.setControllerListener(controllerListener);
+                controllerBuilder.setTapToRetryEnabled(false);
+                controllerBuilder.setOldController(imageView.getController());
+                controller = controllerBuilder.build();
             }
             GenericDraweeHierarchyBuilder hierarchyBuilder =
                     new GenericDraweeHierarchyBuilder(getResources());
-            hierarchyBuilder.n = ScalingUtils.ScaleTypeFitCenter.INSTANCE;
+            hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             Drawable failureDrawable = context.getResources().getDrawable(R.drawable.publish_fail);
-            ScalingUtils.ScaleType failScaleType = ScalingUtils.ScaleTypeFitXY.INSTANCE;
-            hierarchyBuilder.j = failureDrawable;
-            hierarchyBuilder.k = failScaleType;
-            hierarchyBuilder.l = new ProgressBarDrawable() {
+            ScalingUtils.ScaleType failScaleType = ScalingUtils.ScaleType.FIT_XY;
+            hierarchyBuilder.setFailureImage(failureDrawable, failScaleType);
+            hierarchyBuilder.setProgressBarImage(new ProgressBarDrawable() {
                 @Override
                 public boolean onLevelChange(int level) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(level)}, this, changeQuickRedirect, false, 1298, new Class[]{Integer.TYPE}, Boolean.TYPE);
@@ -976,9 +975,9 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
                     progressWheel.setText(level / 100 + "%");
                     return true;
                 }
-            };
+            });
 
-            GenericDraweeHierarchy holder = hierarchyBuilder.a();
+            GenericDraweeHierarchy holder = hierarchyBuilder.build();
             // On OutOfMemoryError, memory is reclaimed and the page is left without the new
             // controller or hierarchy instead of crashing.
             try {

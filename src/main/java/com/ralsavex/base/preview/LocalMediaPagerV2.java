@@ -31,7 +31,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.jakewharton.rxbinding.view.ViewClickOnSubscribe;
+import com.jakewharton.rxbinding.view.RxView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -167,9 +167,9 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
 
         // 编辑按钮点击，一秒内只响应一次
         Objects.requireNonNull(editText, "view == null");
-        Observable.a(new ViewClickOnSubscribe(editText))
-                .lift(new OperatorThrottleFirst<>(1L, TimeUnit.SECONDS, Schedulers.a()))
-                .i(new Action1() {
+        RxView.clicks(editText)
+                .lift(new OperatorThrottleFirst<>(1L, TimeUnit.SECONDS, Schedulers.computation()))
+                .subscribe(new Action1() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -938,13 +938,13 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                         }
 
                         @Override
-                        public void e(String id, Object imageInfo) {
+                        public void onSubmit(String id, Object imageInfo) {
                             if (PatchProxy.proxy(new Object[]{id, imageInfo}, this, changeQuickRedirect, false, 1345, new Class[]{String.class, Object.class}, Void.TYPE).isSupported) {
                             }
                         }
 
                         @Override
-                        public void b(String id, Throwable throwable) {
+                        public void onIntermediateImageFailed(String id, Throwable throwable) {
                             if (PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 1346, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -954,7 +954,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                         }
 
                         @Override
-                        public void a(String id, Object imageInfo) {
+                        public void onIntermediateImageSet(String id, Object imageInfo) {
                             if (PatchProxy.proxy(new Object[]{id, imageInfo}, this, changeQuickRedirect, false, 1347, new Class[]{String.class, Object.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -969,7 +969,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                         }
 
                         @Override
-                        public void f(String id, Throwable throwable) {
+                        public void onFailure(String id, Throwable throwable) {
                             if (PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 1343, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -988,11 +988,11 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                     ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
                     // Decoded images are limited to about 800×800 to keep memory use down on large
                     // photos.
-                    builder.c = new ResizeOptions(800, 800);
+                    builder.setResizeOptions(new ResizeOptions(800, 800));
                     ImageRequest request = builder.build();
 
                     AbstractDraweeController controller;
-                    if (UriUtil.d(uri)) {
+                    if (UriUtil.isLocalFileUri(uri)) {
                         AbstractDraweeControllerBuilder localUrlBuilder = Fresco.newDraweeControllerBuilder();
                         localUrlBuilder.h = request;
                         localUrlBuilder.k = listener;
@@ -1009,11 +1009,10 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                     }
 
                     GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(getResources());
-                    hierarchyBuilder.n = ScalingUtils.ScaleTypeFitCenter.INSTANCE;
+                    hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     Drawable defaultDraw = context.getResources().getDrawable(R.drawable.publish_fail);
-                    hierarchyBuilder.j = defaultDraw;
-                    hierarchyBuilder.k = ScalingUtils.ScaleTypeFitXY.INSTANCE;
-                    hierarchyBuilder.l = new ProgressBarDrawable() {
+                    hierarchyBuilder.setFailureImage(defaultDraw, ScalingUtils.ScaleType.FIT_XY);
+                    hierarchyBuilder.setProgressBarImage(new ProgressBarDrawable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1028,7 +1027,7 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                             wheel.setText((level / 100) + "%");
                             return true;
                         }
-                    };
+                    });
                     GenericDraweeHierarchy hierarchy = hierarchyBuilder.build();
                     // Setting the controller can run out of memory on large images. The error is
                     // swallowed so the pager keeps working, and the page then simply has no image.

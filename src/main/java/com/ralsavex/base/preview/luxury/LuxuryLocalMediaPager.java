@@ -499,39 +499,38 @@ public class LuxuryLocalMediaPager extends FrameLayout
             // ResizeOptions.
             if (cachedImageExists) {
                 request = ImageRequestBuilder
-                        .c(photoUri)
-                        .a();
+                        .newBuilderWithSource(photoUri)
+                        .build();
             } else {
-                ImageRequestBuilder requestBuilder = ImageRequestBuilder.c(photoUri);
-                requestBuilder.c = new ResizeOptions(1440, 1440);
-                request = requestBuilder.a();
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(photoUri);
+                requestBuilder.setResizeOptions(new ResizeOptions(1440, 1440));
+                request = requestBuilder.build();
             }
             AbstractDraweeController controller;
-            if (UriUtil.d(photoUri)) {
-                AbstractDraweeControllerBuilder controllerBuilder = Fresco.c();
-                controllerBuilder.h = request;
-                controllerBuilder.k = mySubControllerListener;
-                controllerBuilder.l = false;
-                controllerBuilder.n = photoView.getController();
-                controller = controllerBuilder.a();
+            if (UriUtil.isLocalFileUri(photoUri)) {
+                AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                controllerBuilder.setImageRequest(request);
+                controllerBuilder.setControllerListener(mySubControllerListener);
+                controllerBuilder.setTapToRetryEnabled(false);
+                controllerBuilder.setOldController(photoView.getController());
+                controller = controllerBuilder.build();
             } else {
-                AbstractDraweeControllerBuilder controllerBuilder = Fresco.c();
-                controllerBuilder.h = request;
-                controllerBuilder.k = mySubControllerListener;
-                controllerBuilder.l = false;
-                controllerBuilder.n = photoView.getController();
-                controller = controllerBuilder.a();
+                AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                controllerBuilder.setImageRequest(request);
+                controllerBuilder.setControllerListener(mySubControllerListener);
+                controllerBuilder.setTapToRetryEnabled(false);
+                controllerBuilder.setOldController(photoView.getController());
+                controller = controllerBuilder.build();
             }
             // Images fit the center. A failed load shows publish_fail stretched to the view, and
             // the progress drawable drives the wheel.
             GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(getResources());
-            hierarchyBuilder.n = ScalingUtils.ScaleTypeFitCenter.l;
+            hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             Drawable failureDrawable = UtilGetter.getAppUtil().getDrawable(R.drawable.publish_fail);
-            ScalingUtils.ScaleType failureScaleType = ScalingUtils.ScaleTypeFitXY.l;
-            hierarchyBuilder.j = failureDrawable;
-            hierarchyBuilder.k = failureScaleType;
-            hierarchyBuilder.l = new LuxuryLocalMediaPager$MediaPagerAdapterV2$7(this, wheel);
-            GenericDraweeHierarchy hierarchy = hierarchyBuilder.a();
+            ScalingUtils.ScaleType failureScaleType = ScalingUtils.ScaleType.FIT_XY;
+            hierarchyBuilder.setFailureImage(failureDrawable, failureScaleType);
+            hierarchyBuilder.setProgressBarImage(new LuxuryLocalMediaPager$MediaPagerAdapterV2$7(this, wheel));
+            GenericDraweeHierarchy hierarchy = hierarchyBuilder.build();
             // An OutOfMemoryError here is swallowed, and the page may keep its previous image.
             // Collection is then requested twice, around finalization.
             try {
