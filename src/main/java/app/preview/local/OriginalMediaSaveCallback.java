@@ -74,7 +74,7 @@ public final class OriginalMediaSaveCallback implements OnPermissionResultCallba
                         ImageRequest request = ImageRequest.fromUri(urlWithSize);
                         ImagePipeline pipeline = Fresco.getImagePipeline();
                         ZLog.log("asdf -> 最终的url: " + urlWithSize);
-                        ((AbstractDataSource) pipeline.a(request, UtilGetter.getAppUtil().getApplicationContext())).subscribe(new OriginalMediaView$6(originalMediaView, urlWithSize), new OriginalMediaView$7(originalMediaView));
+                        ((AbstractDataSource) pipeline.fetchDecodedImage(request, UtilGetter.getAppUtil().getApplicationContext())).subscribe(new OriginalMediaView$6(originalMediaView, urlWithSize), new OriginalMediaView$7(originalMediaView));
                     }
                 } else {
                     new OriginalMediaView$4(originalMediaView, str).start();

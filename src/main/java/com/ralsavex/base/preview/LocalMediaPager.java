@@ -1215,7 +1215,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
                 // The network toast appears only for the initial page, while the inline error tip
                 // is set for every page.
                 if(context instanceof Activity && position == firstPosition){
-                    Crouton.i((Activity)context, UtilGetter.getAppUtil().getStringById(R.string.net_useless_tip), Style.e);
+                    Crouton.showText((Activity)context, UtilGetter.getAppUtil().getStringById(R.string.net_useless_tip), Style.PRIMARY);
                 }
             }
         }

@@ -994,17 +994,17 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
                     AbstractDraweeController controller;
                     if (UriUtil.isLocalFileUri(uri)) {
                         AbstractDraweeControllerBuilder localUrlBuilder = Fresco.newDraweeControllerBuilder();
-                        localUrlBuilder.h = request;
-                        localUrlBuilder.k = listener;
-                        localUrlBuilder.l = false;
-                        localUrlBuilder.n = photoView.getController();
+                        localUrlBuilder.setImageRequest(request);
+                        localUrlBuilder.setControllerListener(listener);
+                        localUrlBuilder.setTapToRetryEnabled(false);
+                        localUrlBuilder.setOldController(photoView.getController());
                         controller = localUrlBuilder.build();
                     } else {
                         AbstractDraweeControllerBuilder usualUrlBuilder = Fresco.newDraweeControllerBuilder();
-                        usualUrlBuilder.h = request;
-                        usualUrlBuilder.k = listener;
-                        usualUrlBuilder.l = false;
-                        usualUrlBuilder.n = photoView.getController();
+                        usualUrlBuilder.setImageRequest(request);
+                        usualUrlBuilder.setControllerListener(listener);
+                        usualUrlBuilder.setTapToRetryEnabled(false);
+                        usualUrlBuilder.setOldController(photoView.getController());
                         controller = usualUrlBuilder.build();
                     }
 

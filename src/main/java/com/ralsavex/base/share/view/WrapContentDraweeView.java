@@ -82,10 +82,10 @@ public class WrapContentDraweeView extends ZZSimpleDraweeView {
             return;
         }
         PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) getControllerBuilder();
-        builder.k = controllerListener;
-        builder.g = callerContext;
+        builder.setControllerListener(controllerListener);
+        builder.setCallerContext(callerContext);
         AbstractDraweeControllerBuilder uriBuilder = builder.setUri(uri);
-        uriBuilder.n = getController();
+        uriBuilder.setOldController(getController());
         setController(uriBuilder.build());
     }
 
