@@ -16,7 +16,6 @@ import com.ralsavex.zztong.webview.wrapper.data.WebViewClientViewModel
 import com.ralsavex.zztong.webview.wrapper.data.WebViewRouterViewModel
 import com.ralsavex.zztong.webview.wrapper.delegate.ZZWebChromeClientDelegate
 import com.ralsavex.zztong.webview.wrapper.delegate.ZZWebViewClientDelegate
-import com.ralsavex.zztong.webview.wrapper.urlprocess.WebViewUrlProcessingLine
 import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity
 
 /**
@@ -49,17 +48,8 @@ class WebContainerFragment : Fragment(), WebViewContainerHost {
         val layout = webContainerLayout ?: return
         layout.onCreate()
         val url = ViewModelProvider(this)[WebViewRouterViewModel::class.java].getUrl() ?: return
-        layout.bindArgumentsLoadUrl(transformUrl(url), arguments)
-    }
-
-    /**
-     * 按[WebViewUrlProcessingLine]依次给url拼接参数
-     */
-    private fun transformUrl(url: String): String {
-        val provider = ViewModelProvider(this)
-        return WebViewUrlProcessingLine().transformers.fold(url) { result, transformer ->
-            transformer.transformUrlForFragment(this, result, provider)
-        }
+        // tt 等参数在加载时由 ZZWebDelegate.appendUrl 拼接
+        layout.bindArgumentsLoadUrl(url, arguments)
     }
 
     override fun onStart() {

@@ -67,7 +67,7 @@ object WebLocalStorage {
     internal fun init(application: Application) {
         WebLocalStorageDatabaseManager.init(application)
 
-        dao = WebLocalStorageDatabaseManager.getDatabase().WebLocalStorageDao()
+        dao = WebLocalStorageDatabaseManager.database.WebLocalStorageDao()
 
         GlobalScope.launch(Dispatchers.IO) {
             try {

@@ -10,9 +10,8 @@ import com.ralsavex.module.webview.container.buz.bridge.protocol.JsReq
  * name another bridge.
  */
 class KrakenBridge : AbsJsBridge() {
-    override fun getContainerName(): String {
-        return "kraken"
-    }
+    override val containerName: String
+        get() = "kraken"
 
     override fun getJavascriptInterfaceName(): String {
         return "kraken"

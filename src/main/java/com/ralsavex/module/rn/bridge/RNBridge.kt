@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class RNBridge : AbsJsBridge() {
     override fun getJavascriptInterfaceName(): String = "rn"
 
-    override fun getContainerName(): String = "rn"
+    override val containerName: String = "rn"
 
     override fun <T : InvokeParam> generateJsReq(
         protocolVersion: String,

@@ -151,7 +151,7 @@ object WebNetProxyMonitor {
     /**
      * 设置请求头，每个键对应一个值
      */
-    fun setRequestHeaders(uniqueId: Long, headers: Map<String, String>?) {
+    fun setRequestHeaders(uniqueId: Long, headers: Map<String, String?>?) {
         if (WebContainer.isDebug()) {
             // Replaces any earlier headers; a null map clears them, and each key holds a one-item
             // list.

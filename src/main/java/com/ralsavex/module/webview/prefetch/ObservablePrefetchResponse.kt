@@ -37,7 +37,7 @@ class ObservablePrefetchResponse {
     fun setResponse(
         code: Int,
         message: String?,
-        headers: MutableMap<String, String>? = null,
+        headers: Map<String, String>? = null,
         body: String? = null
     ) {
         val response = PrefetchResponse(

@@ -32,7 +32,7 @@ internal object PrefetchRequest {
         get() {
             val patch = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 8953, arrayOf(), String::class.java)
             return if (patch.isSupported) patch.result as String
-            else "t=${WebContainer.getTenant()};v=${InternalAppUtils.getAppVersionName(WebPrefetch.application)};"
+            else "t=${WebContainer.t()};v=${InternalAppUtils.getAppVersionName(WebPrefetch.application)};"
         }
 
     private val retrofit: Retrofit

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 /**
  * 预取请求的响应内容。
  */
-internal class PrefetchResponse(val code: Int, val message: String?, val headers: Map<String, String>? = null, val body: String? = null) {
+class PrefetchResponse(val code: Int, val message: String?, val headers: Map<String, String>? = null, val body: String? = null) {
 
     /**
      * Holds only the patch redirect field; the response itself is an immutable value with no

@@ -48,9 +48,9 @@ internal class PrefetchUrlItem(
         val webUri = Uri.parse(webUrl)
         // Host, path and fragment path are compared in the form PrefetchUtils gives them, so these
         // checks match only as loosely as that formatting allows.
-        if (PrefetchUtils.formatWebUrlHost(prefetchUri) != PrefetchUtils.formatWebUrlHost(webUri)) return false
-        if (PrefetchUtils.formatUrlPath(prefetchUri) != PrefetchUtils.formatUrlPath(webUri)) return false
-        if (PrefetchUtils.formatFragmentPath(prefetchUri) != PrefetchUtils.formatFragmentPath(webUri)) return false
+        if (with(PrefetchUtils) { prefetchUri.formatWebUrlHost() } != with(PrefetchUtils) { webUri.formatWebUrlHost() }) return false
+        if (with(PrefetchUtils) { prefetchUri.formatUrlPath() } != with(PrefetchUtils) { webUri.formatUrlPath() }) return false
+        if (with(PrefetchUtils) { prefetchUri.formatFragmentPath() } != with(PrefetchUtils) { webUri.formatFragmentPath() }) return false
         // With no query constraints, equal host, path and fragment path are enough to match.
         if (urlQuery == null || urlQuery.isEmpty()) return true
         val webUrlParams = InternalUriUtils.getUrlParams(webUri)

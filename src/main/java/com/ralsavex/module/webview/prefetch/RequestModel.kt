@@ -16,7 +16,7 @@ internal class RequestModel(
     val method = method ?: "POST"
 
     fun allParams(): Map<String, String> {
-        val params = InternalUriUtils.getUrlParams(Uri.parse(url))
+        val params = InternalUriUtils.getUrlParams(Uri.parse(url)).toMutableMap()
         body?.let {
             params.putAll(it)
         }

@@ -207,7 +207,7 @@ object WebPrefetch {
             body = model.body,
             cookie = cookie,
             userAgent = userAgent,
-            referer = webUrl,
+            webUrl = webUrl,
             callback = object : OnAjaxProxyCallback {
 
                 override fun onError(code: Int, message: String?) {
@@ -292,7 +292,7 @@ object WebPrefetch {
         loadConfigState = if (config == null) PREFETCH_CONFIG_LOAD_FAILED else PREFETCH_CONFIG_LOAD_SUCCEED
         if (config == null) return
         prefetchConfig = config
-        setEnable(config.isOpenPreRender)
+        setEnable(config.getIsOpenPreRender())
         if (isEnable()) {
             // After a new config is applied, cached entries that no longer match any configured
             // request are dropped. The filter builds a separate map first, so removing from the
@@ -370,11 +370,11 @@ object WebPrefetch {
             // cannot be read, since each request is sent with both.
             val cookie = PrefetchUtils.getWebViewCookie(webUrl) ?: return@launch
             val userAgent = PrefetchUtils.getWebViewUserAgent(context) ?: return@launch
-            prefetchConfig.getUrlItems()?.filter { it.match(webUrl) }?.forEach { item ->
+            prefetchConfig.urlItems?.filter { it.match(webUrl) }?.forEach { item ->
                 val requests = item.requests
                 when {
                     // Items with no url or no requests are skipped even if match() accepted them.
-                    item.getUrl() == null -> Unit
+                    item.url == null -> Unit
                     requests.isNullOrEmpty() -> Unit
                     else -> {
                         requests.forEach {

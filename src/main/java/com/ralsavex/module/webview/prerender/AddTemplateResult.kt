@@ -3,4 +3,4 @@ package com.ralsavex.module.webview.prerender
 /**
  * message may be null whatever success is; callers should check success first.
  */
-internal class AddTemplateResult(val success: Boolean, val message: String?)
+class AddTemplateResult(val success: Boolean, val message: String?)

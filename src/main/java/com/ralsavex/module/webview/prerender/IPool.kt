@@ -1,6 +1,6 @@
 package com.ralsavex.module.webview.prerender
 
-internal interface IPool<T> {
+interface IPool<T> {
     fun push(instance: T): Boolean
     fun remove(instance: T): Boolean
     /**

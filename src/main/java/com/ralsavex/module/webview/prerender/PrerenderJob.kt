@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class PrerenderJob(
+class PrerenderJob(
     private val applicationContext: Context,
     private val queue: IdleJobQueue,
     private val templateType: Int,
@@ -53,7 +53,7 @@ internal class PrerenderJob(
     /**
      * 添加模板的时间，用于计算总时长
      */
-    private var addTemplateTime = 0L
+    var addTemplateTime = 0L
 
     private var timeoutJob: Job? = null
 
@@ -152,10 +152,10 @@ internal class PrerenderJob(
         }
         templateAndCount.increase()
 
-        PrerenderLogger.e(TAG, "prerender_failed, template=$templateModel count=${templateAndCount.getCount()} message=$message")
+        PrerenderLogger.e(TAG, "prerender_failed, template=$templateModel count=${templateAndCount.count} message=$message")
 
         // 失败次数未达上限时重试
-        if (templateAndCount.getCount() < templateFailMaxCount) {
+        if (templateAndCount.count < templateFailMaxCount) {
             // 延迟后重试
             retry()
             return
@@ -205,10 +205,10 @@ internal class PrerenderJob(
                 }
             }
 
-            layout.attachHost(PrerenderWebContainerHost(), null, WebPrerender.getWebViewFactory(), PrerenderWebViewClientDelegate())
+            layout.attachHost(PrerenderWebContainerHost(), null, WebPrerender.webViewFactory, PrerenderWebViewClientDelegate())
             // If attach fails, the method returns without scheduling a timeout, and the failure
             // path handles retry.
-            if (!layout.getAttachedHost()) {
+            if (!layout.attachedHost) {
                 onPrerenderFailed(layout, "Web容器attach失败", onComplete)
                 return@also
             }

@@ -48,7 +48,7 @@ internal object PrerenderRequest {
      * are picked up.
      */
     private fun getCookie(): String {
-        return "t=${WebContainer.tenant()};v=${InternalAppUtils.getAppVersionName(WebPrerender.application)};"
+        return "t=${WebContainer.t()};v=${InternalAppUtils.getAppVersionName(WebPrerender.application)};"
     }
 
     private fun getRetrofit(): Retrofit {
@@ -87,7 +87,7 @@ internal object PrerenderRequest {
                     PrerenderLogger.e("WebPrerender", "load_prerender_config_failed", t)
                     // Code 0 marks a transport-level failure, since there is no server respCode
                     // here.
-                    PrerenderTrace.traceFetchConfigFailure(0, message = t.message)
+                    PrerenderTrace.traceFetchConfigFailure(0, error = t.message)
                     GlobalScope.launch(Dispatchers.Main) {
                         onCompleted(null)
                     }

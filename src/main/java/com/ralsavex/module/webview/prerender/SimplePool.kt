@@ -7,7 +7,7 @@ import java.util.LinkedList
  * 对象留存池工具类
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-internal open class SimplePool<T>(initMaxPoolSize: Int) : IPool<T> {
+open class SimplePool<T>(initMaxPoolSize: Int) : IPool<T> {
     //region properties
     private val poolDelegate = lazy {
         // The backing list is only allocated on first access, so an unused pool costs no list.

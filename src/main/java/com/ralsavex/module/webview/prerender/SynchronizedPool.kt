@@ -3,7 +3,7 @@ package com.ralsavex.module.webview.prerender
 import androidx.annotation.RestrictTo
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-internal open class SynchronizedPool<T>(initMaxPoolSize: Int) : SimplePool<T>(initMaxPoolSize) {
+open class SynchronizedPool<T>(initMaxPoolSize: Int) : SimplePool<T>(initMaxPoolSize) {
     /**
      * Every mutating and reading call goes through this one monitor; getMaxPoolSize is not
      * overridden and reads without it.

@@ -112,10 +112,10 @@ class TemplateModel(
         if (templateUri.host != targetUri.host) return false
 
         // path
-        if (PrerenderUtils.formatUrlPath(templateUri) != PrerenderUtils.formatUrlPath(targetUri)) return false
+        if (with(PrerenderUtils) { templateUri.formatUrlPath() } != with(PrerenderUtils) { targetUri.formatUrlPath() }) return false
 
         // fragment
-        if (PrerenderUtils.formatFragmentPath(templateUri) != PrerenderUtils.formatFragmentPath(targetUri)) return false
+        if (with(PrerenderUtils) { templateUri.formatFragmentPath() } != with(PrerenderUtils) { targetUri.formatFragmentPath() }) return false
 
         // query
         if (!urlQuery.isNullOrEmpty()) {

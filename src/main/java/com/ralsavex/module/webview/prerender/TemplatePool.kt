@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 /**
  * 模板可用池，记录可以被匹配使用的模板
  */
-internal class TemplatePool(initMaxPoolSize:Int) : SynchronizedPool<TemplateAndLayout>(initMaxPoolSize){
+class TemplatePool(initMaxPoolSize:Int) : SynchronizedPool<TemplateAndLayout>(initMaxPoolSize){
 
 	/**
 	 * 检查池子是否有剩余容量
@@ -21,7 +21,7 @@ internal class TemplatePool(initMaxPoolSize:Int) : SynchronizedPool<TemplateAndL
 		}
 		synchronized(lock) {
 			// 池子满了，检查是否有不可共享模板，不可共享的模板都是兜底的，理论上只会有一个不可共享的模板在这里
-			return if (size >= maxPoolSize) {
+			return if (size() >= getMaxPoolSize()) {
 				// A full pool still has room when any type 2 entry exists, because push evicts one
 				// of those to make space.
 				val tmps = find { it.type == 2 }
@@ -87,7 +87,7 @@ internal class TemplatePool(initMaxPoolSize:Int) : SynchronizedPool<TemplateAndL
 		}
 		synchronized(lock){
 			// 如果池子满了，把一个不可共享的模板踢出去，然后允许本次缓存
-			if (size >= maxPoolSize){
+			if (size() >= getMaxPoolSize()){
 				val tmp = find {
 					it.type == 2
 				}.firstOrNull()

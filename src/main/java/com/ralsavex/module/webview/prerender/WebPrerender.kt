@@ -78,7 +78,7 @@ object WebPrerender {
     /**
      * 起始页面上报的待预创建页面
      */
-    private val pendingScenePrerender by lazy { SynchronizedPool<Pair<WeakReference<FragmentActivity>, Scene>>(TEMPLATE_POOL_MAX_SIZE) }
+    private val pendingScenePrerender by lazy { SynchronizedPool<Pair<WeakReference<FragmentActivity?>, Scene>>(TEMPLATE_POOL_MAX_SIZE) }
 
     /**
      * 预渲染黑名单
@@ -274,7 +274,7 @@ object WebPrerender {
             return
         }
         templatePool.setMaxPoolSize(maxTemplatePoolSize)
-        idleJobQueue.setRenderParallelism(config.renderParallelism)
+        idleJobQueue.renderParallelism = config.renderParallelism
 
         // 删除新配置中已经不存在的常驻模版（类型1为常驻模版）
         clearTemplatePoolByCondition { layout ->
@@ -445,8 +445,8 @@ object WebPrerender {
             // When nothing is in the pool, the queue, blacklist and failure pools are searched
             // only so the miss can be traced to a known template.
             val model = idleJobQueue.getMatchTemplate(targetUrl)
-                ?: getMatchTemplate(templateBlackPool, targetUrl)
-                ?: getMatchTemplate(prerenderFailCountPool, targetUrl)
+                ?: templateBlackPool.getMatchTemplate(targetUrl)
+                ?: prerenderFailCountPool.getMatchTemplate(targetUrl)
             if (model != null) {
                 PrerenderTrace.traceNoHitTemplate(model.templateOriginalUrl)
             }
@@ -547,10 +547,10 @@ object WebPrerender {
         if (context == null) {
             return addTemplateFail(templateModel, "添加任务失败，context为空")
         }
-        if (!templateModel.isValid()) {
+        if (!templateModel.isValid) {
             return addTemplateFail(templateModel, "添加任务失败，模版不合法")
         }
-        if (isExistTemplate(templateBlackPool, templateModel)) {
+        if (templateBlackPool.isExistTemplate(templateModel)) {
             return addTemplateFail(templateModel, "添加任务失败，模版在黑名单中")
         }
         // A template already in the pool counts as a success, so repeated calls do not create

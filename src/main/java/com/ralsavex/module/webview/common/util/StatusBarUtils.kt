@@ -390,12 +390,12 @@ object StatusBarUtils {
         ).let { if (it.isSupported) return it.result as Boolean }
         if (isSupportStatusBarDarkMode() && window != null) {
             // MIUI is tried first; if it fails, control falls through to the Android M path.
-            if (OSUtils.isMIUI6Later() && setMIUIStatusBarDarkMode(window, isDarkMode)) {
+            if (OSUtils.isMIUI6Later && setMIUIStatusBarDarkMode(window, isDarkMode)) {
                 return true
             }
             // The result of this call is ignored, so the Flyme method is never used here; every
             // non-MIUI case uses the Android M path.
-            OSUtils.isFlymeOS4Later()
+            OSUtils.isFlymeOS4Later
             return setOsMStatusBarDarkMode(window, isDarkMode)
         }
         return false
@@ -424,8 +424,8 @@ object StatusBarUtils {
         ).let { if (it.isSupported) return it.result as Boolean }
         // Becomes false only after every method that applies to this ROM has failed once.
         return (sIsSupportOsM
-                || sIsSupportMIUI && OSUtils.isMIUI6Later()
-                || sIsSupportFlyme && OSUtils.isFlymeOS4Later())
+                || sIsSupportMIUI && OSUtils.isMIUI6Later
+                || sIsSupportFlyme && OSUtils.isFlymeOS4Later)
     }
 
     /**
@@ -467,7 +467,7 @@ object StatusBarUtils {
             Int::class.java
         ).let { if (it.isSupported) return it.result as Int }
         if (statusBarHeight < 0) {
-            statusBarHeight = DeviceUtil.getStatusBarHeight()
+            statusBarHeight = DeviceUtil.getStatusBarHeight(WebContainer.application())
         }
         return statusBarHeight
     }

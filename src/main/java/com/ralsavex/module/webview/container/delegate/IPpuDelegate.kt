@@ -7,13 +7,13 @@ open interface IPpuDelegate {
      *
      * @return PPU对象
      */
-    val ppu: String?
+    fun getPpu(): String?
     /**
      * 构建safePPU对象
      *
      * @return safePPU对象
      */
-    val safePpu: String?
+    fun getSafePpu(): String?
 
     /**
      * 是否支持PPU

@@ -10,5 +10,5 @@ open interface IReqHeaderDelegate {
      *
      * @return 请求头
      */
-    val requestHeaders: Map<String, String>
+    fun getRequestHeaders(): Map<String, String>
 }

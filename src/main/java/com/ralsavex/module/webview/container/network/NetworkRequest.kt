@@ -75,7 +75,7 @@ object NetworkRequest {
         builder.addHeader("Cookie", "t=" + WebContainer.t())
         val requestHeaderDelegate = WebContainer.delegate().requestHeaderDelegate
         if (requestHeaderDelegate != null) {
-            requestHeaderDelegate.requestHeaders.let {
+            requestHeaderDelegate.getRequestHeaders().let {
                 for ((key, value) in it) {
                     builder.addHeader(key, value)
                 }

@@ -61,7 +61,7 @@ class WebContainerLayout @JvmOverloads constructor(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val initializeStartTime = SystemClock.elapsedRealtime()
+    private val initTime = SystemClock.elapsedRealtime()
 
     private val marks = MarksSetProvider() as MutableSet<String>
 
@@ -121,8 +121,24 @@ class WebContainerLayout @JvmOverloads constructor(
     var progressVisible: Boolean
         get() = binding.progress.visibility == View.VISIBLE
         set(value) {
-            binding.progress.visibility = if (value) View.VISIBLE else View.GONE
+            binding.progress.visibility = if (value && progressEnable) View.VISIBLE else View.GONE
         }
+
+    /** 为false时不再显示进度条（url参数hiddenProgress） */
+    private var progressEnable = true
+
+    fun setProgressEnable(enable: Boolean) {
+        progressEnable = enable
+        if (!enable) {
+            progressVisible = false
+        }
+    }
+
+    /** 网页背景色（url参数bgARGB） */
+    fun setWebViewBackgroundColor(color: Int) {
+        setBackgroundColor(color)
+        webView?.setBackgroundColor(color)
+    }
 
     init {
         titleBar.visibility = if (WebContainer.alwaysHideTitleBar()) View.GONE else View.VISIBLE
@@ -180,9 +196,9 @@ class WebContainerLayout @JvmOverloads constructor(
             addPageLoadObserver(it)
             lifecycleRegistry.addObserver(it)
         }
+        // 创建通信桥时各能力已attach到本容器
         val bridges = WebBridgeManager.getAbilityRegistry().createBridgeInstance(context, this)
         bridgeManager = WebBridgeManager(this, bridges)
-        bridges.forEach { bridge -> bridge.abilityGroupList.forEach { it.attach(this) } }
         webView.setOnLongClickListener { bridgeManager?.onWebViewLongClick(webView) ?: false }
         attachedHost = true
     }
@@ -442,10 +458,17 @@ class WebContainerLayout @JvmOverloads constructor(
     }
 
     /**
+     * 预渲染的页面展示时检测页面是否加载成功
+     */
+    fun preRenderOnViewWillAppear() {
+        loadSucceedChecker?.preRenderOnViewWillAppear()
+    }
+
+    /**
      * 把WebView初始化时间注入到已加载的页面
      */
     fun injectWebViewInitTimestamp() {
-        webView?.evaluateJavascript("window.zzWebViewInitTimestamp=$initializeStartTime;", null)
+        webView?.evaluateJavascript("window.zzWebViewInitTimestamp=$initTime;", null)
     }
 
     fun setNeedHiddenCloseBtn(needHidden: Boolean) {
@@ -465,7 +488,7 @@ class WebContainerLayout @JvmOverloads constructor(
 
     override fun getViewParent(): ViewParent? = parent
 
-    override fun getInitializeStartTime(): Long = initializeStartTime
+    override fun getInitializeStartTime(): Long = initTime
 
     /**
      * 回调js：javascript:callback('状态码', {参数})

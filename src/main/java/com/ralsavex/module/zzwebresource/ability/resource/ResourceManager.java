@@ -373,7 +373,7 @@ public class ResourceManager {
             }
         }
         if (list.size() > 0) {
-            debugLog(StringHelper.concatList("offline-> 删除错误的list：", list));
+            debugLog(StringHelper.concatList("offline-> 删除错误的list：", new ArrayList<>(list)));
             OfflineResourceUtils.deleteResource(list);
             packageConfigs = updatePackageConfigs(option, null, list);
         } else {
@@ -618,7 +618,7 @@ public class ResourceManager {
                 }
             }
             if (deleteBizIdList.size() > 0) {
-                debugLog(StringHelper.concatList("offline-> 需要删除的本地离线业务组", deleteBizIdList));
+                debugLog(StringHelper.concatList("offline-> 需要删除的本地离线业务组", new ArrayList<>(deleteBizIdList)));
                 OfflinePackageUtils.deletePackage(deleteBizIdList);
                 OfflineResourceUtils.deleteResource(deleteBizIdList);
                 // Package files and extracted resources are deleted before the config file is
@@ -638,7 +638,7 @@ public class ResourceManager {
                 onFetchResourcesComplete();
                 return;
             }
-            debugLog(StringHelper.concatList("offline-> 请求升级离线业务组", updateBizIdList));
+            debugLog(StringHelper.concatList("offline-> 请求升级离线业务组", new ArrayList<>(updateBizIdList)));
             ThreadSwitcher.runOnUiThread(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -36,7 +36,7 @@ object WebResMonitor {
         }
 
     @JvmStatic
-    internal fun onHitOfflineRes(webView: WebView, resUrl: String, resDir: String, costTime: Long) {
+    fun onHitOfflineRes(webView: WebView, resUrl: String, resDir: String, costTime: Long) {
         if (PatchProxy.proxy(
                 arrayOf(
                     webView,
@@ -72,7 +72,7 @@ object WebResMonitor {
     }
 
     @JvmStatic
-    internal fun onHitSkeletonRes(skeletonView: SkeletonView, costTime: Long) {
+    fun onHitSkeletonRes(skeletonView: SkeletonView, costTime: Long) {
         if (PatchProxy.proxy(
                 arrayOf(skeletonView, costTime),
                 null,

@@ -21,7 +21,6 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -41,8 +40,8 @@ public class NetworkRequest {
      */
     public static void loadPackageConfigByBizIds(@NonNull List<String> bizIds, OnResponseCallback<NetworkResponse<PackageConfig[]>> callback) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("bizid", bizIds.toString());
-        RequestBody requestBody = builder.c();
+        builder.add("bizid", bizIds.toString());
+        RequestBody requestBody = builder.build();
         doRequest("https://h5offline.example/api/zzoffline/getofflinepkg", requestBody, callback);
     }
 
@@ -51,8 +50,8 @@ public class NetworkRequest {
      */
     public static void loadAllTradeLineOfflineConfig(OnResponseCallback<NetworkResponse<OfflineConfig[]>> callback) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("type", ZZWebResource.getAppId());
-        RequestBody requestBody = builder.c();
+        builder.add("type", ZZWebResource.getAppId());
+        RequestBody requestBody = builder.build();
         doRequest("https://h5offline.example/api/zzoffline/getofflineconfig", requestBody, callback);
     }
 
@@ -61,21 +60,21 @@ public class NetworkRequest {
      */
     public static void loadSkeletonConfig(int ratioWidth, int ratioHeight, OnResponseCallback<NetworkResponse<SkeletonConfigResp>> callback) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("ratioWidth", String.valueOf(ratioWidth));
-        builder.a("ratioHeight", String.valueOf(ratioHeight));
-        RequestBody requestBody = builder.c();
+        builder.add("ratioWidth", String.valueOf(ratioWidth));
+        builder.add("ratioHeight", String.valueOf(ratioHeight));
+        RequestBody requestBody = builder.build();
         doRequest("https://h5offline.example/api/zzoffline/getskeletonconfig", requestBody, callback);
     }
 
     private static <T> void doRequest(String url, RequestBody requestBody, @NonNull OnResponseCallback<NetworkResponse<T>> callback) {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(url);
-        requestBuilder.f("POST", requestBody);
+        requestBuilder.url(url);
+        requestBuilder.method("POST", requestBody);
         String userAgent = getUserAgent();
-        requestBuilder.c.f("User-Agent", userAgent);
-        Request request = requestBuilder.b();
-        Call call = OkHttpClientFactory.okHttpClient().a(request);
-        ((RealCall) call).c(new Callback() {
+        requestBuilder.header("User-Agent", userAgent);
+        Request request = requestBuilder.build();
+        Call call = OkHttpClientFactory.okHttpClient().newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Logger.d("[%s] [onFailure] error:%s", TAG, e.getMessage());
@@ -86,13 +85,13 @@ public class NetworkRequest {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 String responseText;
                 try {
-                    ResponseBody body = response.g;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         responseText = body.string();
                     } else {
                         responseText = "";
                     }
-                    Logger.d("[%s] [onResponse] url:%s code:%d response:%s", TAG, request.a, response.c, responseText);
+                    Logger.d("[%s] [onResponse] url:%s code:%d response:%s", TAG, request.url(), response.code(), responseText);
                     NetworkResponse<T> networkResponse = (NetworkResponse<T>) JsonUtils.fromJson(responseText, getGenericType(callback));
                     try {
                         if (networkResponse != null) {
@@ -101,7 +100,7 @@ public class NetworkRequest {
                             callback.onError(new Exception("response为空"));
                         }
                     } catch (Throwable throwable) {
-                        Catcher.exceptionCatcher().onCatchException("处理接口返回数据异常, url:" + request.a, throwable);
+                        Catcher.exceptionCatcher().onCatchException("处理接口返回数据异常, url:" + request.url(), throwable);
                     }
                 } catch (Throwable throwable) {
                     Catcher.exceptionCatcher().onCatchException("接口数据解析失败", throwable);
@@ -141,14 +140,14 @@ public class NetworkRequest {
                     // 非可见ASCII字符替换为'?'
                     if ((codePoint <= 0x1f || codePoint >= 0x7f)) {
                         Buffer buffer = new Buffer();
-                        buffer.n0(userAgent, 0, index);
-                        buffer.o0('?');
+                        buffer.writeUtf8(userAgent, 0, index);
+                        buffer.writeByte('?');
                         for (int next = index + Character.charCount(codePoint); next < length; next += Character.charCount(codePoint)) {
                             codePoint = userAgent.codePointAt(next);
-                            buffer.o0(codePoint > 0x1f && codePoint < 0x7f ? codePoint : '?');
+                            buffer.writeByte(codePoint > 0x1f && codePoint < 0x7f ? codePoint : '?');
                         }
-                        userAgent = buffer.G();
-                        buffer.skip(buffer.c);
+                        userAgent = buffer.readUtf8();
+                        buffer.skip(buffer.size());
                     }
                 }
                 sUserAgent = result.append(userAgent).toString();

@@ -45,10 +45,10 @@ public class OkHttpClientFactory {
      */
     private static OkHttpClient.Builder createBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(TIMEOUT, TimeUnit.SECONDS);
-        builder.i(TIMEOUT, TimeUnit.SECONDS);
-        builder.k(TIMEOUT, TimeUnit.SECONDS);
-        builder.a(new RetryInterceptor(RETRY_COUNT));
+        builder.connectTimeout(TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(TIMEOUT, TimeUnit.SECONDS);
+        builder.addInterceptor(new RetryInterceptor(RETRY_COUNT));
         if (ZZWebResource.isDebug()) {
             try {
                 // 创建一个不验证证书链的证书信任管理器。
@@ -58,9 +58,9 @@ public class OkHttpClientFactory {
                 sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
                 // 通过上面的证书信任管理器创建一个 ssl socket 工厂
                 final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-                builder.u = true;
-                builder.j(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
-                builder.g(new HostnameVerifier() {
+                builder.followSslRedirects(true);
+                builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+                builder.hostnameVerifier(new HostnameVerifier() {
                     @SuppressLint("BadHostnameVerifier")
                     @Override
                     public boolean verify(String hostname, SSLSession session) {

@@ -23,12 +23,12 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
         int retryCount = 0;
-        Response response = chain.b(request);
+        Response response = chain.proceed(request);
         // 服务端5xx错误时重试
-        while (response != null && response.c >= 500 && response.c <= 599
+        while (response != null && response.code() >= 500 && response.code() <= 599
                 && retryCount++ < maxRetry) {
             response.close();
-            response = chain.b(request);
+            response = chain.proceed(request);
         }
         return response;
     }

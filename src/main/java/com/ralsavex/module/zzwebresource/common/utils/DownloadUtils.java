@@ -11,7 +11,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -39,15 +38,15 @@ public class DownloadUtils {
 		Response resp = null;
 		try {
 			Request.Builder builder = new Request.Builder();
-			builder.h(url2);
-			resp = ((RealCall) OkHttpClientFactory.okHttpClient().a(builder.b())).execute();
-			if (resp.g != null) {
+			builder.url(url2);
+			resp = OkHttpClientFactory.okHttpClient().newCall(builder.build()).execute();
+			if (resp.body() != null) {
 				file = new File(cacheDirPath, fileName);
 				// Removes any stale file so a shorter download cannot leave old trailing bytes.
 				if (file.exists()) {
 					file.delete();
 				}
-				inputStream = resp.g.byteStream();
+				inputStream = resp.body().byteStream();
 				fileOutputStream = new FileOutputStream(file);
 				// Copies in 16 KB chunks until the stream reports end (-1).
 				byte[] buf = new byte[16384];

@@ -20,10 +20,10 @@ class WebViewBoot : IBoot {
         // code name must be set before this boot runs. The code name is used both as identifier
         // and as offline resource app id. Built-in offline packages are turned off.
         val config = WebViewConfig.Builder()
-            .application(config.getApplication())
+            .application(config.application)
             .versionCode(config.getProperty<Int>(AppInfo.Key.VERSION_CODE())!!)
             .versionName(config.getProperty<String>(AppInfo.Key.VERSION_NAME())!!)
-            .debug(config.getDebug())
+            .debug(config.debug)
             .t(config.getProperty<String>(AppInfo.Key.APP_T())!!)
             .identifier(config.getProperty<String>(AppInfo.Key.APP_CODE_NAME())!!)
             .baseUrl("https://app.market.example")
@@ -32,7 +32,7 @@ class WebViewBoot : IBoot {
             .enableBuildInOfflinePackage(false)
             .webViewDelegateSet(WebViewDelegateSet())
             .abilityForWebSortRule(WebViewAbilitySortRule())
-            .whiteListConfig(WebViewWhiteListConfigHelper.getInstance().buildConfig())
+            .whiteListConfig(WebViewWhiteListConfigHelper.buildConfig())
             .build()
         // Initialization happens once here with the finished config.
         WebViewInitialize.init(config)

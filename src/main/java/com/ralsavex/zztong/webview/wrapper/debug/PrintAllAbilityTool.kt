@@ -22,7 +22,7 @@ class PrintAllAbilityTool : AbsWelsaTix() {
         )
 
         // Each entry is read into locals and nothing else is done with them yet.
-        WebBridgeManager.abilityRegistry.getRegisterInfoForDebug(filterList).forEach {
+        WebBridgeManager.getAbilityRegistry().getRegisterInfoForDebug(filterList).forEach {
             val owner = it.owner
             val method = it.method
             val alias = it.alias

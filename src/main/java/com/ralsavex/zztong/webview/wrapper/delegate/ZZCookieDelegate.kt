@@ -35,7 +35,7 @@ class ZZCookieDelegate : ICookieDelegate {
 
     // 同步cookie
 
-    override fun getSyncCookies(url: String, commonData: MutableMap<String, String>): SyncCookieData {
+    override fun getSyncCookies(url: String, commonData: Map<String, String>): SyncCookieData {
         val cookies = ArrayList<UrlSyncCookieData>()
         // Any failure is printed and swallowed; whatever cookies were collected before the
         // exception are still returned.
@@ -199,7 +199,7 @@ class ZZCookieDelegate : ICookieDelegate {
     override fun getClearCookies(
         url: String,
         urlCurrentCookie: String?,
-        commonData: MutableMap<String, String>
+        commonData: Map<String, String>
     ): ClearCookieData {
         // Cleaning is triggered by any of three checks, tried in order: uid=0; a t=15 or current
         // app version marker; or a PPU value carrying SF=RALSAVEX or UID=0.

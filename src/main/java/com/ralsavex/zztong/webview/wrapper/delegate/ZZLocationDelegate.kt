@@ -6,12 +6,12 @@ import com.ralsavex.module.webview.container.delegate.ILocationDelegate
 
 class ZZLocationDelegate : ILocationDelegate {
 
-    override fun getLatLng(): Array<Double> {
+    override fun getLatLng(): Array<Double?>? {
         // When patched, the patch's result is returned as is; otherwise callers always get
         // latitude and longitude both 0.0.
         val proxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 17296, arrayOf(), Array<Double>::class.java)
         if (proxy.isSupported) {
-            return proxy.result as Array<Double>
+            return proxy.result as Array<Double?>?
         }
         return arrayOf(0.0, 0.0)
     }

@@ -257,7 +257,7 @@ class ZZWebChromeClientDelegate : WebChromeClientDelegate() {
         }
         // If there is no host activity, the request is neither granted nor denied.
         webContainerLayout.host?.getHostActivity()?.let {
-            ZZPrivacy.permission().requestPermission(it, requestParams, object : OnPermissionResultCallback {
+            ZZPrivacy.permission().requestPermission(it, requestParams, object : OnPermissionResultCallback<Any> {
                 override fun onResult(success: Any) {
                     if (PatchProxy.proxy(arrayOf(success),this,changeQuickRedirect,false,17332, arrayOf(
                             Any::class.java),Void.TYPE).isSupported) return

@@ -14,7 +14,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 
-import app.text.StringHelper
+import app.text.concatFour
+import app.text.concatTwo
+import app.text.newBuilderWith
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -87,7 +89,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
             // Every other URL is loaded by the container with the current page as Referer and true
             // is returned, so the WebView's own navigation never runs. Any exception also returns
             // true and drops the load.
-            val map = HashMap<String, String>()
+            val map = HashMap<String, String?>()
             map["Referer"] = webContainerLayout.getUrl()
             webContainerLayout.loadUrlNoChangeUrl(originUrl, map)
             return true
@@ -173,7 +175,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
                 }
                 // If there is no host activity the show call gets null and the handler may never
                 // be answered.
-                command.show(webContainerLayout.getHost()?.getHostActivity()?.getSupportFragmentManager())
+                command.show(webContainerLayout.host?.getHostActivity()?.supportFragmentManager)
             }
         } catch (e: Throwable) {
             ZLog.printLogThrowable(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.onReceivedSslError Exception", e)
@@ -229,7 +231,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
                 }
             }
         }
-        command.show(webContainerLayout.getHost()?.getHostActivity()?.getSupportFragmentManager())
+        command.show(webContainerLayout.host?.getHostActivity()?.supportFragmentManager)
     }
 
     fun buildCertificateErrorMessage(error: SslError): Spanned {
@@ -248,7 +250,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
             SslError.SSL_INVALID -> "证书验证出现错误"
             else -> "未知的证书错误"
         }
-        val messageStr = StringHelper.concatTwo(reasonDesc, ", 确定继续访问吗？")
+        val messageStr = concatTwo(reasonDesc, ", 确定继续访问吗？")
         val spanned = SpannableString(messageStr)
         // The red span covers the whole message, from 0 to its length.
         spanned.setSpan(ForegroundColorSpan(UtilExport.APP.getColorById(R.color.zzRedColorForZZ)), 0, messageStr.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -265,17 +267,17 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
         val certificate = error.certificate
         // getCertificate can be null in the platform API; here it is used without a check, and the
         // catch in onReceivedSslError does not cover the 1010 path.
-        val issuedToStr =  StringHelper.newBuilderWith("颁发给：").append(certificate.issuedTo.cName).append('\n').toString()
-        val issuedByStr =  StringHelper.newBuilderWith("颁发者：").append(certificate.issuedBy.cName).append('\n').toString()
-        val validDateStr =  StringHelper.newBuilderWith("有效期：").append(dateFormat.format(certificate.validNotBeforeDate)).append('至').append(dateFormat.format(certificate.validNotAfterDate)).append('\n').toString()
-        val urlStr =  StringHelper.newBuilderWith("访问的链接：").run {
+        val issuedToStr =  newBuilderWith("颁发给：").append(certificate.issuedTo.cName).append('\n').toString()
+        val issuedByStr =  newBuilderWith("颁发者：").append(certificate.issuedBy.cName).append('\n').toString()
+        val validDateStr =  newBuilderWith("有效期：").append(dateFormat.format(certificate.validNotBeforeDate)).append('至').append(dateFormat.format(certificate.validNotAfterDate)).append('\n').toString()
+        val urlStr =  newBuilderWith("访问的链接：").run {
             val currentUrl = error.url
             // URLs longer than 50 characters keep their first 50 plus "...", so 60 characters
             // become 53.
             val truncatedUrl = if (currentUrl.length > 50) currentUrl.substring(0, 50) + "..." else currentUrl
             append(truncatedUrl)
         }.toString()
-        val merged = StringHelper.concatFour(issuedToStr, issuedByStr, validDateStr, urlStr)
+        val merged = concatFour(issuedToStr, issuedByStr, validDateStr, urlStr)
         val spanned = SpannableString(merged)
         spanned.setSpan(ForegroundColorSpan(UtilExport.APP.getColorById(R.color.zzBlackColorForText)), 0, spanned.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return spanned
@@ -292,7 +294,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
         try {
             // Any interceptor failure is logged and null is returned, letting the WebView fetch
             // the resource normally.
-            response = ZZWebResource.resources().interceptor().shouldInterceptRequest(webContainerLayout.getWebView(), request)
+            response = ZZWebResource.resources().interceptor().shouldInterceptRequest(webContainerLayout.webView, request)
         } catch (e: Throwable) {
             ZLog.printLogThrowable(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.shouldInterceptRequest Exception", e)
         }
@@ -307,7 +309,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
 
         var response: WebResourceResponse? = null
         try {
-            response = ZZWebResource.resources().interceptor().shouldInterceptRequest(webContainerLayout.getWebView(), url)
+            response = ZZWebResource.resources().interceptor().shouldInterceptRequest(webContainerLayout.webView, url)
         } catch (e: Throwable) {
             ZLog.printLogThrowable(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.shouldInterceptRequest2 Exception", e)
         }

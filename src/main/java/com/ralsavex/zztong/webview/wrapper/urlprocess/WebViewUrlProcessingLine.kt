@@ -22,6 +22,16 @@ class WebViewUrlProcessingLine {
         transformers.add(TransformerV())
     }
 
+    /**
+     * 依次执行所有 transformer，参数取自 fragment 的 ViewModel
+     */
+    fun processUrl(fragment: Fragment, url: String): String {
+        val viewModelProvider = ViewModelProvider(fragment)
+        return transformers.fold(url) { result, transformer ->
+            transformer.transformUrlForFragment(fragment, result, viewModelProvider)
+        }
+    }
+
     interface UrlTransformer {
         /**
          * @des 对 url 进行修改

@@ -30,11 +30,11 @@ object WebViewWhiteListConfigHelper {
         // MixVerifyStrategy, API access uses EndWithVerifyStrategy, and cookie sync uses
         // NotAddZZCookieStrategy.
         return WhiteListConfig.Builder()
-            .setDefaultOpenHostWhiteList(defaultOpenHostList)
-            .setDefaultOpenHostPathWhiteList(defaultOpenHostList)
-            .setDefaultApiHostWhiteList(defaultApiHostWhiteList)
-            .setDefaultCookieHostWhiteList(defaultCookieHostWhiteList)
-            .setDefaultCookieHostBanList(defaultCookieHostBanList)
+            .setDefaultOpenHostWhiteList(defaultOpenHostList.filterNotNull())
+            .setDefaultOpenHostPathWhiteList(defaultOpenHostList.filterNotNull())
+            .setDefaultApiHostWhiteList(defaultApiHostWhiteList.filterNotNull())
+            .setDefaultCookieHostWhiteList(defaultCookieHostWhiteList.filterNotNull())
+            .setDefaultCookieHostBanList(defaultCookieHostBanList.filterNotNull())
             .setLoadUrlStrategy(MixVerifyStrategy())
             .setAccessApiStrategy(EndWithVerifyStrategy())
             .setSyncCookieStrategy(NotAddZZCookieStrategy())

@@ -32,10 +32,10 @@ object CommonCookieManager {
 			}
 		}
 		if (ppuDelegate.supportPPU()) {
-			commonCookie.put("PPU", ppuDelegate.ppu ?: "")
+			commonCookie.put("PPU", ppuDelegate.getPpu() ?: "")
 		}
 		if (ppuDelegate.supportSafePpu()) {
-			commonCookie.put("Safe-PPU", ppuDelegate.safePpu ?: "")
+			commonCookie.put("Safe-PPU", ppuDelegate.getSafePpu() ?: "")
 		}
 	}
 

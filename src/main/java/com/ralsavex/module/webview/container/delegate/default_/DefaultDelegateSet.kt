@@ -96,12 +96,12 @@ class DefaultDelegateSet(webContainerConfig: WebContainerConfig?) : WebContainer
         }
     },
     object : IPpuDelegate {
-        override val ppu: String? get() {
+        override fun getPpu(): String? {
             // Returns an empty string rather than null, so callers get a non-null but empty value.
             return ""
         }
 
-        override val safePpu: String? get() {
+        override fun getSafePpu(): String? {
             return ""
         }
     },

@@ -96,7 +96,7 @@ public class ResourceInterceptorImpl implements IResourceInterceptor {
                 // The hit is reported only when a response was built, but a null response is still
                 // returned without trying later directories.
                 if (response != null) {
-                    WebResMonitor.onHitOfflineRes$com_ralsavex_module_zzwebresource_core(view, url, resourceDir,
+                    WebResMonitor.onHitOfflineRes(view, url, resourceDir,
                             System.currentTimeMillis() - ts);
                 }
                 return response;

@@ -166,7 +166,7 @@ public class SkeletonView extends ImageView {
                                             SkeletonView.this.clearAnimation();
                                             SkeletonView.this.startAnimation(SkeletonView.this.animationShow);
                                             BuryingPointUtils.trace("mOfflineSkeleton", "showOfflineSkeleton", "url", url);
-                                            WebResMonitor.onHitSkeletonRes$com_ralsavex_module_zzwebresource_core(SkeletonView.this, System.currentTimeMillis() - currentTimeMillis);
+                                            WebResMonitor.onHitSkeletonRes(SkeletonView.this, System.currentTimeMillis() - currentTimeMillis);
                                         } else {
                                             SkeletonView.this.setVisibility(8);
                                         }

@@ -53,7 +53,7 @@ class CalendarRemindAbility : AbilityForWeb() {
      */
     @AbilityMethodForWeb(param = AddEventParam::class)
     fun saveCalendarRemind(req: WebViewReq<AddEventParam>) {
-        val activity = getHostActivity()
+        val activity = hostActivity
         if (activity == null) {
             onAddEventFailure(req, "宿主Activity为空")
             return
@@ -127,7 +127,7 @@ class CalendarRemindAbility : AbilityForWeb() {
      */
     @AbilityMethodForWeb(param = DelEventParam::class)
     fun deleteCalendarRemind(req: WebViewReq<DelEventParam>) {
-        val activity = getHostActivity()
+        val activity = hostActivity
         if (activity == null) {
             onDelEventFailure(req, "宿主Activity为空")
             return

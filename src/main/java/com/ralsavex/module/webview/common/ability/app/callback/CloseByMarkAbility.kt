@@ -29,7 +29,7 @@ class CloseByMarkAbility : AbilityForWeb() {
             req.complete(-1001, "mark为空字符串")
             return
         }
-        val containerHost = host
+        val containerHost = getHost()
         if (containerHost == null) {
             req.complete(-1002, "WebViewContainerHost为空")
             return
@@ -70,7 +70,7 @@ class CloseByMarkAbility : AbilityForWeb() {
             req.paramError()
             return
         }
-        val containerHost = host
+        val containerHost = getHost()
         if (containerHost == null) {
             req.paramError()
             return

@@ -62,7 +62,7 @@ class LifecycleEventAbility : AbilityForJs(), IOnVisibleChanged {
     fun registerLifecycleEventShow(req: JsReq<InvokeParam>) {
         if (req.data.callback == null) return
         onShowReq = req
-        if (jsContainer?.isVisible == true) {
+        if (jsContainer?.isVisible() == true) {
             invokeOnShow()
         }
     }
@@ -85,7 +85,7 @@ class LifecycleEventAbility : AbilityForJs(), IOnVisibleChanged {
                 "statusBarHeight" to StatusBarUtils.getStatusBarHeight(),
                 "screenScale" to hostActivity?.resources?.displayMetrics?.density,
                 "webViewInitTimestamp" to jsContainer?.getInitializeStartTime()?.toString(),
-                "cookieFromNative" to WebViewGlobal.delegate().cookieDelegate.cookie
+                "cookieFromNative" to WebViewGlobal.delegate().cookieDelegate.getCookie()
         ))
     }
 }

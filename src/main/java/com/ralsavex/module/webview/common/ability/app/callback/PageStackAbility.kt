@@ -100,7 +100,7 @@ class PageStackAbility : AbilityForJs(), IWebContainerLifecycle, IOnAttachStateC
                     debugStack = debugStack,
                     debugPageName = debugPageName,
                     url = container?.getUrl(),
-                    marks = container?.getMarkSet()?.toList()
+                    marks = container?.getMarkSet()?.filterNotNull()
                 )
             }
             req.complete(0, null, mapOf("pages" to result))

@@ -27,7 +27,7 @@ class CookieAbility : AbilityForJs() {
             return
         }
 
-        req.complete("0", "获取成功", "cookie", WebViewGlobal.delegate().cookieDelegate.cookie)
+        req.complete("0", "获取成功", "cookie", WebViewGlobal.delegate().cookieDelegate.getCookie())
     }
 
     companion object {

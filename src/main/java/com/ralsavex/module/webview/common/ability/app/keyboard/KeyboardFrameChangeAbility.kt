@@ -44,7 +44,7 @@ class KeyboardFrameChangeAbility: AbilityForJs() {
 
         listenerList?.let {
             for (listener in it) {
-                val contentView: ViewGroup = hostActivity.findViewById(android.R.id.content)
+                val contentView: ViewGroup = hostActivity?.findViewById(android.R.id.content) ?: continue
                 val viewTree = contentView.viewTreeObserver
                 viewTree.removeOnGlobalLayoutListener(listener)
             }
@@ -70,9 +70,9 @@ class KeyboardFrameChangeAbility: AbilityForJs() {
                     return@attach
                 }
                 if (keyboardShow) {
-                    req.complete("0", "键盘显示了", "kbState", "1", "height", KeyboardUtil.b(hostActivity).toString())
+                    req.complete("0", "键盘显示了", "kbState", "1", "height", KeyboardUtil.getKeyboardHeight(hostActivity).toString())
                 } else {
-                    req.complete("0", "键盘隐藏了", "kbState", "0", "height", KeyboardUtil.b(hostActivity).toString())
+                    req.complete("0", "键盘隐藏了", "kbState", "0", "height", KeyboardUtil.getKeyboardHeight(hostActivity).toString())
                 }
             }
             getListenerList().add(listener)

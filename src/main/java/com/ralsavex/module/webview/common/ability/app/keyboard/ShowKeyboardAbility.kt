@@ -18,7 +18,7 @@ class ShowKeyboardAbility: AbilityForWeb() {
             return
         }
 
-        KeyboardUtil.f(webContainer.webView)
+        KeyboardUtil.showKeyboard(webContainer.webView)
         req.complete()
     }
 

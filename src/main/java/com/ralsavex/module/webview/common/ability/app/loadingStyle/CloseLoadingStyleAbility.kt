@@ -21,7 +21,7 @@ class CloseLoadingStyleAbility: AbilityForWeb() {
         val style = req.data.style
         when (style) {
             "1" -> {
-                val host: JsContainerHost? = host
+                val host: JsContainerHost? = getHost()
                 val shown = host?.isLoadingShown(style) ?: false
                 if (shown) {
                     host?.hideLoading(style)

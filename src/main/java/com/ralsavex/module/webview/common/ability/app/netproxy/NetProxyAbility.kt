@@ -64,11 +64,11 @@ class NetProxyAbility : AbilityForJs() {
         val useAgent = req.jsContainer.getUserAgent()
 
         val param = req.data
-        val headers = WebNetProxy.filterNonNullKey(param.headers)
-        val bodyForm = WebNetProxy.filterNonNullKey(param.body)
+        val headers = with(WebNetProxy) { param.headers.filterNonNullKey() }
+        val bodyForm = with(WebNetProxy) { param.body.filterNonNullKey() }
         val setPrefetchParams = {
             val realParams = bodyForm?.mapValues {
-                it.value?.toString()
+                it.value?.toString() ?: ""
             }
             WebPrefetch.getPrefetchResponse(param.url, url, param.method, realParams) {
                 // 有预取结果时直接回调，否则走代理请求
@@ -154,8 +154,8 @@ class NetProxyAbility : AbilityForJs() {
         @AbilityRequiredFiled val url: String,
         val method: String?,
         val timeout: Long?,
-        val headers: Map<String, String?>?,
-        val body: Map<String, Any?>?,
+        val headers: Map<String?, String?>?,
+        val body: Map<String?, Any?>?,
     ) : CallbackParam() {
 
         override fun toString(): String {

@@ -24,12 +24,12 @@ class CloseAbility : AbilityForJs() {
     fun close(req: JsReq<CloseParam>) {
         val data = req.data
         val animated = data.animated
-        getJsContainerHost()?.closeWebPage()
+        jsContainerHost?.closeWebPage()
         // 隐藏转场动画
         if (animated == "0") {
             // Applied after closeWebPage so it overrides the exit transition that the close just
             // started.
-            getHostActivity()?.overridePendingTransition(0, 0)
+            hostActivity?.overridePendingTransition(0, 0)
         }
         req.complete()
     }

@@ -21,7 +21,7 @@ class SimpleSetupAbility : AbilityForWeb() {
     override fun onBindArguments(uri: Uri, arguments: Bundle?) {
         // The URL query wins over arguments; when neither has the key, the swipe setting is left
         // untouched.
-        val swipeClose = safeGetQueryParameterIgnoreCase(uri, "swipeClose") ?: arguments?.getString("swipeClose") ?: return
+        val swipeClose = uri.safeGetQueryParameterIgnoreCase("swipeClose") ?: arguments?.getString("swipeClose") ?: return
         when (swipeClose) {
             "0" -> {
                 // 禁用滑动关闭
@@ -42,7 +42,7 @@ class SimpleSetupAbility : AbilityForWeb() {
      */
     @AbilityMethodForWeb
     fun getWebViewCreateTime(req: NMReq<*>) {
-        val createCompleteTime = webContainer.initializeStartTime
+        val createCompleteTime = webContainer.getInitializeStartTime()
         val msg = "调用成功"
         // The start time is sent as a string under "time", so the page receives text, not a
         // number.

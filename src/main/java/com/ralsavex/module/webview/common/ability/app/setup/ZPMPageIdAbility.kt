@@ -33,8 +33,8 @@ class ZPMPageIdAbility : AbilityForJs(), IOnVisibleChanged {
     @AbilityMethodForJs(param = SetWebViewPageIdParam::class)
     fun setWebViewPageId(req: JsReq<SetWebViewPageIdParam>) {
         // 获取当前 Activity 和 Fragment
-        val activity = getHostActivity()
-        val fragment = getHostFragment()
+        val activity = hostActivity
+        val fragment = hostFragment
 
         // 设置 Activity 的 Intent extras
         activity?.intent?.putExtra("setWebViewPageId_pageId", req.data.pageId)
@@ -94,16 +94,16 @@ class ZPMPageIdAbility : AbilityForJs(), IOnVisibleChanged {
         // 去重：相同 pageId 不重复调用 openPage
         if (pageId == lastPushedPageId) return
         // Hosts of this testing type never report to PageInfoManager.
-        if (getJsContainerHost() is TestingPrerenderTemplateDisabledApiContainerHost) return
+        if (jsContainerHost is TestingPrerenderTemplateDisabledApiContainerHost) return
 
-        val activity = getHostActivity() ?: return
-        val fragment = getHostFragment()
+        val activity = hostActivity ?: return
+        val fragment = hostFragment
         // A hosting fragment takes priority over the activity as the page owner.
         if (fragment != null) {
             // A null pageId is reported as an empty string but remembered as null for dedupe.
-            PageInfoManager.instance.openPage(pageId ?: "", true, fragment)
+            PageInfoManager.openPage(pageId ?: "", true, fragment)
         } else {
-            PageInfoManager.instance.openPage(pageId ?: "", true, activity)
+            PageInfoManager.openPage(pageId ?: "", true, activity)
         }
         // Set only after openPage, so an early return leaves the next call free to retry.
         lastPushedPageId = pageId
@@ -111,7 +111,7 @@ class ZPMPageIdAbility : AbilityForJs(), IOnVisibleChanged {
 
     private fun autoAddPrerenderTemplate() {
         val pageId = zpmPageId ?: return
-        val activity = getHostActivity() ?: return
+        val activity = hostActivity ?: return
         // Tied to the activity lifecycle, so the template add is dropped if the activity is
         // destroyed first.
         activity.lifecycleScope.launch(Dispatchers.Main) {

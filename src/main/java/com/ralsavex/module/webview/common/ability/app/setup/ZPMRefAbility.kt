@@ -35,7 +35,7 @@ class ZPMRefAbility : AbilityForWeb() {
                     val hostActivity = hostActivity
                     // The page is recorded only while the container is visible, so a hidden
                     // container does not become the last opened page.
-                    if (hostActivity != null && webContainer.isVisible) {
+                    if (hostActivity != null && webContainer.isVisible()) {
                         // A host fragment takes priority over the activity when the page is
                         // opened.
                         hostFragment?.let {

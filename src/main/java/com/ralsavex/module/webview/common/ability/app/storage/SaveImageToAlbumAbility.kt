@@ -106,7 +106,7 @@ class SaveImageToAlbumAbility: AbilityForWeb() {
 
     @AbilityMethodForWeb(param = SaveImageToAlbumParam::class)
     fun saveImageToAlbum(req: NMReq<SaveImageToAlbumParam>) {
-        val albumSceneAuth: SceneAuthForWeb? = req.getData().albumSceneAuth
+        val albumSceneAuth: SceneAuthForWeb? = req.data.albumSceneAuth
         // A null authAlertContent falls back to the default description, but an empty string is
         // passed through as is.
         val authAlertContent:String = albumSceneAuth?.authAlertContent ?: DEFAULT_STORAGE_PERMISSION_DESCRIPTION

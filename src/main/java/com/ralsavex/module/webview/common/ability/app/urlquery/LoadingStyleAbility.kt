@@ -25,7 +25,7 @@ class LoadingStyleAbility : AbilityForWeb() {
             return
         }
         // Only "1" reaches here, so showLoading always receives "1".
-        host?.showLoading(enable)
+        getHost()?.showLoading(enable)
     }
 
     companion object {

@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy
 import com.ralsavex.module.webview.common.util.DeviceUtil
 import com.ralsavex.module.webview.common.util.StatusBarUtils
 import com.ralsavex.module.webview.common.util.safeGetQueryParameterIgnoreCase
+import com.ralsavex.module.webview.container.WebContainer
 import com.ralsavex.module.webview.container.buz.bridge.AbilityForWeb
 import com.ralsavex.module.webview.container.buz.bridge.AbilityGroupForWeb
 import com.ralsavex.module.webview.container.buz.bridge.AbilityMethodForWeb
@@ -66,7 +67,7 @@ class NeedHideHeaderAbility: AbilityForWeb(), IWebContainerLifecycle {
                 statusBarSupportTransparent = true
                 webContainer.titleBar?.setVisible(false)
                 webContainer.innerTitleBar?.setVisible(true)
-                webContainer.innerTitleBar?.setMarginTop(DeviceUtil.getStatusBarHeight())
+                webContainer.innerTitleBar?.setMarginTop(DeviceUtil.getStatusBarHeight(WebContainer.application()))
                 StatusBarUtils.setStatusBarDarkMode(hostActivity?.window, isDarkMode = false)
             }
             "1" -> {

@@ -27,16 +27,16 @@ class CaptureAbility : AbilityForJs(), IWebContainerLifecycle {
     fun openCaptureTorch(req: JsReq<InvokeParam>) {
         req.jsContainer.getJsContainerHost()
         // Uses the application context, so CaptureManager is not tied to the activity's lifetime.
-        val realContext = req.jsContainer.context.applicationContext
-        CaptureManager.getInstance().switchCaptureTorch(realContext, true)
+        val realContext = req.jsContainer.getContext().applicationContext
+        CaptureManager.instance.switchCaptureTorch(realContext, true)
         isOpen = true
         req.complete("0", "调用成功")
     }
 
     @AbilityMethodForJs(param = InvokeParam::class)
     fun closeCaptureTorch(req: JsReq<InvokeParam>) {
-        val realContext = req.jsContainer.context.applicationContext
-        CaptureManager.getInstance().switchCaptureTorch(realContext, false)
+        val realContext = req.jsContainer.getContext().applicationContext
+        CaptureManager.instance.switchCaptureTorch(realContext, false)
         isOpen = false
         req.complete("0", "调用成功")
     }
@@ -48,7 +48,7 @@ class CaptureAbility : AbilityForJs(), IWebContainerLifecycle {
         if (isOpen) {
             // If the host activity is already null, falls back to the shared application.
             val context = hostActivity?.applicationContext?:WebContainer.application()
-            CaptureManager.getInstance().switchCaptureTorch(context, false)
+            CaptureManager.instance.switchCaptureTorch(context, false)
         }
     }
 

@@ -30,7 +30,7 @@ class SimpleJumpAbility : AbilityForJs() {
     fun callPhoneNumber(req: JsReq<PhoneParam>){
         try {
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + req.data.phoneNum))
-            req.jsContainer.context.startActivity(intent)
+            req.jsContainer.getContext().startActivity(intent)
         } catch (activityNotFoundException: ActivityNotFoundException) {
             activityNotFoundException.printStackTrace()
         }
@@ -44,7 +44,7 @@ class SimpleJumpAbility : AbilityForJs() {
     fun openSysPushSetting(req: JsReq<InvokeParam>){
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, WebContainer.application().packageName)
-        req.jsContainer.context.startActivity(intent)
+        req.jsContainer.getContext().startActivity(intent)
         req.complete()
     }
 
@@ -57,7 +57,7 @@ class SimpleJumpAbility : AbilityForJs() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         intent.data = Uri.fromParts("package", WebContainer.application().packageName, null)
-        req.jsContainer.context.startActivity(intent)
+        req.jsContainer.getContext().startActivity(intent)
         req.complete("0","调用成功", "enable", "1")
     }
 }

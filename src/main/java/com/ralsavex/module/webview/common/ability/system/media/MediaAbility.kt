@@ -29,7 +29,7 @@ class MediaAbility : AbilityForJs() {
          * An empty string stands in when no address is resolved, so Uri.parse always gets a
          * non-null value.
          */
-        val videoPath = req.data.getOrDefault(req.data.url, "")
+        val videoPath = req.data.url ?: ""
         val it = Intent(Intent.ACTION_VIEW)
         /**
          * Data and type are set together because setting either one alone clears the other.
@@ -39,7 +39,7 @@ class MediaAbility : AbilityForJs() {
          * With no host activity the intent is never started, yet the request below still
          * completes.
          */
-        getHostActivity()?.startActivity(it)
+        hostActivity?.startActivity(it)
         req.complete()
     }
 

@@ -43,7 +43,7 @@ class ShakeAbility : AbilityForJs() {
             req.complete("-1", "time不是数字")
             return
         }
-        this.systemShake(req.jsContainer.context, time)
+        this.systemShake(req.jsContainer.getContext(), time)
         req.complete("0", "调用成功")
     }
 

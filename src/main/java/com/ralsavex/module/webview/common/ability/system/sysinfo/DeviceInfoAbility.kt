@@ -74,7 +74,7 @@ class DeviceInfoAbility : AbilityForJs() {
             val locationInfo = DeviceInfoRespVo.LocationInfo()
             val locationDelegate =
                 WebContainer.delegate().locationDelegate
-            val latLng = locationDelegate.latLng
+            val latLng = locationDelegate.getLatLng()
             // Coordinates are filled only for an array of exactly latitude then longitude;
             // otherwise the location object is returned with its fields unset.
             if (latLng != null && latLng.size == 2) {
@@ -112,7 +112,7 @@ class DeviceInfoAbility : AbilityForJs() {
             // Any exception while collecting, including from the privacy or location calls,
             // becomes null and is reported as "-2" rather than crashing the IO coroutine.
             val info: DeviceInfoRespVo? = runCatching {
-                getDeviceInfoRespVo(req.jsContainer.context)
+                getDeviceInfoRespVo(req.jsContainer.getContext())
             }.getOrNull()
             // The result is collected on the IO dispatcher and completed on the main dispatcher.
             withContext(Dispatchers.Main) {
@@ -152,9 +152,9 @@ class DeviceInfoAbility : AbilityForJs() {
             0,
             "success",
             "ipv4",
-            IPv6Boot.getIpv4(),
+            IPv6Boot.ipv4,
             "ipv6",
-            IPv6Boot.getIpv6()
+            IPv6Boot.ipv6
         )
     }
 }

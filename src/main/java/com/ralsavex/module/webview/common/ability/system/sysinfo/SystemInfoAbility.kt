@@ -76,7 +76,7 @@ class SystemInfoAbility : AbilityForJs() {
         val ram = "${((ramSizeGb + 0.5).toInt())}G"
 
         val rom = "${romSizeGb}G"
-        val solidImsi = KingCardUtils.getMobileImsi(req.jsContainer.context.applicationContext)
+        val solidImsi = KingCardUtils.getMobileImsi(req.jsContainer.getContext().applicationContext)
         val map = mutableMapOf<String, String>()
         map.put("model", model)
         map["system"] = system
@@ -102,7 +102,7 @@ class SystemInfoAbility : AbilityForJs() {
         // An empty package name is treated as not installed without querying PackageManager.
         val packageInfo = if (packageName.isNotEmpty()) {
             try {
-                req.jsContainer.context.applicationContext.packageManager.getPackageInfo(packageName, 0)
+                req.jsContainer.getContext().applicationContext.packageManager.getPackageInfo(packageName, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
                 null
