@@ -33,12 +33,12 @@ class InvestmentLinkConsumer(
         loadingDialog.dismiss()
         // Both null and empty data count as failure and leave the stored promotion URL unchanged.
         if ((result.respData as CharSequence?).isNullOrEmpty()) {
-            ZljUtils.logUtil.e("InvestmentPromotionInfo", "获取招商链接为空")
+            ZljUtils.getLogUtil().e("InvestmentPromotionInfo", "获取招商链接为空")
             callback?.onFailed()
         } else {
             // The stored URL is replaced before onSuccess so the callback can read it.
             InvestmentPromotionInfo.promotionUrl = result.respData as String
-            ZljUtils.logUtil.d("InvestmentPromotionInfo", "获取招商链接成功")
+            ZljUtils.getLogUtil().d("InvestmentPromotionInfo", "获取招商链接成功")
             callback?.onSuccess()
         }
     }

@@ -51,7 +51,7 @@ class SplashRedirectTask(private val activity: SplashActivity): Runnable {
                 // been started.
                 athena.saveAthenaCookies(
                     JsonUtils.fromJson(
-                        ZljUtils.mmkvUtil.getString("key_login_athena"),
+                        ZljUtils.getMmkvUtil().getString("key_login_athena"),
                         LoginAthenaBean::class.java
                     )
                 )

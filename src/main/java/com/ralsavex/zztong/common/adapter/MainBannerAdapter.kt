@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.common.adapter
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -67,9 +68,9 @@ class MainBannerAdapter(data: List<CommonMsgItem>?) :
         // Width is only meaningful for a row that is visible and attached.
         if (llBannerTitle == null || (llBannerTitle.visibility != View.VISIBLE) || !llBannerTitle.isShown) return
         val availableWidth = llBannerTitle.width
-        ZljUtils.logUtil.d("BaseQuickAdapter", ": $bindPosition, content: $content, availableWidth: $availableWidth")
+        ZljUtils.getLogUtil().d("BaseQuickAdapter", ": $bindPosition, content: $content, availableWidth: $availableWidth")
         if (availableWidth <= 0 || tvDate == null || tvContent == null) {
-            ZljUtils.logUtil.d("BaseQuickAdapter",
+            ZljUtils.getLogUtil().d("BaseQuickAdapter",
                 "条件不满足 - position: $bindPosition, availableWidth: $availableWidth, tvDate: ${tvDate != null}, tvContent: ${tvContent != null}")
             // Retries only when the width is exactly 0, that is, not measured yet. A negative
             // width, or a missing view, gives up without retrying. The retry repeats every 100ms
@@ -98,13 +99,18 @@ class MainBannerAdapter(data: List<CommonMsgItem>?) :
         val maxContentWidth = availableWidth - dateWidth - datePaddingH - dateMarginH
         // When the date alone fills the row, maxWidth keeps its earlier value.
         if (maxContentWidth <= 0f) {
-            ZljUtils.logUtil.d("BaseQuickAdapter", "maxContentWidth <= 0，不设置 - position: $bindPosition")
+            ZljUtils.getLogUtil().d("BaseQuickAdapter", "maxContentWidth <= 0，不设置 - position: $bindPosition")
             return
         }
 
         // 转换为整数像素值
         val maxWidthInt = maxContentWidth.toInt()
         tvContent.maxWidth = maxWidthInt
-        ZljUtils.logUtil.d("BaseQuickAdapter", "设置maxWidth成功 - position: $bindPosition, maxWidth: $maxWidthInt")
+        ZljUtils.getLogUtil().d("BaseQuickAdapter", "设置maxWidth成功 - position: $bindPosition, maxWidth: $maxWidthInt")
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

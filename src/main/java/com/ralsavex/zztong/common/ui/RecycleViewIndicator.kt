@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.common.ui
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -41,5 +42,10 @@ class RecycleViewIndicator @JvmOverloads constructor(
         val left = (width - thumbWidth) * progress
         rect.set(left, 0f, left + thumbWidth, height.toFloat())
         canvas.drawRoundRect(rect, radius, radius, thumbPaint)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

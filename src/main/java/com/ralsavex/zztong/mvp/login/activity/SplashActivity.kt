@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.login.activity
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -33,6 +34,9 @@ import com.ralsavex.zztong.mvp.login.presenter.contract.SplashContract
 class SplashActivity : BaseMvpActivity<SplashContract.ISplashPresenter>(), SplashContract.ISplashView {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
 
     }
 

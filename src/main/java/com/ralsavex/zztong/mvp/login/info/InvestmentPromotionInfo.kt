@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.login.info
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.annotation.SuppressLint
 import android.content.Context
 import app.investment.InvestmentLinkConsumer
@@ -10,6 +11,9 @@ import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.mvp.login.presenter.service.LoginService
 
 object InvestmentPromotionInfo {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
 
     @JvmField
     var promotionUrl = ""

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.login.presenter
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.text.TextUtils
 
 import com.obralix.zljutils.ZljUtils
@@ -16,6 +17,9 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 
 object LoginAthena {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /**
      * The fixed set of cookie names managed here; saving always writes all eight.
      */

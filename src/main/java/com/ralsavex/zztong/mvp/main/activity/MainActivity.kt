@@ -102,7 +102,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
 
     override fun onResume() {
         super.onResume()
-        ZljUtils.logUtil.d("zjr", "====================================== onResume ==========================================")
+        ZljUtils.getLogUtil().d("zjr", "====================================== onResume ==========================================")
         requestBottomTab()
         resetMessageRunnable()
         checkNotificationPermission()
@@ -124,7 +124,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
         super.onCreate(savedInstanceState)
         KeyboardUtils.initKeyboardGlobalLayoutListener(this)
         apmReport("首页的onCreate生命周期")
-        ZljUtils.logUtil.d("zjr", "====================================== onCreate ==========================================")
+        ZljUtils.getLogUtil().d("zjr", "====================================== onCreate ==========================================")
     }
 
     override fun onStart() {
@@ -322,7 +322,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
         when (reqTag) {
             // 底部tab列表
             20002 -> {
-                ZljUtils.logUtil.d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onSuccess")
+                ZljUtils.getLogUtil().d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onSuccess")
                 hideLoading()
                 if (mIsFirstLoad) {
                     mIsFirstLoad = false
@@ -363,7 +363,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
     override fun onCancel(reqTag: Int) {
         when (reqTag) {
             20002 -> {
-                ZljUtils.logUtil.d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onCancel")
+                ZljUtils.getLogUtil().d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onCancel")
                 hideLoading()
                 if (mIsFirstLoad) {
                     mIsFirstLoad = false
@@ -378,7 +378,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
     override fun onFailed(info: RespInfo<Any>?, reqTag: Int) {
         when (reqTag) {
             20002 -> {
-                ZljUtils.logUtil.d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onFailed")
+                ZljUtils.getLogUtil().d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onFailed")
                 hideLoading()
                 if (mIsFirstLoad) {
                     mIsFirstLoad = false
@@ -391,7 +391,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
     override fun onError(info: RespInfo<Any>?, reqTag: Int) {
         when (reqTag) {
             20002 -> {
-                ZljUtils.logUtil.d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onError")
+                ZljUtils.getLogUtil().d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onError")
                 hideLoading()
                 if (mIsFirstLoad) {
                     mIsFirstLoad = false
@@ -404,7 +404,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
     override fun onNetworkUnreachable(reqTag: Int) {
         when (reqTag) {
             20002 -> {
-                ZljUtils.logUtil.d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onNetworkUnreachable")
+                ZljUtils.getLogUtil().d(TAG, "QUERY_APP_BOTTOM_TAB_LIST-onNetworkUnreachable")
                 hideLoading()
                 if (mIsFirstLoad) {
                     mIsFirstLoad = false
@@ -468,7 +468,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
     }
 
     private fun resetMessageRunnable() {
-        ZljUtils.logUtil.d("zjr", "移除消息轮询接口----------------")
+        ZljUtils.getLogUtil().d("zjr", "移除消息轮询接口----------------")
         // 停止轮循
         mMainHandler.removeCallbacks(mMessageRunnable)
         mMainHandler.postDelayed(mMessageRunnable, 0)
@@ -481,13 +481,13 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
         // When logged out this returns before rescheduling, so polling stops until the next
         // onResume restarts it through resetMessageRunnable.
         if (!LoginInfo.isLoggedIn()) {
-            ZljUtils.logUtil.d("zjr", "没登录不请求消息数量接口")
+            ZljUtils.getLogUtil().d("zjr", "没登录不请求消息数量接口")
             return
         }
         // A null id counts as 0. A new request is only sent when the previous one is no longer
         // running.
         if (!hasRunningRequest(mMessageCountRequestId ?: 0)) {
-            ZljUtils.logUtil.d("zjr", "消息轮询接口+++++++++++++++++")
+            ZljUtils.getLogUtil().d("zjr", "消息轮询接口+++++++++++++++++")
             // 20001: 消息数量请求
             mMessageCountRequestId = mPresenter?.requestMessageInfo(20001, HashMap<String, String>())
             val map = mutableMapOf<String, String>()

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.main.adapter
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -49,5 +50,10 @@ class MainToolsAdapter(toolsList: List<ToolItem>?) :
                         DrawableTools.createGradientDrawable(mContext, ColorTools.parseColor("#FFFF483C"), 8f)
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

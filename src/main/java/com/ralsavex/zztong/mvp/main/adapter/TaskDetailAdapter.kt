@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.main.adapter
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -47,5 +48,10 @@ class TaskDetailAdapter(list: List<TaskItemDetail>?) :
         // never acts on a stale item.
         btnContainer?.setOnClickListener(null)
         btnContainer?.setOnClickListener(TaskDetailClickListener(item, holder, this))
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

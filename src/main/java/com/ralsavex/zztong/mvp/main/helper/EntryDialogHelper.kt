@@ -21,13 +21,13 @@ object EntryDialogHelper {
             // Any value other than "0" counts as settled, including null, so an unknown state
             // never triggers the prompt.
             if (it.entryUrl.isNullOrEmpty() || it.isAlreadySettledInAgg != "0") {
-                ZljUtils.logUtil().d("EntryDialogHelper", " it.entryUrl.isNullOrEmpty() || it.isAlreadySettledInAgg != false")
+                ZljUtils.getLogUtil().d("EntryDialogHelper", " it.entryUrl.isNullOrEmpty() || it.isAlreadySettledInAgg != false")
                 return
             }
 
             // 如果之前弹窗已经弹过就不再弹
             if (dialogShown) {
-                ZljUtils.logUtil().d("EntryDialogHelper", " 入驻弹窗不弹 ")
+                ZljUtils.getLogUtil().d("EntryDialogHelper", " 入驻弹窗不弹 ")
                 return
             }
 
@@ -44,7 +44,7 @@ object EntryDialogHelper {
                 title = "完成入驻流程"
                 callback = object : ZzBusinessDialog.ICallback {
                     override fun onConfirm(type: Int) {
-                        ZljUtils.logUtil().d("EntryDialogHelper", " 入驻弹窗 onConfirm")
+                        ZljUtils.getLogUtil().d("EntryDialogHelper", " 入驻弹窗 onConfirm")
                         ZZRouter.fromPage(RouteMap.WEB.instance)
                             .setJumpSource(16)
                             .putParams("url", it.entryUrl)
@@ -52,7 +52,7 @@ object EntryDialogHelper {
                     }
 
                     override fun onCancel(type: Int) {
-                        ZljUtils.logUtil().d("EntryDialogHelper", " 入驻弹窗 onCancel")
+                        ZljUtils.getLogUtil().d("EntryDialogHelper", " 入驻弹窗 onCancel")
                     }
 
                 }

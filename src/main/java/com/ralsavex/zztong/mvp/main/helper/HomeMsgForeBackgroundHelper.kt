@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.main.helper
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.annotation.SuppressLint
 import com.obralix.zljutils.ZljUtils
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory
@@ -15,13 +16,16 @@ import com.ralsavex.zztong.mvp.msg.net.service.MsgService
  * Description 处理im前后台切换上报
  */
 object HomeMsgForeBackgroundHelper {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
 
     @SuppressLint("CheckResult")
     fun reportLoginImStatus(isForeground: Boolean) {
         val tag = "HomeMsgForeBackgroundHelper"
 
         if (!LoginInfo.isLoggedIn()) {
-            ZljUtils.logUtil().d(tag, "未登录，不上报im ${if (isForeground) "前台" else "后台"} 状态")
+            ZljUtils.getLogUtil().d(tag, "未登录，不上报im ${if (isForeground) "前台" else "后台"} 状态")
             return
         }
 
@@ -39,9 +43,9 @@ object HomeMsgForeBackgroundHelper {
             .compose(`RxObservableLoader$1`())
             .subscribe { response: BaseResponseBean<Any> ->
                 if (response.respCode  == "0") {
-                    ZljUtils.logUtil().d(tag, " im reportLoginImStatus 成功 data => ${response.respData}")
+                    ZljUtils.getLogUtil().d(tag, " im reportLoginImStatus 成功 data => ${response.respData}")
                 } else {
-                    ZljUtils.logUtil().e(tag, " im reportLoginImStatus 失败")
+                    ZljUtils.getLogUtil().e(tag, " im reportLoginImStatus 失败")
                 }
             }
     }

@@ -23,12 +23,12 @@ class HomeMsgLifecycleCallback : ZZActivityLifecycleCallback() {
      * send reports.
      */
     override fun onAppForeground(activity: Activity) {
-        ZljUtils.logUtil().d("HomeMsgForeBackgroundHelper", "onAppForeground activity = $activity")
+        ZljUtils.getLogUtil().d("HomeMsgForeBackgroundHelper", "onAppForeground activity = $activity")
         HomeMsgForeBackgroundHelper.reportLoginImStatus(true)
     }
 
     override fun onAppBackground(activity: Activity) {
-        ZljUtils.logUtil().d("HomeMsgForeBackgroundHelper", "onAppBackground activity = $activity")
+        ZljUtils.getLogUtil().d("HomeMsgForeBackgroundHelper", "onAppBackground activity = $activity")
         HomeMsgForeBackgroundHelper.reportLoginImStatus(false)
     }
 

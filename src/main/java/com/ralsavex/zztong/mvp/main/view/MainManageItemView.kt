@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.main.view
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -41,5 +42,10 @@ class MainManageItemView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         zpmTrackHelper.end()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

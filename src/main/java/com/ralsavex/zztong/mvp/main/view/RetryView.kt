@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.main.view
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -76,5 +77,10 @@ class RetryView : ConstraintLayout {
         retryImage = findViewById(R.id.iv_retry_img)
         retryImage?.setOnClickListener(RetryRequestClickListener(this))
         settingIcon?.setOnLongClickListener(RetryLongClickListener(this))
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.mine.adapter
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,5 +21,10 @@ class AboutAdapter(data:MutableList<AboutTab>?) : BaseQuickAdapter<Any, BaseView
         // A new listener is built on each bind so it holds this row's tab, not one from a recycled
         // view.
         helper?.itemView?.setOnClickListener(AboutTabClickListener(this,tab))
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.mine.adapter
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -50,5 +51,10 @@ class MineToolsAdapter(data: MutableList<RecommendTool>) : BaseQuickAdapter<Any,
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.mine.adapter
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -17,5 +18,10 @@ class SettingAboutAdapter(data:MutableList<SettingTab>?) : BaseQuickAdapter<Any,
         helper?.itemView?.findViewById<TextView>(R.id.tv_title)?.text = tab?.title
         // A new listener per bind keeps the click tied to the tab bound to this row.
         helper?.itemView?.setOnClickListener(SettingTabClickListener(tab,this))
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.mine.fragment
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.view.View
 import android.widget.TextView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -39,5 +40,8 @@ class CateSourceInfoFragment : BaseDialogFragment() {
         tvKnow.setOnClickListener { dismiss() }
     }
 
-    companion object
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.mine.fragment
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.view.View
 import android.widget.ImageView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -33,5 +34,8 @@ class CateSourceMaskFragment : BaseDialogFragment() {
         btnConfirm.setOnClickListener { dismiss() }
     }
 
-    companion object
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.msg.fragment
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -103,5 +104,10 @@ class MsgFragment : BaseMvpFragment<MsgContract.IMsgPresenter>(), MsgContract.IM
 
     override fun onFinish(reqTag: Int) {
         ZljUtils.getLogUtil().d("log_zzt", "onFinish ==> $reqTag")
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.msg.fragment
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.graphics.Color
 import android.widget.LinearLayout
 import app.msg.listeners.MsgNavTabClickListener
@@ -36,5 +37,10 @@ class MsgFragmentNavigatorItem(private val fragment: MsgFragment, private val ta
                 titleView.onDeselected(index, titleViews.size)
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }
