@@ -670,7 +670,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                     return;
                 }
 
-                ResponseBody body = connectServer.g;
+                ResponseBody body = connectServer.body();
                 if (body == null) {
                     String errorMessage = "资源文件为空";
                     ZZFileTransferLog.e(errorMessage, 15);
@@ -770,7 +770,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                 DataBaseService.syncDatabaseInService("modify", "launchDownload", bundle1);// 更新资源信息以及线程数
                 // Only the headers were needed. Closing here frees the connection before the
                 // chunks open their own.
-                connectServer.code()lose();// 只需要响应头信息，直接关闭
+                connectServer.close();// 只需要响应头信息，直接关闭
 
                 if (mConnectionCount <= 0) {
                     String errorMessage = "下载线程数<=0";
