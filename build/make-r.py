@@ -21,11 +21,14 @@ cfg = os.path.join(T, "generated-test-resources", "com", "android", "tools")
 os.makedirs(cfg, exist_ok=True)
 
 pkgs = [l.strip() for l in open("build/r-packages.txt") if l.strip() and not l.startswith("#")]
-NEW_ATTR = re.compile(r'\s+android:(lStar|windowSplashScreen\w*|windowLayoutInDisplayCutoutMode|fontVariationSettings|ttcIndex|dialogCornerRadius|forceDarkAllowed|textFontWeight|fontProviderSystemFontFamily)="[^"]*"')
-NEW_ITEM = re.compile(r'\s*<item name="android:(lStar|windowSplashScreen\w*|dialogCornerRadius|forceDarkAllowed|windowLayoutInDisplayCutoutMode|textFontWeight)">[^<]*</item>')
-NEW_STYLEABLE_ATTR = re.compile(r'\s*<attr name="android:(lStar|fontVariationSettings|ttcIndex|textFontWeight|fontProviderSystemFontFamily)"\s*/>')
+NEW_ATTR = re.compile(r'\s+android:(lStar|windowSplashScreen\w*|fontProviderSystemFontFamily)="[^"]*"')
+NEW_ITEM = re.compile(r'\s*<item name="android:(lStar|windowSplashScreen\w*|fontProviderSystemFontFamily)">[^<]*</item>')
+NEW_STYLEABLE_ATTR = re.compile(r'\s*<attr name="android:(fontProviderSystemFontFamily)"\s*/>')
 
-resargs = []
+resargs = ["-S", os.path.join(AR, "compat")]
+os.makedirs(os.path.join(AR, "compat", "values"))
+open(os.path.join(AR, "compat", "values", "attrs.xml"), "w").write(
+    '<resources><attr name="android_lStar" format="float"/></resources>\n')
 for d in sorted(glob.glob(os.path.join(T, "aars", "*.aar.x"))):
     if not os.path.isdir(os.path.join(d, "res")):
         continue
@@ -56,6 +59,8 @@ for d in sorted(glob.glob(os.path.join(T, "aars", "*.aar.x"))):
         t = NEW_ATTR.sub("", t)
         t = NEW_ITEM.sub("", t)
         t = NEW_STYLEABLE_ATTR.sub("", t)
+        # keeps the index field R.styleable.*_android_lStar that androidx reads, on an attr of its own
+        t = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar"/>', t)
         # one attr once in a styleable
         def dedup(mm):
             seen, out = set(), []
