@@ -59,7 +59,7 @@ public class MsaSdkHelper {
             // time may both run the load and cert steps.
             if (!isCertInit) {
                 System.loadLibrary("msaoaidsec");
-                isCertInit = MdidSdkHelper.InitCert(context, MsaPemHelper.loadPem(context));
+                isCertInit = MdidSdkHelper.InitCert(context, loadPemFromAssetFile(context, context.getPackageName() + ".cert.pem"));
 
                 if (!isCertInit) {
                     ZLog.d(30, "MSA getDeviceIds: cert init failed");
