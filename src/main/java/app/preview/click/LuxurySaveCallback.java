@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dortefen.lego.utils.StringUtils;
+import com.ralsavex.module.lego.logic.utils.StringUtils;
 import com.ralsavex.base.imagepreviewer.common.LuxuryImageData;
 import com.ralsavex.base.preview.PicInfoVo;
 import com.ralsavex.base.preview.luxury.LuxuryLocalMediaView;

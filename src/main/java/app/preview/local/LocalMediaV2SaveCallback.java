@@ -12,7 +12,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.meituan.robust.PatchProxy;
-import com.dortefen.lego.utils.StringUtils;
+import com.ralsavex.module.lego.logic.utils.StringUtils;
 import com.ralsavex.base.preview.LocalMediaViewV2;
 import com.ralsavex.base.preview.ImageSaveSubscriber;
 import com.ralsavex.base.preview.ThreadPerTaskExecutor;

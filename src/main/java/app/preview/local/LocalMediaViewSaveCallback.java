@@ -9,7 +9,7 @@ import com.facebook.datasource.AbstractDataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.meituan.robust.PatchProxy;
-import com.dortefen.lego.utils.StringUtils;
+import com.ralsavex.module.lego.logic.utils.StringUtils;
 import com.ralsavex.base.preview.LocalMediaViewV3;
 import com.ralsavex.base.preview.SaveBitmapSubscriber;
 import com.ralsavex.base.preview.ThreadPerTaskExecutor;

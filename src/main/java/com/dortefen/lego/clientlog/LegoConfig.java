@@ -3,7 +3,7 @@ package com.dortefen.lego.clientlog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dortefen.lego.utils.StringUtils;
+import com.ralsavex.module.lego.logic.utils.StringUtils;
 
 @Deprecated
 public class LegoConfig implements Parcelable {

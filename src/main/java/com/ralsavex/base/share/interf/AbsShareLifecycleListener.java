@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dortefen.lego.clientlog.LegoClientLog;
-import com.dortefen.lego.utils.StringUtils;
+import com.ralsavex.module.lego.logic.utils.StringUtils;
 import com.ralsavex.base.share.model.ShareCallBack;
 import com.ralsavex.base.share.proxy.ShareInfoProxy;
 import com.ralsavex.uilib.crouton.Crouton;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.dortefen.lego.utils.StringUtils;
+import com.ralsavex.module.lego.logic.utils.StringUtils;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import com.ralsavex.base.R;
 import com.ralsavex.base.page.BaseActivity;

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dortefen.lego.clientlog.LegoClientLog;
-import com.dortefen.lego.utils.StringUtils;
+import com.ralsavex.module.lego.logic.utils.StringUtils;
 import com.ralsavex.base.R;
 import com.ralsavex.base.share.model.PosterShareBitmapCreatorV2;
 import com.ralsavex.base.share.model.ShareCallBack;

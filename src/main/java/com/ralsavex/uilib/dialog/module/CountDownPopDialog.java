@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.dortefen.lego.utils.StringUtils;
+import com.ralsavex.module.lego.logic.utils.StringUtils;
 import com.ralsavex.uilib.R;
 import com.ralsavex.uilib.dialog.config.DialogDataType;
 import com.ralsavex.uilib.dialog.framework.BaseDialog;

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dortefen.lego.clientlog.Lego
 import com.dortefen.lego.clientlog.LegoConfig
-import com.dortefen.lego.utils.StringUtils
+import com.ralsavex.module.lego.logic.utils.StringUtils
 import com.ralsavex.module.core.ModuleConfig
 import com.ralsavex.module.core.boot.Boot
 import com.ralsavex.module.core.boot.IBoot

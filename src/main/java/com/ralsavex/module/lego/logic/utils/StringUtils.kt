@@ -27,6 +27,7 @@ object StringUtils {
         }
     }
 
+    @JvmStatic
     fun isEmpty(str: String?): Boolean {
         val checkProxy = PatchProxy.proxy(arrayOf(str), this, changeQuickRedirect, false, 4140, arrayOf(String::class.java), Boolean::class.javaPrimitiveType)
         if ( checkProxy.isSupported) {

@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.WindowManager
 
 import com.dortefen.lego.logger.Logger
-import com.dortefen.lego.utils.StringUtils
+import com.ralsavex.module.lego.logic.utils.StringUtils
 import com.dortefen.lego.utils.UUIDUtils
 import com.ralsavex.module.lego.realtime.config.LegoRealtimeConfig
 
