@@ -21,20 +21,29 @@ public class Patch {
         this.name = name;
     }
 
+    /**
+     * The downloaded file: the path set here names it without its ".jar" suffix, as the app
+     * downloads it to "<key>.jar".
+     */
     public String getLocalPath() {
-        return localPath;
+        return localPath + ".jar";
     }
 
     public void setLocalPath(String localPath) {
         this.localPath = localPath;
     }
 
+    /** The working copy the runtime loads, kept apart from the downloaded file. */
     public String getTempPath() {
-        return tempPath;
+        return tempPath + "_temp.jar";
     }
 
     public void setTempPath(String tempPath) {
         this.tempPath = tempPath;
+    }
+
+    public String getPatchesInfoImplClassFullName() {
+        return patchesInfoImplClassFullName;
     }
 
     public void setPatchesInfoImplClassFullName(String patchesInfoImplClassFullName) {

@@ -11,6 +11,10 @@ import com.ralsavex.lib.zzhotfix.delegate.ZZHotfixDelegateSet
 object ZZHotfix {
     var config: ZZHotfixConfig? = null
 
+    fun getInstance(): ZZHotfixConfig {
+        return config!!
+    }
+
     fun getApplication(): Application {
         return config!!.application
     }

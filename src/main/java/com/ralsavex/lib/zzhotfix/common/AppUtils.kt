@@ -12,6 +12,8 @@ import java.security.cert.X509Certificate
 object AppUtils {
     private var packageInfo: PackageInfo? = null
 
+    fun getInstance(): AppUtils = this
+
     val versionName: String
         get() {
             // The package info is looked up once and then reused, so later calls skip the package

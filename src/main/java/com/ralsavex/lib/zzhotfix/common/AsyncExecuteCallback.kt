@@ -1,6 +1,5 @@
 package com.ralsavex.lib.zzhotfix.common
 
-import com.google.android.exoplayer2.text.cea.Cea708InitializationData
 import com.ralsavex.lib.zzhotfix.ZZHotfix
 
 import java.io.IOException
@@ -27,7 +26,7 @@ internal class AsyncExecuteCallback constructor(private val callback: OnResponse
             val type = (callback.javaClass.genericSuperclass as ParameterizedType?)?.actualTypeArguments
                 ?.let { it[0] }
                 ?: throw IllegalStateException("callback:$callback#泛型参数不正确")
-            result = Cea708InitializationData.A0(response, type)
+            result = parseResponse(response, type)
         } catch (e: Throwable) {
             ZZHotfix.getDelegateSet().exceptionDelegate
                 .onException("#zzhotfix#asyncExecute#onResponse 接口数据解析失败", e)

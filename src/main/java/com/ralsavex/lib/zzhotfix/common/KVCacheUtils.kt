@@ -1,10 +1,15 @@
 package com.ralsavex.lib.zzhotfix.common
 
+import android.content.Context
 import android.content.SharedPreferences
 
+import com.ralsavex.lib.zzhotfix.ZZHotfix
+
 /**
- * Must be assigned before being read, or access throws UninitializedPropertyAccessException.
+ * Opened on first use from the configured application, so ZZHotfix.config must be set by then.
  */
 object KVCacheUtils {
-    private lateinit var sharedPreferences: SharedPreferences
+    val sharedPreferences: SharedPreferences by lazy {
+        ZZHotfix.getApplication().getSharedPreferences("zzhotfix", Context.MODE_PRIVATE)
+    }
 }

@@ -10,6 +10,10 @@ object LogUtils {
         ZZHotfix.getDelegateSet().logDelegate.onLogDebug("zzhotfix", msg)
     }
 
+    fun d(msg: String) {
+        logDebug(msg)
+    }
+
     fun logInfo(msg: String) {
         ZZHotfix.getDelegateSet().logDelegate.onLogInfo("zzhotfix", msg)
     }

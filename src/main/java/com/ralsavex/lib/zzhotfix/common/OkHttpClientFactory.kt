@@ -19,11 +19,11 @@ internal object OkHttpClientFactory {
      * Built once when the object is first accessed, so ZZHotfix.config must already be set.
      */
     val client: OkHttpClient = OkHttpClient.Builder().run {
-        b(10, TimeUnit.SECONDS)
-        i(10, TimeUnit.SECONDS)
-        k(10, TimeUnit.SECONDS)
+        connectTimeout(10, TimeUnit.SECONDS)
+        readTimeout(10, TimeUnit.SECONDS)
+        writeTimeout(10, TimeUnit.SECONDS)
         // Failed 5xx responses are retried up to 2 more times, which allows 3 attempts in all.
-        a(RetryInterceptor(2))
+        addInterceptor(RetryInterceptor(2))
         // debug builds set up their own SSL context and host name verifier
         if (ZZHotfix.config!!.debug) {
             // If the SSL setup fails, the error is only printed and the builder keeps its
@@ -32,7 +32,7 @@ internal object OkHttpClientFactory {
                 val trustManager = TrustAllTrustManager()
                 val sslContext = SSLContext.getInstance("TLS")
                 sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
-                u = true
+                followSslRedirects(true)
                 sslSocketFactory(sslContext.socketFactory, trustManager as X509TrustManager)
                 hostnameVerifier(AllowAllHostnameVerifier)
             } catch (e: Throwable) {

@@ -1,23 +1,27 @@
 package com.ralsavex.lib.zzhotfix.common
 
+import com.ralsavex.lib.zzhotfix.ZZHotfix
 import com.ralsavex.lib.zzhotfix.model.PatchVo
 
 import java.io.File
 
 internal object PatchCacheUtils {
-    private lateinit var patchFileDir: File
+    val patchFileDir: File by lazy {
+        File(ZZHotfix.getApplication().filesDir, "zzhotfix").apply { mkdirs() }
+    }
 
     /**
      * Returns null whenever no key can be built, which happens for a null patch, an empty sk or a
      * negative patchVer.
      */
-    fun getPatchFile(patch: PatchVo?): File? {
-        return buildPatchKey(patch)?.run {
+    fun getPatchFile(patchInfo: PatchVo?): File? {
+        return buildPatchKey(patchInfo)?.run {
             File(patchFileDir, "$this.jar")
         }
     }
 
-    fun buildPatchKey(patchVo: PatchVo?): String? {
+    fun buildPatchKey(patchInfo: PatchVo?): String? {
+        val patchVo = patchInfo
         // A patchVer of 0 is accepted.
         if (null == patchVo || patchVo.sk.isNullOrEmpty() || 0 > patchVo.patchVer) {
             return null
@@ -30,9 +34,9 @@ internal object PatchCacheUtils {
     /**
      * 检测patch文件md5是否正确
      */
-    fun verifyPatchMd5(patchVo: PatchVo?, patchFile: File?): Boolean {
+    fun verifyPatchMd5(patchInfo: PatchVo?, localFile: File?): Boolean {
         // Compares sk with the file's MD5, ignoring case.
-        if (patchFile!!.exists() && patchVo!!.sk.equals(Md5Utils.getMd5(patchFile), true)) {
+        if (localFile!!.exists() && patchInfo!!.sk.equals(Md5Utils.getMd5(localFile), true)) {
             return true
         }
         return false

@@ -9,5 +9,5 @@ interface ZZHotfixBuryingPointDelegate {
      * @param actionType 操作类型
      * @param params  其他信息，可能为 null
      */
-    fun onBuryingPoint(pageType: String, actionType: String, params: MutableMap<String, String>?)
+    fun onBuryingPoint(pageType: String, actionType: String, params: Map<String, String?>?)
 }

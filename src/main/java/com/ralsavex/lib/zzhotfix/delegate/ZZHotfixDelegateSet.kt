@@ -5,6 +5,12 @@ class ZZHotfixDelegateSet private constructor(
         val exceptionDelegate: ZZHotfixExceptionDelegate,
         val buryingPointDelegate: ZZHotfixBuryingPointDelegate
 ) {
+    val observe: ZZHotfixBuryingPointDelegate
+        get() = buryingPointDelegate
+
+    val exceptionHandler: ZZHotfixExceptionDelegate
+        get() = exceptionDelegate
+
     class Builder {
         var logDelegate: ZZHotfixLogDelegate? = null
         var exceptionDelegate: ZZHotfixExceptionDelegate? = null

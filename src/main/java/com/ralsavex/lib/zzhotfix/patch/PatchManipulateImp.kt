@@ -8,6 +8,8 @@ import com.ralsavex.lib.zzhotfix.common.AppUtils
 import com.ralsavex.lib.zzhotfix.common.JsonUtils.fromJson
 import com.ralsavex.lib.zzhotfix.common.JsonUtils.toJson
 import com.ralsavex.lib.zzhotfix.common.KVCacheUtils
+import com.ralsavex.lib.zzhotfix.common.copyFileSync
+import com.ralsavex.lib.zzhotfix.common.downloadFileSync
 import com.ralsavex.lib.zzhotfix.common.LogUtils.logDebug
 import com.ralsavex.lib.zzhotfix.common.LogUtils.logInfo
 import com.ralsavex.lib.zzhotfix.common.LogUtils.logWarn
@@ -17,6 +19,7 @@ import com.ralsavex.lib.zzhotfix.common.PatchCacheUtils.patchFileDir
 import com.ralsavex.lib.zzhotfix.common.PatchCacheUtils.verifyPatchMd5
 import com.ralsavex.lib.zzhotfix.model.PatchCacheVo
 import com.ralsavex.lib.zzhotfix.model.PatchVo
+import com.ralsavex.lib.zzhotfix.request.GetPatchRequest.syncFetchPatch
 import java.io.File
 
 class PatchManipulateImp : PatchManipulate() {
