@@ -169,17 +169,17 @@ public class CateBrand implements Parcelable {
             String cateId = this.cateId;
             // the query is built once per dao and reused
             synchronized (targetDao) {
-                if (targetDao.cateBrand_BrandListQuery == null) {
+                if (targetDao.brandInfoQuery == null) {
                     QueryBuilder<BrandInfo> queryBuilder = targetDao.queryBuilder();
                     // eq(null) only reserves parameter slot 0; the real cateId is bound per call
                     // below, so the shared query is never run with null.
-                    queryBuilder.where(BrandInfoDao.Properties.CateId.eq(null));
-                    targetDao.cateBrand_BrandListQuery = queryBuilder.build();
+                    queryBuilder.where(BrandInfoDao.Properties.cateIdProperty.eq(null));
+                    targetDao.brandInfoQuery = queryBuilder.build();
                 }
             }
             // forCurrentThread gives this thread its own query copy, so binding the parameter does
             // not race with other threads using the cached query.
-            Query<BrandInfo> query = targetDao.cateBrand_BrandListQuery.forCurrentThread();
+            Query<BrandInfo> query = targetDao.brandInfoQuery.forCurrentThread();
             query.setParameter(0, cateId);
             List<BrandInfo> brandListNew = query.list();
             // Another thread may have loaded meanwhile; the first stored result wins and later

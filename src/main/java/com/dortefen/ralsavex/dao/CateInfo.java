@@ -323,7 +323,7 @@ public class CateInfo implements Parcelable {
             CateBrandDao targetDao = daoSession.cateBrandDao;
             // load may return null when no brand row exists; that null is cached against the key
             // and returned.
-            CateBrand brandNew = targetDao.load(__key);
+            CateBrand brandNew = (CateBrand) targetDao.load(__key);
             synchronized (this) {
                 brand = brandNew;
                 brand__resolvedKey = __key;
@@ -366,15 +366,15 @@ public class CateInfo implements Parcelable {
             String cateId = this.cateId;
             // the query is built once per dao and reused
             synchronized (targetDao) {
-                if (targetDao.cateInfo_ParamsQuery == null) {
+                if (targetDao.paramsInfoQuery == null) {
                     QueryBuilder<ParamsInfo> queryBuilder = targetDao.queryBuilder();
                     // Slot 0 is a placeholder; cateId is bound for each call after
                     // forCurrentThread.
                     queryBuilder.where(ParamsInfoDao.Properties.CateId.eq(null));
-                    targetDao.cateInfo_ParamsQuery = queryBuilder.build();
+                    targetDao.paramsInfoQuery = queryBuilder.build();
                 }
             }
-            Query<ParamsInfo> query = targetDao.cateInfo_ParamsQuery.forCurrentThread();
+            Query<ParamsInfo> query = targetDao.paramsInfoQuery.forCurrentThread();
             query.setParameter(0, cateId);
             List<ParamsInfo> paramsNew = query.list();
             synchronized (this) {
@@ -407,14 +407,14 @@ public class CateInfo implements Parcelable {
             CateServiceDao targetDao = daoSession.cateServiceDao;
             String cateId = this.cateId;
             synchronized (targetDao) {
-                if (targetDao.cateInfo_ServicesQuery == null) {
+                if (targetDao.serviceQuery == null) {
                     QueryBuilder<CateService> queryBuilder = targetDao.queryBuilder();
                     // Same placeholder pattern: the real cateId is bound per call below.
-                    queryBuilder.where(CateServiceDao.Properties.CateId.eq(null));
-                    targetDao.cateInfo_ServicesQuery = queryBuilder.build();
+                    queryBuilder.where(CateServiceDao.Properties.cateId.eq(null));
+                    targetDao.serviceQuery = queryBuilder.build();
                 }
             }
-            Query<CateService> query = targetDao.cateInfo_ServicesQuery.forCurrentThread();
+            Query<CateService> query = targetDao.serviceQuery.forCurrentThread();
             query.setParameter(0, cateId);
             List<CateService> servicesNew = query.list();
             synchronized (this) {
@@ -443,14 +443,14 @@ public class CateInfo implements Parcelable {
             CatePropertyDao targetDao = daoSession.catePropertyDao;
             String cateId = this.cateId;
             synchronized (targetDao) {
-                if (targetDao.cateInfo_PropertyGroupQuery == null) {
+                if (targetDao.propertyQuery == null) {
                     QueryBuilder<CateProperty> queryBuilder = targetDao.queryBuilder();
                     // Placeholder parameter; replaced with this cateId on each lookup.
-                    queryBuilder.where(CatePropertyDao.Properties.CateId.eq(null));
-                    targetDao.cateInfo_PropertyGroupQuery = queryBuilder.build();
+                    queryBuilder.where(CatePropertyDao.Properties.cateId.eq(null));
+                    targetDao.propertyQuery = queryBuilder.build();
                 }
             }
-            Query<CateProperty> query = targetDao.cateInfo_PropertyGroupQuery.forCurrentThread();
+            Query<CateProperty> query = targetDao.propertyQuery.forCurrentThread();
             query.setParameter(0, cateId);
             List<CateProperty> propertyGroupNew = query.list();
             synchronized (this) {
@@ -479,14 +479,14 @@ public class CateInfo implements Parcelable {
             CateExtDao targetDao = daoSession.cateExtDao;
             String cateId = this.cateId;
             synchronized (targetDao) {
-                if (targetDao.cateInfo_ExtQuery == null) {
+                if (targetDao.extQuery == null) {
                     QueryBuilder<CateExt> queryBuilder = targetDao.queryBuilder();
                     // Placeholder parameter; replaced with this cateId on each lookup.
-                    queryBuilder.where(CateExtDao.Properties.CateId.eq(null));
-                    targetDao.cateInfo_ExtQuery = queryBuilder.build();
+                    queryBuilder.where(CateExtDao.Properties.cateId.eq(null));
+                    targetDao.extQuery = queryBuilder.build();
                 }
             }
-            Query<CateExt> query = targetDao.cateInfo_ExtQuery.forCurrentThread();
+            Query<CateExt> query = targetDao.extQuery.forCurrentThread();
             query.setParameter(0, cateId);
             List<CateExt> extNew = query.list();
             synchronized (this) {
@@ -528,7 +528,7 @@ public class CateInfo implements Parcelable {
             }
         }
 
-        CateExt cateExt = daoSession.cateExtDao.load(key);
+        CateExt cateExt = (CateExt) daoSession.cateExtDao.load(key);
 
         if (cateExt != null) {
             synchronized (this) {

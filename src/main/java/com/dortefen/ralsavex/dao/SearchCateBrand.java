@@ -61,8 +61,7 @@ public class SearchCateBrand implements Parcelable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.a();
-        myDao.h(myDao.m(this));
+        myDao.delete(this);
     }
 
     /**
@@ -85,16 +84,16 @@ public class SearchCateBrand implements Parcelable {
             // Locks on the DAO so that concurrent first calls build the shared query only once.
             synchronized (targetDao) {
                 if (targetDao.searchBrandInfoQuery == null) {
-                    QueryBuilder queryBuilder = new QueryBuilder<>(targetDao);
-                    queryBuilder.i(SearchBrandInfoDao.Properties.cateId.a(null));
-                    targetDao.searchBrandInfoQuery = queryBuilder.b();
+                    QueryBuilder queryBuilder = targetDao.queryBuilder();
+                    queryBuilder.where(SearchBrandInfoDao.Properties.CateId.eq(null));
+                    targetDao.searchBrandInfoQuery = queryBuilder.build();
                 }
             }
             // Works on its own query instance before binding cateId, so concurrent callers do not
             // overwrite each other's parameter.
-            Query query = targetDao.searchBrandInfoQuery.c();
-            query.e(0, cateId);
-            brandListNew = query.d();
+            Query query = targetDao.searchBrandInfoQuery.forCurrentThread();
+            query.setParameter(0, cateId);
+            brandListNew = query.list();
             // The query runs outside the lock, so two threads may both load. Only the first result
             // is kept, and a later caller gets that same list.
             synchronized (this) {
@@ -128,14 +127,14 @@ public class SearchCateBrand implements Parcelable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.x(this);
+        myDao.refresh(this);
     }
 
     public void update() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.y(this);
+        myDao.update(this);
     }
 
     @Override

@@ -57,8 +57,7 @@ public abstract class AbsCateDaoUtil<T> {
         // Writes only when the list holds more than count items. With count 400 the first write
         // happens at 401. Count 0 writes any non-empty list and leaves an empty one alone.
         if (list.size() > count) {
-            boolean dataUpdatable = dao.isEntityUpdateable();
-            dao.executeInsertInTx(dao.statements.b(), list, dataUpdatable);
+            dao.insertOrReplaceInTx(list);
             // The list is cleared only after the insert returns. If the insert throws, the
             // buffered rows stay in the list.
             list.clear();
@@ -72,37 +71,37 @@ public abstract class AbsCateDaoUtil<T> {
         if (TextUtils.isEmpty(cateId)) {
             return;
         }
-        QueryBuilder<CateInfo> cateInfoBuilder = new QueryBuilder<>(cateInfoDao);
-        cateInfoBuilder.where(CateInfoDao.Properties.cateIdProperty.a(cateId));
-        cateInfoBuilder.c().c();
+        QueryBuilder<CateInfo> cateInfoBuilder = cateInfoDao.queryBuilder();
+        cateInfoBuilder.where(CateInfoDao.Properties.cateId.eq(cateId));
+        cateInfoBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        QueryBuilder<ParamsInfo> paramsInfoBuilder = new QueryBuilder<>(paramsInfoDao);
-        paramsInfoBuilder.where(ParamsInfoDao.Properties.cateIdProperty.a(cateId));
-        paramsInfoBuilder.c().c();
+        QueryBuilder<ParamsInfo> paramsInfoBuilder = paramsInfoDao.queryBuilder();
+        paramsInfoBuilder.where(ParamsInfoDao.Properties.CateId.eq(cateId));
+        paramsInfoBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        QueryBuilder<ValuesInfo> valuesBuilder = new QueryBuilder<>(valuesInfoDao);
-        valuesBuilder.where(ValuesInfoDao.Properties.cateIdProperty.a(cateId));
-        valuesBuilder.c().c();
+        QueryBuilder<ValuesInfo> valuesBuilder = valuesInfoDao.queryBuilder();
+        valuesBuilder.where(ValuesInfoDao.Properties.cateIdProperty.eq(cateId));
+        valuesBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        QueryBuilder<CateService> serviceBuilder = new QueryBuilder<>(cateServiceDao);
-        serviceBuilder.where(CateServiceDao.Properties.cateIdProperty.a(cateId));
-        serviceBuilder.c().c();
+        QueryBuilder<CateService> serviceBuilder = cateServiceDao.queryBuilder();
+        serviceBuilder.where(CateServiceDao.Properties.cateId.eq(cateId));
+        serviceBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        QueryBuilder<CateProperty> propertyBuilder = new QueryBuilder<>(catePropertyDao);
-        propertyBuilder.where(CatePropertyDao.Properties.cateIdProperty.a(cateId));
-        propertyBuilder.c().c();
+        QueryBuilder<CateProperty> propertyBuilder = catePropertyDao.queryBuilder();
+        propertyBuilder.where(CatePropertyDao.Properties.cateId.eq(cateId));
+        propertyBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        QueryBuilder<CateBrand> cateBrandBuilder = new QueryBuilder<>(cateBrandDao);
-        cateBrandBuilder.where(CateBrandDao.Properties.cateIdProperty.a(cateId));
-        cateBrandBuilder.c().c();
+        QueryBuilder<CateBrand> cateBrandBuilder = cateBrandDao.queryBuilder();
+        cateBrandBuilder.where(CateBrandDao.Properties.cateId.eq(cateId));
+        cateBrandBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        QueryBuilder<BrandInfo> brandInfoBuilder = new QueryBuilder<>(brandInfoDao);
-        brandInfoBuilder.where(BrandInfoDao.Properties.cateIdProperty.a(cateId));
-        brandInfoBuilder.c().c();
+        QueryBuilder<BrandInfo> brandInfoBuilder = brandInfoDao.queryBuilder();
+        brandInfoBuilder.where(BrandInfoDao.Properties.cateIdProperty.eq(cateId));
+        brandInfoBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        QueryBuilder<CateExt> cateExtBuilder = new QueryBuilder<>(cateExtDao);
-        cateExtBuilder.where(CateExtDao.Properties.cateIdProperty.a(cateId));
-        cateExtBuilder.c().c();
+        QueryBuilder<CateExt> cateExtBuilder = cateExtDao.queryBuilder();
+        cateExtBuilder.where(CateExtDao.Properties.cateId.eq(cateId));
+        cateExtBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -123,14 +122,14 @@ public abstract class AbsCateDaoUtil<T> {
         // Only a full update (isPartCate false) runs these per-table calls before parsing. A
         // partial update handles each category by its id when the isUse key is read.
         if (!isPartCate) {
-            cateInfoDao.g();
-            paramsInfoDao.g();
-            valuesInfoDao.g();
-            cateServiceDao.g();
-            propertyDao.g();
-            cateBrandDao.g();
-            infoDao.g();
-            cateExtDao.g();
+            cateInfoDao.deleteAll();
+            paramsInfoDao.deleteAll();
+            valuesInfoDao.deleteAll();
+            cateServiceDao.deleteAll();
+            propertyDao.deleteAll();
+            cateBrandDao.deleteAll();
+            infoDao.deleteAll();
+            cateExtDao.deleteAll();
         }
         // Shared by all categories in the stream and never reset, so brand orders are global. Two
         // stored brands in the first category get 0 and 1, and the next category's first brand
@@ -434,7 +433,7 @@ public abstract class AbsCateDaoUtil<T> {
                 // Hierarchy 1 is provisional. The pass after parsing recomputes the level and
                 // subCount of every category.
                 cateInfo.setHierarchy(1);
-                cateInfoDao.executeInsert(cateInfo, cateInfoDao.statements.b(), true);
+                cateInfoDao.insertOrReplace(cateInfo);
             }
 
             // Checked after each category, not after each child row.
@@ -457,7 +456,7 @@ public abstract class AbsCateDaoUtil<T> {
         insertOrReplace(infoDao, tempBrandInfo, 0);
         insertOrReplace(cateBrandDao, tempCateBrandInfo, 0);
         // 拿到所有的数据，重新计算层级和子类目数
-        List<CateInfo> infoList = new QueryBuilder<CateInfo>(cateInfoDao).e();
+        List<CateInfo> infoList = cateInfoDao.queryBuilder().list();
         // With no categories there is nothing to recompute.
         if (infoList.size() < 1) {
             return;
@@ -525,7 +524,7 @@ public abstract class AbsCateDaoUtil<T> {
             }
         }
         if (cloneList.size() > 0) {
-            cateInfoDao.z(cloneList);
+            cateInfoDao.updateInTx(cloneList);
         }
     }
 }

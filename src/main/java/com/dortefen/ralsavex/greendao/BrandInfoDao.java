@@ -172,4 +172,9 @@ public class BrandInfoDao extends AbstractDao<BrandInfo, Long> {
         // AbsCateDaoUtil passes this value to executeInsertInTx for every batch.
         return true;
     }
+
+    @Override
+    public boolean hasKey(BrandInfo entity) {
+        return getKey(entity) != null;
+    }
 }

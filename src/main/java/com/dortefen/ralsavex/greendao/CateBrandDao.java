@@ -113,4 +113,9 @@ public class CateBrandDao extends AbstractDao {
     public void attachEntity(Object entity) {
         ((CateBrand) entity).__setDaoSession(daoSession);
     }
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
 }

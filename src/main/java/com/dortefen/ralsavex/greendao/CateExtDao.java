@@ -130,4 +130,8 @@ public class CateExtDao extends AbstractDao {
         return cursor.getString(offset + 0);
     }
 
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -302,4 +302,9 @@ public class CateInfoDao extends AbstractDao {
             db.execSQL(sql);
         }
     }
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -132,4 +132,9 @@ public class CateServiceDao extends AbstractDao {
     public Void nullValue() {
         return null;
     }
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -173,4 +173,9 @@ public class CityInfoDao extends AbstractDao {
         return true;
     }
     
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -11,6 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class DaoMaster extends AbstractDaoMaster {
@@ -26,34 +27,34 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        DaoConfig cateInfoConfig = new DaoConfig(db, CateInfoDao.class);
-        daoConfigMap.put(CateInfoDao.class, cateInfoConfig);
+        DaoConfig cateInfoConfig = new DaoConfig(db, (Class) CateInfoDao.class);
+        daoConfigMap.put((Class) CateInfoDao.class, cateInfoConfig);
         DaoConfig paramsRuleConfig = new DaoConfig(db, ParamsRuleDao.class);
         daoConfigMap.put(ParamsRuleDao.class, paramsRuleConfig);
-        DaoConfig cateBrandConfig = new DaoConfig(db, CateBrandDao.class);
-        daoConfigMap.put(CateBrandDao.class, cateBrandConfig);
+        DaoConfig cateBrandConfig = new DaoConfig(db, (Class) CateBrandDao.class);
+        daoConfigMap.put((Class) CateBrandDao.class, cateBrandConfig);
         DaoConfig brandInfoConfig = new DaoConfig(db, BrandInfoDao.class);
         daoConfigMap.put(BrandInfoDao.class, brandInfoConfig);
-        DaoConfig valuesInfoConfig = new DaoConfig(db, ValuesInfoDao.class);
-        daoConfigMap.put(ValuesInfoDao.class, valuesInfoConfig);
+        DaoConfig valuesInfoConfig = new DaoConfig(db, (Class) ValuesInfoDao.class);
+        daoConfigMap.put((Class) ValuesInfoDao.class, valuesInfoConfig);
         DaoConfig searchBrandInfoConfig = new DaoConfig(db, SearchBrandInfoDao.class);
         daoConfigMap.put(SearchBrandInfoDao.class, searchBrandInfoConfig);
         DaoConfig searchCateBrandConfig = new DaoConfig(db, SearchCateBrandDao.class);
         daoConfigMap.put(SearchCateBrandDao.class, searchCateBrandConfig);
-        DaoConfig cateServiceConfig = new DaoConfig(db, CateServiceDao.class);
-        daoConfigMap.put(CateServiceDao.class, cateServiceConfig);
+        DaoConfig cateServiceConfig = new DaoConfig(db, (Class) CateServiceDao.class);
+        daoConfigMap.put((Class) CateServiceDao.class, cateServiceConfig);
         DaoConfig paramsInfoConfig = new DaoConfig(db, ParamsInfoDao.class);
         daoConfigMap.put(ParamsInfoDao.class, paramsInfoConfig);
-        DaoConfig cateExtConfig = new DaoConfig(db, CateExtDao.class);
-        daoConfigMap.put(CateExtDao.class, cateExtConfig);
-        DaoConfig cityInfoConfig = new DaoConfig(db, CityInfoDao.class);
-        daoConfigMap.put(CityInfoDao.class, cityInfoConfig);
-        DaoConfig serviceInfoConfig = new DaoConfig(db, ServiceInfoDao.class);
-        daoConfigMap.put(ServiceInfoDao.class, serviceInfoConfig);
+        DaoConfig cateExtConfig = new DaoConfig(db, (Class) CateExtDao.class);
+        daoConfigMap.put((Class) CateExtDao.class, cateExtConfig);
+        DaoConfig cityInfoConfig = new DaoConfig(db, (Class) CityInfoDao.class);
+        daoConfigMap.put((Class) CityInfoDao.class, cityInfoConfig);
+        DaoConfig serviceInfoConfig = new DaoConfig(db, (Class) ServiceInfoDao.class);
+        daoConfigMap.put((Class) ServiceInfoDao.class, serviceInfoConfig);
         DaoConfig massPropertiesConfig = new DaoConfig(db, MassPropertiesDao.class);
         daoConfigMap.put(MassPropertiesDao.class, massPropertiesConfig);
-        DaoConfig catePropertyConfig = new DaoConfig(db, CatePropertyDao.class);
-        daoConfigMap.put(CatePropertyDao.class, catePropertyConfig);
+        DaoConfig catePropertyConfig = new DaoConfig(db, (Class) CatePropertyDao.class);
+        daoConfigMap.put((Class) CatePropertyDao.class, catePropertyConfig);
         DaoConfig labInfoConfig = new DaoConfig(db, LabInfoDao.class);
         daoConfigMap.put(LabInfoDao.class, labInfoConfig);
     }
@@ -283,4 +284,11 @@ public class DaoMaster extends AbstractDaoMaster {
         }
     }
 
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
 }

@@ -207,4 +207,8 @@ public class LabInfoDao extends AbstractDao<LabInfo, String> {
         return true;
     }
 
+    @Override
+    public boolean hasKey(LabInfo entity) {
+        return getKey(entity) != null;
+    }
 }

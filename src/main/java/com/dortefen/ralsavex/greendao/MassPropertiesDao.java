@@ -162,4 +162,8 @@ public class MassPropertiesDao extends AbstractDao<MassProperties, String> {
         return true;
     }
 
+    @Override
+    public boolean hasKey(MassProperties entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -225,4 +225,8 @@ public class ParamsInfoDao extends AbstractDao<ParamsInfo, String> {
         }
     }
 
+    @Override
+    public boolean hasKey(ParamsInfo entity) {
+        return getKey(entity) != null;
+    }
 }

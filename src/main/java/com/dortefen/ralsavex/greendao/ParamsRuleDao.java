@@ -126,4 +126,8 @@ public class ParamsRuleDao extends AbstractDao<ParamsRule, String> {
         }
     }
 
+    @Override
+    public boolean hasKey(ParamsRule entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -169,4 +169,8 @@ public class SearchBrandInfoDao extends AbstractDao<SearchBrandInfo, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(SearchBrandInfo entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -111,4 +111,8 @@ public class SearchCateBrandDao extends AbstractDao<SearchCateBrand, String> {
         }
     }
 
+    @Override
+    public boolean hasKey(SearchCateBrand entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -216,4 +216,9 @@ public class ServiceInfoDao extends AbstractDao {
   }
 
   public static class Properties {}
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -206,4 +206,9 @@ public class ValuesInfoDao extends AbstractDao {
   }
 
   public Query<ValuesInfo> valuesQuery;
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
 }

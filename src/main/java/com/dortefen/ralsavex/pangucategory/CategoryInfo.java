@@ -116,7 +116,7 @@ public class CategoryInfo implements Parcelable {
             // When detached, this falls back to the helper's default session, so brands can still
             // load without an attached DAO.
             final DaoSession daoSession = (this.daoSession != null ? this.daoSession :
-                    PanguCategoryDatabaseHelper.INSTANCE.getDefaultDaoSession());
+                    PanguCategoryDatabaseHelper.daoSession);
             if (daoSession == null) {
                 // Returns null rather than an empty list when no session is available; callers
                 // must handle null.

@@ -11,6 +11,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
 
 /**
  * Maps CategoryBrandInfo rows to an 8-column table keyed by a nullable Long id. Bind positions are
@@ -190,4 +193,24 @@ public class CategoryBrandInfoDao extends AbstractDao<CategoryBrandInfo, Long> {
         return true;
     }
 
+    @Override
+    public boolean hasKey(CategoryBrandInfo entity) {
+        return getKey(entity) != null;
+    }
+
+    /**
+     * The brands of one category template; brandQuery is built once and reused.
+     */
+    public List<CategoryBrandInfo> _queryCategoryInfo_Brands(String cateTemplateId) {
+        synchronized (this) {
+            if (brandQuery == null) {
+                QueryBuilder<CategoryBrandInfo> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.CateTemplateId.eq(null));
+                brandQuery = queryBuilder.build();
+            }
+        }
+        Query<CategoryBrandInfo> query = brandQuery.forCurrentThread();
+        query.setParameter(0, cateTemplateId);
+        return query.list();
+    }
 }

@@ -233,4 +233,8 @@ public class CategoryInfoDao extends AbstractDao<CategoryInfo, String> {
         entity.__setDaoSession(daoSession);
     }
 
+    @Override
+    public boolean hasKey(CategoryInfo entity) {
+        return getKey(entity) != null;
+    }
 }

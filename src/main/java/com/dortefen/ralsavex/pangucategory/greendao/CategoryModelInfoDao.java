@@ -189,4 +189,9 @@ public class CategoryModelInfoDao extends AbstractDao<CategoryModelInfo, Long> {
         return true;
     }
     
+
+    @Override
+    public boolean hasKey(CategoryModelInfo entity) {
+        return getKey(entity) != null;
+    }
 }

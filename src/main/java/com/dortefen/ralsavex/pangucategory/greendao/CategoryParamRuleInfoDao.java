@@ -147,4 +147,9 @@ public class CategoryParamRuleInfoDao extends AbstractDao<CategoryParamRuleInfo,
         return true;
     }
     
+
+    @Override
+    public boolean hasKey(CategoryParamRuleInfo entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -31,7 +31,7 @@ public class CategoryParamValueInfoDao extends AbstractDao {
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Object entity) {
         CategoryParamValueInfo item = (CategoryParamValueInfo) entity;
         // Clears values left from the previous entity, since the statement is reused and a skipped
         // null bind would otherwise keep the old value.
@@ -78,12 +78,12 @@ public class CategoryParamValueInfoDao extends AbstractDao {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public void e(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Object entity) {
         CategoryParamValueInfo item = (CategoryParamValueInfo) entity;
         stmt.clearBindings();
 
@@ -127,18 +127,18 @@ public class CategoryParamValueInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object l(Object entity) {
+    public Object getKey(Object entity) {
         CategoryParamValueInfo item = (CategoryParamValueInfo) entity;
         return null != item ? item.getId() : null;
     }
 
     @Override
-    public Object u(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         return new CategoryParamValueInfo(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.getInt(offset + 3), cursor.getInt(offset + 4), cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
     }
 
     @Override
-    public void v(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         CategoryParamValueInfo item = (CategoryParamValueInfo) entity;
         item.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
 
@@ -156,13 +156,18 @@ public class CategoryParamValueInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object C(Object entity, long rowId) {
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
         ((CategoryParamValueInfo) entity).setId(rowId);
         return Long.valueOf(rowId);
     }
 
     @Override
-    public Object w(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
     }
 }

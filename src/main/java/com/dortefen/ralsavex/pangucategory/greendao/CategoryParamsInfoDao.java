@@ -31,7 +31,7 @@ public class CategoryParamsInfoDao extends AbstractDao {
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Object entity) {
         CategoryParamsInfo item = (CategoryParamsInfo) entity;
         // Required because the statement is reused; without it a null field would inherit the
         // previous entity's value.
@@ -135,12 +135,12 @@ public class CategoryParamsInfoDao extends AbstractDao {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public void e(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Object entity) {
         CategoryParamsInfo item = (CategoryParamsInfo) entity;
         stmt.clearBindings();
 
@@ -238,13 +238,13 @@ public class CategoryParamsInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object l(Object entity) {
+    public Object getKey(Object entity) {
         CategoryParamsInfo item = (CategoryParamsInfo) entity;
         return null != item ? item.getId() : null;
     }
 
     @Override
-    public Object u(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         return new CategoryParamsInfo(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
@@ -277,7 +277,7 @@ public class CategoryParamsInfoDao extends AbstractDao {
     }
 
     @Override
-    public void v(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         CategoryParamsInfo item = (CategoryParamsInfo) entity;
         item.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
 
@@ -312,13 +312,18 @@ public class CategoryParamsInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object C(Object entity, long cid) {
+    public Object updateKeyAfterInsert(Object entity, long cid) {
         ((CategoryParamsInfo) entity).setId(cid);
         return cid;
     }
 
     @Override
-    public Object w(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
     }
 }

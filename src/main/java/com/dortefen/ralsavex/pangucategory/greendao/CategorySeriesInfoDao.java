@@ -33,7 +33,7 @@ public class CategorySeriesInfoDao extends AbstractDao {
         super(config, daoSession);
     }
     @Override
-    public void d(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, Object entity) {
         CategorySeriesInfo item = (CategorySeriesInfo) entity;
         // Clears earlier bindings so skipped null fields become NULL instead of keeping the
         // previous entity's value.
@@ -72,12 +72,12 @@ public class CategorySeriesInfoDao extends AbstractDao {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public void e(DatabaseStatement stmt, Object entity) {
+    public void bindValues(DatabaseStatement stmt, Object entity) {
         CategorySeriesInfo item = (CategorySeriesInfo) entity;
         stmt.clearBindings();
 
@@ -111,13 +111,13 @@ public class CategorySeriesInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object l(Object entity) {
+    public Object getKey(Object entity) {
         CategorySeriesInfo item = (CategorySeriesInfo) entity;
         return null != item ? item.getId() : null;
     }
 
     @Override
-    public Object u(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         return new CategorySeriesInfo(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
@@ -129,7 +129,7 @@ public class CategorySeriesInfoDao extends AbstractDao {
     }
 
     @Override
-    public void v(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         CategorySeriesInfo item = (CategorySeriesInfo) entity;
         item.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         item.setSeriesName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -143,13 +143,18 @@ public class CategorySeriesInfoDao extends AbstractDao {
     }
 
     @Override
-    public Object C(Object entity, long cid) {
+    public Object updateKeyAfterInsert(Object entity, long cid) {
         ((CategorySeriesInfo) entity).setId(cid);
         return cid;
     }
 
     @Override
-    public Object w(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return getKey(entity) != null;
     }
 }

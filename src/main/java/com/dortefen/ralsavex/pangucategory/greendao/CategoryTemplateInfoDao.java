@@ -208,4 +208,9 @@ public class CategoryTemplateInfoDao extends AbstractDao<CategoryTemplateInfo, L
         return true;
     }
     
+
+    @Override
+    public boolean hasKey(CategoryTemplateInfo entity) {
+        return getKey(entity) != null;
+    }
 }

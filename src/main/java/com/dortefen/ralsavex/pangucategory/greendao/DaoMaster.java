@@ -6,6 +6,7 @@ import android.util.Log;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -93,15 +94,22 @@ public class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         // Each DAO class gets a DaoConfig bound to this database. A DAO left out here has no
         // config for a session to build it from.
-        daoConfigMap.put(CategoryParamValueInfoDao.class, new DaoConfig(db, CategoryParamValueInfoDao.class));
+        daoConfigMap.put((Class) CategoryParamValueInfoDao.class, new DaoConfig(db, (Class) CategoryParamValueInfoDao.class));
         daoConfigMap.put(CategoryInfoDao.class, new DaoConfig(db, CategoryInfoDao.class));
         daoConfigMap.put(CategoryModelInfoDao.class, new DaoConfig(db, CategoryModelInfoDao.class));
         daoConfigMap.put(CategoryBrandInfoDao.class, new DaoConfig(db, CategoryBrandInfoDao.class));
         daoConfigMap.put(ExtraInfoDao.class, new DaoConfig(db, ExtraInfoDao.class));
-        daoConfigMap.put(CategorySeriesInfoDao.class, new DaoConfig(db, CategorySeriesInfoDao.class));
+        daoConfigMap.put((Class) CategorySeriesInfoDao.class, new DaoConfig(db, (Class) CategorySeriesInfoDao.class));
         daoConfigMap.put(CategoryParamRuleInfoDao.class, new DaoConfig(db, CategoryParamRuleInfoDao.class));
         daoConfigMap.put(CategoryTemplateInfoDao.class, new DaoConfig(db, CategoryTemplateInfoDao.class));
-        daoConfigMap.put(CategoryParamsInfoDao.class, new DaoConfig(db, CategoryParamsInfoDao.class));
+        daoConfigMap.put((Class) CategoryParamsInfoDao.class, new DaoConfig(db, (Class) CategoryParamsInfoDao.class));
     }
-    
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
 }

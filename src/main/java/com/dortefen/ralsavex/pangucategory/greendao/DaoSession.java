@@ -91,15 +91,22 @@ public class DaoSession extends AbstractDaoSession {
 
         // The base session looks DAOs up by entity class in entityToDao. An entity type needs a
         // line here for the generic insert, update and delete calls to find its DAO.
-        entityToDao.put(CategoryParamValueInfo.class, paramValueDao);
-        entityToDao.put(CategoryInfo.class, categoryDao);
-        entityToDao.put(CategoryModelInfo.class, modelDao);
-        entityToDao.put(CategoryBrandInfo.class, brandDao);
-        entityToDao.put(ExtraInfo.class, extraInfoDao);
-        entityToDao.put(CategorySeriesInfo.class, seriesDao);
-        entityToDao.put(CategoryParamRuleInfo.class, paramRuleDao);
-        entityToDao.put(CategoryTemplateInfo.class, templateDao);
-        entityToDao.put(CategoryParamsInfo.class, paramsDao);
+        registerDao(CategoryParamValueInfo.class, paramValueDao);
+        registerDao(CategoryInfo.class, categoryDao);
+        registerDao(CategoryModelInfo.class, modelDao);
+        registerDao(CategoryBrandInfo.class, brandDao);
+        registerDao(ExtraInfo.class, extraInfoDao);
+        registerDao(CategorySeriesInfo.class, seriesDao);
+        registerDao(CategoryParamRuleInfo.class, paramRuleDao);
+        registerDao(CategoryTemplateInfo.class, templateDao);
+        registerDao(CategoryParamsInfo.class, paramsDao);
     }
 
+    public CategoryInfoDao getCategoryInfoDao() {
+        return categoryDao;
+    }
+
+    public CategoryBrandInfoDao getCategoryBrandInfoDao() {
+        return brandDao;
+    }
 }

@@ -120,4 +120,8 @@ public class ExtraInfoDao extends AbstractDao<ExtraInfo, String> {
         return true;
     }
 
+    @Override
+    public boolean hasKey(ExtraInfo entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -11,6 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -105,5 +106,12 @@ public class DaoMaster extends AbstractDaoMaster {
         DaoConfig searchPgCateExtraInfoConfig = new DaoConfig(db, SearchPgCateExtraInfoDao.class);
         daoConfigMap.put(SearchPgCateExtraInfoDao.class, searchPgCateExtraInfoConfig);
     }
-    
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
 }

@@ -109,4 +109,9 @@ public class SearchPgCateExtraInfoDao extends AbstractDao<SearchPgCateExtraInfo,
         return true;
     }
     
+
+    @Override
+    public boolean hasKey(SearchPgCateExtraInfo entity) {
+        return getKey(entity) != null;
+    }
 }

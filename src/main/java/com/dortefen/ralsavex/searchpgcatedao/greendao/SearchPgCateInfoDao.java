@@ -159,4 +159,9 @@ public class SearchPgCateInfoDao extends AbstractDao<SearchPgCateInfo, String> {
         return true;
     }
     
+
+    @Override
+    public boolean hasKey(SearchPgCateInfo entity) {
+        return getKey(entity) != null;
+    }
 }
