@@ -324,7 +324,7 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        registerDaoClass(AppInfoDao.class);
+        registerDaoClass((Class) AppInfoDao.class);
         registerDaoClass(AppUpdateInfoDao.class);
         registerDaoClass(PublishInfoDao.class);
         registerDaoClass(WXInfoDao.class);
@@ -332,8 +332,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(MarqueeInfoDao.class);
         registerDaoClass(FaceGroupInfoDao.class);
         registerDaoClass(FaceItemInfoDao.class);
-        registerDaoClass(InfoDetailDao.class);
-        registerDaoClass(LabInfoDao.class);
+        registerDaoClass((Class) InfoDetailDao.class);
+        registerDaoClass((Class) LabInfoDao.class);
         registerDaoClass(CoterieInfoDao.class);
         registerDaoClass(CoterieUserInfoDao.class);
         registerDaoClass(MyFootPrintsInfoDao.class);

@@ -168,23 +168,23 @@ public class DaoSession extends AbstractDaoSession {
         }
         // This assumes each identity scope is non-null, which holds only when the session was
         // built with a scope type that creates one.
-        appInfoDaoConfig.identityScope.clear();
-        appUpdateInfoDaoConfig.identityScope.clear();
-        publishInfoDaoConfig.identityScope.clear();
-        wXInfoDaoConfig.identityScope.clear();
-        userInfoDaoConfig.identityScope.clear();
-        faceGroupInfoDaoConfig.identityScope.clear();
-        faceItemInfoDaoConfig.identityScope.clear();
-        marqueeInfoDaoConfig.identityScope.clear();
-        infoDetailDaoConfig.identityScope.clear();
-        labInfoDaoConfig.identityScope.clear();
+        appInfoDaoConfig.getIdentityScope().clear();
+        appUpdateInfoDaoConfig.getIdentityScope().clear();
+        publishInfoDaoConfig.getIdentityScope().clear();
+        wXInfoDaoConfig.getIdentityScope().clear();
+        userInfoDaoConfig.getIdentityScope().clear();
+        faceGroupInfoDaoConfig.getIdentityScope().clear();
+        faceItemInfoDaoConfig.getIdentityScope().clear();
+        marqueeInfoDaoConfig.getIdentityScope().clear();
+        infoDetailDaoConfig.getIdentityScope().clear();
+        labInfoDaoConfig.getIdentityScope().clear();
 
-        coterieInfoDaoConfig.identityScope.clear();
-        coterieUserInfoDaoConfig.identityScope.clear();
-        myFootPrintsInfoDaoConfig.identityScope.clear();
-        reqEventInfoDaoConfig.identityScope.clear();
+        coterieInfoDaoConfig.getIdentityScope().clear();
+        coterieUserInfoDaoConfig.getIdentityScope().clear();
+        myFootPrintsInfoDaoConfig.getIdentityScope().clear();
+        reqEventInfoDaoConfig.getIdentityScope().clear();
 
-        littleNoteHistoryDaoConfig.identityScope.clear();
+        littleNoteHistoryDaoConfig.getIdentityScope().clear();
     }
 
     public AppInfoDao getAppInfoDao() {

@@ -87,13 +87,12 @@ public final class DaoSessionUtil {
             synchronized (DaoSessionUtil.class) {
                 if (mDaoSession == null) {
                     DatabaseOpenHelper helper = new MassDatabaseHelper(StorageConfig.context);
-                    Database db = helper.b();
+                    Database db = helper.getWritableDb();
                     com.dortefen.ralsavex.greendao.DaoMaster daoMaster = new com.dortefen.ralsavex.greendao.DaoMaster
                             (db);
                     // Session-scoped identity means repeated loads by key return the same cached
                     // object for as long as this singleton lives.
-                    mDaoSession = new com.dortefen.ralsavex.greendao.DaoSession(db, IdentityScopeType.Session, daoMaster
-                            .daoConfigMap);
+                    mDaoSession = daoMaster.newSession(IdentityScopeType.Session);
                     // Published to the helper after construction so code reached through the
                     // helper uses this same instance.
                     MassDatabaseHelper.daoSession = mDaoSession;
@@ -133,11 +132,10 @@ public final class DaoSessionUtil {
             synchronized (DaoSessionUtil.class) {
                 if (mPanguCategoryDaoSession == null) {
                     DatabaseOpenHelper helper = new PanguCategoryDatabaseHelper(StorageConfig.context);
-                    Database db = helper.b();
+                    Database db = helper.getWritableDb();
                     com.dortefen.ralsavex.pangucategory.greendao.DaoMaster daoMaster = new com.dortefen.ralsavex.pangucategory.greendao.DaoMaster
                             (db);
-                    mPanguCategoryDaoSession = new com.dortefen.ralsavex.pangucategory.greendao.DaoSession(db, IdentityScopeType.Session, daoMaster
-                            .daoConfigMap);
+                    mPanguCategoryDaoSession = daoMaster.newSession(IdentityScopeType.Session);
                     PanguCategoryDatabaseHelper.daoSession = mPanguCategoryDaoSession;
                     ZLog.f(30, "%s 新创建 PanguCategoryDaoSession实例", "PanguCategoryDaoLog");
                 }
@@ -177,11 +175,10 @@ public final class DaoSessionUtil {
             synchronized (DaoSessionUtil.class) {
                 if (sSearchPgCateDaoSession == null) {
                     DatabaseOpenHelper helper = new SearchPgCateDatabaseHelper(StorageConfig.context);
-                    Database db = helper.b();
+                    Database db = helper.getWritableDb();
                     com.dortefen.ralsavex.searchpgcatedao.greendao.DaoMaster daoMaster = new com.dortefen.ralsavex.searchpgcatedao.greendao.DaoMaster
                             (db);
-                    sSearchPgCateDaoSession = new com.dortefen.ralsavex.searchpgcatedao.greendao.DaoSession(db, IdentityScopeType.Session, daoMaster
-                            .daoConfigMap);
+                    sSearchPgCateDaoSession = daoMaster.newSession(IdentityScopeType.Session);
                 }
             }
         }

@@ -287,11 +287,11 @@ public class FaceItemInfoDao extends AbstractDao<FaceItemInfo, String> {
         // the session exists.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             // The item's columns come first and the group's columns follow, so loadCurrentDeep can
             // find the group at offset getAllColumns().length.
             builder.append(',');
-            SqlUtils.a(builder, "T0", daoSession.getFaceGroupInfoDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getFaceGroupInfoDao().getAllColumns());
             builder.append(" FROM FACE_ITEM_INFO T");
             // The join matches on GID, so an item whose GID has no row in FACE_GROUP_INFO still
             // appears, with every T0 column null.
@@ -333,7 +333,7 @@ public class FaceItemInfoDao extends AbstractDao<FaceItemInfo, String> {
  
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
  
         // The key is bound as a query argument, as its string form, and is never spliced into the
