@@ -19,11 +19,18 @@ import org.greenrobot.greendao.query.Query;
 @NBSInstrumented
 public class BrandInfoDao extends AbstractDao<BrandInfo, Long> {
 
+    public static final String TABLENAME = "BRAND_INFO";
+
     /**
      * Properties of entity BrandInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property BrandName = new Property(3, String.class, "brandName", false, "BRAND_NAME");
+        public final static Property BrandEnName = new Property(4, String.class, "brandEnName", false, "BRAND_EN_NAME");
+        public final static Property BrandPic = new Property(5, String.class, "brandPic", false, "BRAND_PIC");
+        public final static Property BrandOrder = new Property(6, Integer.class, "brandOrder", false, "BRAND_ORDER");
         /**
          * Ordinals match cursor offsets: id is column 0, cateId column 1, brandId column 2.
          */

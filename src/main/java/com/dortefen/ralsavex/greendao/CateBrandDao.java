@@ -21,7 +21,11 @@ public class CateBrandDao extends AbstractDao {
         this.daoSession = daoSession;
     }
 
+    public static final String TABLENAME = "CATE_BRAND";
+
     public static class Properties {
+        public final static Property BrandTitle = new Property(1, String.class, "brandTitle", false, "BRAND_TITLE");
+        public final static Property IsSearchable = new Property(2, Integer.class, "isSearchable", false, "IS_SEARCHABLE");
         public static final Property cateId = new Property(0, String.class, "cateId", true, "CATE_ID");
     }
 

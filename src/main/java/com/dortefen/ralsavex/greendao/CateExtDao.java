@@ -20,10 +20,15 @@ import org.greenrobot.greendao.query.Query;
 public class CateExtDao extends AbstractDao {
     public Query<CateExt> extQuery;
 
+    public static final String TABLENAME = "CATE_EXT";
+
     /**
      * Properties of entity CateExt.<br/> Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property V = new Property(0, String.class, "v", true, "V");
+        public final static Property Key = new Property(2, String.class, "key", false, "KEY");
+        public final static Property Value = new Property(3, String.class, "value", false, "VALUE");
 
         /**
          * Column index 1 matches bind position 2 and cursor offset 1, because offset 0 holds the V

@@ -30,11 +30,21 @@ public class CateInfoDao extends AbstractDao {
         this.daoSession = daoSession;
     }
 
+    public static final String TABLENAME = "CATE_INFO";
+
     /**
      * Properties of entity {@link com.dortefen.ralsavex.dao.CateInfo}.<br/> Can be used for QueryBuilder and
      * for referencing column names.
      */
     public static class Properties {
+        public final static Property CateName = new Property(1, String.class, "cateName", false, "CATE_NAME");
+        public final static Property CateUrl = new Property(2, String.class, "cateUrl", false, "CATE_URL");
+        public final static Property CateGrandId = new Property(4, String.class, "cateGrandId", false, "CATE_GRAND_ID");
+        public final static Property Label = new Property(5, String.class, "label", false, "LABEL");
+        public final static Property CateLogo = new Property(6, String.class, "cateLogo", false, "CATE_LOGO");
+        public final static Property CateDesc = new Property(7, String.class, "cateDesc", false, "CATE_DESC");
+        public final static Property Hierarchy = new Property(9, Integer.class, "hierarchy", false, "HIERARCHY");
+        public final static Property SubCount = new Property(10, Integer.class, "subCount", false, "SUB_COUNT");
 
         // 分类 ID
         public static final Property cateId = new Property(0, String.class, "cateId", true, "CATE_ID");

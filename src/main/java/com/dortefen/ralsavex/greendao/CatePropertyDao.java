@@ -21,11 +21,18 @@ public class CatePropertyDao extends AbstractDao {
 
     public Query<CateProperty> propertyQuery;
 
+    public static final String TABLENAME = "CATE_PROPERTY";
+
     /**
      * Properties of entity {@link CateProperty}.<br/> Can be used for QueryBuilder and
      * for referencing column names.
      */
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ParamGroupId = new Property(2, String.class, "paramGroupId", false, "PARAM_GROUP_ID");
+        public final static Property ParamGroupName = new Property(3, String.class, "paramGroupName", false, "PARAM_GROUP_NAME");
+        public final static Property ParamGroupIcon = new Property(4, String.class, "paramGroupIcon", false, "PARAM_GROUP_ICON");
+        public final static Property ParamGroupHint = new Property(5, String.class, "paramGroupHint", false, "PARAM_GROUP_HINT");
 
         /**
          * Column index 1 because offset 0 is the id column.

@@ -21,10 +21,14 @@ public class CateServiceDao extends AbstractDao {
 
     public Query<CateService> serviceQuery;
 
+    public static final String TABLENAME = "CATE_SERVICE";
+
     /**
      * Properties of entity CateService.<br/> Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property ServiceId = new Property(1, String.class, "serviceId", false, "SERVICE_ID");
+        public final static Property ServiceName = new Property(2, String.class, "serviceName", false, "SERVICE_NAME");
 
         /**
          * CATE_ID is column 0 here and is nullable, unlike the CATE_INFO primary key.

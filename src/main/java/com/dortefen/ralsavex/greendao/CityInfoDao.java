@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dortefen.ralsavex.dao.CityInfo;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -16,7 +17,16 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class CityInfoDao extends AbstractDao {
 
+    public static final String TABLENAME = "CITY_INFO";
+
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Pinyin = new Property(1, String.class, "pinyin", false, "PINYIN");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property ParentCode = new Property(3, Long.class, "parentCode", false, "PARENT_CODE");
+        public final static Property Type = new Property(4, Integer.class, "type", false, "TYPE");
+        public final static Property Municipality = new Property(5, Integer.class, "municipality", false, "MUNICIPALITY");
+        public final static Property CityOrder = new Property(6, Integer.class, "cityOrder", false, "CITY_ORDER");
     }
 
 

@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.dortefen.ralsavex.dao.LabInfo;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -19,10 +20,19 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class LabInfoDao extends AbstractDao<LabInfo, String> {
 
+    public static final String TABLENAME = "LAB_INFO";
+
     /**
      * Properties of entity LabInfo.
     */
     public static class Properties {
+        public final static Property LabelShowId = new Property(0, String.class, "labelShowId", true, "LABEL_SHOW_ID");
+        public final static Property LabelUrl = new Property(1, String.class, "labelUrl", false, "LABEL_URL");
+        public final static Property Width = new Property(2, Integer.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(3, Integer.class, "height", false, "HEIGHT");
+        public final static Property IsDelete = new Property(4, Integer.class, "isDelete", false, "IS_DELETE");
+        public final static Property LabelName = new Property(5, String.class, "labelName", false, "LABEL_NAME");
+        public final static Property LabelDesc = new Property(6, String.class, "labelDesc", false, "LABEL_DESC");
     }
 
     /**

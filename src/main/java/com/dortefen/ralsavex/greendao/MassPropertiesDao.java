@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.dortefen.ralsavex.dao.MassProperties;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -19,10 +20,17 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class MassPropertiesDao extends AbstractDao<MassProperties, String> {
 
+    public static final String TABLENAME = "MASS_PROPERTIES";
+
     /**
      * Properties of entity MassProperties.
      */
     public static class Properties {
+        public final static Property Key = new Property(0, String.class, "key", true, "KEY");
+        public final static Property Value = new Property(1, String.class, "value", false, "VALUE");
+        public final static Property ExtValue = new Property(2, String.class, "extValue", false, "EXT_VALUE");
+        public final static Property KeyVer = new Property(3, String.class, "keyVer", false, "KEY_VER");
+        public final static Property UpdateTime = new Property(4, Long.class, "updateTime", false, "UPDATE_TIME");
     }
 
 

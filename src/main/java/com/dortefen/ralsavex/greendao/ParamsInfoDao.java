@@ -25,10 +25,22 @@ public class ParamsInfoDao extends AbstractDao<ParamsInfo, String> {
         this.daoSession = daoSession;
     }
 
+    public static final String TABLENAME = "PARAMS_INFO";
+
     /** Properties of entity ParamsInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property V = new Property(0, String.class, "v", true, "V");
+        public final static Property ParamId = new Property(2, String.class, "paramId", false, "PARAM_ID");
+        public final static Property ParamName = new Property(3, String.class, "paramName", false, "PARAM_NAME");
+        public final static Property Necessary = new Property(4, Boolean.class, "necessary", false, "NECESSARY");
+        public final static Property ParamParentId = new Property(5, String.class, "paramParentId", false, "PARAM_PARENT_ID");
+        public final static Property GroupId = new Property(6, String.class, "groupId", false, "GROUP_ID");
+        public final static Property MultiSelect = new Property(7, Integer.class, "multiSelect", false, "MULTI_SELECT");
+        public final static Property IsSearchable = new Property(8, Integer.class, "isSearchable", false, "IS_SEARCHABLE");
+        public final static Property MaxSelectNum = new Property(9, Integer.class, "maxSelectNum", false, "MAX_SELECT_NUM");
+        public final static Property ParamProperty = new Property(10, Integer.class, "paramProperty", false, "PARAM_PROPERTY");
         /**
          * Ordinal 1 and column CATE_ID must match bind position 2 and cursor offset 1 used below.
          */

@@ -11,6 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.dortefen.ralsavex.dao.ParamsRule;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -22,7 +23,13 @@ public class ParamsRuleDao extends AbstractDao<ParamsRule, String> {
         super(config, daoSession);
     }
 
+    public static final String TABLENAME = "PARAMS_RULE";
+
     public static class Properties {
+        public final static Property CateId = new Property(0, String.class, "cateId", true, "CATE_ID");
+        public final static Property ParamRules = new Property(1, String.class, "paramRules", false, "PARAM_RULES");
+        public final static Property RuleType = new Property(2, Integer.class, "ruleType", false, "RULE_TYPE");
+        public final static Property Relation = new Property(3, String.class, "relation", false, "RELATION");
         static {
             Class<Integer> ruleTypeClass = int.class;
         }

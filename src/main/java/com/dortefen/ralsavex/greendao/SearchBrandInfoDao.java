@@ -19,10 +19,18 @@ public class SearchBrandInfoDao extends AbstractDao<SearchBrandInfo, Long> {
         super(config, daoSession);
     }
 
+    public static final String TABLENAME = "SEARCH_BRAND_INFO";
+
     /** Properties of entity SearchBrandInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property BrandId = new Property(2, String.class, "brandId", false, "BRAND_ID");
+        public final static Property BrandName = new Property(3, String.class, "brandName", false, "BRAND_NAME");
+        public final static Property BrandEnName = new Property(4, String.class, "brandEnName", false, "BRAND_EN_NAME");
+        public final static Property BrandPic = new Property(5, String.class, "brandPic", false, "BRAND_PIC");
+        public final static Property BrandOrder = new Property(6, Integer.class, "brandOrder", false, "BRAND_ORDER");
         /**
          * Ordinal 1 and column CATE_ID must match bind position 2 and cursor offset 1.
          */

@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dortefen.ralsavex.dao.SearchCateBrand;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -21,10 +22,15 @@ public class SearchCateBrandDao extends AbstractDao<SearchCateBrand, String> {
     }
     public DaoSession daoSession;
 
+    public static final String TABLENAME = "SEARCH_CATE_BRAND";
+
     /**
      * Declares no properties, so no column constants exist for queries on this entity.
      */
-    public static class Properties {}
+    public static class Properties {
+        public final static Property CateId = new Property(0, String.class, "cateId", true, "CATE_ID");
+        public final static Property BrandTitle = new Property(1, String.class, "brandTitle", false, "BRAND_TITLE");
+        public final static Property IsSearchable = new Property(2, Integer.class, "isSearchable", false, "IS_SEARCHABLE");}
 
     @Override
     public void bindValues(DatabaseStatement stmt, SearchCateBrand entity) {

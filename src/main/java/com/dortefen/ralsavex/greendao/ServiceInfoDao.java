@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dortefen.ralsavex.dao.ServiceInfo;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -215,7 +216,21 @@ public class ServiceInfoDao extends AbstractDao {
     }
   }
 
-  public static class Properties {}
+    public static final String TABLENAME = "SERVICE_INFO";
+
+    public static class Properties {
+        public final static Property ServiceId = new Property(0, String.class, "serviceId", true, "SERVICE_ID");
+        public final static Property ServiceFilterName = new Property(1, String.class, "serviceFilterName", false, "SERVICE_FILTER_NAME");
+        public final static Property BuyerServiceName = new Property(2, String.class, "buyerServiceName", false, "BUYER_SERVICE_NAME");
+        public final static Property SellerServiceName = new Property(3, String.class, "sellerServiceName", false, "SELLER_SERVICE_NAME");
+        public final static Property ServiceIcon = new Property(4, String.class, "serviceIcon", false, "SERVICE_ICON");
+        public final static Property SellerEnableServiceDesc = new Property(5, String.class, "sellerEnableServiceDesc", false, "SELLER_ENABLE_SERVICE_DESC");
+        public final static Property SellerDisableServiceDesc = new Property(6, String.class, "sellerDisableServiceDesc", false, "SELLER_DISABLE_SERVICE_DESC");
+        public final static Property DetailEntryText = new Property(7, String.class, "detailEntryText", false, "DETAIL_ENTRY_TEXT");
+        public final static Property SellerServiceDetail = new Property(8, String.class, "sellerServiceDetail", false, "SELLER_SERVICE_DETAIL");
+        public final static Property BuyerServiceDetail = new Property(9, String.class, "buyerServiceDetail", false, "BUYER_SERVICE_DETAIL");
+        public final static Property Title = new Property(10, String.class, "title", false, "TITLE");
+        public final static Property LittleIcon = new Property(11, String.class, "littleIcon", false, "LITTLE_ICON");}
 
     @Override
     public boolean hasKey(Object entity) {

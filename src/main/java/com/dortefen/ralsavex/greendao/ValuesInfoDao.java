@@ -197,7 +197,13 @@ public class ValuesInfoDao extends AbstractDao {
     return null;
   }
 
-  public static class Properties {
+    public static final String TABLENAME = "VALUES_INFO";
+
+    public static class Properties {
+        public final static Property VId = new Property(1, String.class, "vId", false, "V_ID");
+        public final static Property VName = new Property(2, String.class, "vName", false, "V_NAME");
+        public final static Property MutexItems = new Property(3, String.class, "mutexItems", false, "MUTEX_ITEMS");
+        public final static Property VEnName = new Property(5, String.class, "vEnName", false, "V_EN_NAME");
     /**
      * The index passed to Property is the column position: 4 is CATE_ID and 0 is V in createTable.
      */

@@ -22,11 +22,17 @@ import java.util.List;
 @NBSInstrumented
 public class CategoryBrandInfoDao extends AbstractDao<CategoryBrandInfo, Long> {
 
+    public static final String TABLENAME = "CATEGORY_BRAND_INFO";
+
     /**
      * Properties of entity CategoryBrandInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property BrandName = new Property(2, String.class, "brandName", false, "BRAND_NAME");
+        public final static Property BrandPic = new Property(4, String.class, "brandPic", false, "BRAND_PIC");
+        public final static Property Status = new Property(6, Integer.class, "status", false, "STATUS");
         /**
          * Only some columns are exposed here. The ordinal must match the cursor position used in
          * readEntity, so BrandId is ordinal 1 and read at offset + 1.

@@ -18,11 +18,23 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class CategoryInfoDao extends AbstractDao<CategoryInfo, String> {
 
+    public static final String TABLENAME = "CATEGORY_INFO";
+
     /**
      * Properties of entity CategoryInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property CateName = new Property(1, String.class, "cateName", false, "CATE_NAME");
+        public final static Property CateUrl = new Property(2, String.class, "cateUrl", false, "CATE_URL");
+        public final static Property Label = new Property(4, String.class, "label", false, "LABEL");
+        public final static Property CateLogo = new Property(5, String.class, "cateLogo", false, "CATE_LOGO");
+        public final static Property CateDesc = new Property(6, String.class, "cateDesc", false, "CATE_DESC");
+        public final static Property ImageLabel = new Property(8, String.class, "imageLabel", false, "IMAGE_LABEL");
+        public final static Property CateTemplateId = new Property(9, String.class, "cateTemplateId", false, "CATE_TEMPLATE_ID");
+        public final static Property HasModel = new Property(10, Integer.class, "hasModel", false, "HAS_MODEL");
+        public final static Property HasBrand = new Property(11, Integer.class, "hasBrand", false, "HAS_BRAND");
+        public final static Property Status = new Property(12, Integer.class, "status", false, "STATUS");
         /**
          * CateId is the only property flagged as primary key (true), at ordinal 0.
          */

@@ -17,11 +17,17 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class CategoryModelInfoDao extends AbstractDao<CategoryModelInfo, Long> {
 
+    public static final String TABLENAME = "CATEGORY_MODEL_INFO";
+
     /**
      * Properties of entity CategoryModelInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ModelName = new Property(1, String.class, "modelName", false, "MODEL_NAME");
+        public final static Property ModelPinyin = new Property(3, String.class, "modelPinyin", false, "MODEL_PINYIN");
+        public final static Property Status = new Property(5, Integer.class, "status", false, "STATUS");
         /**
          * The ordinal equals the cursor offset. modelId is column 3 in bindValues and offset 2
          * when read.

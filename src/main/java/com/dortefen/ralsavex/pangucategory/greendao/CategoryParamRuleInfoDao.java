@@ -17,11 +17,17 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class CategoryParamRuleInfoDao extends AbstractDao<CategoryParamRuleInfo, Long> {
 
+    public static final String TABLENAME = "CATEGORY_PARAM_RULE_INFO";
+
     /**
      * Properties of entity CategoryParamRuleInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RuleType = new Property(2, Integer.class, "ruleType", false, "RULE_TYPE");
+        public final static Property Relation = new Property(3, String.class, "relation", false, "RELATION");
+        public final static Property ParamRules = new Property(4, String.class, "paramRules", false, "PARAM_RULES");
         /**
          * Ordinal 1 matches bind slot 2 and cursor offset 1.
          */

@@ -17,7 +17,16 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 @NBSInstrumented
 public class CategoryParamValueInfoDao extends AbstractDao {
+    public static final String TABLENAME = "CATEGORY_PARAM_VALUE_INFO";
+
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ValueId = new Property(1, String.class, "valueId", false, "VALUE_ID");
+        public final static Property ValueText = new Property(2, String.class, "valueText", false, "VALUE_TEXT");
+        public final static Property Status = new Property(3, Integer.class, "status", false, "STATUS");
+        public final static Property Order = new Property(4, Integer.class, "order", false, "ORDER");
+        public final static Property ExplainUrl = new Property(7, String.class, "explainUrl", false, "EXPLAIN_URL");
+        public final static Property ImgUrl = new Property(8, String.class, "imgUrl", false, "IMG_URL");
         /**
          * Property ordinals are zero-based column positions: PARAM_ID at 5 matches bind index 6
          * and cursor offset 5.

@@ -17,7 +17,29 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 @NBSInstrumented
 public class CategoryParamsInfoDao extends AbstractDao {
+    public static final String TABLENAME = "CATEGORY_PARAMS_INFO";
+
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ParamId = new Property(1, String.class, "paramId", false, "PARAM_ID");
+        public final static Property ParamName = new Property(2, String.class, "paramName", false, "PARAM_NAME");
+        public final static Property ParamGroupId = new Property(3, String.class, "paramGroupId", false, "PARAM_GROUP_ID");
+        public final static Property InputCheckRegex = new Property(4, String.class, "inputCheckRegex", false, "INPUT_CHECK_REGEX");
+        public final static Property ParamHint = new Property(5, String.class, "paramHint", false, "PARAM_HINT");
+        public final static Property FalseTip = new Property(6, String.class, "falseTip", false, "FALSE_TIP");
+        public final static Property Encryption = new Property(7, String.class, "encryption", false, "ENCRYPTION");
+        public final static Property FilterType = new Property(8, String.class, "filterType", false, "FILTER_TYPE");
+        public final static Property ParamGroupName = new Property(9, String.class, "paramGroupName", false, "PARAM_GROUP_NAME");
+        public final static Property Necessary = new Property(10, Boolean.class, "necessary", false, "NECESSARY");
+        public final static Property MultiSelect = new Property(11, Integer.class, "multiSelect", false, "MULTI_SELECT");
+        public final static Property IsSearchable = new Property(12, Integer.class, "isSearchable", false, "IS_SEARCHABLE");
+        public final static Property MaxSelectNum = new Property(13, Integer.class, "maxSelectNum", false, "MAX_SELECT_NUM");
+        public final static Property ParamProperty = new Property(14, Integer.class, "paramProperty", false, "PARAM_PROPERTY");
+        public final static Property ShowType = new Property(15, Integer.class, "showType", false, "SHOW_TYPE");
+        public final static Property KeyPanel = new Property(16, Integer.class, "keyPanel", false, "KEY_PANEL");
+        public final static Property MaxNum = new Property(17, Integer.class, "maxNum", false, "MAX_NUM");
+        public final static Property Status = new Property(18, Integer.class, "status", false, "STATUS");
+        public final static Property QueryUrl = new Property(21, String.class, "queryUrl", false, "QUERY_URL");
         /**
          * ORDER is ordinal 19, which is bind index 20 and cursor offset 19.
          */

@@ -17,7 +17,12 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 @NBSInstrumented
 public class CategorySeriesInfoDao extends AbstractDao {
+    public static final String TABLENAME = "CATEGORY_SERIES_INFO";
+
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SeriesName = new Property(1, String.class, "seriesName", false, "SERIES_NAME");
+        public final static Property Status = new Property(4, Integer.class, "status", false, "STATUS");
         /**
          * SERIES_ID is ordinal 2, so it binds at index 3 and reads at offset 2.
          */

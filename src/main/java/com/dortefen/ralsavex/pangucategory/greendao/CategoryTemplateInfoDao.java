@@ -17,11 +17,17 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class CategoryTemplateInfoDao extends AbstractDao<CategoryTemplateInfo, Long> {
 
+    public static final String TABLENAME = "CATEGORY_TEMPLATE_INFO";
+
     /**
      * Properties of entity CategoryTemplateInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ParamTemplateId = new Property(5, String.class, "paramTemplateId", false, "PARAM_TEMPLATE_ID");
+        public final static Property CustomParamUrl = new Property(6, String.class, "customParamUrl", false, "CUSTOM_PARAM_URL");
+        public final static Property Status = new Property(8, Integer.class, "status", false, "STATUS");
         /**
          * Property ordinals match cursor column offsets, so CATE_TEMPLATE_ID is read at offset + 1
          * and bound at index 2.

@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.dortefen.ralsavex.pangucategory.ExtraInfo;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -17,7 +18,13 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class ExtraInfoDao extends AbstractDao<ExtraInfo, String> {
 
+    public static final String TABLENAME = "EXTRA_INFO";
+
     public static class Properties {
+        public final static Property Key = new Property(0, String.class, "key", true, "KEY");
+        public final static Property LastTimeStr = new Property(1, String.class, "lastTimeStr", false, "LAST_TIME_STR");
+        public final static Property Version = new Property(2, String.class, "version", false, "VERSION");
+        public final static Property CateBusinessLine = new Property(3, String.class, "cateBusinessLine", false, "CATE_BUSINESS_LINE");
     }
 
 

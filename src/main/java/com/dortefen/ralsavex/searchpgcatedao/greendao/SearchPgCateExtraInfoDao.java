@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.searchpgcatedao.SearchPgCateExtraInfo;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -16,7 +17,12 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class SearchPgCateExtraInfoDao extends AbstractDao<SearchPgCateExtraInfo, String> {
 
+    public static final String TABLENAME = "SEARCH_PG_CATE_EXTRA_INFO";
+
     public static class Properties {
+        public final static Property Key = new Property(0, String.class, "key", true, "KEY");
+        public final static Property LastTimeStr = new Property(1, String.class, "lastTimeStr", false, "LAST_TIME_STR");
+        public final static Property Version = new Property(2, String.class, "version", false, "VERSION");
     }
 
     public SearchPgCateExtraInfoDao(DaoConfig config, DaoSession daoSession) {

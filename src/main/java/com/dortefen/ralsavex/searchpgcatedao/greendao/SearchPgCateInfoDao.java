@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.searchpgcatedao.SearchPgCateInfo;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -16,7 +17,16 @@ import org.greenrobot.greendao.internal.DaoConfig;
 @NBSInstrumented
 public class SearchPgCateInfoDao extends AbstractDao<SearchPgCateInfo, String> {
 
+    public static final String TABLENAME = "SEARCH_PG_CATE_INFO";
+
     public static class Properties {
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property ParentId = new Property(1, String.class, "parentId", false, "PARENT_ID");
+        public final static Property PgCateJson = new Property(2, String.class, "pgCateJson", false, "PG_CATE_JSON");
+        public final static Property ValueId = new Property(3, String.class, "valueId", false, "VALUE_ID");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property Cmd = new Property(5, String.class, "cmd", false, "CMD");
+        public final static Property ChildCount = new Property(6, Integer.class, "childCount", false, "CHILD_COUNT");
         static {
             // type of the CHILD_COUNT column; not used further
             Class<Integer> childCountType = int.class;

@@ -1,0 +1,71 @@
+package com.ralsavex.storagelibrary.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.dortefen.ralsavex.dao.CateInfo;
+import com.dortefen.ralsavex.dao.CateService;
+import com.dortefen.ralsavex.dao.ParamsInfo;
+import com.dortefen.ralsavex.greendao.DaoSession;
+import com.ralsavex.storagelibrary.StorageConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DaoSessionUtilTest {
+
+    @Before
+    public void setUp() {
+        StorageConfig.context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void massSessionStoresCategoriesAndResolvesTheirParamsAndServices() {
+        DaoSession session = DaoSessionUtil.getMassDaoSession();
+        CateInfo cate = new CateInfo();
+        cate.setCateId("101");
+        cate.setCateName("手机");
+        session.cateInfoDao.insertOrReplace(cate);
+        session.paramsInfoDao.insert(new ParamsInfo("101|7", "101", "7", "颜色", true, null, "g1", 1, 0, 3, 0));
+        session.paramsInfoDao.insert(new ParamsInfo("102|8", "102", "8", "尺寸", false, null, "g1", 0, 0, 1, 0));
+        session.cateServiceDao.insert(new CateService("101", "s1", "验机"));
+        session.cateInfoDao.detachAll();
+
+        CateInfo loaded = (CateInfo) session.cateInfoDao.load("101");
+        assertEquals("手机", loaded.getCateName());
+        List<ParamsInfo> params = loaded.getParams();
+        assertEquals(1, params.size());
+        assertEquals("颜色", params.get(0).getParamName());
+        assertTrue(params.get(0).getNecessary());
+        assertEquals("验机", loaded.getServices().get(0).getServiceName());
+        assertNull(session.cateInfoDao.load("999"));
+    }
+
+    @Test
+    public void storageSessionKeepsRowsOfEntitiesWrittenFromTheirDaos() {
+        com.ralsavex.storagelibrary.dao.DaoSession session = DaoSessionUtil.getDaoSessionUtil();
+        assertNotNull(session);
+        session.getLittleNoteHistoryDao().insert(new LittleNoteHistory(null, "u1", "info9", 1700000000000L, "2023-11-14", null));
+        session.getLabInfoDao().insertOrReplace(new LabInfo("lab1", 2, "包邮", "http://img/lab1.png", 40, 20, null, null, null, true));
+        session.clear();
+
+        LittleNoteHistory note = session.getLittleNoteHistoryDao().loadAll().get(0);
+        assertEquals("info9", note.getInfoId());
+        assertNotNull(note.getId());
+        LabInfo lab = (LabInfo) session.getLabInfoDao().load("lab1");
+        assertEquals(Integer.valueOf(40), lab.getWidth());
+        assertTrue(lab.getReserve3());
+    }
+}
