@@ -22,7 +22,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.components.support.RxFragment;
-import com.ralsavex.zztong.mvp.main.fragment.HomeFragment;
 
 import java.util.List;
 
@@ -345,6 +344,9 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
 
     public boolean isHomeFragment(){
         // True for HomeFragment and any subclass of it.
-        return this instanceof HomeFragment;
+        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
+            if ("com.ralsavex.zztong.mvp.main.fragment.HomeFragment".equals(c.getName())) return true;
+        }
+        return false;
     }
 }

@@ -9,6 +9,6 @@ public class InitEventListener implements IInitNetwork {
     public void init(OkHttpClient.Builder builder) {
         // Installs the single shared dispatcher on the client so all group listeners see its
         // events. This method on the builder replaces any listener set earlier.
-        builder.e(EventListenerGroup.getInstance().getDispatchEventListener());
+        builder.eventListener(EventListenerGroup.getInstance().getDispatchEventListener());
     }
 }

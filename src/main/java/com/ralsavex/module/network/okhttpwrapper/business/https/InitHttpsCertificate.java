@@ -49,9 +49,9 @@ public class InitHttpsCertificate implements IInitNetwork {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            clientBuilder.u = true;
-            clientBuilder.j(sslSocketFactory, trustManager);
-            clientBuilder.g(HttpsURLConnection.getDefaultHostnameVerifier());
+            clientBuilder.followSslRedirects(true);
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
+            clientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,17 +43,17 @@ public abstract class HeaderInterceptor implements Interceptor {
                 if (entry != null && !TextUtils.isEmpty(entry.getKey())) {
                     String key = entry.getKey();
                     String val = entry.getValue();
-                    builder.c.e(key);
+                    builder.removeHeader(key);
                     // A null value is sent as an empty header value instead of being dropped.
                     if (val == null) {
                         val = "";
                     }
-                    builder.c.a(key, val);
+                    builder.addHeader(key, val);
                 }
             }
-            return chain.b(builder.b());
+            return chain.proceed(builder.build());
         }
-        return chain.b(request);
+        return chain.proceed(request);
     }
 
 public static ChangeQuickRedirect changeQuickRedirect;

@@ -20,6 +20,6 @@ public class InitInterceptors implements IInitNetwork {
         if (PatchProxy.proxy(new Object[]{clientBuilder}, this, changeQuickRedirect, false, 5798, new Class[]{OkHttpClient.Builder.class}, Void.TYPE).isSupported) {
             return;
         }
-        clientBuilder.a(new RetryInterceptor(2));
+        clientBuilder.addInterceptor(new RetryInterceptor(2));
     }
 }

@@ -31,17 +31,17 @@ public class RetryInterceptor implements Interceptor {
             return (Response) result.result;
         }
         Request request = chain.request();
-        Response response = chain.b(request);
+        Response response = chain.proceed(request);
         // With maxRetry 2, a request that keeps getting 503 is sent three times, and the third
         // response is returned. An IOException from any attempt propagates without retrying.
         int retryNum = 0;
         // 这里的判断，500-599，为5开头，都是服务器错误
-        while ((response.c >= 500 && response.c <= 599)
+        while ((response.code() >= 500 && response.code() <= 599)
                 && retryNum < maxRetry) {
             // 最大尝试次数 maxRetry
             retryNum++;
             // 再次尝试
-            response = chain.b(request);
+            response = chain.proceed(request);
         }
         return response;
     }

@@ -27,8 +27,8 @@ public class InitTimeout implements IInitNetwork {
         if (PatchProxy.proxy(new Object[]{clientBuilder}, this, changeQuickRedirect, false, 5800, new Class[]{OkHttpClient.Builder.class}, Void.TYPE).isSupported) {
             return;
         }
-        clientBuilder.b(TIME_OUT_VALUE, TimeUnit.SECONDS);
-        clientBuilder.i(TIME_OUT_VALUE, TimeUnit.SECONDS);
-        clientBuilder.k(TIME_OUT_VALUE, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(TIME_OUT_VALUE, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(TIME_OUT_VALUE, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(TIME_OUT_VALUE, TimeUnit.SECONDS);
     }
 }
