@@ -49,6 +49,17 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
     public Context context;
 
     /**
+     * 子类以 mContext / mActivity 读取宿主
+     */
+    public Context getMContext() {
+        return context;
+    }
+
+    public Activity getMActivity() {
+        return activity;
+    }
+
+    /**
      * Fragment对应的视图
      */
     public View rootView;

@@ -1,5 +1,6 @@
 package com.ralbenor.platformsdk.logic.core.framework.app;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -18,6 +19,10 @@ import com.ralbenor.platformsdk.logic.core.http.base.RespInfo;
 public abstract class BaseMvpActivity<T extends IBasePresenter> extends Base2Activity {
     public T mPresenter;
     public Context mContext;
+    /**
+     * 页面自己的加载框，由子类创建、显示和关闭
+     */
+    public Dialog mLoadingView;
 
     @Override
     @SuppressWarnings("unchecked")

@@ -44,6 +44,8 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends Base2Fra
 		if(presenter != null)
 			presenter.attachFragment(this);
 		initView();
+		initListener();
+		initEvent();
 		initData2();
 	}
 
@@ -63,6 +65,7 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends Base2Fra
 		// After release the field is nulled, so any callback that reaches this fragment later must
 		// check presenter for null.
 		super.onDestroy();
+		release();
 		if (presenter != null) {
 			presenter.release();
 			presenter = null;
@@ -83,8 +86,18 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends Base2Fra
 
 	//初始化传递的参数
 	public abstract void initArgs();
-	//初始化控件
-	public abstract void initView();
+	//初始化控件（只用 initView(View) 找控件的子类不必实现）
+	public void initView() {
+	}
+	//设置监听
+	public void initListener() {
+	}
+	//绑定事件
+	public void initEvent() {
+	}
+	//销毁时释放子类持有的资源
+	public void release() {
+	}
 	//初始化数据
 	public abstract void initData2();
 	/**
@@ -92,6 +105,17 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends Base2Fra
 	 * attachment happens.
 	 */
 	public T presenter;       //先延迟初始化
+
+	/**
+	 * 子类以 mPresenter 读写 presenter
+	 */
+	public T getMPresenter() {
+		return presenter;
+	}
+
+	public void setMPresenter(T presenter) {
+		this.presenter = presenter;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

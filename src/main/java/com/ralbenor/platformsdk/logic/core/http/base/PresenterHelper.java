@@ -102,7 +102,7 @@ public abstract class PresenterHelper<V extends IBaseView, M extends IBaseModel>
     /**
      * 创建把结果回调给视图的观察者
      */
-    public <T extends BaseResponse> PresenterHelperObserver<T> createObserver(int reqTag) {
-        return new PresenterHelperObserver<>(this, mContext, reqTag);
+    public <T extends BaseResponse> PresenterHelperObserver createObserver(int reqTag) {
+        return new PresenterHelperObserver(this, mContext, reqTag);
     }
 }

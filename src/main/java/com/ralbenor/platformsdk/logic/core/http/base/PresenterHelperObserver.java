@@ -12,7 +12,7 @@ import com.ralbenor.platformsdk.logic.core.framework.app.Base2Activity;
  * 把BaseObserver的结果转给Presenter当前绑定的视图：业务成功走onSuccess，业务失败走onFailed，
  * 请求异常走onError，无网络走onNetworkUnreachable，最后onFinish。
  */
-public class PresenterHelperObserver<T extends BaseResponse> extends BaseObserver<T> {
+public class PresenterHelperObserver extends BaseObserver<BaseResponse> {
     public PresenterHelper presenter;
     /**
      * 失败时是否toast提示服务端返回的信息
@@ -40,7 +40,7 @@ public class PresenterHelperObserver<T extends BaseResponse> extends BaseObserve
         return requestId;
     }
 
-    public PresenterHelperObserver<T> setShowLoading(boolean showLoading) {
+    public PresenterHelperObserver setShowLoading(boolean showLoading) {
         this.showProgress = showLoading;
         return this;
     }
@@ -66,7 +66,7 @@ public class PresenterHelperObserver<T extends BaseResponse> extends BaseObserve
     }
 
     @Override
-    public void onSuccess(RespInfo<T> result, int reqTag) {
+    public void onSuccess(RespInfo<BaseResponse> result, int reqTag) {
         IBaseView view = getView();
         if (view == null) {
             return;
@@ -80,7 +80,7 @@ public class PresenterHelperObserver<T extends BaseResponse> extends BaseObserve
     }
 
     @Override
-    public void onRequestFailed(RespInfo<T> respInfo, int reqTag) {
+    public void onRequestFailed(RespInfo<BaseResponse> respInfo, int reqTag) {
         showToast(respInfo);
         IBaseView view = getView();
         if (view != null) {
@@ -111,7 +111,7 @@ public class PresenterHelperObserver<T extends BaseResponse> extends BaseObserve
         }
     }
 
-    private void showToast(RespInfo<T> respInfo) {
+    private void showToast(RespInfo<BaseResponse> respInfo) {
         if (showToast && context != null && respInfo != null && !TextUtils.isEmpty(respInfo.getBusinessMsg())) {
             Toast.makeText(context, respInfo.getBusinessMsg(), Toast.LENGTH_SHORT).show();
         }

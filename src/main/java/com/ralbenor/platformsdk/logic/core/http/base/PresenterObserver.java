@@ -7,7 +7,7 @@ import android.os.Looper;
 /**
  * PresenterHelperObserver返回请求id（requestTag），isCallLogicOnMainThread为true时视图回调切到主线程执行
  */
-public class PresenterObserver<T extends BaseResponse> extends PresenterHelperObserver<T> {
+public class PresenterObserver extends PresenterHelperObserver {
     public boolean isSpecificRequestCode = true;
     public boolean isCallLogicOnMainThread = false;
 
@@ -28,12 +28,12 @@ public class PresenterObserver<T extends BaseResponse> extends PresenterHelperOb
     }
 
     @Override
-    public void onSuccess(final RespInfo<T> result, final int reqTag) {
+    public void onSuccess(final RespInfo<BaseResponse> result, final int reqTag) {
         runLogic(() -> PresenterObserver.super.onSuccess(result, reqTag));
     }
 
     @Override
-    public void onRequestFailed(final RespInfo<T> respInfo, final int reqTag) {
+    public void onRequestFailed(final RespInfo<BaseResponse> respInfo, final int reqTag) {
         runLogic(() -> PresenterObserver.super.onRequestFailed(respInfo, reqTag));
     }
 
