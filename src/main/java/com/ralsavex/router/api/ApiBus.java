@@ -28,7 +28,7 @@ public class ApiBus extends ApiReq {
         // 只交给最后注册的提供者处理
         if (!PatchProxy.proxy(new Object[]{this}, router, ApiRouter.changeQuickRedirect, false, 9862,
                 new Class[]{ApiBus.class}, void.class).isSupported && ApiReq.isValid(this)) {
-            List<ApiProvider> list = ApiMethodCenter.getInstance().getProviders(getActionId());
+            List<ApiProvider> list = ApiMethodCenter.getInstance().getApiProviders(getActionId());
             if (list != null && !list.isEmpty()) {
                 // The last registration for an action id takes over; earlier providers for the
                 // same id are skipped.

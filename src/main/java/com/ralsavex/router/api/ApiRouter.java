@@ -114,7 +114,7 @@ public class ApiRouter {
                             provider.setObject(object);
                             provider.setMethod(method);
                             provider.setWorkThread(apiMethod.workThread());
-                            center.addProvider(IdGenerator.generateId(controller.module(), controller.controller(),
+                            center.addApiMethod(IdGenerator.buildUrl(controller.module(), controller.controller(),
                                     apiMethod.action()), provider);
                         }
                     }

@@ -28,19 +28,19 @@ public class ZZRetrofitManager {
         Retrofit.Builder builder = config.getBuilder();
         // An OkHttpClient set on the config wins. Otherwise the shared client from
         // ZZNetworkManager is used.
-        builder.c(config.getOkHttpClient() != null ? config.getOkHttpClient() : ZZNetworkManager.getOkHttpClient());
+        builder.client(config.getOkHttpClient() != null ? config.getOkHttpClient() : ZZNetworkManager.getOkHttpClient());
         GsonConverterFactory factory;
         // With no Gson on the config, the converter factory's default instance is used instead.
         if(null != config.getGson()){
             Gson gson = config.getGson();
             Objects.requireNonNull(gson, "gson == null");
-            factory = new GsonConverterFactory(gson);
+            factory = GsonConverterFactory.create(gson);
         }else {
-            factory = GsonConverterFactory.a();
+            factory = GsonConverterFactory.create();
         }
         // 添加 Gson 转换器
-        builder.d.add(factory);
-        retrofit = builder.b();
+        builder.addConverterFactory(factory);
+        retrofit = builder.build();
     }
 
     public static ZZRetrofitManager generate(ZZRetrofitConfig config){
@@ -60,7 +60,7 @@ public class ZZRetrofitManager {
         }
         // Every service interface created here shares the same Retrofit instance, client and
         // converters.
-        return retrofit.b(service);
+        return retrofit.create(service);
     }
 
     @NonNull

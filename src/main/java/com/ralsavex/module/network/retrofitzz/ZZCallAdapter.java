@@ -46,6 +46,6 @@ public class ZZCallAdapter<R, T> implements CallAdapter<R, ZZCall<T>> {
     @Override
     public ZZCall<T> adapt(Call<R> call) {
         // The underlying Retrofit call is handed over without being started.
-        return new ZZCallImpl<>(call);
+        return new ZZCallImpl<T>((Call) call);
     }
 }

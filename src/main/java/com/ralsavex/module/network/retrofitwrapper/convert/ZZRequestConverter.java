@@ -15,7 +15,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
-import okio.Buffer$outputStream$1;
 
 import retrofit2.Converter;
 
@@ -29,7 +28,7 @@ public class ZZRequestConverter<T> implements Converter<T, RequestBody> {
     /**
      * Every request body is labelled as JSON in UTF-8, whatever the declared type is.
      */
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -49,12 +48,12 @@ public class ZZRequestConverter<T> implements Converter<T, RequestBody> {
         // The whole value is written into an in-memory buffer before the body is created. Large
         // objects are held fully in memory.
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(new Buffer$outputStream$1(buffer), UTF_8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer chain into the buffer. Reading the buffer before this step
         // would lose bytes still held in the writers.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.B());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -67,7 +67,7 @@ public class ZZRetrofitConfig {
          */
         public Builder(String baseUrl) {
             this.builder = new Retrofit.Builder();
-            this.builder.a(baseUrl);
+            this.builder.baseUrl(baseUrl);
         }
 
         /**
@@ -99,7 +99,7 @@ public class ZZRetrofitConfig {
             if (proxyResult.isSupported) {
                 return (Builder) proxyResult.result;
             }
-            List<CallAdapter.Factory> factories = builder.e;
+            List<CallAdapter.Factory> factories = builder.callAdapterFactories();
             // A null factory is rejected before anything is added.
             Objects.requireNonNull(factory, "factory == null");
             factories.add(factory);
