@@ -28,7 +28,8 @@ package standin;
  * In a test: StandInServer s = StandInServer.start(dataFile, stateDir); ... s.stop();
  * s.lastCode(tel) gives the last login code sent to a phone. Helper endpoints for tests, on any
  * host: POST /__standin/message (tel, tabId, content, jumpUrl, top, reply, type) adds an unread
- * message; POST /__standin/read (tel, msgId or tabId) marks messages read; GET /__standin/state.
+ * message; POST /__standin/read (tel, msgId or tabId) marks messages read; GET /__standin/state;
+ * any method on /__standin/echo answers what the request carried (params, cookies, headers).
  */
 
 import com.google.gson.*;
@@ -254,6 +255,17 @@ public final class StandInServer {
     private Object[] noSession() {
         JsonObject e = data.has("errors") ? data.getAsJsonObject("errors").getAsJsonObject("noSession") : null;
         return fail(e == null ? "-2" : str(e, "respCode"), e == null ? "登录已失效，请重新登录" : str(e, "errMsg"), null);
+    }
+
+    /** What the request carried, as the server read it: method, host, path, params, cookies and headers. */
+    private JsonObject echo(Req r) {
+        JsonObject headers = new JsonObject();
+        r.ex.getRequestHeaders().forEach((k, v) -> headers.addProperty(k.toLowerCase(Locale.ROOT), String.join(",", v)));
+        JsonObject o = obj("method", r.method, "host", r.host, "path", r.path);
+        o.add("params", GSON.toJsonTree(r.params));
+        o.add("cookies", GSON.toJsonTree(r.cookies));
+        o.add("headers", headers);
+        return o;
     }
 
     // ------------------------------------------------------------------------------ routing
@@ -562,6 +574,7 @@ public final class StandInServer {
                 return mod(0, "", obj("marked", n));
             }
             case "/__standin/state" -> { return reply(GSON.toJsonTree(st)); }
+            case "/__standin/echo" -> { return reply(echo(r)); }
             default -> { return mod(-1, "unknown helper " + r.path, null); }
         }
     }

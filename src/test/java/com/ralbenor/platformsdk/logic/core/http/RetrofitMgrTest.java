@@ -1,0 +1,97 @@
+package com.ralbenor.platformsdk.logic.core.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obralix.zljutils.ZljUtils;
+import com.ralsavex.module.privacy.ZZPrivacy;
+import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Path;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * Job 39: requests made through RetrofitMgr's client carry the app cookies, the request headers and
+ * the shared x_ params its interceptors add, as the stand-in server receives them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RetrofitMgrTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        // What the utils and privacy boots set up before any request (the device id behind tk).
+        ZLJUtilBoot.init(app, false);
+        ZljUtils.init(app);
+        ZZPrivacy.init(app);
+        ZljUtils.getMmkvUtil().putString("key_ppu", "ppu-39");
+        ZljUtils.getMmkvUtil().putString("key_uid", "3939");
+        server = StandInServer.start(Path.of("stubs/server/data.json"), tmp.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject echo(Request request) throws Exception {
+        try (Response response = RetrofitMgr.getInstance().clientV2.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void getCarriesCookiesHeadersAndCommonParams() throws Exception {
+        JsonObject got = echo(new Request.Builder().url("https://b.platform.example/__standin/echo?own=1").build());
+
+        JsonObject cookies = got.getAsJsonObject("cookies");
+        assertEquals("ppu-39", cookies.get("PPU").getAsString());
+        assertEquals("3939", cookies.get("uid").getAsString());
+        assertEquals("189", cookies.get("t").getAsString());
+        JsonObject params = got.getAsJsonObject("params");
+        assertEquals("1", params.get("own").getAsString());
+        assertEquals("zzt", params.get("x_app_name").getAsString());
+        assertEquals("android", params.get("x_system_type").getAsString());
+        assertTrue(params.has("x_device_id"));
+        assertFalse(got.getAsJsonObject("headers").get("request-id").getAsString().isEmpty());
+    }
+
+    @Test
+    public void formPostGetsCommonParamsInItsBody() throws Exception {
+        Request post = new Request.Builder().url("https://b.platform.example/__standin/echo")
+                .post(new FormBody.Builder().add("own", "2").build()).build();
+        JsonObject got = echo(post);
+
+        JsonObject params = got.getAsJsonObject("params");
+        assertEquals("POST", got.get("method").getAsString());
+        assertEquals("2", params.get("own").getAsString());
+        assertEquals("zzt", params.get("x_app_name").getAsString());
+        assertEquals("ppu-39", got.getAsJsonObject("cookies").get("PPU").getAsString());
+    }
+}
