@@ -139,7 +139,7 @@ public class ChargeFloatingView extends FloatingMagnetView {
                     // Ticks start at 0 with no delay. The text counts down 10 to 0, and tick 10
                     // (about 10 s later) overwrites it with the normal result.
                     timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                            .subscribeOn(Schedulers.c)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {
                                 @Override

@@ -148,7 +148,7 @@ public class ChargeFloatingViewNew extends FloatingMagnetView {
                 // Takes one sample per second. Registering with a null receiver only returns the
                 // last sticky battery intent; missing extras default to 0.
                 timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 tick -> {

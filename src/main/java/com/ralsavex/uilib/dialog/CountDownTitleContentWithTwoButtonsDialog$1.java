@@ -39,9 +39,9 @@ public class CountDownTitleContentWithTwoButtonsDialog$1 extends Subscriber {
                     CountDownTitleContentWithTwoButtonsDialog countDownTitleContentWithTwoButtonsDialog2 = this.val$countDownDialog;
                     // getParams() and btnText must be non-null and hold at least one entry, or
                     // this throws.
-                    str = String.format(countDownTitleContentWithTwoButtonsDialog2.countDownFormat, countDownTitleContentWithTwoButtonsDialog2.getParams().btnText[0], l);
+                    str = String.format(countDownTitleContentWithTwoButtonsDialog2.countDownFormat, countDownTitleContentWithTwoButtonsDialog2.getParams().buttonTexts[0], l);
                 } else {
-                    str = this.val$countDownDialog.getParams().btnText[0];
+                    str = this.val$countDownDialog.getParams().buttonTexts[0];
                 }
                 this.val$countDownDialog.mTvOperateOne.setText(str);
             }

@@ -63,9 +63,9 @@ public class FlexBoxLayoutMaxLines extends FlexboxLayout {
                 while (iterator.hasNext()) {
                     FlexLine next = iterator.next();
                     if (next != null) {
-                        // The field h is summed over the dropped lines to give the count of
+                        // The item count is summed over the dropped lines to give the count of
                         // children to hide.
-                        hideCount += next.h;
+                        hideCount += next.getItemCount();
                     }
                 }
                 //移除加入到flex Line中的child view

@@ -32,42 +32,42 @@ public class FrescoCacheKeyFactoryImpl implements CacheKeyFactory {
 	}
 
 	@Override
-	public CacheKey a(ImageRequest request, Object callerContext) {
+	public CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {
 		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request, callerContext}, this, changeQuickRedirect, false, 11476, new Class[]{ImageRequest.class, Object.class}, CacheKey.class);
 		// Keys on the normalized URI, so URLs that differ only in the size suffix share one bitmap
 		// entry.
-		return proxy.isSupported ? (CacheKey) proxy.result : new BitmapMemoryCacheKey(normalizeUri(request.c).toString(), request.i, request.j, request.h, null, null, callerContext);
+		return proxy.isSupported ? (CacheKey) proxy.result : new BitmapMemoryCacheKey(normalizeUri(request.getSourceUri()).toString(), request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), null, null, callerContext);
 	}
 
 	@Override
-	public CacheKey b(ImageRequest request, Uri uri, @Nullable Object callerContext) {
+	public CacheKey getEncodedCacheKey(ImageRequest request, Uri uri, @Nullable Object callerContext) {
 		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request, uri, callerContext}, this, changeQuickRedirect, false, 11479, new Class[]{ImageRequest.class, Uri.class, Object.class}, CacheKey.class);
 		return proxy.isSupported ? (CacheKey) proxy.result : new SimpleCacheKey(normalizeUri(uri).toString());
 	}
 
 	@Override
-	public CacheKey c(ImageRequest request, Object callerContext) {
+	public CacheKey getPostprocessedBitmapCacheKey(ImageRequest request, Object callerContext) {
 		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request, callerContext}, this, changeQuickRedirect, false, 11477, new Class[]{ImageRequest.class, Object.class}, CacheKey.class);
 		if (proxy.isSupported) {
 			return (CacheKey) proxy.result;
 		}
-		Postprocessor postprocessor = request.q;
+		Postprocessor postprocessor = request.getPostprocessor();
 		String postprocessorName = null;
 		CacheKey postprocessorCacheKey = null;
 		// Postprocessed bitmaps get the postprocessor key and class name in their key, so they
 		// never collide with unprocessed ones.
 		if (postprocessor != null) {
-			postprocessorCacheKey = postprocessor.a();
+			postprocessorCacheKey = postprocessor.getPostprocessorCacheKey();
 			postprocessorName = postprocessor.getClass().getName();
 		}
-		return new BitmapMemoryCacheKey(normalizeUri(request.c).toString(), request.i, request.j, request.h, postprocessorCacheKey, postprocessorName, callerContext);
+		return new BitmapMemoryCacheKey(normalizeUri(request.getSourceUri()).toString(), request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), postprocessorCacheKey, postprocessorName, callerContext);
 	}
 
 	@Override
-	public CacheKey d(ImageRequest request, @Nullable Object callerContext) {
+	public CacheKey getEncodedCacheKey(ImageRequest request, @Nullable Object callerContext) {
 		PatchProxyResult proxy = PatchProxy.proxy(new Object[]{request, callerContext}, this, changeQuickRedirect, false, 11478, new Class[]{ImageRequest.class, Object.class}, CacheKey.class);
 		// The encoded key reuses the disk key built from the request's own URI.
-		return proxy.isSupported ? (CacheKey) proxy.result : b(request, request.c, callerContext);
+		return proxy.isSupported ? (CacheKey) proxy.result : getEncodedCacheKey(request, request.getSourceUri(), callerContext);
 	}
 
 	public Uri normalizeUri(Uri uri) {
@@ -76,7 +76,7 @@ public class FrescoCacheKeyFactoryImpl implements CacheKeyFactory {
 			return (Uri) proxy.result;
 		}
 		// URIs that fail the UriUtil check are returned unchanged.
-		if (!UriUtil.e(uri)) {
+		if (!UriUtil.isNetworkUri(uri)) {
 			return uri;
 		}
 		String path = uri.toString();

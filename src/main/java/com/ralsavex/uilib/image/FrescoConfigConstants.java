@@ -58,39 +58,39 @@ public final class FrescoConfigConstants {
 			e.printStackTrace();
 			cache = context.getCacheDir();
 		}
-		DiskCacheConfig.Builder smallImageCacheBuilder = DiskCacheConfig.a(context);
-		smallImageCacheBuilder.a(cache);
-		smallImageCacheBuilder.b = "fresco_images_small";
+		DiskCacheConfig.Builder smallImageCacheBuilder = DiskCacheConfig.newBuilder(context);
+		smallImageCacheBuilder.setBaseDirectoryPath(cache);
+		smallImageCacheBuilder.setBaseDirectoryName("fresco_images_small");
 		// Small-image cache: 50 MiB max, 10 MiB on low disk, 5 MiB on very low disk.
-		smallImageCacheBuilder.d = 52428800L;
-		smallImageCacheBuilder.e = 10485760L;
-		smallImageCacheBuilder.f = 5242880L;
-		DiskCacheConfig smallImageCacheConfig = new DiskCacheConfig(smallImageCacheBuilder);
-		DiskCacheConfig.Builder defaultCacheBuilder = DiskCacheConfig.a(context);
-		defaultCacheBuilder.a(cache);
-		defaultCacheBuilder.b = "fresco_images";
+		smallImageCacheBuilder.setMaxCacheSize(52428800L);
+		smallImageCacheBuilder.setMaxCacheSizeOnLowDiskSpace(10485760L);
+		smallImageCacheBuilder.setMaxCacheSizeOnVeryLowDiskSpace(5242880L);
+		DiskCacheConfig smallImageCacheConfig = smallImageCacheBuilder.build();
+		DiskCacheConfig.Builder defaultCacheBuilder = DiskCacheConfig.newBuilder(context);
+		defaultCacheBuilder.setBaseDirectoryPath(cache);
+		defaultCacheBuilder.setBaseDirectoryName("fresco_images");
 		// Default cache: 50 MiB max, 30 MiB on low disk, 10 MiB on very low disk.
-		defaultCacheBuilder.d = 52428800L;
-		defaultCacheBuilder.e = 31457280L;
-		defaultCacheBuilder.f = 10485760L;
-		DiskCacheConfig defaultCacheImage = new DiskCacheConfig(defaultCacheBuilder);
+		defaultCacheBuilder.setMaxCacheSize(52428800L);
+		defaultCacheBuilder.setMaxCacheSizeOnLowDiskSpace(31457280L);
+		defaultCacheBuilder.setMaxCacheSizeOnVeryLowDiskSpace(10485760L);
+		DiskCacheConfig defaultCacheImage = defaultCacheBuilder.build();
 		Set<RequestListener> listeners = new HashSet<>();
 		listeners.add(FrescoImageRequestListener.instance);
 		Set<RequestListener2> listener2s = new HashSet<>();
 		listener2s.add(FrescoImageRequestListener2.INSTANCE);
 		FrescoMemoryTrimmableRegistry frescoMemoryTrimmableRegistry = new FrescoMemoryTrimmableRegistry();
-		ImagePipelineConfig.Builder builder = ImagePipelineConfig.a(context);
-		builder.g = new OkHttpNetworkFetcher(ZZNetworkManager.getOkHttpClient());
-		builder.d = true;
+		ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context);
+		builder.setNetworkFetcher(new OkHttpNetworkFetcher(ZZNetworkManager.getOkHttpClient()));
+		builder.setDownsampleEnabled(true);
 		// RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, halving bitmap memory but
 		// dropping alpha.
-		builder.a = Bitmap.Config.RGB_565;
-		builder.b = new ZZMemoryCacheParamsSupplier(context);
-		builder.e = defaultCacheImage;
-		builder.f = frescoMemoryTrimmableRegistry;
-		builder.h = listeners;
-		builder.i = listener2s;
-		builder.k = smallImageCacheConfig;
-		return builder.a();
+		builder.setBitmapsConfig(Bitmap.Config.RGB_565);
+		builder.setBitmapMemoryCacheParamsSupplier(new ZZMemoryCacheParamsSupplier(context));
+		builder.setMainDiskCacheConfig(defaultCacheImage);
+		builder.setMemoryTrimmableRegistry(frescoMemoryTrimmableRegistry);
+		builder.setRequestListeners(listeners);
+		builder.setRequestListener2s(listener2s);
+		builder.setSmallImageDiskCacheConfig(smallImageCacheConfig);
+		return builder.build();
 	}
 }

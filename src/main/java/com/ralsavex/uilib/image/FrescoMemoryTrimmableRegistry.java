@@ -32,4 +32,8 @@ public class FrescoMemoryTrimmableRegistry implements MemoryTrimmableRegistry {
 			trimmables.add(trimmable);
 		}
 	}
+
+	@Override
+	public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+	}
 }

@@ -38,7 +38,7 @@ public class ZZSimpleDraweeView$2 implements Runnable {
             this.inspect.preRunMethod();
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11541, new Class[0], Void.TYPE).isSupported) {
-            for (SimpleDraweeMonitor.FetchResultCallback onFetchResult : SimpleDraweeMonitor.getCallbacks()) {
+            for (SimpleDraweeMonitor.FetchResultCallback onFetchResult : SimpleDraweeMonitor.callbacks) {
                 // Each callback is isolated: one that throws is reported and the rest still run.
                 try {
                     onFetchResult.onFetchResult(this.view, this.requestId, this.uriString, this.imageInfo);

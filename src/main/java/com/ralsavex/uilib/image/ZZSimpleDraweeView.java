@@ -50,32 +50,32 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
 
     /**
      * Static so any constructor can make sure Fresco is up before the view uses the pipeline;
-     * repeated calls return at once once Fresco.b is set.
+     * repeated calls return at once once Fresco is initialized.
      */
     public static void initFresco() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 11529, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (Fresco.b) {
+        if (Fresco.hasBeenInitialized()) {
             return;
         }
         // A failed setup is printed and swallowed, so a view can still be built when the pipeline
         // configuration throws.
         try {
-            Fresco.b(Utils.getInstance().getApplication(), FrescoConfigConstants.getPipelineConfig());
+            Fresco.initialize(Utils.getInstance().getApplication(), FrescoConfigConstants.getPipelineConfig());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void d() {
+    public void doDetach() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11536, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // The parent logic runs first, then any posted result callback still queued is removed so
         // it cannot fire afterwards.
-        super.d();
+        super.doDetach();
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11532, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -135,7 +135,7 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
     }
 
     @Override
-    public void g(@Nullable Uri uri, @Nullable Object callerContext) {
+    public void setImageURI(@Nullable Uri uri, @Nullable Object callerContext) {
         if (PatchProxy.proxy(new Object[]{uri, callerContext}, this, changeQuickRedirect, false, 11531, new Class[]{Uri.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -143,11 +143,11 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
             // Builds the controller by hand so a listener can report each final image; if anything
             // here throws, the plain parent load is used instead.
             AbstractDraweeControllerBuilder builder = getControllerBuilder();
-            builder.k = new ControllerListener() {
+            builder.setControllerListener(new ControllerListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(String id, @Nullable Object extras) {
+                public void onIntermediateImageSet(String id, @Nullable Object extras) {
                     if (PatchProxy.proxy(new Object[]{id, extras}, this, changeQuickRedirect, false, 11539, new Class[]{String.class, Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -157,17 +157,17 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
                 }
 
                 @Override
-                public void b(String id, Throwable throwable) {
+                public void onIntermediateImageFailed(String id, Throwable throwable) {
 
                 }
 
                 @Override
-                public void c(String id) {
+                public void onRelease(String id) {
 
                 }
 
                 @Override
-                public void d(String id, @Nullable Object extras, @Nullable Animatable animatable) {
+                public void onFinalImageSet(String id, @Nullable Object extras, @Nullable Animatable animatable) {
                     if (PatchProxy.proxy(new Object[]{id, extras, animatable}, this, changeQuickRedirect, false, 11540, new Class[]{String.class, Object.class, Animatable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -176,12 +176,12 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
                 }
 
                 @Override
-                public void e(String id, @Nullable Object extras) {
+                public void onSubmit(String id, @Nullable Object extras) {
 
                 }
 
                 @Override
-                public void f(String id, Throwable throwable) {
+                public void onFailure(String id, Throwable throwable) {
 
                 }
 
@@ -200,17 +200,17 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
                     String uriString = uri == null ? null : uri.toString();
                     ZZSimpleDraweeView.this.dispatchFetchResult(id, uriString, imageInfo);
                 }
-            };
+            });
 
             // Reusing the current controller as the old one lets the builder recycle it instead of
             // making a new one for every load.
-            builder.g = callerContext;
+            builder.setCallerContext(callerContext);
             PipelineDraweeControllerBuilder pipelineControllerBuilder = (PipelineDraweeControllerBuilder) builder;
-            AbstractDraweeControllerBuilder draweeControllerBuilder = pipelineControllerBuilder.f(uri);
-            draweeControllerBuilder.n = getController();
-            setController(draweeControllerBuilder.a());
+            AbstractDraweeControllerBuilder draweeControllerBuilder = pipelineControllerBuilder.setUri(uri);
+            draweeControllerBuilder.setOldController(getController());
+            setController(draweeControllerBuilder.build());
         } catch (Exception e) {
-            super.g(uri, callerContext);
+            super.setImageURI(uri, callerContext);
             e.printStackTrace();
         }
     }
@@ -222,7 +222,7 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
         if (PatchProxy.proxy(new Object[]{id, uriString, imageInfo}, this, changeQuickRedirect, false, 11533, new Class[]{String.class, String.class, ImageInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Results are posted so callbacks run on the main thread, and the runnable is kept so d()
+        // Results are posted so callbacks run on the main thread, and the runnable is kept so doDetach()
         // can cancel it.
         post(pendingRunnable = new ZZSimpleDraweeView$2(this, id, uriString, imageInfo));
     }

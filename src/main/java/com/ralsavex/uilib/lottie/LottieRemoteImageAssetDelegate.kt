@@ -62,7 +62,7 @@ class LottieRemoteImageAssetDelegate (private val loadCallback: LoadCallback?, p
 		val assetUrl = UIImageUtils.getUrlWithSize(asset.id, 0)
 		val request =
 			assetUrl?.takeIf(String::isNotEmpty)?.let { Uri.parse(it) }?.let(ImageRequestBuilder::newBuilderWithSource)?.apply {
-				autoRotateEnabled = false
+				setAutoRotateEnabled(false)
 			}?.build()
 		val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, UtilExport.APP.getApplicationContext())
 		dataSource.subscribe(object : BaseBitmapDataSubscriber() {

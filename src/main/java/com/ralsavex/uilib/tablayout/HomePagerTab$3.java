@@ -27,15 +27,15 @@ public class HomePagerTab$3 extends BaseControllerListener {
             // Non-animated images and a null animatable skip the listener entirely.
             if (animatable instanceof AnimatedDrawable2) {
                 AnimatedDrawable2 animatedDrawable2 = (AnimatedDrawable2) animatable;
-                animatedDrawable2.o = new BaseAnimationListener() {
+                animatedDrawable2.setAnimationListener(new BaseAnimationListener() {
                     @Override
-                    public void b(AnimatedDrawable2 drawable) {
+                    public void onAnimationRepeat(AnimatedDrawable2 drawable) {
                         if (PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 12693, new Class[]{AnimatedDrawable2.class}, void.class).isSupported) {
                             return;
                         }
                         throw null;
                     }
-                };
+                });
             }
         }
     }

@@ -439,7 +439,7 @@ public class HomePagerTab extends HorizontalScrollView {
         if (object instanceof HomeTabVo) {
             HomeTabVo tabVo = (HomeTabVo) object;
             // The image is reloaded only when the tab is not already marked selected.
-            if (!tabVo.tabSelected) {
+            if (!tabVo.isSelect) {
                 UIImageUtils.setViewSnapshotPlaceholder(zzSimpleDraweeView);
                 UIImageUtils.setImageUrlNoAutoPlay(zzSimpleDraweeView, null);
             }

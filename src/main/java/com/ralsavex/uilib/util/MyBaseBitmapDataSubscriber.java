@@ -26,8 +26,8 @@ public class MyBaseBitmapDataSubscriber extends BaseBitmapDataSubscriber {
         final Bitmap newBitmap = Bitmap.createBitmap(bitmap);
 
         // The value is delivered on the main thread, though the subscriber does nothing with it.
-        Observable<Bitmap> observable = new ScalarSynchronousObservable<>(newBitmap).f(AndroidSchedulers.mainThread());
-        Observable.h(new Subscriber<Bitmap>() {
+        Observable<Bitmap> observable = ScalarSynchronousObservable.create(newBitmap).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new Subscriber<Bitmap>() {
             @Override
             public void onCompleted() {
             }
@@ -39,7 +39,7 @@ public class MyBaseBitmapDataSubscriber extends BaseBitmapDataSubscriber {
             @Override
             public void onNext(Bitmap bitmap) {
             }
-        }, observable);
+        });
     }
 
     @Override
@@ -51,8 +51,8 @@ public class MyBaseBitmapDataSubscriber extends BaseBitmapDataSubscriber {
         }
         dataSource.close();
 
-        Observable<String> observable = new ScalarSynchronousObservable<>("").f(AndroidSchedulers.mainThread());
-        Observable.h(new Subscriber<String>() {
+        Observable<String> observable = ScalarSynchronousObservable.create("").observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -64,7 +64,7 @@ public class MyBaseBitmapDataSubscriber extends BaseBitmapDataSubscriber {
             @Override
             public void onNext(String filePath) {
             }
-        }, observable);
+        });
     }
 
 }

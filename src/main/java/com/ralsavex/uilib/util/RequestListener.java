@@ -82,8 +82,8 @@ public class RequestListener extends BaseBitmapDataSubscriber {
             filePath = null;
         }
 
-        Observable<String> observable = new ScalarSynchronousObservable<>(filePath).f(AndroidSchedulers.mainThread());
-        Observable.h(new Subscriber<String>() {
+        Observable<String> observable = ScalarSynchronousObservable.create(filePath).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -104,7 +104,7 @@ public class RequestListener extends BaseBitmapDataSubscriber {
                     }
                 }
             }
-        }, observable);
+        });
     }
 
     @Override
@@ -116,8 +116,8 @@ public class RequestListener extends BaseBitmapDataSubscriber {
         dataSource.close();
 
         // The emitted value is ignored. It only moves the failure callback onto the main thread.
-        Observable<String> observable = new ScalarSynchronousObservable<>("").f(AndroidSchedulers.mainThread());
-        Observable.h(new Subscriber<String>() {
+        Observable<String> observable = ScalarSynchronousObservable.create("").observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -132,7 +132,7 @@ public class RequestListener extends BaseBitmapDataSubscriber {
                     listener.onFailure(null);
                 }
             }
-        }, observable);
+        });
     }
 
 }

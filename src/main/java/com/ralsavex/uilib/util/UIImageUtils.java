@@ -295,13 +295,13 @@ public final class UIImageUtils {
         if (imageRequest == null) {
             return null;
         }
-        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().d(imageRequest, null);
-        BinaryResource resource = ImagePipelineFactory.getInstance().h().getResource(cacheKey);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
+        BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
         if (resource == null) {
             return null;
         }
         // This cast assumes the disk cache always returns file-backed resources.
-        File localFile = ((FileBinaryResource) resource).a;
+        File localFile = ((FileBinaryResource) resource).getFile();
         return (localFile != null) ? localFile.getAbsolutePath() : null;
     }
 
@@ -320,7 +320,7 @@ public final class UIImageUtils {
     }
 
     public static int getDefaultImageSize() {
-        return CommonImageConfig.getDefaultSize();
+        return CommonImageConfig.defaultSize;
     }
 
     /**
@@ -343,18 +343,9 @@ public final class UIImageUtils {
         Context context = UtilExport.APP.getApplicationContext();
         Priority priority = Priority.MEDIUM;
         // 预取到磁盘缓存
-        if (!imagePipeline.e.get()) {
-            DataSources.a(ImagePipeline.a);
-        } else {
-            try {
-                // FULL_FETCH at MEDIUM priority with the application context. Any error is wrapped
-                // as a failed data source.
-                imagePipeline.f(imagePipeline.b.j(imageRequest), imageRequest, ImageRequest.RequestLevel.FULL_FETCH,
-                        context, priority);
-            } catch (Exception e) {
-                DataSources.a(e);
-            }
-        }
+        // FULL_FETCH at MEDIUM priority with the application context. Any error is wrapped
+        // as a failed data source.
+        imagePipeline.prefetchToDiskCache(imageRequest, context, priority);
     }
 
     /**
@@ -373,14 +364,14 @@ public final class UIImageUtils {
         }
 
         PipelineDraweeControllerBuilder draweeBuilder = Fresco.newDraweeControllerBuilder();
-        draweeBuilder.k = controllerListener;
+        draweeBuilder.setControllerListener(controllerListener);
         // Passing the current controller as the old one lets the new controller reuse it.
-        draweeBuilder.n = draweeView.getController();
+        draweeBuilder.setOldController(draweeView.getController());
         // Animated images start on their own here, while the NoAutoPlay and WithListener variants
         // set this to false.
-        draweeBuilder.m = true;
+        draweeBuilder.setAutoPlayAnimations(true);
         applyUri(imageUri, draweeBuilder);
-        draweeView.setController(draweeBuilder.a());
+        draweeView.setController(draweeBuilder.build());
 
         return true;
     }
@@ -398,7 +389,7 @@ public final class UIImageUtils {
 
     public static void applyUri(@Nullable Uri imageUri,
                                 @NonNull PipelineDraweeControllerBuilder builder) {
-        builder.f(imageUri);
+        builder.setUri(imageUri);
     }
 
     public static boolean setImageUrlNoAutoPlay(@Nullable SimpleDraweeView draweeView,
@@ -408,10 +399,10 @@ public final class UIImageUtils {
         }
         Uri imageUri = UtilExport.STRING.isEmpty(imageUrl, true) ? null : Uri.parse(imageUrl);
         PipelineDraweeControllerBuilder draweeBuilder = Fresco.newDraweeControllerBuilder();
-        draweeBuilder.n = draweeView.getController();
-        draweeBuilder.m = false;
+        draweeBuilder.setOldController(draweeView.getController());
+        draweeBuilder.setAutoPlayAnimations(false);
         applyUri(imageUri, draweeBuilder);
-        draweeView.setController(draweeBuilder.a());
+        draweeView.setController(draweeBuilder.build());
         return true;
     }
 
@@ -423,11 +414,11 @@ public final class UIImageUtils {
         }
         Uri imageUri = UtilExport.STRING.isEmpty(imageUrl, true) ? null : Uri.parse(imageUrl);
         PipelineDraweeControllerBuilder draweeBuilder = Fresco.newDraweeControllerBuilder();
-        draweeBuilder.k = listener;
-        draweeBuilder.n = draweeView.getController();
-        draweeBuilder.m = false;
+        draweeBuilder.setControllerListener(listener);
+        draweeBuilder.setOldController(draweeView.getController());
+        draweeBuilder.setAutoPlayAnimations(false);
         applyUri(imageUri, draweeBuilder);
-        draweeView.setController(draweeBuilder.a());
+        draweeView.setController(draweeBuilder.build());
         return true;
     }
 
@@ -444,11 +435,11 @@ public final class UIImageUtils {
         Uri imageUri = UtilExport.STRING.isEmpty(imageUrl, true) ? null : Uri.parse(imageUrl);
         PipelineDraweeControllerBuilder draweeBuilder = Fresco.newDraweeControllerBuilder();
         // 图片加载完成后按宽度等比例调整控件高度
-        draweeBuilder.k = new ImageControllerListener(draweeView);
-        draweeBuilder.n = draweeView.getController();
-        draweeBuilder.m = true;
+        draweeBuilder.setControllerListener(new ImageControllerListener(draweeView));
+        draweeBuilder.setOldController(draweeView.getController());
+        draweeBuilder.setAutoPlayAnimations(true);
         applyUri(imageUri, draweeBuilder);
-        draweeView.setController(draweeBuilder.a());
+        draweeView.setController(draweeBuilder.build());
         return true;
     }
 
@@ -474,13 +465,12 @@ public final class UIImageUtils {
         AbstractDraweeControllerBuilder draweeBuilder = Fresco.newDraweeControllerBuilder();
         // This check is always true. It only mirrors the builder's non-empty rule, and the array
         // always has two entries.
-        Preconditions.b(true, "No requests specified!");
-        draweeBuilder.i = requests;
-        // This flag tells the builder to try the requests in order.
-        draweeBuilder.j = true;
-        draweeBuilder.n = draweeView.getController();
-        draweeBuilder.m = false;
-        draweeView.setController(draweeBuilder.a());
+        Preconditions.checkArgument(true, "No requests specified!");
+        // The flag tells the builder to try the requests in order.
+        draweeBuilder.setFirstAvailableImageRequests(requests, true);
+        draweeBuilder.setOldController(draweeView.getController());
+        draweeBuilder.setAutoPlayAnimations(false);
+        draweeView.setController(draweeBuilder.build());
     }
 
     /**
@@ -517,16 +507,15 @@ public final class UIImageUtils {
         }
         if (bitmap == null) {
             // With no snapshot, layer 1 (the placeholder) is cleared and false is returned.
-            hierarchy.p(1, null);
+            hierarchy.setPlaceholderImage(null);
             return false;
         }
 
         Resources resources = draweeView.getResources();
         BitmapDrawable result = new BitmapDrawable(resources, bitmap);
         ScalingUtils.ScaleType actualImageScaleType = hierarchy.getActualImageScaleType();
-        hierarchy.p(1, result);
         // The placeholder uses the same scale type as the actual image, so the two line up.
-        hierarchy.m(1).setScaleType(actualImageScaleType);
+        hierarchy.setPlaceholderImage(result, actualImageScaleType);
         return true;
     }
 

@@ -59,7 +59,7 @@ public class CmdDialogModule extends BaseDialog<Integer> implements View.OnClick
         if (param != null) {
             // The Integer dialog data records the entry point, which is only used as the "from"
             // field in click logging.
-            this.from = param.getData();
+            this.from = param.data;
         }
     }
 

@@ -15,6 +15,11 @@ class NetAndBtnLottiePlaceHolderLayout : LottiePlaceHolderLayout {
     var sdvNetImg: ZZSimpleDraweeView? = null
     var btnJump: CommonStyleButton? = null
 
+    /**
+     * ERROR 状态下是否用 vo 的 errorButtonText 作按钮文案
+     */
+    var showErrorButton: Boolean = false
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr)
@@ -45,7 +50,7 @@ class NetAndBtnLottiePlaceHolderLayout : LottiePlaceHolderLayout {
         // The button text only changes for ERROR with an error button enabled and a non-empty
         // text; otherwise it keeps the layout's text.
         if (state == IPlaceHolderLayout.State.ERROR && showErrorButton) {
-            currentVo.let {
+            placeHolderVo.let {
                 if (it is NetAndBtnLottiePlaceHolderVo) {
                     val errBtnText = it.errorButtonText
                     if (!errBtnText.isNullOrEmpty()) {

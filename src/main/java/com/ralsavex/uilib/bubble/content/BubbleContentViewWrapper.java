@@ -1,5 +1,7 @@
 package com.ralsavex.uilib.bubble.content;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,5 +29,17 @@ public abstract class BubbleContentViewWrapper {
      * @param view 气泡 view
      */
     public abstract void bindView(View view);
+
+    /**
+     * 加载布局并绑定数据
+     *
+     * @param context 上下文
+     * @return 气泡内容 view
+     */
+    public View getContentView(Context context) {
+        View view = LayoutInflater.from(context).inflate(getLayoutId(), null);
+        bindView(view);
+        return view;
+    }
 
 }

@@ -52,6 +52,11 @@ public class DialogParam<T> {
     public String[] buttonTexts;
 
     /**
+     * 图片地址
+     */
+    public String imageUrl;
+
+    /**
      * 一些额外的参数
      */
     public Bundle extras;

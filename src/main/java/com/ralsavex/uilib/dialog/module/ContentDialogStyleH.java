@@ -49,11 +49,11 @@ public class ContentDialogStyleH extends BaseDialog implements View.OnClickListe
             return;
         }
         closeDialogAfterClickButton = true;
-        String titleStr = getParams().getTitleStr();
-        Spanned titleSpan = getParams().getTitleSpan();
-        String contentStr = getParams().getContentStr();
-        Spanned contentSpan = getParams().getContentSpan();
-        String[] buttonTextStrArray = getParams().getButtonTextStrArray();
+        String titleStr = getParams().title;
+        Spanned titleSpan = getParams().titleSpanned;
+        String contentStr = getParams().content;
+        Spanned contentSpan = getParams().contentSpanned;
+        String[] buttonTextStrArray = getParams().buttonTexts;
         String singleStr = null;
         Spanned singleSpan = null;
         // With only content, or only a title, the single text goes into the content view and the

@@ -100,7 +100,7 @@ public class CountDownPopDialog extends BaseLifeCycleDialog<CountDownPopDialog.C
         }
         closeDialogAfterClickButton = true;
 
-        CountDownPopParams countDownCouponParams = getParams().getCustomContentInfo();
+        CountDownPopParams countDownCouponParams = getParams().data;
         if (countDownCouponParams == null) {
             return;
         }
@@ -145,8 +145,8 @@ public class CountDownPopDialog extends BaseLifeCycleDialog<CountDownPopDialog.C
         // ticks, so the mapped values run from N down to 0 inclusive. For example, 90 gives 90,
         // 89, … 0 and then completes. Ticks are produced off the main thread and delivered on it,
         // since the subscriber touches views.
-        Observable<Long> countDownObservable = Observable.b(0, 1, TimeUnit.SECONDS)
-                .l(mCountDownTimeInSeconds + 1)
+        Observable<Long> countDownObservable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(mCountDownTimeInSeconds + 1)
                 .lift(new OperatorMap<>(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
@@ -158,9 +158,9 @@ public class CountDownPopDialog extends BaseLifeCycleDialog<CountDownPopDialog.C
                         return time;
                     }
                 }))
-                .k(Schedulers.d())
-                .f(AndroidSchedulers.mainThread());
-        mCountDownSubscription = Observable.h(new Subscriber<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        mCountDownSubscription = countDownObservable.subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11137, new Class[0], Void.TYPE).isSupported) {
@@ -197,7 +197,7 @@ public class CountDownPopDialog extends BaseLifeCycleDialog<CountDownPopDialog.C
                     mTvCountdown.setText(UtilGetter.getAppUtil().getStringById(R.string.countdown_text, h+"", supplyZero(m), supplyZero(s)));
                 }
             }
-        }, countDownObservable);
+        });
     }
 
     @Override
@@ -214,7 +214,7 @@ public class CountDownPopDialog extends BaseLifeCycleDialog<CountDownPopDialog.C
         mTvPre = layout.findViewById(R.id.countdown_tv_pre);
         mTvSuf = layout.findViewById(R.id.countdown_tv_suf);
         mTvCountdown = layout.findViewById(R.id.countdown_tv_countdown);
-        mTvCountdown.setTypeface(ZZFontHelper.INSTANCE.getExtraBoldTypeface());
+        mTvCountdown.setTypeface(ZZFontHelper.getExtraBoldTypeface());
         mConfirmBtn = layout.findViewById(R.id.countdown_btn_confirm);
         mConfirmBtn.setOnClickListener(this);
         mIvClose = layout.findViewById(R.id.common_dialog_close_btn);

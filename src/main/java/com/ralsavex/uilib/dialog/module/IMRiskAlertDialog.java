@@ -282,25 +282,25 @@ public class IMRiskAlertDialog extends BaseDialog implements View.OnClickListene
 
         // Emits 0..waitTime once per second; mapping gives the seconds left. For time 3, take(4)
         // yields 0,1,2,3, mapped to 3,2,1,0, so the stream completes one tick after showing 0.
-        Observable<Long> observable = Observable.b(0L, 1L, TimeUnit.SECONDS)
-                        .l(waitTime + 1)
-                        .c(new OperatorMap<>(new Func1<Long, Long>() {
+        Observable<Long> observable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                        .take(waitTime + 1)
+                        .lift(new OperatorMap<>(new Func1<Long, Long>() {
 
                             @Override
                             public Long call(Long sec) {
                                 return waitTime -sec;
                             }
-                        })).k(Schedulers.d())
-                .c(new OperatorDoOnSubscribe<>(new Action0() {
+                        })).subscribeOn(Schedulers.io())
+                .lift(new OperatorDoOnSubscribe<>(new Action0() {
                     @Override
                     public void call() {
                         button.setEnabled(false);
                     }
                 }))
-                .k(AndroidSchedulers.a())
-                .f(AndroidSchedulers.a());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        Subscription subscription = Observable.h(new Subscriber<Long>() {
+        Subscription subscription = observable.subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         button.setEnabled(true);
@@ -331,7 +331,7 @@ public class IMRiskAlertDialog extends BaseDialog implements View.OnClickListene
                         }
                         button.setText(text);
                     }
-                }, observable);
+                });
 
         if(countDownListener!=null){
             countDownListener.onStart(button, index, waitTime);

@@ -69,7 +69,7 @@ public class ImageContentDialog extends BaseDialog implements View.OnClickListen
         closeDialogAfterClickButton = true;
         String title = getParams().title;
         String content = getParams().content;
-        String[] buttons = getParams().btnText;
+        String[] buttons = getParams().buttonTexts;
         Objects.requireNonNull(getParams());
         // topImage is always null, so the top image is always hidden.
         String topImage = null;

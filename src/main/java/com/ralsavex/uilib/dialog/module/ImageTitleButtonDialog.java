@@ -59,7 +59,7 @@ public class ImageTitleButtonDialog extends BaseDialog<ImageDialogVo> implements
         }
         String title = getParams().title;
         String content = getParams().content;
-        String[] button = getParams().buttons;
+        String[] button = getParams().buttonTexts;
         // images is always null here, so the image view is always hidden with GONE.
         String images = null;
         ImageDialogVo data = getParams().data;

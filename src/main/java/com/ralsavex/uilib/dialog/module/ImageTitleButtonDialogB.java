@@ -114,7 +114,7 @@ public class ImageTitleButtonDialogB extends BaseDialog<ImageDialogVo> implement
         String topTitle = getParams().title;
         String operativeText = getParams().content;
         String[] buttonTxts = getParams().buttonTexts;
-        String imgUrl = getParams().getImgUrl();
+        String imgUrl = getParams().imageUrl;
         final ImageDialogVo vo = getParams().data;
 
         // The image is hidden when the URL is null, empty or blank. The fixed width and height set

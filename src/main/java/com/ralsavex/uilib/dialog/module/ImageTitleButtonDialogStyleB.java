@@ -116,7 +116,7 @@ public class ImageTitleButtonDialogStyleB extends BaseDialog<ImageDialogVo> impl
         String topTitle = getParams().title;
         String operativeText = getParams().content;
         String[] buttonTxts = getParams().buttonTexts;
-        String imgUrl = getParams().getImgUrl();
+        String imgUrl = getParams().imageUrl;
         final ImageDialogVo vo = getParams().data;
 
         // A null, empty or blank URL hides the image entirely.

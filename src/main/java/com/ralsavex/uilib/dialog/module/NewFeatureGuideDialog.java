@@ -137,7 +137,7 @@ public class NewFeatureGuideDialog extends BaseLifeCycleDialog<NewFeatureGuideDi
         }
         return Observable.interval(2, 2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

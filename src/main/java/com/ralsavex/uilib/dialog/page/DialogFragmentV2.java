@@ -214,7 +214,7 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
             // The queue entry is removed only when this dialog was shown through the popup
             // manager, which is what sets popupMessage.
             if (popupMessage != null) {
-                PopupWindowManager.INSTANCE.getQueue().pollMessage(popupMessage.position);
+                PopupWindowManager.getInstance().pollMessage(popupMessage.getPosition());
             }
         }
     }

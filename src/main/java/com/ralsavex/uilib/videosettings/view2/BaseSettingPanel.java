@@ -58,7 +58,7 @@ public abstract class BaseSettingPanel extends FrameLayout implements SeekBar.On
 
     public abstract void initItems();
 
-    public abstract void applyProgress(int progress);
+    public abstract void setItemValue(int progress);
 
     public abstract void selectItem(int position);
 
@@ -69,7 +69,7 @@ public abstract class BaseSettingPanel extends FrameLayout implements SeekBar.On
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // This also fires for programmatic setProgress calls, since fromUser is ignored. The
         // current item's level is written each time.
-        applyProgress(progress);
+        setItemValue(progress);
     }
 
     @Override

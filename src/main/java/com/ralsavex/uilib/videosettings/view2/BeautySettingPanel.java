@@ -162,7 +162,7 @@ public class BeautySettingPanel extends BaseSettingPanel {
                         if (paramsChangeListener != null) {
                             // 2 tells the listener the beauty panel made the selection; the filter
                             // panel reports 1.
-                            paramsChangeListener.onItemSelected(2);
+                            paramsChangeListener.onTabSelected(2);
                         }
                     }
                     NBSActionInstrumentation.onClickEventExit();

@@ -136,7 +136,7 @@ public class FilterSettingPanel extends BaseSettingPanel {
                         selectItem(position);
                         if (paramsChangeListener != null) {
                             // 1 marks the filter panel as the source of the selection.
-                            paramsChangeListener.onItemSelected(1);
+                            paramsChangeListener.onTabSelected(1);
                         }
                     }
                     NBSActionInstrumentation.onClickEventExit();
