@@ -33,7 +33,7 @@ public abstract class BaseSettingPanel extends FrameLayout implements SeekBar.On
 
     /**
      * Subclass field initializers run only after this constructor returns. Values set in
-     * initItemData or initItems can be overwritten by those initializers.
+     * initItemData or initPickerItems can be overwritten by those initializers.
      */
     public BaseSettingPanel(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -47,8 +47,8 @@ public abstract class BaseSettingPanel extends FrameLayout implements SeekBar.On
         scrollView = findViewById(R.id.scroll_view);
         pickerContent = findViewById(R.id.picker_content);
         panelNameView.setText(getPanelName());
-        // This runs after the views are found, because initItems fills pickerContent.
-        initItems();
+        // This runs after the views are found, because initPickerItems fills pickerContent.
+        initPickerItems();
         // The initial selection is whatever selectedIndex holds at this point, which is 0 unless
         // initItemData changed it.
         selectItem(selectedIndex);
@@ -56,7 +56,7 @@ public abstract class BaseSettingPanel extends FrameLayout implements SeekBar.On
 
     public abstract void initItemData();
 
-    public abstract void initItems();
+    public abstract void initPickerItems();
 
     public abstract void setItemValue(int progress);
 
