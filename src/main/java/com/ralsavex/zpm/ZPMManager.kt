@@ -253,7 +253,30 @@ object ZPMManager {
         }
     }
 
-    object FragmentLifecycle
+    object FragmentLifecycle {
+        fun onFragmentResumed(fragment: Fragment) {
+            val view = fragment.view
+            if (view != null && !globalLayoutListeners.containsKey(fragment)) {
+                globalLayoutListeners[fragment] =
+                    InnerOnGlobalLayoutListener(fragment, view).also { view.viewTreeObserver.addOnGlobalLayoutListener(it) }
+            }
+            if (fragment.isVisible) {
+                ZPMUtils.recordStartTime(fragment, pageStartTimes)
+                ZPMUtils.reportPageShow(fragment.activity, fragment, refModel)
+            }
+        }
+
+        fun onFragmentPaused(fragment: Fragment) {
+            ZPMUtils.reportDuration(fragment.activity, fragment, pageStartTimes)
+            ZPMUtils.fillRefParams(fragment.activity, refModel, pageCommonParams)
+        }
+
+        fun onFragmentDestroyed(fragment: Fragment) {
+            globalLayoutListeners.remove(fragment)?.let { fragment.view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+            pageStartTimes.remove(fragment)
+            removePageCommonParams(fragment)
+        }
+    }
 
     @JvmField
     val pageCommonParams = mutableMapOf<Any, PageCommonParams>()

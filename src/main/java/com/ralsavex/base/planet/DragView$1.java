@@ -20,7 +20,7 @@ public class DragView$1 extends BaseControllerListener {
 
 
     @Override
-    public void a(String id, @Nullable Object imageInfo) {
+    public void onIntermediateImageSet(String id, @Nullable Object imageInfo) {
         if (PatchProxy.proxy(new Object[]{id, imageInfo}, this, changeQuickRedirect, false, 1166, new Class[]{String.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public class DragView$1 extends BaseControllerListener {
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
     }
 
     public void onImageReady(){}

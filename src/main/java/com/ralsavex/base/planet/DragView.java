@@ -2,7 +2,9 @@ package com.ralsavex.base.planet;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+
+import com.facebook.drawee.backend.pipeline.Fresco;
 
 import com.ralsavex.module.coreutils.impl.UtilExport;
 import com.ralsavex.uilib.image.ZZSimpleDraweeView;
@@ -181,6 +185,23 @@ public class DragView extends LinearLayout {
 
     public void setRootView(ViewGroup rootView) {
         this.rootView = rootView;
+    }
+
+    /**
+     * 按接口配置显示按钮名称，并加载收纳图标作为按钮背景
+     */
+    public void setConfigInfo(Activity activity, PlanetConfigRequest2.Response config) {
+        if (activity == null || config == null) {
+            return;
+        }
+        appNameView.setText(TextUtils.isEmpty(config.buttonName) ? config.appName : config.buttonName);
+        if (!TextUtils.isEmpty(config.backPic)) {
+            backgroundImage.setController(Fresco.newDraweeControllerBuilder()
+                    .setUri(config.backPic)
+                    .setControllerListener(new DragView$1(this))
+                    .setOldController(backgroundImage.getController())
+                    .build());
+        }
     }
 
     /**

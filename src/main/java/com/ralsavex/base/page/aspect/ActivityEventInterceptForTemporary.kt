@@ -67,7 +67,7 @@ class ActivityEventInterceptForTemporary : ActivityEventIntercept() {
         }
         // ZPM is told about the start only after the permission check passes, so blocked starts
         // are never recorded.
-        ZPMManager.onStartActivity(activity, intent)
+        ZPMManager.prepareOpenNextPage(activity, intent)
         return super.interceptStartActivity(activity, intent, requestCode, options)
     }
 }

@@ -58,7 +58,7 @@ class FragmentEventCallbackForTemporary : FragmentEventCallback() {
         super.onFragmentCreated(f, savedInstanceState)
         // Runs at creation, before the view is created, so routed parameters are filled in before
         // the fragment's view code reads them.
-        ZZRouter.injectParams(f)
+        ZZRouter.injectParams(f, f.arguments)
     }
 
     override fun onFragmentAttached(fragment: Fragment, context: Context) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.ralsavex.uilib.dialog.framework.DialogCommand
-import com.ralsavex.uilib.dialog.framework.DialogParam
+import com.ralsavex.uilib.dialog.config.DialogParam
 import com.dortefen.lego.clientlog.LegoClientLog
 import com.ralsavex.module.coreutils.impl.UtilExport
 

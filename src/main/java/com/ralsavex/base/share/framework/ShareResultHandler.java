@@ -30,7 +30,7 @@ public class ShareResultHandler extends Handler {
                 // does not notify it again.
                 if (share.callBack != null) {
                     showToast = false;
-                    share.callBack.onComplete(share.infoProxy);
+                    share.callBack.onSuccess(share.infoProxy);
                     share.callBack = null;
                 }
                 // With a callback the toast shows only when the proxy asks for it; without one it
@@ -43,7 +43,7 @@ public class ShareResultHandler extends Handler {
                     // An empty custom toast text falls back to the default success text.
                     String text = UtilGetter.getStringUtil().isEmpty(share.infoProxy.getShareResultToast(), false) ? "分享成功" : share.infoProxy.getShareResultToast();
                     // Shown after a 300 ms delay.
-                    Crouton.makeText(text, Style.SUCCESS).displayDelayed(300);
+                    Crouton.makeApplicationText(text, Style.SUCCESS).displayDelayed(300);
                 }
                 ZLog.log("shareSuccess showToast=%s");
                 break;
@@ -56,7 +56,7 @@ public class ShareResultHandler extends Handler {
                     share.callBack = null;
                 }
                 // Shown whether or not a callback was registered.
-                Crouton.makeText("分享取消", Style.INFO).display();
+                Crouton.makeApplicationText("分享取消", Style.INFO).display();
                 break;
             // share failed
             case 259: {
@@ -73,10 +73,10 @@ public class ShareResultHandler extends Handler {
                 // A callback receives the error text in place of the toast, so the user sees no
                 // notice unless the callback shows one.
                 if (share.callBack != null) {
-                    share.callBack.onError(share.infoProxy, text);
+                    share.callBack.onFailure(share.infoProxy, text);
                     share.callBack = null;
                 } else {
-                    Crouton.makeText(text, Style.NOTICE).display();
+                    Crouton.makeApplicationText(text, Style.NOTICE).display();
                 }
                 break;
             }
@@ -85,14 +85,14 @@ public class ShareResultHandler extends Handler {
                 // The callback is kept after start and finish, so terminal results can still reach
                 // it.
                 if (share.callBack != null) {
-                    share.callBack.onPreShare(share.infoProxy);
+                    share.callBack.onStart(share.infoProxy);
                 }
                 break;
             // share finished
             case 261:
                 ZZShare.requireShareInfo(share);
                 if (share.callBack != null) {
-                    share.callBack.onPostShare(share.infoProxy);
+                    share.callBack.onFinish(share.infoProxy);
                 }
                 break;
 

@@ -144,14 +144,14 @@ public class WeChatPlatform extends Platform {
 
         WXContent.getWxApi().sendReq(req);
 
-        // onShareSent fires right after the request is handed over, not after WeChat confirms the
+        // onSuccess fires right after the request is handed over, not after WeChat confirms the
         // share.
-        callback.onShareSent();
+        callback.onSuccess();
 
         // Called after sending so the app allows the jump out to WeChat.
         RemoteCaller.getInstance()
                 .createCaller(IJumpOutAppWithinWhiteList.class, false)
-                .allowJumpOut();
+                .execute();
     }
 
     /**

@@ -14,5 +14,6 @@ public class WeiboPlatform extends Platform {
          * Weibo-specific share content.
          */
         public String content2;
+        public String imageUrl;
     }
 }

@@ -14,5 +14,6 @@ public class WeiboSgPlatForm extends Platform {
          * Content field specific to this platform.
          */
         public String content3;
+        public String imageUrl;
     }
 }

@@ -71,7 +71,7 @@ public class ZZShare implements PlatformCallback {
 
     public static void reportParamError(ShareInfoProxy proxy, ShareCallBack callBack) {
         if (callBack != null) {
-            callBack.onError(proxy, "参数错误");
+            callBack.onFailure(proxy, "参数错误");
         }
     }
 

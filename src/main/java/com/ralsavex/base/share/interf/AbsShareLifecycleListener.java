@@ -48,7 +48,7 @@ public class AbsShareLifecycleListener extends ShareCallBack {
         if (PatchProxy.proxy(new Object[]{proxy, err}, this, changeQuickRedirect, false, 1977, new Class[]{ShareInfoProxy.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Crouton.makeText(err, Style.NOTICE).show();
+        Crouton.makeApplicationText(err, Style.NOTICE).display();
     }
 
     /**
@@ -72,7 +72,7 @@ public class AbsShareLifecycleListener extends ShareCallBack {
             return;
         }
         if (proxy == null) {
-            LegoClientLog.log(UtilGetter.getAppUtil().getApplicationContext(), tag, action);
+            LegoClientLog.writeLog(UtilGetter.getAppUtil().getApplicationContext(), tag, action);
         }
         if (proxy != null) {
             String page = null;
@@ -87,7 +87,7 @@ public class AbsShareLifecycleListener extends ShareCallBack {
             if (isLogParam) {
                 Objects.requireNonNull(proxy.shareInfoData);
             }
-            LegoClientLog.logWithParams(context, tag, action, new String[]{
+            LegoClientLog.writeLog(context, tag, action, new String[]{
                     "page", isPage ? page : "",
                     "user", isUser ? user : "",
                     "logParam", isLogParam ? logParam : ""

@@ -16,6 +16,8 @@ public final class ShareInfo {
 
 	public String miniProgramPath;
 
+	public String h5Url;
+
 	public String imageUrl;
 
 	/**

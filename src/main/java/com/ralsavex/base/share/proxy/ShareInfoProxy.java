@@ -276,6 +276,24 @@ public class ShareInfoProxy {
         this.shareInfoData.miniProgramPath = url;
     }
 
+    /**
+     * 有分享回调时，分享成功后是否仍然提示
+     */
+    public boolean showShareSuccessToast;
+
+    /**
+     * 分享成功的提示文案，为空时提示默认文案
+     */
+    public String shareResultToast;
+
+    public boolean isShowShareSuccessToast() {
+        return showShareSuccessToast;
+    }
+
+    public String getShareResultToast() {
+        return shareResultToast;
+    }
+
     public static class CoteriePosterShareBean {
         public static ChangeQuickRedirect changeQuickRedirect;
         //圈子头像
