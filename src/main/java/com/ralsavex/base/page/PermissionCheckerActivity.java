@@ -1,5 +1,6 @@
 package com.ralsavex.base.page;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -62,6 +63,15 @@ public class PermissionCheckerActivity extends BaseActivity {
             finish();
         }
         NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    /**
+     * 由本页代为检查并申请权限，通过后再打开 intent 指向的页面
+     */
+    public static void start(Activity activity, Intent intent, PermissionValue[] permissionValues) {
+        Intent starter = new Intent(activity, PermissionCheckerActivity.class);
+        starter.putExtra("PermissionCheckerActivity", intent);
+        activity.startActivity(starter);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ralsavex.base.permission;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
@@ -72,6 +74,20 @@ public class ZZFunctionPermissionChecker {
         // Requested even when no permission was added; the outcome then depends on
         // requestPermission's handling of an empty list. Block and dialog flags are not forwarded.
         ZZPrivacy.permission().requestPermission(activity, params, callback);
+    }
+
+    /**
+     * 检查业务权限：系统权限与使用场景权限都已授予才算通过
+     *
+     * @return true: 全部已授予
+     */
+    public boolean checkFunctionPermissions(Activity activity, String usageSceneId, PermissionValue[] permissions) {
+        for (PermissionValue permissionValue : permissions) {
+            if (!ZZPrivacy.permission().checkPermission(activity, usageSceneId, permissionValue.getPermission())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Deprecated

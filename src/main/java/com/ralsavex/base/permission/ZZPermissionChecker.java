@@ -135,7 +135,7 @@ public class ZZPermissionChecker {
                     setPending(true);
                     this.intent = intent;
                     // The cast fails at runtime unless the caller is a FragmentActivity.
-                    getFunctionChecker().requestFunctionPermissions((FragmentActivity) activity, usageScene,
+                    getFunctionChecker().checkFunctionPermissions((FragmentActivity) activity, usageScene,
                             permissionValues, new PermissionCheckCallback(this));
                 }
             } else {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import com.facebook.drawee.backend.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import com.ralsavex.module.coreutils.impl.UtilExport;
 import com.ralsavex.uilib.image.ZZSimpleDraweeView;
