@@ -65,8 +65,8 @@ public class QrCodeUtil {
         hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
             BitMatrix bitMatrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, width, height, hashtable);
-            int matrixWidth = bitMatrix.a;//getWidth
-            int matrixHeight = bitMatrix.b;//getHeight
+            int matrixWidth = bitMatrix.getWidth();
+            int matrixHeight = bitMatrix.getHeight();
             int[] pixels = new int[matrixWidth * matrixHeight];
             int startY = 0;
             int startX = 0;

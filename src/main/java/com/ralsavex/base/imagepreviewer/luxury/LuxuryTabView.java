@@ -293,7 +293,7 @@ public class LuxuryTabView extends HorizontalScrollView {
 
                 if (pageId != null) {
                     // zpm 点击
-                    ZPMTracker.instance.trackZpmClick(pageId, "431", curIndex, tabNameForTrack, null);
+                    ZPMTracker.INSTANCE.trackZpmClick(pageId, "431", curIndex, tabNameForTrack, null);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

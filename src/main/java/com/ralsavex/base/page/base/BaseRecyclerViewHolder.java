@@ -2,6 +2,8 @@ package com.ralsavex.base.page.base;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,16 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder
             views.put(id, view);
         }
         return (V) view;
+    }
+
+    public void setImageResource(@IdRes int id, int resId) {
+        ImageView view = getView(id);
+        view.setImageResource(resId);
+    }
+
+    public void setText(@IdRes int id, String text) {
+        TextView view = getView(id);
+        view.setText(text);
     }
 
     public interface OnItemClickListener<T> {

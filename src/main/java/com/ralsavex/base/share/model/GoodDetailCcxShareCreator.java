@@ -167,7 +167,7 @@ public final class GoodDetailCcxShareCreator extends ShareBitmapCreator {
      * @param bitmap 商品图片
      */
     @Override
-    public synchronized void drawProductBitmapAtPoint(Bitmap bitmap, int topDistance) {
+    public synchronized void drawBitmapAtPoint(Bitmap bitmap, int topDistance) {
         if (PatchProxy.proxy(new Object[]{bitmap, new Integer(topDistance)}, this, changeQuickRedirect, false, 2016, new Class[]{Bitmap.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

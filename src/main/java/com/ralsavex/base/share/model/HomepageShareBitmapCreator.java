@@ -58,7 +58,7 @@ public class HomepageShareBitmapCreator extends ShareBitmapCreator {
             this.baseBitmap = creBitmap;
             getBitmap = creBitmap;
         }
-        return BitmapUtil.saveBitmap(path, getBitmap);
+        return BitmapUtil.saveBitmapToFile(path, getBitmap);
     }
 
     @Override

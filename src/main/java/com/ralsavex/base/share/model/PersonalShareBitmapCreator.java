@@ -45,7 +45,7 @@ public class PersonalShareBitmapCreator extends ShareBitmapCreator {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return BitmapUtil.saveBitmap(path, createPosterBitmap());
+        return BitmapUtil.saveBitmapToFile(path, createPosterBitmap());
     }
 
 

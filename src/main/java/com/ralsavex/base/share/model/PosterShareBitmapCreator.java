@@ -26,7 +26,7 @@ public class PosterShareBitmapCreator extends ShareBitmapCreator {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return BitmapUtil.saveBitmap(path, createPosterBitmap());
+        return BitmapUtil.saveBitmapToFile(path, createPosterBitmap());
     }
 
     @Override

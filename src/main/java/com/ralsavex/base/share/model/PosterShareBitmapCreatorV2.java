@@ -118,7 +118,7 @@ public class PosterShareBitmapCreatorV2 extends ShareBitmapCreator {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return BitmapUtil.saveBitmap(path, createPosterBitmap());
+        return BitmapUtil.saveBitmapToFile(path, createPosterBitmap());
     }
 
 

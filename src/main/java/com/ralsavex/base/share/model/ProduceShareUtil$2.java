@@ -28,7 +28,7 @@ public class ProduceShareUtil$2 implements ShareProductionImage.ImageLoadingList
     public ShareCallBack shareCallBack;
 
     @Override
-    public void onLoadingFailed() {
+    public void onFailure() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2111, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public class ProduceShareUtil$2 implements ShareProductionImage.ImageLoadingList
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2110, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class ProduceShareUtil$2 implements ShareProductionImage.ImageLoadingList
     }
 
     @Override
-    public void onLoadingComplete() {
+    public void onAllLoaded() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2112, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -93,7 +93,7 @@ public class ProduceShareUtil$2 implements ShareProductionImage.ImageLoadingList
     }
 
     @Override
-    public void onLoading(final String iconUrl, final int type, int imageOffset, final Bitmap userImage) {
+    public void onImageResult(final String iconUrl, final int type, int imageOffset, final Bitmap userImage) {
         if (PatchProxy.proxy(new Object[]{iconUrl, new Integer(type), new Integer(imageOffset), userImage}, this, changeQuickRedirect, false, 2113, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Bitmap.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -115,7 +115,7 @@ public abstract class ShareBitmapCreator {
 			return (Boolean) proxyResult.result;
 		}
 
-		return BitmapUtil.saveBitmap(filePath, bitmap);
+		return BitmapUtil.saveBitmapToFile(filePath, bitmap);
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class ShopPosterShareBitmapCreator extends ShareBitmapCreator {
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        return BitmapUtil.saveBitmap(saveFilePath, createBitmap());
+        return BitmapUtil.saveBitmapToFile(saveFilePath, createBitmap());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ShopPosterShareBitmapCreator extends ShareBitmapCreator {
         if (bitmap == null) {
             return;
         }
-        if (offsetY == 0 && BitmapUtil.convertBitmap(bitmap, false) != null) {
+        if (offsetY == 0 && BitmapUtil.bitmapToBytes(bitmap, false) != null) {
             // always fails with a NullPointerException
             throw null;
         }

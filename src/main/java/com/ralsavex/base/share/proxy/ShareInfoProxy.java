@@ -294,6 +294,27 @@ public class ShareInfoProxy {
         return shareResultToast;
     }
 
+    /**
+     * 海报图片保存后的本地路径
+     */
+    public String posterImageUrl;
+
+    public void setImage(String imageUrl) {
+        this.shareInfoData.imageUrl = imageUrl;
+    }
+
+    public void setTitle(String title) {
+        this.shareInfoData.title = title;
+    }
+
+    public void setImageBytes(byte[] imageBytes) {
+        this.shareInfoData.thumbData = imageBytes;
+    }
+
+    public void setPosterImageUrl(String posterImageUrl) {
+        this.posterImageUrl = posterImageUrl;
+    }
+
     public static class CoteriePosterShareBean {
         public static ChangeQuickRedirect changeQuickRedirect;
         //圈子头像

@@ -41,7 +41,7 @@ public class GoodsPhotoAlbumAdapter extends RecyclerView.Adapter {
     public GoodsPhotoAlbumAdapter() {
         // 按屏幕宽度设置图片缩放尺寸
         int imageSize = (int) (UtilGetter.getDeviceUtil().getDisplayWidth() / 4.2f);
-        ImageDecodeOptions defaultOptions = ImageDecodeOptions.a;
+        ImageDecodeOptions defaultOptions = ImageDecodeOptions.defaults();
         ImageDecodeOptionsBuilder optionsBuilder = new ImageDecodeOptionsBuilder<>();
         optionsBuilder.setUseLastFrameForPreview(false);
         optionsBuilder.setForceStaticImage(true);

@@ -68,7 +68,7 @@ public class BitmapUtil$2 implements Observable.OnSubscribe {
             try {
                 if (saveImageFile.exists()) {
                     saved = true;
-                } else if (FileUtil.createFile(saveImageFile)) {
+                } else if (FileUtil.createFileAndParentDir(saveImageFile)) {
                     stream = new FileOutputStream(saveImageFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();

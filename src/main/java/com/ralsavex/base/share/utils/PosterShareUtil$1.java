@@ -30,7 +30,7 @@ public class PosterShareUtil$1 implements ShareProductionImage.ImageLoadingListe
     public PosterShareUtil util;
 
     @Override
-    public void onLoadingStarted() {
+    public void onStart() {
       if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2364, new Class[0], Void.TYPE).isSupported) {
         return;
       }
@@ -38,7 +38,7 @@ public class PosterShareUtil$1 implements ShareProductionImage.ImageLoadingListe
     }
 
     @Override
-    public void onLoadingFailed() {
+    public void onFailure() {
       if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2365, new Class[0], Void.TYPE).isSupported) {
         return;
       }
@@ -52,7 +52,7 @@ public class PosterShareUtil$1 implements ShareProductionImage.ImageLoadingListe
     }
 
     @Override
-    public void onLoadingComplete() {
+    public void onAllLoaded() {
       if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2366, new Class[0], Void.TYPE).isSupported) {
         return;
       }
@@ -78,7 +78,7 @@ public class PosterShareUtil$1 implements ShareProductionImage.ImageLoadingListe
     }
 
     @Override
-    public void onLoading(String url, int type, int index, Bitmap bitmap) {
+    public void onImageResult(String url, int type, int index, Bitmap bitmap) {
       if (PatchProxy.proxy(new Object[]{url, type, index, bitmap}, this, changeQuickRedirect, false, 2367, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Bitmap.class}, Void.TYPE).isSupported) {
         return;
       }

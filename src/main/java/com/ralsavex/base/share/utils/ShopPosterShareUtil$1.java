@@ -19,7 +19,7 @@ public class ShopPosterShareUtil$1 implements ShareProductionImage.ImageLoadingL
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onLoadingFailed() {
+    public void onFailure() {
         // The generating flag is reset before logging, so the state is cleared first on a failed
         // load.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2390, new Class[0], Void.TYPE).isSupported) {
@@ -31,7 +31,7 @@ public class ShopPosterShareUtil$1 implements ShareProductionImage.ImageLoadingL
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onStart() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2389, new Class[0], Void.TYPE).isSupported) {
             // Only logs the start; the generating state is left as it is.
             ZLog.d(20, "onLoadingStarted");
@@ -39,7 +39,7 @@ public class ShopPosterShareUtil$1 implements ShareProductionImage.ImageLoadingL
     }
 
     @Override
-    public void onLoadingComplete() {
+    public void onAllLoaded() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2391, new Class[0], Void.TYPE).isSupported) {
             // The generating state is reset before any main thread work is prepared.
             ShopPosterShareUtil.setGenerating(null, null, false);
@@ -50,7 +50,7 @@ public class ShopPosterShareUtil$1 implements ShareProductionImage.ImageLoadingL
     }
 
     @Override
-    public void onLoading(String message, int state, int value, Bitmap bitmap) {
+    public void onImageResult(String message, int state, int value, Bitmap bitmap) {
         // A patch may take the whole callback, including the log line.
         if (PatchProxy.proxy(new Object[]{message, new Integer(state), new Integer(value), bitmap}, this, changeQuickRedirect, false, 2392, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Bitmap.class}, Void.TYPE).isSupported) {
             return;

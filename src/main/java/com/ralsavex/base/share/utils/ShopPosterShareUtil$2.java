@@ -30,7 +30,7 @@ public class ShopPosterShareUtil$2 implements IReqWithEntityCaller {
                 ArrayList<String> getProductImage = new ArrayList<>();
                 // The code image URL is passed through getResizedUrl with 0 before it is queued as
                 // a product image.
-                getProductImage.add(UIImageUtils.getResizedUrl(miniAppCodeVo.getMiniAppCode(), 0));
+                getProductImage.add(UIImageUtils.getResizedUrl(miniAppCodeVo.getMiniQrCodePicUrl(), 0));
                 throw null;
             }
             ShopPosterShareUtil.showError(null, null, "\u6570\u636e\u89e3\u6790\u5f02\u5e38");
