@@ -57,4 +57,13 @@ public abstract class Platform {
             return str2;
         }
     }
+
+    /**
+     * 发送分享；没有发送实现的平台直接回调失败
+     */
+    public void share(ShareParams shareParams) {
+        if (callback != null) {
+            callback.onError("暂不支持该分享平台");
+        }
+    }
 }

@@ -10,6 +10,7 @@ import com.ralsavex.base.share.model.ShareCallBack;
 import com.ralsavex.base.share.model.SharePlatform;
 import com.ralsavex.base.share.proxy.ShareInfoProxy;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -73,6 +74,39 @@ public class ZZShare implements PlatformCallback {
         if (callBack != null) {
             callBack.onFailure(proxy, "参数错误");
         }
+    }
+
+    /**
+     * 按分享内容的平台发送分享，开始、结果和结束都回到 callBack
+     */
+    public static void share(ShareInfoProxy proxy, ShareCallBack callBack) {
+        ZZShare share = getInstance();
+        Platform platform = proxy == null || proxy.sharePlatform == null ? null : share.getPlatform(proxy.sharePlatform);
+        if (platform == null) {
+            reportParamError(proxy, callBack);
+            return;
+        }
+        share.infoProxy = proxy;
+        share.callBack = callBack;
+        share.isSharing = true;
+        // handled as "share started" by ShareResultHandler
+        share.handler.obtainMessage(260).sendToTarget();
+        platform.callback = share;
+        platform.share(proxy.getShareParams());
+    }
+
+    public Platform getPlatform(SharePlatform sharePlatform) {
+        if (platforms == null) {
+            platforms = new HashMap<>();
+        }
+        Platform platform = platforms.get(sharePlatform);
+        if (platform == null) {
+            platform = PlatformFactory.create(sharePlatform);
+            if (platform != null) {
+                platforms.put(sharePlatform, platform);
+            }
+        }
+        return platform;
     }
 
     public static ZZShare getInstance() {
