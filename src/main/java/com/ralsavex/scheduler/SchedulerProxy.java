@@ -64,6 +64,16 @@ public class SchedulerProxy {
     }
 
     /**
+     * 注册task，一个间隔后开始第一轮
+     *
+     * @param task task
+     */
+    public synchronized void register(SchedulerTask task) {
+        SchedulerQueue.instance.put(task);
+        scheduleNextLoop(task);
+    }
+
+    /**
      * 对应的task是否注册
      *
      * @param task 对应 task

@@ -110,6 +110,13 @@ object ZPMUtils {
         return runCatching { Uri.parse(jumpUrl).getQueryParameter("pagequery") }.getOrNull()
     }
 
+    /**
+     * H5 页面通过 setWebViewPageId 写入 Activity Intent 的页面ID
+     */
+    fun getPageIdFromActivity(activity: Activity): String? {
+        return activity.intent?.getStringExtra("setWebViewPageId_pageId")
+    }
+
     fun getZpmExtra(intent: Intent?): String? {
         return intent?.extras?.getString("__zpm")
     }

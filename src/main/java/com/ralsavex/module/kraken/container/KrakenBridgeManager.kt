@@ -43,7 +43,7 @@ class KrakenBridgeManager(jsBridges: List<AbsJsBridge>): JsBridgeManager(jsBridg
                     }
                     // Reads the bridge from the annotation itself; a null set or missing
                     // annotation registers nothing.
-                    val container = clazz.getAnnotation(AbilityGroupForKraken::class.java)?.bridge
+                    val container = (clazz as Class<*>).getAnnotation(AbilityGroupForKraken::class.java)?.bridge
                     if (container != null) {
                         // The cast holds because the assignability check above already skipped
                         // other classes.

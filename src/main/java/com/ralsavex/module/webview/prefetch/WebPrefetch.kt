@@ -180,7 +180,7 @@ object WebPrefetch {
         // When needLogin is "1", the request is skipped unless the login service reports true; a
         // null answer counts as logged out.
         if (template.needLogin == "1") {
-            val isLogin = RemoteCaller.getInstance().call(ILoginStateService::class.java).isLogin
+            val isLogin = RemoteCaller.getInstance().createCaller(ILoginStateService::class.java, true).isLogin()
             if (isLogin != true) {
                 ZLog.log("[${TAG}] add_prefetch_request_fail, need login, url=${template.url}")
                 return

@@ -53,6 +53,7 @@ class PrerenderJob(
     /**
      * 添加模板的时间，用于计算总时长
      */
+    @JvmField
     var addTemplateTime = 0L
 
     private var timeoutJob: Job? = null

@@ -150,7 +150,7 @@ object PageShowPrerender {
      * @param zpmPage ZPM 注解的页面，注解名称要配置
      */
     private fun autoAddPrerenderTemplate(zpmPage: Any?) {
-        val pageId = ZPMUtils.instance.getPageAnnotation(zpmPage)?.id()
+        val pageId = ZPMUtils.getPageAnnotation(zpmPage)?.id
         if (pageId.isNullOrEmpty()) {
             return
         }

@@ -95,8 +95,8 @@ class IframeChecker(val invalidIframeTag: (String, ValidateResult) -> Unit) :
                     )
                     WebContainer.apmLogger.info(
                         "iframeSrcCheckJsonException",
-                        "url", webView.url,
-                        "message", e.message,
+                        "url", webView.url.orEmpty(),
+                        "message", e.message.orEmpty(),
                         "json", json,
 
                         )
@@ -143,7 +143,7 @@ class IframeChecker(val invalidIframeTag: (String, ValidateResult) -> Unit) :
                         }
                         WebContainer.apmLogger.info(
                             "iframeSrcCheckResult",
-                            "initialUrl", initialUrl,
+                            "initialUrl", initialUrl.orEmpty(),
                             "currentUrl", url,
                             "targetUrl", targetUrl,
                             "isValid", if (iRet.isValid) "1" else "0"

@@ -77,7 +77,7 @@ class LoadSucceedChecker(
             }
             val delaySecond = getDelaySecond(webView) ?: return@launch
             WebContainer.apmLogger.info(
-                "whiteScreenCheck", arrayOf(
+                "whiteScreenCheck", *arrayOf(
                     "requireNativeCheck", "1", "url", url, "originUrl", webView.originalUrl ?: "",
                     "delay", delaySecond
                 )
@@ -99,7 +99,7 @@ class LoadSucceedChecker(
                 webContainerLayout.host?.showError()
             }
             WebContainer.apmLogger.info(
-                "whiteScreenCheck", arrayOf(
+                "whiteScreenCheck", *arrayOf(
                     "requireNativeCheck", "1", "url", url, "originUrl", webView.originalUrl ?: "",
                     "whiteScreen", if (exist) "0" else "1"
                 )

@@ -77,7 +77,7 @@ class WebChromeClientWrapper(
         origin: String?,
         callback: GeolocationPermissions.Callback?
     ) {
-        WebContainer.apmLogger.info("onGeolocationPermissionsShowPrompt", "origin", origin)
+        WebContainer.apmLogger.info("onGeolocationPermissionsShowPrompt", "origin", origin.orEmpty())
         try {
             // With no delegate the callback is never invoked, so the origin gets neither a grant
             // nor a denial here.

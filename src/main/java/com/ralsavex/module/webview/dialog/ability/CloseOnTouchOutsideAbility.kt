@@ -71,12 +71,12 @@ class CloseOnTouchOutsideAbility: AbilityForWeb() {
         when (val enabled = req.data.enabled) {
             "0" -> {
                 dsl?.outsideTouchable = false
-                compatDelegate?.closeOnTouchOutside = false
+                compatDelegate?.setCloseOnTouchOutside(false)
                 req.complete()
             }
             "1" -> {
                 dsl?.outsideTouchable = true
-                compatDelegate?.closeOnTouchOutside = true
+                compatDelegate?.setCloseOnTouchOutside(true)
                 req.complete()
             }
             else -> {

@@ -125,10 +125,10 @@ class ZZCookieDelegate : ICookieDelegate {
             }
         } catch (e: Exception) {
             if (Logger.enabled) {
-                Log.e("Lego", Logger.formatMessage("NetUtils", "getNetType", arrayOfNulls<Any>(0)), e)
+                Log.e("Lego", Logger.format("NetUtils", "getNetType", arrayOfNulls<Any>(0)), e)
             }
         }
-        Logger.d("NetUtils", "networkType: %s", netType)
+        Logger.debug("NetUtils", "networkType: %s", netType)
         // After this point netType is never null, so apn is either URL-encoded text or an empty
         // string.
         if (netType == null) {
@@ -168,7 +168,7 @@ class ZZCookieDelegate : ICookieDelegate {
         }
         // For example, 1080 by 2340 becomes "1080_2340".
         val resolution = "${width}_$height"
-        Logger.d("", resolution)
+        Logger.debug("", resolution)
         headers["app-resolution"] = resolution
 
         // APN and client IP are sent as empty strings until the privacy policy has been accepted.
@@ -272,7 +272,7 @@ class ZZCookieDelegate : ICookieDelegate {
         attributes["Max-Age"] = "1209600"
         attributes["Domain"] = domain
         attributes["Path"] = "/"
-        return UrlClearCookieData(url, headers, attributes)
+        return UrlClearCookieData(url, headers as Map<String, String>, attributes)
     }
 
     // Cookie清理经纬度

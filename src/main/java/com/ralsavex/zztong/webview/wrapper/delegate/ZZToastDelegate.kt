@@ -12,15 +12,15 @@ class ZZToastDelegate : IToastDelegate {
             return
         }
         // Normal toasts and alerts differ only in the Style constant passed to Crouton.
-        Crouton.h(message, Style.c).d()
+        Crouton.makeApplicationText(message, Style.INFO).display()
     }
 
     override fun showToastAlert(message: String) {
         if (PatchProxy.proxy(arrayOf(message), this, changeQuickRedirect, false, 17307, arrayOf(String::class.java), Void.TYPE).isSupported) {
             return
         }
-        // Alerts use Style.a rather than Style.c; d() shows the Crouton built by h.
-        Crouton.h(message, Style.a).d()
+        // Alerts use Style.ALERT rather than Style.INFO; display() shows the toast made here.
+        Crouton.makeApplicationText(message, Style.ALERT).display()
     }
 
     companion object {

@@ -126,20 +126,20 @@ class ZZWebChromeClientDelegate : WebChromeClientDelegate() {
                                     callback?.invoke(origin, true, false)
                                 } else {//弹出授权web请求地理位置授权框
                                     var dialogCommand: DialogCommand = DialogCommand.create()
-                                    dialogCommand.setTag("titleContentLeftAndRightTwoBtnType")
+                                    dialogCommand.tag = "titleContentLeftAndRightTwoBtnType"
                                     var dialogParam: DialogParam<Any> = DialogParam<Any>()
-                                    dialogParam.setTitle("地理位置授权")
-                                    dialogParam.setContent(("允许" + origin) + "访问您当前的地理位置信息？")
-                                    dialogParam.setButtonTexts("拒绝", "允许")
-                                    dialogCommand.setParam(dialogParam)
+                                    dialogParam.title = "地理位置授权"
+                                    dialogParam.content = ("允许" + origin) + "访问您当前的地理位置信息？"
+                                    dialogParam.buttonTexts = arrayOf("拒绝", "允许")
+                                    dialogCommand.param = dialogParam
 
 
                                     var dialogWindowStyle = DialogWindowStyle()
-                                    dialogWindowStyle.setFullScreen(false)
-                                            .setCancelable(true)
-                                            .setGravity(Gravity.NO_GRAVITY)
-                                    dialogCommand.setWindowStyle(dialogWindowStyle)
-                                    dialogCommand.callBack(object : DialogCallBack<Any>() {
+                                    dialogWindowStyle.fullScreen = false
+                                    dialogWindowStyle.cancelable = true
+                                    dialogWindowStyle.gravity = Gravity.NO_GRAVITY
+                                    dialogCommand.windowStyle = dialogWindowStyle
+                                    dialogCommand.callBack = object : DialogCallBack<Any>() {
                                         override fun callback(entity: DialogCallBackEntity) {
                                             if (PatchProxy.proxy(arrayOf(entity),this,changeQuickRedirect,false,17327, arrayOf(
                                                     DialogCallBackEntity::class.java),Void.TYPE).isSupported) return
@@ -169,7 +169,7 @@ class ZZWebChromeClientDelegate : WebChromeClientDelegate() {
                                                 }
                                             }
                                         }
-                                    })
+                                    }
                                     // This cast needs a FragmentActivity host, because the dialog
                                     // is shown through its supportFragmentManager.
                                     var activity = webContainerLayout.host?.getHostActivity() as FragmentActivity
@@ -257,20 +257,11 @@ class ZZWebChromeClientDelegate : WebChromeClientDelegate() {
         }
         // If there is no host activity, the request is neither granted nor denied.
         webContainerLayout.host?.getHostActivity()?.let {
-            ZZPrivacy.permission().requestPermission(it, requestParams, object : OnPermissionResultCallback<Any> {
-                override fun onResult(success: Any) {
-                    if (PatchProxy.proxy(arrayOf(success),this,changeQuickRedirect,false,17332, arrayOf(
-                            Any::class.java),Void.TYPE).isSupported) return
-
-                    // The untyped callback forwards to the Boolean overload. The cast assumes
-                    // ZZPrivacy always delivers a Boolean.
-                    onResult(success as Boolean)
-                }
-
+            ZZPrivacy.permission().requestPermission(it, requestParams, object : OnPermissionResultCallback<Boolean> {
                 /**
                  * 请求权限结果
                  */
-                fun onResult(success: Boolean) {
+                override fun onResult(success: Boolean) {
                     if (PatchProxy.proxy(arrayOf(success),this,changeQuickRedirect,false,17331, arrayOf(
                             Boolean::class.java),Void.TYPE).isSupported) return
 

@@ -150,7 +150,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
                 val style = DialogWindowStyle()
                 style.fullScreen = false
                 style.cancelable = false
-                style.animation = 0
+                style.animationRes = 0
                 command.windowStyle = style
                 command.callBack = object : DialogCallBack<Any>() {
                     override fun callback(dialogCallBackEntity: DialogCallBackEntity) {
@@ -222,7 +222,7 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
         val style = DialogWindowStyle()
         style.fullScreen = false
         style.cancelable = false
-        style.animation = 0
+        style.animationRes = 0
         command.windowStyle = style
         command.callBack = object : DialogCallBack<Any>() {
             override fun callback(dialogCallBackEntity: DialogCallBackEntity) {

@@ -44,6 +44,6 @@ class WebViewDialogActivity : BaseWebContainerActivity() {
         layout.dialogStyle = WebDialog.createDialogStyle(applicationContext, launchUri)
         getDialogStyleLayout().callback = WebViewDialogActivityCallback(this)
         // The show animation runs 50 ms later, after the content view has been attached.
-        getDialogStyleLayout().postDelayed({ getDialogStyleLayout().showAnimate() }, 50)
+        getDialogStyleLayout().postDelayed({ getDialogStyleLayout().show() }, 50)
     }
 }

@@ -52,7 +52,7 @@ class WebBridgeManager(
             AutoFound.getRegisteredClasses(AbilityGroupForWeb::class.java)?.forEach { cls ->
                 if (AbilityForJs::class.java.isAssignableFrom(cls)) {
                     // 未声明所属 Bridge 的能力组不注册
-                    val bridgeCls = cls.getAnnotation(AbilityGroupForWeb::class.java)?.bridge
+                    val bridgeCls = (cls as Class<*>).getAnnotation(AbilityGroupForWeb::class.java)?.bridge
                         ?: return@forEach
                     getAbilityRegistry().register(
                         bridgeCls,

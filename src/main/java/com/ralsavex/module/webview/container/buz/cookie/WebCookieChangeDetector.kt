@@ -156,8 +156,8 @@ object WebCookieChangeDetector : WebLifecycleMonitor.Callback {
             if (addRecords.isNotEmpty() || deleteRecords.isNotEmpty() || modifyRecords.isNotEmpty()) {
                 WebContainer.apmLogger.warn(
                     "WebCookieChanged",
-                    mutableMapOf<String, String?>().apply {
-                        this["url"] = currentUrl
+                    mutableMapOf<String, String>().apply {
+                        this["url"] = currentUrl.orEmpty()
                         with(Gson()) {
                             if (addRecords.isNotEmpty()) {
                                 this@apply["added"] = toJson(addRecords)

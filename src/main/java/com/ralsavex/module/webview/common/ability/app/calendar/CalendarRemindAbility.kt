@@ -10,6 +10,7 @@ import com.ralsavex.module.privacy.ZZPrivacy
 import com.ralsavex.module.privacy.permission.PermissionBasic
 import com.ralsavex.module.privacy.permission.RequestParams
 import com.ralsavex.module.privacy.permission.UsageScene
+import com.ralsavex.module.privacy.permission.common.OnPermissionResultCallback
 import com.ralsavex.module.webview.container.WebContainer
 import com.ralsavex.module.webview.container.buz.bridge.AbilityForWeb
 import com.ralsavex.module.webview.container.buz.bridge.AbilityGroupForWeb
@@ -143,7 +144,7 @@ class CalendarRemindAbility : AbilityForWeb() {
                 // Success is reported through req.complete directly rather than a helper, unlike
                 // the add path.
                 req.complete(0, "日历提醒删除成功")
-                LegoClientLog.a(WebContainer.application(), PAGE_M, DELETE_REMINDER_SUCCESS)
+                LegoClientLog.writeLog(WebContainer.application(), PAGE_M, DELETE_REMINDER_SUCCESS)
             } else {
                 onDelEventFailure(req, "日历提醒删除失败")
             }
@@ -155,7 +156,7 @@ class CalendarRemindAbility : AbilityForWeb() {
      */
     private fun onAddEventFailure(req: JsReq<AddEventParam>, finalMsg: String?) {
         req.complete(-1, finalMsg)
-        LegoClientLog.a(WebContainer.application(), PAGE_M, WRITE_REMINDER_FAIL)
+        LegoClientLog.writeLog(WebContainer.application(), PAGE_M, WRITE_REMINDER_FAIL)
     }
 
     /**
@@ -163,7 +164,7 @@ class CalendarRemindAbility : AbilityForWeb() {
      */
     private fun onAddEventSuccess(req: JsReq<AddEventParam>, eventId: String) {
         req.complete(0, "日历提醒添加成功", mapOf("calendarId" to eventId))
-        LegoClientLog.a(WebContainer.application(), PAGE_M, WRITE_REMINDER_SUCCESS)
+        LegoClientLog.writeLog(WebContainer.application(), PAGE_M, WRITE_REMINDER_SUCCESS)
     }
 
     /**
@@ -171,7 +172,7 @@ class CalendarRemindAbility : AbilityForWeb() {
      */
     private fun onDelEventFailure(req: JsReq<DelEventParam>, finalMsg: String?) {
         req.complete(-1, finalMsg)
-        LegoClientLog.a(WebContainer.application(), PAGE_M, DELETE_REMINDER_FAIL)
+        LegoClientLog.writeLog(WebContainer.application(), PAGE_M, DELETE_REMINDER_FAIL)
     }
 
     /**
@@ -205,9 +206,9 @@ class CalendarRemindAbility : AbilityForWeb() {
             .addPermission(PermissionBasic(Manifest.permission.WRITE_CALENDAR, alertContent))
         // The result arrives untyped and is cast to Boolean; a non-Boolean value would throw
         // ClassCastException inside the callback, so the web request would never be completed.
-        ZZPrivacy.permission().requestPermission(activity, param) {
+        ZZPrivacy.permission().requestPermission(activity, param, OnPermissionResultCallback<Boolean> {
             doActionIfProvided(it as Boolean)
-        }
+        })
     }
 
     companion object {

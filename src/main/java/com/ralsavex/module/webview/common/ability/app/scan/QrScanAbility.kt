@@ -62,17 +62,17 @@ class QrScanAbility : AbilityForWeb() {
         // "0", so null means visible. isShowInput and lowPerformanceMode stay null when absent,
         // and any value other than "1" means false. A zoom that isn't an integer becomes null.
         val scanRequest = IQRCodeScanStrategy.ScanRequest(
-            activity = host,
+            context = host,
             from = p.from ?: "3",
             zoom = p.zoom?.toIntOrNull(),
-            qrCodeTitle = p.QRCodeTitle,
-            qrCodeDes = p.QRCodeDes,
-            photoAlbumVisible = "0" != p.photoAlbumVisible,
+            title = p.QRCodeTitle,
+            desc = p.QRCodeDes,
+            albumVisible = "0" != p.photoAlbumVisible,
             isShowInput = p.isShowInput?.let { "1" == it },
             editHint = p.editHint,
             lowPerformanceMode = p.lowPerformanceMode?.let { "1" == it },
-            cameraScanSceneAuth = cameraAuth,
-            albumScanSceneAuth = albumAuth,
+            cameraPermissionConf = cameraAuth,
+            storagePermissionConf = albumAuth,
         )
 
         QRCodeScanStrategyProvider.getStrategy(removeUrlQuery(webContainer.webView?.url))

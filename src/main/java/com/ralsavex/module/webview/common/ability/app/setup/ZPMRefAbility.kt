@@ -52,10 +52,10 @@ class ZPMRefAbility : AbilityForWeb() {
                 }
             }.apply {
                 hashMap.put("refpagetype", this?.pageId.orEmpty())
-                hashMap.put("refsubpageID", this?.subpageId.orEmpty())
+                hashMap.put("refsubpageID", this?.subpageID.orEmpty())
                 hashMap.put("refsortId", this?.sortId.orEmpty())
                 hashMap.put("refsectionId", this?.sectionId.orEmpty())
-                hashMap.put("refpagequery", this?.pageQuery.orEmpty())
+                hashMap.put("refpagequery", this?.pagequery.orEmpty())
             }
 
             // The call succeeds with code "0" even when every value is empty.

@@ -286,8 +286,8 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
             UsageScene(DEFAULT_SCENE_ID, DEFAULT_SCENE_NAME)
         } else {
             UsageScene(
-                sceneId = audioSceneAuth.authScene!!,
-                sceneName = audioSceneAuth.authSceneName!!
+                id = audioSceneAuth.authScene!!,
+                name = audioSceneAuth.authSceneName!!
             )
         }
     }
