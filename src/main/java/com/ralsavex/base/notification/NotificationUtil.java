@@ -1,5 +1,9 @@
 package com.ralsavex.base.notification;
 
+import android.content.Context;
+
+import androidx.core.app.NotificationCompat;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -32,6 +36,14 @@ public class NotificationUtil {
             return;
         }
         LegoClientLog.writeLog(UtilGetter.app().getApplicationContext(), eventName, actionName, params);
+    }
+
+    /**
+     * A builder on the "default" channel with the app's small notification icon; callers set the
+     * title, text and channel they post on.
+     */
+    public static NotificationCompat.Builder getBuilder(Context context) {
+        return new NotificationCompat.Builder(context, "default").setSmallIcon(smallIconRes);
     }
 
     /**
