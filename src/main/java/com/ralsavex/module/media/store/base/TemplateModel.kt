@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 /**
  * 拍照/选图模板，由网页 chooseMedia 的 templates 参数传入。
- * realPic 为模板自带的已选图片（imageMD5 为其 md5），用户选图后清空。
+ * realPic 为模板自带的已选图片（imageMD5 为其 md5），用户选图后清空；autoPopUpJumpUrl 为进入拍照页时自动打开的地址。
  */
 data class TemplateModel(
     val templateId: String? = null,
@@ -20,6 +20,7 @@ data class TemplateModel(
     val sample: SampleModel? = null,
     val autoAdd: Boolean? = null,
     var imageMD5: String? = null,
+    val autoPopUpJumpUrl: String? = null,
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
@@ -34,6 +35,7 @@ data class TemplateModel(
         parcel.readString(),
         parcel.readParcelable(SampleModel::class.java.classLoader),
         parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
+        parcel.readString(),
         parcel.readString()
     )
 
@@ -50,6 +52,7 @@ data class TemplateModel(
         parcel.writeParcelable(sample, flags)
         parcel.writeValue(autoAdd)
         parcel.writeString(imageMD5)
+        parcel.writeString(autoPopUpJumpUrl)
     }
 
     /**

@@ -150,28 +150,28 @@ object MediaPicker {
         val limitCount = getMediaPickerOptions(launchUniqueId).imageOptions.maxSelectedCount
         val text =
             context.resources.getString(R.string.media_store_image_max_selected_tip, limitCount)
-        Crouton.makeText(text, Style.WARNING).show()
+        Crouton.makeApplicationText(text, Style.WARNING).display()
     }
 
     internal fun showVideoMinDurationTip(context: Context, launchUniqueId: Long) {
         val minDuration = getMediaPickerOptions(launchUniqueId).videoOptions.minDurationSeconds
         val text = context.resources
             .getString(R.string.media_store_video_min_duration_limit, minDuration)
-        Crouton.makeText(text, Style.WARNING).show()
+        Crouton.makeApplicationText(text, Style.WARNING).display()
     }
 
     internal fun showVideoMaxDurationTip(context: Context, launchUniqueId: Long) {
         val maxDuration = getMediaPickerOptions(launchUniqueId).videoOptions.maxDurationSeconds
         val text = context.resources
             .getString(R.string.media_store_video_max_duration_limit, maxDuration)
-        Crouton.makeText(text, Style.WARNING).show()
+        Crouton.makeApplicationText(text, Style.WARNING).display()
     }
 
     internal fun showVideoMaxSizeTip(context: Context, launchUniqueId: Long) {
         val maxSizeMB = getMediaPickerOptions(launchUniqueId).videoOptions.maxSizeMB
         val text =
             context.resources.getString(R.string.media_store_video_max_size_limit, maxSizeMB)
-        Crouton.makeText(text, Style.WARNING).show()
+        Crouton.makeApplicationText(text, Style.WARNING).display()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ralsavex.module.image.editor.api.page
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.text.StringHelper
+import app.text.newBuilderWith
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -99,7 +99,7 @@ data class EditImageInput @JvmOverloads constructor(
         if (props.isSupported) {
             return props.result as String
         }
-        return StringHelper.newBuilderWith("EditImageInput(filePath=").append(filePath).append(", brushWidthPx=").append(brushWidthPx).append(')').toString()
+        return newBuilderWith("EditImageInput(filePath=").append(filePath).append(", brushWidthPx=").append(brushWidthPx).append(')').toString()
     }
 
 

@@ -3,7 +3,8 @@ package com.ralsavex.module.image.editor.api.page
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.text.StringHelper
+import app.text.appendStringChar
+import app.text.newBuilderWith
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -79,7 +80,7 @@ data class EditImageOutput(
         if (props.isSupported) {
             return props.result as String
         }
-        return StringHelper.appendStringChar(StringHelper.newBuilderWith("EditImageOutput(filePath="), filePath, ')')
+        return appendStringChar(newBuilderWith("EditImageOutput(filePath="), filePath, ')')
     }
 
 

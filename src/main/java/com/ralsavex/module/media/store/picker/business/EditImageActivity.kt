@@ -108,11 +108,11 @@ internal class EditImageActivity : BasePortraitActivity(), IImageEditClickListen
         // thread.
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             setOnBusy(false)
-            Crouton.h(message, style).d()
+            Crouton.makeApplicationText(message, style).display()
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
                 setOnBusy(false)
-                Crouton.h(message, style).d()
+                Crouton.makeApplicationText(message, style).display()
             }
         }
     }
@@ -167,7 +167,7 @@ internal class EditImageActivity : BasePortraitActivity(), IImageEditClickListen
             titleType = it.titleType
         }
 
-        previewAdapter.setData(selectedImages)
+        previewAdapter.data = selectedImages
         previewAdapter.notifyDataSetChanged()
         viewDataBinding.previewContainer.setCurrentItem(currentImageIndex, false)
         onPreviewImageChanged(currentImageIndex)
@@ -276,7 +276,7 @@ internal class EditImageActivity : BasePortraitActivity(), IImageEditClickListen
 
         val currentImage = selectedImages[position]
         if (!templatePreview) {
-            selectedAdapter.setCurrentImage(currentImage)
+            selectedAdapter.currentImage = currentImage
             // 上次的图片刷新（背景修改）
             selectedAdapter.notifyItemChanged(previousPosition)
             // 当前图片刷新（背景修改）

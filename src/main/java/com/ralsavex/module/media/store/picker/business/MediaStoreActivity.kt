@@ -37,7 +37,7 @@ class MediaStoreActivity : BasePortraitActivity() {
                 // Only an "all files" directory in first position refreshes the shared cache; any
                 // other first entry leaves the cache unchanged.
                 sender.firstOrNull()?.takeIf { MediaDir.isAllFilesDir(it) }?.let {
-                    InternalCacheMgr.setAllMediaFileCache(it.files)
+                    InternalCacheMgr.allMediaFileCache = it.files
                 }
             }
         }
@@ -170,7 +170,7 @@ class MediaStoreActivity : BasePortraitActivity() {
         setContentView(R.layout.media_store_activity)
         val provider = ViewModelProvider(this)
         mediaPickerViewModel = provider[MediaPickerViewModel::class.java]
-        mediaPickerViewModel.setLaunchUniqueId(launchUniqueId)
+        mediaPickerViewModel.launchUniqueId = launchUniqueId
         mediaPickerViewModel.mediaDirs.addOnListChangedCallback(mediaDirChangedListener)
         val viewPager = findViewById<ViewPager2>(R.id.content_container)
         // Swipe is disabled; pages change only through currentTab.

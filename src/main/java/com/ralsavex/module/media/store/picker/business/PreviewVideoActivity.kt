@@ -43,7 +43,7 @@ class PreviewVideoActivity : BasePortraitActivity() {
         currentVideo ?: return
         // The list only ever holds the single video passed in, so the pager shows one page.
         allVideos.add(currentVideo!!)
-        previewAdapter.setData(allVideos)
+        previewAdapter.data = allVideos
         previewAdapter.notifyDataSetChanged()
         resetViewPagerCurrentItem(currentVideo)
     }
@@ -74,7 +74,7 @@ class PreviewVideoActivity : BasePortraitActivity() {
                 ?: return@setOnClickListener
             // The suffix check is case-sensitive, so a path ending in ".MP4" is rejected here.
             if (!path.endsWith(".mp4")) {
-                Crouton.makeText("仅支持mp4格式", Style.ALERT).show()
+                Crouton.makeApplicationText("仅支持mp4格式", Style.ALERT).display()
                 return@setOnClickListener
             }
 
@@ -103,7 +103,7 @@ class PreviewVideoActivity : BasePortraitActivity() {
             // The result carries the submit flag and exactly one selected video, the one currently
             // shown.
             InternalConstants.setSubmitFlagForIntent(intent, true)
-            InternalConstants.setSelectedVideosForIntent(intent, listOf(safeCurrentVideo))
+            InternalConstants.setSelectedVideosForIntent(intent, mutableListOf(safeCurrentVideo))
             setResult(RESULT_OK, intent)
             finish()
         }

@@ -20,7 +20,7 @@ internal class RecordCompleteAction(
         }
         // The busy flag is cleared after the album save finishes, so a new recording cannot start
         // while the file is still being copied.
-        fragment.onBusy = false
+        fragment.setOnBusy(false)
         fragment.submitVideoResult(videoFile)
     }
 }

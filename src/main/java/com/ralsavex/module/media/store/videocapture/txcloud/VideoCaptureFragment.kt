@@ -269,7 +269,7 @@ class VideoCaptureFragment : BaseFragment() {
         viewBinding.nextStep.topDrawable(R.drawable.media_store_icon_video_selected, 28, 3)
         viewBinding.recordProgress.setMaxDuration(this.getMaxDuration())
         viewBinding.recordProgress.setMinDuration(this.getMinDuration())
-        viewBinding.recordVideoBtn.setOnRecordVideoListener(object : OnRecordVideoListener {
+        viewBinding.recordVideoBtn.onRecordVideoListener = object : OnRecordVideoListener {
             override fun onStartRecord(): Boolean {
                 return toStartRecord()
             }
@@ -277,7 +277,7 @@ class VideoCaptureFragment : BaseFragment() {
             override fun onPauseRecord(): Boolean {
                 return toPauseRecord()
             }
-        })
+        }
         viewBinding.deleteVideoClip.setOnClickListener {
             this.deleteVideoClip()
         }
@@ -285,13 +285,13 @@ class VideoCaptureFragment : BaseFragment() {
             // Below the minimum duration a warning names the minimum in seconds and recording is
             // not stopped.
             if (this.getRecordDuration() < this.getMinDuration()) {
-                Crouton.makeText(
+                Crouton.makeApplicationText(
                     requireActivity().resources.getString(
                         R.string.media_store_next_step_time_short_tip,
                         this.getMinDuration() / 1000
                     ),
                     Style.WARNING
-                ).show()
+                ).display()
                 return@setOnClickListener
             }
 
@@ -379,9 +379,9 @@ class VideoCaptureFragment : BaseFragment() {
         record.resumeBGM()
         ZLog.printLogFormat(30, "$TAG#resumeRecord-->result = %s ", code)
         if (code != 0) {
-            Crouton.makeText(
+            Crouton.makeApplicationText(
                 requireActivity().resources.getString(R.string.media_store_fail_record_video, code),
-                Style.NOTICE).show()
+                Style.NOTICE).display()
             return false
         }
 
@@ -727,10 +727,10 @@ class VideoCaptureFragment : BaseFragment() {
                 }
                 // 摄像头无法打开
                 3 -> {
-                    Crouton.makeText(
+                    Crouton.makeApplicationText(
                         requireActivity().resources.getString(R.string.media_store_fail_record_camera_cannot_use),
                         Style.ALERT
-                    ).show()
+                    ).display()
                 }
             }
         }
@@ -770,9 +770,9 @@ class VideoCaptureFragment : BaseFragment() {
             // and the code and message are shown instead of submitting.
             if (result.retCode < 0) {
                 setOnBusy(false)
-                Crouton.makeText(
+                Crouton.makeApplicationText(
                     requireActivity().resources.getString(R.string.media_store_fail_generate_video, result.retCode, result.descMsg),
-                    Style.NOTICE).show()
+                    Style.NOTICE).display()
                 return
             }
             // Submission is posted to the main dispatcher within the fragment's lifecycle scope,

@@ -48,7 +48,7 @@ object InternalTraceUtils {
             "localsize", "" + request.uploadFile.length(),
             "compress", "1",
             "errorcode", exception.code,
-            "errormsg", exception.message,
+            "errormsg", exception.message ?: "",
             "network", UtilExport.DEVICE.networkReadable,
             "timecost", "" + (SystemClock.elapsedRealtime() - uploadStartTimestamp),
             "newupload", "1"

@@ -170,9 +170,9 @@ internal class ImageCaptureFragment : BaseFragment() {
         val imageOption = mediaPickerViewModel.mediaPickerOptions.imageOptions
 
         // 是否开启手势缩放
-        val isOpenGestureZoom = imageOption.isOpenGestureZoom()
+        val isOpenGestureZoom = imageOption.isOpenGestureZoom
         // 预览比例
-        val previewRatioType = imageOption.getPreviewRatioType()
+        val previewRatioType = imageOption.previewRatioType
         // The preview ratio must be applied before the camera is created, so the preview view
         // already has its final constraints.
         updatePreviewRatio(previewRatioType)
@@ -189,12 +189,12 @@ internal class ImageCaptureFragment : BaseFragment() {
 
         // Header type 0 shows the camera and torch switch buttons. Any other value hides them and
         // shows the title text instead.
-        val showControlButton = imageOption.getHeaderType() == 0
+        val showControlButton = imageOption.headerType == 0
         viewBinding.switchButtonContainer.visibility = if (showControlButton) View.VISIBLE else View.GONE
         viewBinding.titleBarText.visibility = if(showControlButton) View.GONE else View.VISIBLE
 
         // 描述文案
-        val description = imageOption.getDescription()
+        val description = imageOption.description
         viewBinding.descriptionText.visibility =
             if (description.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (description != null) {
@@ -371,87 +371,16 @@ internal class ImageCaptureFragment : BaseFragment() {
                     // case the file's own URI is used.
                     val savedUri = outputFileResults.savedUri ?: Uri.fromFile(photoFile)
 
-                    val imageFile = ImageFile(
-                        mimeType = "image/jpeg",
-                        uri = savedUri,
-                        size = photoFile.length(),
-                        dateModified = System.currentTimeMillis(),
-                        isCapture = true
-                    )
+                    val imageFile = ImageFile("image/jpeg", savedUri, photoFile.length(), System.currentTimeMillis(), true)
 
                     // The capture is cached even if saving to the album fails later.
                     InternalCacheMgr.addCaptureFile(imageFile)
 
                     // Tied to the view lifecycle, so the work is cancelled if the view is
-                    // destroyed while the album save is running.
+                    // destroyed while the album save is running; the image then goes to the
+                    // template or the selected list.
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                        if (saveToAlbum) {
-                            // 保存 && 通知相册保存
-                            // 失败的话，已拍摄区不显示
-                            val realSaveSuccess = withContext(Dispatchers.IO) {
-                                MediaStoreFileUtils.saveCaptureImageToAlbum(requireContext(), photoFile)
-                            }
-
-                            // A failed album save keeps the item but marks it as missing, so the
-                            // captured area doesn't show it.
-                            if (!realSaveSuccess) {
-                                // 修改为文件不存在
-                                imageFile.isExists = false
-
-                            } else {
-                                // After a successful album save, the URI is rewritten through
-                                // ImageFileProvider.
-                                imageFile.uri = ImageFileProvider.resetUri(imageFile.uri)
-                            }
-                        }
-
-                        // The fragment may be gone after the IO switch. All UI and view model work
-                        // below needs it alive.
-                        if (CommonUtils.isDestroyed(this@ImageCaptureFragment)) {
-                            return@launch
-                        }
-
-                        // 提交模式
-                        if (mediaPickerViewModel.supportTemplate()) {
-                            // A non-null warning means the capture was rejected for the template.
-                            // The toast is shown and nothing is submitted.
-                            val warningText = mediaPickerViewModel.captureImageInTemplate(imageFile)
-                            setOnBusy(false)
-                            if (warningText != null) {
-                                MediaStoreToastUtils.showShort(requireContext(), warningText)
-                                return@launch
-                            }
-
-                            // Only the album permission scene submits right after a template
-                            // capture. Other scenes stay on the page.
-                            if (mediaPickerViewModel.permissionScene == ZZPermissions.Scenes.album) {
-                                // 直接提交
-                                submitCaptureImages()
-                                return@launch
-                            }
-                            return@launch
-                        }
-
-                        // 非提交模式
-                        val canAddIntoSelected: Boolean =
-                            mediaPickerViewModel.isSupportMultiMedia()
-                                    || mediaPickerViewModel.selectedMediaFiles.value.isNullOrEmpty()
-
-                        if (!canAddIntoSelected) {
-                            setOnBusy(false)
-                            return@launch
-                        }
-
-                        // 加入已选中列表成功
-                        // 会自动滚动到最后一项
-                        mediaPickerViewModel.addSelectedMedia(imageFile)
-                        setOnBusy(false)
-
-                        // Reaching the image limit ends the flow by submitting everything at once.
-                        if (mediaPickerViewModel.isReachImageMaxSelectedCount()) {
-                            // 已达到拍摄上限，直接提交
-                            submitCaptureImages()
-                        }
+                        this@ImageCaptureFragment.onImageSaved(saveToAlbum, imageFile, photoFile)
                     }
                 }
             }
@@ -509,13 +438,13 @@ internal class ImageCaptureFragment : BaseFragment() {
     /** 进入该页面，打开自动弹出跳转url */
     private fun openAutoPopUpJumpUrl() {
         val imageOptions = mediaPickerViewModel.mediaPickerOptions.imageOptions
-        val isAutoPopUp = imageOptions.getAutoPopUp()
+        val isAutoPopUp = imageOptions.autoPopUp
         if (isAutoPopUp) {
-            val templateList = imageOptions.getTemplates()
+            val templateList = imageOptions.templates
             // The popup needs both the auto-popup flag and a template list. The selected index is
             // used directly into that list.
             if (templateList != null) {
-                val index = imageOptions.getTemplateSelectedIndex()
+                val index = imageOptions.templateSelectedIndex
                 val autoJumpUrl = templateList[index].autoPopUpJumpUrl
                 ZZRouter.parseUrl(autoJumpUrl).navigation(requireContext())
             }

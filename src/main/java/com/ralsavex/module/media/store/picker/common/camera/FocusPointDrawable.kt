@@ -8,12 +8,12 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 
-import app.text.StringHelper
+import app.text.createAntiAliasPaint
 
 import kotlin.math.min
 
 internal class FocusPointDrawable : Drawable() {
-    private val paint:Paint = StringHelper.createAntiAliasPaint(true).apply {
+    private val paint:Paint = createAntiAliasPaint(true).apply {
 		style = Paint.Style.STROKE
         color = Color.WHITE
     }

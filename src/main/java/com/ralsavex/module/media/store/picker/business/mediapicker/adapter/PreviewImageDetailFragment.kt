@@ -249,7 +249,7 @@ class PreviewImageDetailFragment : Fragment(){
                 // The failure toast is shown only when this page is resumed, so neighbouring pages
                 // that fail in the background stay silent.
                 if (showCurrent){
-                    Crouton.makeText("图片下载失败", Style.ALERT).show()
+                    Crouton.makeApplicationText("图片下载失败", Style.ALERT).display()
                 }
             }
         }

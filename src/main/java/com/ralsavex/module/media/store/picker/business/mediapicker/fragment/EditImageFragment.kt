@@ -95,7 +95,7 @@ internal class EditImageFragment : BaseFragment() {
         // Rotation works on the currently bound bitmap, so it is refused until the first decode
         // has finished.
         if (bitmapDecoding) {
-            Crouton.h("图片加载中，请稍后再试", Style.a).d()
+            Crouton.makeApplicationText("图片加载中，请稍后再试", Style.INFO).display()
             return
         }
         setOnBusy(true, false)
@@ -105,7 +105,7 @@ internal class EditImageFragment : BaseFragment() {
             withContext(Dispatchers.Main) {
                 setOnBusy(false)
                 if (rotatedBitmap == null) {
-                    Crouton.h("旋转图片失败", Style.a).d()
+                    Crouton.makeApplicationText("旋转图片失败", Style.INFO).display()
                     return@withContext
                 }
                 bindBitmap(rotatedBitmap)
@@ -147,7 +147,7 @@ internal class EditImageFragment : BaseFragment() {
 
     private fun saveImageAndClose() {
         if (bitmapDecoding) {
-            Crouton.h("图片加载中，请稍后再试", Style.a).d()
+            Crouton.makeApplicationText("图片加载中，请稍后再试", Style.INFO).display()
             return
         }
         setOnBusy(true, false)
@@ -176,7 +176,7 @@ internal class EditImageFragment : BaseFragment() {
                 // A null result covers every failure path: missing view, no output file, failed
                 // compression, or an exception.
                 if (imageFile == null) {
-                    Crouton.h("图片保存失败，code: 101", Style.a).d()
+                    Crouton.makeApplicationText("图片保存失败，code: 101", Style.INFO).display()
                     return@withContext
                 }
                 // 返回数据

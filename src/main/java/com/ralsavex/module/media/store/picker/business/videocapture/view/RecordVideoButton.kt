@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-import app.text.StringHelper
+import app.text.createAntiAliasPaint
 
 import com.ralsavex.autotrack.sdk.AutoTrackClick
 import com.ralsavex.module.media.store.picker.R
@@ -73,10 +73,10 @@ class RecordVideoButton @JvmOverloads constructor(
     var onRecordVideoListener: OnRecordVideoListener? = null
     var onCapturePicture: (()->Unit)? = null
 
-    private val paintRecordPauseLazy: Paint by lazy { StringHelper.createAntiAliasPaint(true) }
-    private val paintLazy: Paint by lazy { StringHelper.createAntiAliasPaint(true) }
+    private val paintRecordPauseLazy: Paint by lazy { createAntiAliasPaint(true) }
+    private val paintLazy: Paint by lazy { createAntiAliasPaint(true) }
     private val paintRingLazy: Paint by lazy {
-        StringHelper.createAntiAliasPaint(true).apply {
+        createAntiAliasPaint(true).apply {
             this.style = Paint.Style.STROKE
             this.strokeCap = Paint.Cap.ROUND
         }
