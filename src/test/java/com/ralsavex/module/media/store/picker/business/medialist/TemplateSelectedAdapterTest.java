@@ -31,7 +31,7 @@ public class TemplateSelectedAdapterTest {
         List<TemplateMediaData> slots = new ArrayList<>();
         for (int i = 0; i < realPics.length; i++) {
             TemplateModel template = new TemplateModel("t" + i, "模板" + i, realPics[i],
-                    null, null, null, null, null, null, null, null, null);
+                    null, null, null, null, null, null, null, null, null, null);
             slots.add(new TemplateMediaData(template, null));
         }
         TemplateSelectedAdapter adapter = new TemplateSelectedAdapter(selectedIndex,

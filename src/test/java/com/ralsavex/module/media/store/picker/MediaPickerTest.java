@@ -1,0 +1,157 @@
+package com.ralsavex.module.media.store.picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ralsavex.module.media.store.base.MediaDir;
+import com.ralsavex.module.media.store.picker.business.MediaStoreActivity;
+import com.ralsavex.module.media.store.picker.business.mediapicker.viewmodel.MediaPickerViewModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Job 22: the picker opens on the album, lists the device's images and hands the chosen ones back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaPickerTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The device's media store: the files table and, for each row's own uri, its path. */
+    public static class SeededMediaStore extends ContentProvider {
+        private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.MIME_TYPE,
+                MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_TAKEN, MediaStore.Files.FileColumns.DURATION,
+                MediaStore.Files.FileColumns.BUCKET_ID, MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME};
+        final List<Object[]> rows = new ArrayList<>();
+        final Map<Long, String> paths = new HashMap<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.equals(FILES)) {
+                MatrixCursor cursor = new MatrixCursor(COLUMNS);
+                for (Object[] row : rows) cursor.addRow(row);
+                return cursor;
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            String path = paths.get(ContentUris.parseId(uri));
+            if (path != null) cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static final Uri FILES = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
+
+    /** Writes a photo of the given size and puts it in the media store, as the camera app would. */
+    private void seed(SeededMediaStore store, long id, int width, int height) throws Exception {
+        File file = tmp.newFile("IMG_" + id + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        store.rows.add(new Object[]{id, "image/jpeg", file.length(), 1_700_000_000_000L + id, 0L, 7L, "Camera"});
+        store.paths.put(id, file.getAbsolutePath());
+    }
+
+    @Test
+    public void albumListsTheStoreImagesAndReturnsTheChosenOnes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SeededMediaStore store = Robolectric.setupContentProvider(SeededMediaStore.class, MediaStore.AUTHORITY);
+        seed(store, 1, 640, 480);
+        seed(store, 2, 300, 900);
+
+        MediaPickerResult[] result = new MediaPickerResult[1];
+        MediaPicker.INSTANCE.launch(app, MediaPickerOptions.Companion.newBuilder().build(), new IMediaPickerCallback() {
+            @Override
+            public void onResult(MediaPickerResult r) {
+                result[0] = r;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MediaStoreActivity.class.getName(), started.getComponent().getClassName());
+
+        MediaStoreActivity activity = Robolectric.buildActivity(MediaStoreActivity.class, started).setup().get();
+        MediaPickerViewModel viewModel = new ViewModelProvider(activity).get(MediaPickerViewModel.class);
+        await(() -> !viewModel.getMediaDirs().isEmpty() && viewModel.getMediaDirs().get(0).getFiles().size() == 2);
+        MediaDir all = viewModel.getMediaDirs().get(0);
+        assertTrue(MediaDir.Companion.isAllFilesDir(all));
+
+        viewModel.submitImagesAndFinish(activity, all.getFiles());
+        await(() -> result[0] != null);
+        assertNotNull(result[0].getFiles());
+        assertEquals(2, result[0].getFiles().size());
+        MediaPickerResult.File second = result[0].getFiles().get(1);
+        assertTrue(second.getFilePath().endsWith("IMG_2.jpg"));
+        assertEquals(300, second.getWidth());
+        assertEquals(900, second.getHeight());
+    }
+}
