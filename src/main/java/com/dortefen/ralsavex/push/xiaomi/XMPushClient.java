@@ -110,7 +110,7 @@ public class XMPushClient implements IPushClient {
     /**
      * 创建小米push event对象
      */
-    public static ZZPushEvent buildCommandEvent(@NonNull MiPushCommandMessage commandMessage,
+    public static ZZPushEvent buildCommandValue(@NonNull MiPushCommandMessage commandMessage,
             @Nullable String type) {
         // Only the first command argument is used. With a null or empty list, argument stays null,
         // so a success event can carry a null alias, account or topic.
@@ -207,7 +207,7 @@ public class XMPushClient implements IPushClient {
     /**
      * 创建推送消息对应的事件对象
      */
-    public static ZZPushMessage buildPushMessage(@NonNull MiPushMessage message) {
+    public static ZZPushMessage buildMessageValue(@NonNull MiPushMessage message) {
         // The full message content is logged before being copied.
         ZLog.log(PushLogger.TAG + "content = " + message.getContent());
         // Only notify id, content, alias and topic are copied from the MiPushMessage.

@@ -37,7 +37,7 @@ public class XMPushReceiver extends PushMessageReceiver {
      * 处理RegisterID
      */
     private void registerAlias(Context context, String regId) {
-        ZLog.log(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG, "xiaomi onToken = %s"), regId);
+        ZLog.logFormat(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG, "xiaomi onToken = %s"), regId);
         if (context != null) {
             // The token is stored before the alias is set and before the broadcast, so listeners
             // that read "xm_token" see the new value.
@@ -93,7 +93,7 @@ public class XMPushReceiver extends PushMessageReceiver {
     @Override
     public void onRequirePermissions(Context context, String[] permissions) {
         super.onRequirePermissions(context, permissions);
-        ZLog.log(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG, "xiaomi onRequirePermissions = %s"),
+        ZLog.logFormat(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG, "xiaomi onRequirePermissions = %s"),
                 Arrays.toString(permissions));
     }
 
@@ -103,7 +103,7 @@ public class XMPushReceiver extends PushMessageReceiver {
         // Both arguments must be non-null; otherwise the click is dropped silently after the
         // superclass call.
         if (context != null && miPushMessage != null) {
-            ZLog.log(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG, "miPushMessage = %s"), miPushMessage);
+            ZLog.logFormat(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG, "miPushMessage = %s"), miPushMessage);
             try {
                 Intent intent = new Intent(context, ZZPushActivity.class);
                 intent.setAction("com.dortefen.ralsavex.push.common");
@@ -137,7 +137,7 @@ public class XMPushReceiver extends PushMessageReceiver {
     public void onReceivePassThroughMessage(Context context, MiPushMessage miPushMessage) {
         super.onReceivePassThroughMessage(context, miPushMessage);
         if (context != null && miPushMessage != null) {
-            ZLog.log(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG, "miPushMessage = %s"),
+            ZLog.logFormat(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG, "miPushMessage = %s"),
                     miPushMessage.toString());
             // Pass-through messages use push_action 3; arrived notifications use 5 and clicks use
             // 4, and all three use push_type 0.
@@ -158,7 +158,7 @@ public class XMPushReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
         super.onNotificationMessageArrived(context, miPushMessage);
-        ZLog.log(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG,
+        ZLog.logFormat(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG,
                 "小米 onNotificationMessageArrived, miPushMessage = %s"),
                 miPushMessage == null ? null : miPushMessage.toString());
         if (context != null && miPushMessage != null) {
@@ -178,7 +178,7 @@ public class XMPushReceiver extends PushMessageReceiver {
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         super.onCommandResult(context, miPushCommandMessage);
-        ZLog.log(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG,
+        ZLog.logFormat(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG,
                 "onCommandResult, miPushCommandMessage = %s"),
                 miPushCommandMessage == null ? null : miPushCommandMessage.toString());
         if (context != null && miPushCommandMessage != null) {
@@ -234,7 +234,7 @@ public class XMPushReceiver extends PushMessageReceiver {
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         super.onReceiveRegisterResult(context, miPushCommandMessage);
-        ZLog.log(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG,
+        ZLog.logFormat(StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG,
                 "小米，onReceiveRegisterResult, miPushCommandMessage = %s"),
                 miPushCommandMessage == null ? null : miPushCommandMessage.toString());
         if (context != null && miPushCommandMessage != null) {
@@ -251,7 +251,7 @@ public class XMPushReceiver extends PushMessageReceiver {
                 intent.putExtra("push_ext_channel", 1);
                 context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
             } else {
-                ZLog.logWithLevel(30, StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG,
+                ZLog.logFormatWithCode(30, StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG,
                         "miPushCommandMessage = %s"), miPushCommandMessage.getReason());
             }
         }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 public class ZZPushMessage implements Parcelable {
     // Robust 热修复补丁入口
     public static ChangeQuickRedirect changeQuickRedirect;
-    private int CHANNEL;
+    public int CHANNEL;
     private long notifyId;
     private int messageType;
     /**
