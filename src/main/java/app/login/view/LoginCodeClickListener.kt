@@ -27,7 +27,7 @@ class LoginCodeClickListener(
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AutoTrackClick.INSTANCE.autoTrackOnClick(view)
+        AutoTrackClick.autoTrackOnClick(view)
         // 如果没有网络则提示
         val isNetConnected = ZljUtils.getNetwork().isConnected()
         // Without a network the user gets a toast and no code is requested, so the countdown never
@@ -43,7 +43,7 @@ class LoginCodeClickListener(
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        val getCodeListener = countDownView.onClickGetCodeListener
+        val getCodeListener = countDownView.mOnClickGetCode
         getCodeListener?.onGetCodeClick()
         // Records the request time only after the listener has been notified; it is written even
         // if no listener is set.

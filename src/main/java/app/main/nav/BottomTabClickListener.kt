@@ -30,7 +30,7 @@ class BottomTabClickListener(
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+        AutoTrackClick.autoTrackOnClick(v)
         ZljUtils.getLogUtil().d("log_zzt", "点击了底部tab---------------" + tabKey)
         // An unknown tab key or a tab with no route makes the click do nothing beyond logging and
         // tracking.

@@ -35,7 +35,7 @@ class MainToolClickListener(
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+        AutoTrackClick.autoTrackOnClick(v)
         val url = item?.url
         // A null item or a null or empty url ends the click with no tracking and no navigation.
         if (url.isNullOrEmpty()) {

@@ -33,7 +33,7 @@ class TaskDetailClickListener(
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AutoTrackClick.INSTANCE.autoTrackOnClick(v)
+        AutoTrackClick.autoTrackOnClick(v)
         val url = item.jumpUrl
         // A missing or empty jump url ends the click before tracking, so untappable rows are never
         // counted.

@@ -23,7 +23,7 @@ class DownloadAbility : AbilityForWeb() {
 
     @AbilityMethodForWeb(param = DownloadParams::class)
     fun download(req: WebViewReq<DownloadParams>) {
-        val activity = getHostActivity()
+        val activity = hostActivity
         val url = req.data.url
         if (activity == null || url.isNullOrEmpty()) {
             req.complete(-1, "下载地址为空")

@@ -48,12 +48,12 @@ class HomeAbility : AbilityForWeb() {
     fun planetUnionLogin(req: WebViewReq<CallbackParam>) {
         // The double-bang throws if the page is no longer attached to an activity, before any
         // request is sent.
-        val progressBarDialog = ProgressBarDialog(getHostActivity()!!, false)
+        val progressBarDialog = ProgressBarDialog(hostActivity!!, false)
         progressBarDialog.show()
         val params = ParamsMap()
         // The request body is a JSON string carried in the "query" parameter, not individual form
         // fields.
-        params["query"] = JsonUtils.instance.toJson(PlanetUnionLoginRequestBean("YOUR_APP_ID"))
+        params["query"] = JsonUtils.toJson(PlanetUnionLoginRequestBean("YOUR_APP_ID"))
         HttpServicesFactory.getInstance().getService(LoginService::class.java).queryAppLoginToken(params)
             .compose(RxObservableLoader.applySchedulers())
             .subscribe({
@@ -88,6 +88,6 @@ class HomeAbility : AbilityForWeb() {
 
 
     private fun toast(msg: String) {
-        Toast2Utils.getInstance().showToast(getHostActivity(), msg)
+        Toast2Utils.getInstance().showToast(hostActivity, msg)
     }
 }

@@ -27,7 +27,7 @@ class LoginAbility : AbilityForWeb() {
                 req.complete(0,"转转通登录成功")
             }
         }
-        val hostActivity = getHostActivity()
+        val hostActivity = hostActivity
         /**
          * With no host activity the login screen is not opened, and the request stays pending.
          */

@@ -23,8 +23,8 @@ class SlideCaptchaAbility : AbilityForWeb() {
 
     @AbilityMethodForWeb(param = SlideResultParams::class)
     fun notifySlideResult(req: WebViewReq<SlideResultParams>){
-        getHostActivity()?.let {
-            ZLog.logMessage(TAG,"SlideResultParamsV2-->${req.data}")
+        hostActivity?.let {
+            ZLog.logMessage("$TAG SlideResultParamsV2-->${req.data}")
             val dataIntent = Intent()
             dataIntent.putExtra("extra_tip",req.data.tip)
             dataIntent.putExtra("extra_session_id",req.data.sessionid)

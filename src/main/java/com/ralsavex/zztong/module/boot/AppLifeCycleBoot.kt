@@ -1,12 +1,14 @@
 package com.ralsavex.zztong.module.boot
 
 import android.app.Activity
+import com.ralsavex.module.ZZUpdate
 import com.ralsavex.module.core.ModuleConfig
 import com.ralsavex.module.core.boot.Boot
 import com.ralsavex.module.core.boot.IBoot
 import com.ralsavex.module.coreutils.Utils
 import com.ralsavex.module.coreutils.impl.UtilExport
 import com.ralsavex.module.coreutils.impl.lifecycle.ZZActivityLifecycleCallback
+import com.ralsavex.module.manager.config.center.AppInfo
 import com.ralsavex.zztong.mvp.main.activity.MainActivity
 import com.ralsavex.zztong.mvp.main.helper.HomeMsgLifecycleCallback
 import com.ralsavex.zztong.mvp.main.update.CheckUpdateCallback
@@ -43,6 +45,7 @@ class AppLifeCycleBoot : IBoot {
 
     override fun execute(config: ModuleConfig) {
         appLaunched = Utils.getInstance().topActivity != null
+        ZZUpdate.getInstance().init(config.debug, config.application, config.getProperty<String>(AppInfo.Key.APP_CODE_NAME()))
         UtilExport.LIFECYCLE.registerActivityLifecycleCallback(object : ZZActivityLifecycleCallback() {
             override fun onActivityResumed(activity: Activity) {
                 super.onActivityResumed(activity)

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.module.boot
 
+import com.obralix.zljutils.ZljUtils
 import com.ralsavex.module.core.ModuleConfig
 import com.ralsavex.module.core.boot.Boot
 import com.ralsavex.module.core.boot.IBoot
@@ -13,6 +14,7 @@ import com.ralsavex.module.zzutils.ZZUtil
 class UtilsBoot : IBoot {
 
     override fun execute(config: ModuleConfig) {
+        ZljUtils.init(config.application)
         ZLJUtilBoot.init(config.application, config.debug)
         ZZUtil.init()
     }

@@ -6,13 +6,13 @@ import android.content.Context
 import com.ralbenor.platformsdk.common.GlobalConfig
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.dortefen.lego.clientlog.Lego
 import com.dortefen.lego.clientlog.LegoConfig
 import com.ralsavex.module.lego.logic.utils.StringUtils
 import com.ralsavex.module.core.ModuleConfig
 import com.ralsavex.module.core.boot.Boot
 import com.ralsavex.module.core.boot.IBoot
 import com.ralsavex.module.deviceutil.impl.UtilExport
+import com.ralsavex.module.lego.logic.ILegoProxy
 import com.ralsavex.module.lego.logic.Lego4Biz
 import com.ralsavex.module.lego.logic.interfaces.ILegoLogInterceptor
 import com.ralsavex.module.lego.logic.interfaces.ILegoParamChangeListener
@@ -44,14 +44,14 @@ public class LegoBoot : IBoot {
         if (PatchProxy.proxy(arrayOf(application, appId, productId, deviceId, version, uid), this, changeQuickRedirect, false, 16271, arrayOf<Class<*>?>(Application::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) return;
         // Location starts at 0.0, 0.0 and is only updated through the location callback registered
         // below.
-        val config = LegoRealtimeConfig.Builder().setAppId(appId) //appid
-            .setProduceId(productId)  //produceid
+        val config = LegoRealtimeConfig.Builder().setAppId(appId ?: "") //appid
+            .setProduceId(productId ?: "")  //produceid
             .setChannel("88888888") //渠道
             .setUsePrivacyInfo(false)
-            .setDeviceId(deviceId) //设备id
-            .setSoftVersion(version)  //软件版本号
+            .setDeviceId(deviceId ?: "") //设备id
+            .setSoftVersion(version ?: "")  //软件版本号
             .setLocation(0.0, 0.0) //经纬度
-            .setUid(uid) //用户id
+            .setUid(uid ?: "") //用户id
             .setSendUrl("https://log.service.example")
             .setDebug(false) //是否debug模式
             .setLogEnable(false)
@@ -137,7 +137,12 @@ public class LegoBoot : IBoot {
         if(builder.config.uploadInterval==0L){
             builder.config.uploadInterval = 120000L
         }
-        Lego.getInstance().init(config.application, builder.config, "lego")
+        val legoConfig = builder.config
+        Lego4Biz.init(ILegoProxy.createBuilder(config.application).setAppId(legoConfig.appid).setProductId(legoConfig.produceid)
+            .setChannel(legoConfig.channel).setUsePrivacyInfo(legoConfig.usePrivacyInfo).setDeviceId(legoConfig.deviceId)
+            .setLogEnable(legoConfig.logEnable).setLocation(legoConfig.latitude, legoConfig.longitude).setUid(legoConfig.uid)
+            .setSendUrl(legoConfig.sendUrl).setSendUrlOpenClient(legoConfig.sendUrlOpenClient)
+            .setReportImmediately(legoConfig.reportImmediately).setReportInterval(legoConfig.uploadInterval).setDirName("lego"))
         //设置Uid
         val proxy = Lego4Biz
         proxy.setUid(uid)

@@ -12,7 +12,7 @@ class HttpCookieInterceptor :HeaderInterceptor() {
      * Returning null adds no headers, so only hosts ending in the two listed suffixes get the
      * shared header map. Other hosts are left unchanged.
      */
-    override fun addHeaders(request: Request): MutableMap<String, String>? {
+    override fun addHeaders(request: Request): Map<String, String>? {
         // If a patch is installed for this method id, its result replaces the whole body below.
         // The id must stay unique.
         val result = PatchProxy.proxy(arrayOf(request), this, changeQuickRedirect, false, 16280,

@@ -67,11 +67,11 @@ class MultiPushReceiver : ZZPushReceiver() {
                 if (pushObj.has("content")) {
                     val pushVo = UtilExport.GSON.fromJson(pushObj.get("content"), PushVo::class.java)
                     pushVo.pushSource = pushBiz
-                    pushVo.channel = pushMessage.CHANNEL
+                    pushVo.channel = pushMessage.getCHANNEL()
                     intent.putExtra(PUSH_VO_KEY, pushVo)
                     // The click is reported only when a PushVo was parsed, using the vendor
                     // channel as a string.
-                    PushManager.postPushClickToServer(pushVo.pushId, pushMessage.CHANNEL.toString(), pushBiz, pushVo.url)
+                    PushManager.postPushClickToServer(pushVo.pushId, pushMessage.getCHANNEL().toString(), pushBiz, pushVo.url)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -26,6 +26,6 @@ class RouteConfig(private val schema: String) : RouteConfigGenerator() {
     }
 
     override fun getWebRouter(): String {
-        return schema + "://jump/" + com.ralsavex.zztong.webview.wrapper.router.RouteMap.WEB.instance.path() + "?url="
+        return schema + "://jump/" + com.ralsavex.zztong.webview.wrapper.router.RouteMap.WEB.instance.run { "$tradeLine/$pageType/$action" } + "?url="
     }
 }

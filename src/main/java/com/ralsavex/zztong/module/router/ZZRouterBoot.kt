@@ -11,7 +11,7 @@ import com.ralsavex.zzrouter.core.ZZRouter
 class ZZRouterBoot : IBoot {
 
     override fun execute(config: ModuleConfig) {
-        val schema: String = config.getProperty(AppInfo.Key.APP_CODE_NAME())!! as String
+        val schema: String = config.getProperty<String>(AppInfo.Key.APP_CODE_NAME())!!
         val routeConfigGenerator: RouteConfigGenerator = RouteConfig(
             schema
         )

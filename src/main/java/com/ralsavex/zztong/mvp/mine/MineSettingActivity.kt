@@ -255,7 +255,7 @@ class MineSettingActivity : BaseMvpActivity<MineContract.IMinePresenter?>(), Min
         super.onStop()
     }
 
-    fun useNightMode(isNight: Boolean) {
+    override fun useNightMode(isNight: Boolean) {
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {

@@ -46,7 +46,7 @@ class ChooseLoginIdentifyActivity : BaseMvpActivity<AppContract.IBatteryPresente
         return true
     }
 
-    fun useNightMode(isNight: Boolean) {
+    override fun useNightMode(isNight: Boolean) {
         ZljUtils.getLogUtil().d("log_zzt", "useNightMode ==> $isNight")
     }
 

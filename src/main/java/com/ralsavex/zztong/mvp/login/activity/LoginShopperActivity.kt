@@ -156,7 +156,7 @@ class LoginShopperActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), L
                     Toast2Utils.getInstance().showToast(this, "发送失败，请稍后重试")
                 } else {
                     mGetCodeBean = bean
-                    mViewGetCode.status = false
+                    mViewGetCode.setStatus(false)
                     Toast2Utils.getInstance().showToast(this, "验证码已发送至手机，请注意查收")
                 }
             }

@@ -294,7 +294,7 @@ class LoginStuffActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), Log
     private fun initLogin() {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 16452, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
         // The button starts in its faded colour until checkLoginViewStatus finds valid input.
-        mTvLogin.background = DrawableTools.createGradientDrawable(this, ColorTools.createColor("#8FFF483C"), 20f)
+        mTvLogin.background = DrawableTools.createGradientDrawable(this, ColorTools.parseColor("#8FFF483C"), 20f)
     }
 
     /**
@@ -307,10 +307,10 @@ class LoginStuffActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), Log
         // Span offsets are character indices into the literal above: 7 to 14 and 16 to 23 are the
         // two agreement titles, and 14 to 16 is the joining word. Editing the text means
         // recomputing all of them.
-        privacySpannableStringBuilder.setSpan(ForegroundColorSpan(ColorTools.createColor("#FF4A90E2")), 7, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacySpannableStringBuilder.setSpan(ForegroundColorSpan(ColorTools.parseColor("#FF4A90E2")), 7, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         privacySpannableStringBuilder.setSpan(PrivacyProtocolSimplifyURLSpan(this, mSpanClickListenerFront), 7, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         privacySpannableStringBuilder.setSpan(StyleSpan(Typeface.NORMAL), 14, 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        privacySpannableStringBuilder.setSpan(ForegroundColorSpan(ColorTools.createColor("#FF4A90E2")), 16, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacySpannableStringBuilder.setSpan(ForegroundColorSpan(ColorTools.parseColor("#FF4A90E2")), 16, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         privacySpannableStringBuilder.setSpan(PrivacyProtocolSimplifyURLSpan(this, mSpanClickListenerAfter), 16, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         mTvFreeEnter.text = privacySpannableStringBuilder
         mTvFreeEnter.movementMethod = LinkMovementMethod.getInstance()
@@ -332,7 +332,7 @@ class LoginStuffActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), Log
         // consent is given. The click handler checks looser rules (code of at least 4), so the
         // colour is a hint, not a gate.
         val color = phoneNumber.length == 11 && phoneNumberSun.length == 11 && code.length == 6 && mIvPrivacy.tag == true
-        mTvLogin.background = DrawableTools.createGradientDrawable(this, if (color) ColorTools.createColor("#FFFF483C") else ColorTools.createColor("#8FFF483C"), 20f)
+        mTvLogin.background = DrawableTools.createGradientDrawable(this, if (color) ColorTools.parseColor("#FFFF483C") else ColorTools.parseColor("#8FFF483C"), 20f)
         // The get-code view is enabled by phone lengths alone; consent is checked only when it is
         // clicked.
         mViewGetCode.setGetCodeEnabled(phoneNumber.length == 11 && phoneNumberSun.length == 11)
@@ -351,7 +351,7 @@ class LoginStuffActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), Log
         lp.height = statusBarHeight
     }
 
-    fun useNightMode(isNightMode: Boolean) {
+    override fun useNightMode(isNightMode: Boolean) {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(isNightMode), this, changeQuickRedirect, false, 16471, arrayOf<Class<*>>(Boolean::class.java), Void.TYPE).isSupported) return
         ZljUtils.getLogUtil().d("log_zzt", "useNightMode ==> $isNightMode")
     }
@@ -470,7 +470,7 @@ class LoginStuffActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), Log
         }
         mGetCodeBean = getCodeBean
         // Setting status to false starts the countdown state of the code view.
-        mViewGetCode.status = false
+        mViewGetCode.setStatus(false)
         Toast2Utils.getInstance().showToast(this, "验证码已发送至手机，请注意查收")
     }
 

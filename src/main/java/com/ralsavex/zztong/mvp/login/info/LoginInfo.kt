@@ -16,6 +16,7 @@ import com.ralsavex.zztong.module.push.MultiPushManager
 import com.ralsavex.zztong.mvp.login.bean.LoginBean
 import com.ralsavex.zztong.mvp.main.helper.HomeMsgForeBackgroundHelper
 import com.ralsavex.zztong.router.GlobalZZRouteUri
+import com.ralsavex.zztong.webview.wrapper.utils.WebViewCookieHelper
 
 object LoginInfo {
     enum class NeedGoMain {
@@ -73,6 +74,17 @@ object LoginInfo {
      */
     fun getUid(): String {
         return loginBean?.uid ?: ""
+    }
+
+    /**
+     * 商户昵称，工作台的商户信息返回后记下
+     */
+    private var nickName: String? = null
+
+    fun getNickName(): String = nickName ?: ""
+
+    fun setNickName(name: String?) {
+        nickName = name
     }
 
     /**

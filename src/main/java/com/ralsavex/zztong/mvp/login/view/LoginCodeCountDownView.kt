@@ -52,7 +52,7 @@ class LoginCodeCountDownView : LinearLayout {
     /**
      * 当前可倒计时秒数
      */
-    private var countDownSeconds = 60
+    var countDownSeconds = 60
 
     /**
      * Inflates into this layout, then restores any running countdown before the click handler is

@@ -11,6 +11,14 @@ object HomeMsgTabUiHelper {
         listeners.add(listener)
     }
 
+    fun onShow() {
+        listeners.forEach { it.onShow() }
+    }
+
+    fun onHide() {
+        listeners.forEach { it.onHide() }
+    }
+
 
     interface HomeMsgTabUiListener {
 

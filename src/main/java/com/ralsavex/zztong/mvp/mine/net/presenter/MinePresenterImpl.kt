@@ -1,5 +1,8 @@
 package com.ralsavex.zztong.mvp.mine.net.presenter
 
+import com.ralsavex.zztong.mvp.bean.BaseResponseBean
+import com.ralsavex.zztong.mvp.mine.bean.AboutInfoBean
+import com.ralsavex.zztong.mvp.mine.bean.SettingInfoBean
 import android.content.Context
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelperObserver
@@ -30,7 +33,7 @@ class MinePresenterImpl(context: Context) : PresenterHelper<MineContract.IMineVi
         }
         // The observer carries loadId and exposes reqTag, which the caller can use to match or
         // cancel this request later.
-        val observer = PresenterHelperObserver(this, context, loadId)
+        val observer = PresenterHelperObserver<BaseResponseBean<SettingInfoBean>>(this, context, loadId)
         observer.showProgress = false
         // Binding to ActivityEvent.DESTROY drops the subscription when the activity is destroyed,
         // so no result reaches a dead view.
@@ -45,7 +48,7 @@ class MinePresenterImpl(context: Context) : PresenterHelper<MineContract.IMineVi
         }
         // The paged-load entry point fetches about-page info, not a paged list; the progress
         // indicator is off here too.
-        val observer = PresenterHelperObserver(this, context, loadId)
+        val observer = PresenterHelperObserver<BaseResponseBean<AboutInfoBean>>(this, context, loadId)
         observer.showProgress = false
         model.getAboutInfo(map).compose(this.lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer)
         return observer.reqTag
