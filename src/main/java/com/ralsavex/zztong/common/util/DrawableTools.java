@@ -31,4 +31,13 @@ public class DrawableTools {
         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
         return gradientDrawable;
     }
+
+    /**
+     * 从左到右渐变的圆角背景，圆角单位 dp
+     */
+    public static GradientDrawable createGradientDrawable(@ColorInt int startColor, @ColorInt int endColor, float radius) {
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColor, endColor});
+        gradientDrawable.setCornerRadius(ZljUtils.getDimenUtils().dp2px(radius));
+        return gradientDrawable;
+    }
 }

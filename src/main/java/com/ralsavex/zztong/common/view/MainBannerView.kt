@@ -49,7 +49,11 @@ class MainBannerView : RoundRelativeLayout {
     @JvmField
     val trackHelper = ZpmTrackHelper(this)
 
-    private fun setupClickListener(list: List<CommonMsgItem?>?) {
+    fun setTrackInfo(pageId: String, sectionId: String, sortId: Int, sortName: String?) {
+        trackHelper.setName(pageId, sectionId, sortId, sortName)
+    }
+
+    private fun setupClickListener(list: List<CommonMsgItem>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(list),
                 this,
@@ -160,7 +164,7 @@ class MainBannerView : RoundRelativeLayout {
         titleView?.text = title ?: ""
     }
 
-    private fun setupLabel(items: MutableList<CommonMsgItem?>?) {
+    private fun setupLabel(items: List<CommonMsgItem>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(items),
                 this,
@@ -189,9 +193,9 @@ class MainBannerView : RoundRelativeLayout {
             adapter?.run {
                 // Skips copying when the adapter already holds this exact list, since clearing it
                 // first would empty both.
-                if (items !== this.dataList) {
-                    this.dataList.clear()
-                    this.dataList.addAll(items)
+                if (items !== this.data) {
+                    this.data.clear()
+                    this.data.addAll(items)
                 }
                 this.notifyDataSetChanged()
                 if (isAttachedToWindow) flipper?.startAutoPoll()

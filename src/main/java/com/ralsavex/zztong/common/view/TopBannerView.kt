@@ -42,6 +42,10 @@ class TopBannerView : RoundRelativeLayout {
     @JvmField
     val trackHelper = ZpmTrackHelper(this)
 
+    fun setTrackInfo(pageId: String, sectionId: String, sortId: Int, sortName: String?) {
+        trackHelper.setName(pageId, sectionId, sortId, sortName)
+    }
+
     fun initViews() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 16224, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return

@@ -10,11 +10,10 @@ import com.ralsavex.module.coreutils.impl.UtilExport
 import com.ralsavex.module.coreutils.impl.lifecycle.ZZActivityLifecycleCallback
 import com.ralsavex.module.manager.config.center.AppInfo
 import com.ralsavex.zztong.mvp.main.activity.MainActivity
-import com.ralsavex.zztong.mvp.main.helper.HomeMsgLifecycleCallback
 import com.ralsavex.zztong.mvp.main.update.CheckUpdateCallback
 
 /**
- * 应用前后台与页面生命周期监听：IM 在线状态上报、更新检查
+ * 应用前后台与页面生命周期监听：更新检查
  */
 @Boot(name = "AppLifeCycle", dependencies = [UtilsBoot::class])
 class AppLifeCycleBoot : IBoot {
@@ -52,7 +51,6 @@ class AppLifeCycleBoot : IBoot {
                 appLaunched = true
             }
         })
-        UtilExport.LIFECYCLE.registerActivityLifecycleCallback(HomeMsgLifecycleCallback())
         UtilExport.LIFECYCLE.registerActivityLifecycleCallback(CheckUpdateCallback())
     }
 }

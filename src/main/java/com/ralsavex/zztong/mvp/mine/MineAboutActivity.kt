@@ -203,7 +203,7 @@ class MineAboutActivity : BaseMvpActivity<MineContract.IMinePresenter>(),
         // Tapping retry reruns the full request, which resets visibility and shows the loading
         // dialog again.
         mRetryView.setState(3, object : OnRequestRetryListener {
-            override fun onRetry() {
+            override fun onRequestRetry() {
                 startRequest()
             }
         })
@@ -211,7 +211,7 @@ class MineAboutActivity : BaseMvpActivity<MineContract.IMinePresenter>(),
 
     private fun handleSettingRequestSuccessful(info: RespInfo<Any>?) {
         val respData = getDataBean(info) as BaseResponseBean<AboutInfoBean>?
-        val aboutTabList = arrayListOf<AboutTab>()
+        val aboutTabList = arrayListOf<Any>()
         respData?.respData?.tabList?.forEach {
             // A null or empty title becomes "-". A null list item still adds a tab, with title "-"
             // and a null route.

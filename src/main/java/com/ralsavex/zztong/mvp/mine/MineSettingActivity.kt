@@ -113,7 +113,7 @@ class MineSettingActivity : BaseMvpActivity<MineContract.IMinePresenter?>(), Min
         // The list and logout button are hidden and the retry view cleared before each load, so a
         // retry never shows stale content under the progress dialog.
         setViewVisibility(RecyclerView.GONE)
-        mRetryView.setVisibility(RetryView.GONE)
+        mRetryView.setVisibility(View.GONE)
         // The dialog is created once and reused across retries. The isShowing check keeps a second
         // show from stacking on one that is already visible.
         if (mLoadingView == null) {
@@ -145,7 +145,7 @@ class MineSettingActivity : BaseMvpActivity<MineContract.IMinePresenter?>(), Min
         // so the adapter gets only non-empty groups, and an empty ArrayList when the response or
         // its settingList is null.
         val baseResponseBean = getDataBean(respInfo) as BaseResponseBean<SettingInfoBean?>?
-        val settingInfo = ArrayList<List<SettingTab?>?>()
+        val settingInfo = ArrayList<Any>()
         if (baseResponseBean != null && baseResponseBean.respData != null) {
             val tabList = baseResponseBean.respData!!.settingList
             if (tabList != null) {
@@ -224,7 +224,7 @@ class MineSettingActivity : BaseMvpActivity<MineContract.IMinePresenter?>(), Min
         if (mLoadingView != null) {
             mLoadingView!!.dismiss()
         }
-        mRetryView.setVisibility(RetryView.VISIBLE)
+        mRetryView.setVisibility(View.VISIBLE)
     }
 
     /**

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  * Vertical-ticker style flipper: every 3000 ms it advances one item and wraps to the first after
  * the last.
  */
-public class ZljViewFlipper extends com.ralbenor.platformsdk.ui.base.view.NoTouchRecycleView {
+public class ZljViewFlipper extends NoTouchRecycleView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int currentPosition = 0;
     public LinearLayoutManager layoutManager;

@@ -37,7 +37,7 @@ object LoginAthena {
     fun saveAthenaCookies(loginAthenaBean: LoginAthenaBean?) {
         ApmReporter.report(
             "EVENT_LOGIN_STATUE",
-            LinkedHashMap<String?, String?>().apply {
+            LinkedHashMap<String, String>().apply {
                 put("desc", "登录雅典娜系统 成功")
                 putAll(CookieFactory.createWebViewCookieMap())
             })

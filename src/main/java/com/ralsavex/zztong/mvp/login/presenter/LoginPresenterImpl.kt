@@ -5,10 +5,6 @@ import android.content.Context
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelperObserver
 import com.trello.rxlifecycle2.android.ActivityEvent
-import com.ralsavex.zztong.mvp.bean.BaseResponseBean
-import com.ralsavex.zztong.mvp.login.bean.GetCodeBean
-import com.ralsavex.zztong.mvp.login.bean.LoginBean
-import com.ralsavex.zztong.mvp.login.bean.RSAPublicKeyBean
 import com.ralsavex.zztong.mvp.login.presenter.contract.LoginContract
 import com.ralsavex.zztong.mvp.login.presenter.model.LoginModelImpl
 
@@ -24,7 +20,7 @@ class LoginPresenterImpl(context: Context) : PresenterHelper<LoginContract.ILogi
      */
     override fun validateAccount(map: HashMap<String, String>, loadType: Int): Int {
         // The observer is returned so the caller gets its validLoadType back as the request id.
-        return PresenterHelperObserver<BaseResponseBean<GetCodeBean>>(this, context, loadType).apply {
+        return PresenterHelperObserver(this, context, loadType).apply {
             showToast = false
         }.let {
             // Binding until DESTROY drops the subscription when the activity is destroyed, so no
@@ -36,7 +32,7 @@ class LoginPresenterImpl(context: Context) : PresenterHelper<LoginContract.ILogi
     }
 
     override fun validatePassword(map: HashMap<String, String>, loadType: Int): Int {
-        return PresenterHelperObserver<BaseResponseBean<String>>(this, context, loadType).apply {
+        return PresenterHelperObserver(this, context, loadType).apply {
             showToast = false
             // Only the password reset call sets needSeq; the other requests leave it at its
             // default.
@@ -49,7 +45,7 @@ class LoginPresenterImpl(context: Context) : PresenterHelper<LoginContract.ILogi
     }
 
     override fun validateVerifyCode(map: HashMap<String, String>, loadType: Int): Int {
-        return PresenterHelperObserver<BaseResponseBean<String>>(this, context, loadType).apply {
+        return PresenterHelperObserver(this, context, loadType).apply {
             showToast = false
         }.let {
             model.checkAccountExists(map).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -59,7 +55,7 @@ class LoginPresenterImpl(context: Context) : PresenterHelper<LoginContract.ILogi
     }
 
     override fun validateRegisterForm(map: HashMap<String, String>, loadType: Int): Int {
-        return PresenterHelperObserver<BaseResponseBean<LoginBean>>(this, context, loadType).apply {
+        return PresenterHelperObserver(this, context, loadType).apply {
             showToast = false
         }.let {
             model.loginWithPassword(map).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -69,7 +65,7 @@ class LoginPresenterImpl(context: Context) : PresenterHelper<LoginContract.ILogi
     }
 
     override fun validateAgreement(map: HashMap<String, String>, loadType: Int): Int {
-        return PresenterHelperObserver<BaseResponseBean<RSAPublicKeyBean>>(this, context, loadType).apply {
+        return PresenterHelperObserver(this, context, loadType).apply {
             showToast = false
         }.let {
             model.fetchRsaPublicKey(map).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))

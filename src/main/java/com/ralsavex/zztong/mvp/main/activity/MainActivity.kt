@@ -216,7 +216,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
             6 -> LoginInfo.toNavigateLogin(this)
             3 -> LoginInfo.logOut()
             8198 -> {
-                LoginInfo.loginBean?.ppu = event?.data as String?
+                LoginInfo.loginBean?.ppu = event?.payload as String?
             }
         }
     }
@@ -247,7 +247,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
             showLoading()
         }
         val params = HashMap<String, String>()
-        params["merchant_uid"] = LoginInfo.currentUid
+        params["merchant_uid"] = LoginInfo.getCurrentUid()
         // 20002: 底部tab列表请求
         mPresenter?.requestBottomTabList(20002, params)
         val map = mutableMapOf<String, String>()

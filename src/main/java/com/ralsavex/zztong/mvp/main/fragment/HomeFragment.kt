@@ -33,6 +33,7 @@ import com.ralsavex.zztong.common.util.Toast2Utils
 import com.ralsavex.zztong.common.view.MainBannerView
 import com.ralsavex.zztong.common.view.TopBannerView
 import com.ralsavex.zztong.mvp.bean.BaseResponseBean
+import com.ralsavex.zztong.mvp.login.info.LoginInfo
 import com.ralsavex.zztong.mvp.main.bean.HeaderInfoBean
 import com.ralsavex.zztong.mvp.main.bean.WorkbenchDataBean
 import com.ralsavex.zztong.mvp.main.bean.WorkbenchToolsBean
@@ -320,7 +321,7 @@ class HomeFragment : BaseMvpFragment<MainContract.IMainPresenter>(), MainContrac
         val params = HashMap<String, Int>()
         params["type"] = 1
 
-        val requestId = mPresenter?.requestTopMessage(
+        val requestId = mPresenter?.requestAppTopMsg(
             20006,
             params,
             showLoading
@@ -335,8 +336,7 @@ class HomeFragment : BaseMvpFragment<MainContract.IMainPresenter>(), MainContrac
     private fun makeRequestWorkbenchTool(showLoading: Boolean) {
         val requestId = mPresenter?.requestWorkbenchTools(
             20007,
-            HashMap(),
-            showLoading
+            HashMap()
         ) ?: 0
         reportRequestStatus(requestId, 20007,
             "工具列表")
@@ -404,9 +404,9 @@ class HomeFragment : BaseMvpFragment<MainContract.IMainPresenter>(), MainContrac
     private fun showToast(message: String) {
         // The previous toast is cancelled first, so repeated network errors, one per failed
         // request, do not queue up.
-        toastUtils?.cancel()
-        toastUtils = Toast2Utils.create()
-        toastUtils?.show(mContext, message)
+        toastUtils?.cancelToast()
+        toastUtils = Toast2Utils.getInstance()
+        toastUtils?.showToast(mContext, message)
     }
 
     /**
@@ -417,7 +417,7 @@ class HomeFragment : BaseMvpFragment<MainContract.IMainPresenter>(), MainContrac
         // The listener is attached again on every first-load call. A retry re-enters as a first
         // load and so shows the dialog again if no load has succeeded yet.
         retryView?.setState(1, object : OnRequestRetryListener {
-            override fun onRetry() {
+            override fun onRequestRetry() {
                 if (!isDestroyed && isAdded) {
                     startRequest(true)
                 }
@@ -477,6 +477,7 @@ class HomeFragment : BaseMvpFragment<MainContract.IMainPresenter>(), MainContrac
             // The entry dialog is checked on every successful header response, including
             // refreshes, and may receive null.
             EntryDialogHelper.showEntryDialog(mContext, responseData as? HeaderInfoBean)
+            LoginInfo.setNickName((responseData as? HeaderInfoBean)?.nickname)
         }
         requestManager.markSuccess(requestCode, responseData)
     }
@@ -686,7 +687,7 @@ class HomeFragment : BaseMvpFragment<MainContract.IMainPresenter>(), MainContrac
             val durationSeconds = ((android.os.SystemClock.elapsedRealtime() - pageStartTime) / 1000.0)
                 .roundToLong()
                 .toString()
-            val logParams = linkedMapOf<String, Any>()
+            val logParams = linkedMapOf<String, String?>()
             logParams["eventduration"] = durationSeconds
             val commonParams = ZPMManager.getPageCommonParams(activity, this)
             commonParams?.pageQuery?.takeIf { it.isNotEmpty() }?.let { pageQuery ->

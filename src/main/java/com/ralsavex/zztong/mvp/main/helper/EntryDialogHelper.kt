@@ -10,7 +10,7 @@ import com.ralsavex.zztong.webview.wrapper.router.RouteMap
 
 object EntryDialogHelper {
 
-    private var dialogShown:Boolean = false
+    var hasShown:Boolean = false
 
     /**
      * Shows the settle-in prompt at most once per process, and only when an entry URL exists and
@@ -26,15 +26,14 @@ object EntryDialogHelper {
             }
 
             // 如果之前弹窗已经弹过就不再弹
-            if (dialogShown) {
+            if (hasShown) {
                 ZljUtils.getLogUtil().d("EntryDialogHelper", " 入驻弹窗不弹 ")
                 return
             }
 
             // Set before the dialog is built, so a second call arriving while the first dialog is
-            // open also returns early. It is never reset, so a cancelled prompt stays hidden until
-            // the process restarts.
-            dialogShown = true
+            // open also returns early. MainActivity resets it when it is created.
+            hasShown = true
 
             val dialog = ZzBusinessDialog(context, "完成入驻流程弹窗").apply {
                 confirmText = "前往入驻"

@@ -4,8 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import android.annotation.SuppressLint
 import com.obralix.zljutils.ZljUtils
 import com.ralbenor.platformsdk.logic.core.http.HttpServicesFactory
-import com.ralbenor.platformsdk.logic.core.http.`RxObservableLoader$1`
+import com.ralbenor.platformsdk.logic.core.http.RxObservableLoader
 import com.ralbenor.platformsdk.util.ParamsMap
+import com.ralsavex.module.coreutils.impl.UtilExport
 import com.ralsavex.lib.zzhotfix.common.JsonUtils
 import com.ralsavex.zztong.mvp.bean.BaseResponseBean
 import com.ralsavex.zztong.mvp.login.info.LoginInfo
@@ -18,6 +19,19 @@ import com.ralsavex.zztong.mvp.msg.net.service.MsgService
 object HomeMsgForeBackgroundHelper {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    private var registered = false
+
+    /**
+     * 监听应用前后台切换，切换时上报 im 在线状态；只注册一次
+     */
+    fun register() {
+        if (registered) {
+            return
+        }
+        registered = true
+        UtilExport.LIFECYCLE.registerActivityLifecycleCallback(HomeMsgLifecycleCallback())
+    }
 
 
     @SuppressLint("CheckResult")
@@ -36,11 +50,11 @@ object HomeMsgForeBackgroundHelper {
 
         // The server receives the command as a JSON string inside a form field, not as a nested
         // object.
-        map["command"] = JsonUtils.instance.toJson(commend)
+        map["command"] = JsonUtils.toJson(commend) ?: ""
 
         // Not disposed, so the request completes even if the caller goes away.
         HttpServicesFactory.getInstance().getService(MsgService::class.java).uploadMerchantAction(map)
-            .compose(`RxObservableLoader$1`())
+            .compose(RxObservableLoader.doUiObserve())
             .subscribe { response: BaseResponseBean<Any> ->
                 if (response.respCode  == "0") {
                     ZljUtils.getLogUtil().d(tag, " im reportLoginImStatus 成功 data => ${response.respData}")

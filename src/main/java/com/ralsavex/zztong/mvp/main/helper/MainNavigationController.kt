@@ -143,6 +143,14 @@ class MainNavigationController(
     }
 
     /**
+     * 页面销毁时停止监听消息数
+     */
+    fun destroyMsg() {
+        messageObserver?.let { UserInfo.messageLiveData.removeObserver(it) }
+        messageObserver = null
+    }
+
+    /**
      * 每个 tab 等分底部导航的宽度
      */
     fun fixTabLayout() {

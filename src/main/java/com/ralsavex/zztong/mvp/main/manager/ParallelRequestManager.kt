@@ -32,6 +32,37 @@ class ParallelRequestManager {
     private var onComplete: ((Map<Int, RequestResult>) -> Unit)? = null
 
     /**
+     * 设置本轮要等待的请求，清掉上一轮的结果
+     */
+    fun setRequestKeys(vararg requestKeys: Int) {
+        pendingRequests.clear()
+        results.clear()
+        pendingRequests.addAll(requestKeys.toList())
+    }
+
+    /**
+     * 设置全部请求结束后的回调
+     */
+    fun setOnCompleteListener(listener: (Map<Int, RequestResult>) -> Unit) {
+        onComplete = listener
+    }
+
+    /**
+     * 标记请求成功
+     * @param requestKey 请求标识
+     * @param data 返回数据
+     */
+    fun markSuccess(requestKey: Int, data: Any?) {
+        if (!pendingRequests.contains(requestKey)) {
+            ZljUtils.getLogUtil().w("ParallelRequestManager", "markSuccess: requestKey '$requestKey' not found in pendingRequests")
+            return
+        }
+        pendingRequests.remove(requestKey)
+        results[requestKey] = RequestResult(true, data)
+        checkAllCompleted()
+    }
+
+    /**
      * 标记请求失败
      * @param requestKey 请求标识
      * @param error 错误信息

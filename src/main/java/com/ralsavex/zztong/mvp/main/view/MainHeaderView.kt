@@ -1,5 +1,7 @@
 package com.ralsavex.zztong.mvp.main.view
 
+import app.mvp.main.click.HeaderJumpClickListener
+import app.mvp.main.click.HeaderWorkbenchClickListener
 import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.util.AttributeSet
@@ -8,7 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralsavex.zztong.R
+import com.ralsavex.zztong.mvp.main.bean.HeaderInfoBean
 import com.ralsavex.zztong.zpm.ZpmTrackHelper
 
 /**
@@ -57,6 +61,25 @@ class MainHeaderView : ConstraintLayout {
         settingRootLayout = findViewById(R.id.csl_root_setting)
     }
 
+
+    /**
+     * 填充商户信息：头像、名称、账号类型与角色；整块点击打开商户页，工具入口打开其页面
+     */
+    fun bind(data: HeaderInfoBean) {
+        headerImage?.let { if (!data.portrait.isNullOrEmpty()) ImageLoaderV4.getInstance().displayAllTypeImage(context, data.portrait, it) }
+        headerName?.text = data.nickname
+        accountType?.text = data.accountType
+        accountName?.text = data.accountName
+        accountRoleName?.text = data.roleName
+        val tool = data.workbenchTool
+        qrcodeIcon?.visibility = if (tool == null) GONE else VISIBLE
+        qrcodeText?.visibility = if (tool == null) GONE else VISIBLE
+        qrcodeText?.text = tool?.toolName
+        tool?.toolIcon?.takeIf { it.isNotEmpty() }?.let { url -> qrcodeIcon?.let { ImageLoaderV4.getInstance().displayAllTypeImage(context, url, it) } }
+        qrcodeIcon?.setOnClickListener(HeaderWorkbenchClickListener(data, this))
+        qrcodeText?.setOnClickListener(HeaderWorkbenchClickListener(data, this))
+        settingRootLayout.setOnClickListener(HeaderJumpClickListener(this, data))
+    }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -1,5 +1,6 @@
 package com.ralsavex.zztong.mvp.main.view
 
+import app.mvp.main.click.ManageItemClickListener
 import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.util.AttributeSet
@@ -8,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.ralsavex.zztong.R
+import com.ralsavex.zztong.mvp.main.bean.WaitHandleDataItem
 import com.ralsavex.zztong.zpm.ZpmTrackHelper
 
 /**
@@ -32,6 +34,15 @@ class MainManageItemView @JvmOverloads constructor(
 
     init {
         initViews()
+    }
+
+    /**
+     * 填充一条待办：数量、名称，点击打开其页面
+     */
+    fun configData(data: WaitHandleDataItem, position: Int) {
+        manageNumView.text = data.count
+        manageNameView.text = data.indicatorName
+        setOnClickListener(ManageItemClickListener(data, this, position))
     }
 
     override fun onAttachedToWindow() {

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsavex.zztong.R
+import com.ralsavex.zztong.mvp.main.bean.WaitHandleDataItem
 import com.ralsavex.zztong.common.ui.RoundLinearLayout
 import com.ralsavex.zztong.common.util.ColorTools
 import com.ralsavex.zztong.common.util.DrawableTools
@@ -48,6 +49,14 @@ class MainManageView @JvmOverloads constructor(
         mRvManager.adapter = adapter
         mRvManager.isNestedScrollingEnabled = false
         mRvManager.overScrollMode = OVER_SCROLL_NEVER
+    }
+
+    /**
+     * 展示待办事项，每行四个
+     */
+    fun bindHandleData(list: List<WaitHandleDataItem>?) {
+        adapter?.setNewData(list?.toMutableList() ?: mutableListOf())
+        zpmTrackHelper.onContentUpdated()
     }
 
     override fun onAttachedToWindow() {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralsavex.zztong.R
-import com.ralsavex.zztong.common.ext.parseColor
+import com.ralsavex.zztong.mvp.common.ext.parseColor
 import com.ralsavex.zztong.mvp.mine.bean.CateScoreDetail
 
 class CategoryRatingAdapter(data: MutableList<CateScoreDetail>) : BaseMultiItemQuickAdapter<CateScoreDetail, BaseViewHolder>(data) {

@@ -20,7 +20,7 @@ class MineScoreAdapter(data: List<ScoreItem>?) : BaseQuickAdapter<Any?, BaseView
      * Called for each bound row; a patch registered for this method replaces the cast and binding
      * below.
      */
-    override fun e(holder: BaseViewHolder, any: Any?) {
+    override fun convert(holder: BaseViewHolder, any: Any?) {
         if (PatchProxy.proxy(arrayOf(holder, any), this, changeQuickRedirect, false, 12705, arrayOf<Class<*>>(BaseViewHolder::class.java, Any::class.java), Void.TYPE).isSupported) {
             return
         }

@@ -28,7 +28,7 @@ class SettingRvAdapter(data: MutableList<MutableList<SettingTab>>?) : BaseQuickA
         }else{
             // A recycled holder reuses its existing adapter and only receives the new group's
             // tabs.
-            adapter.setNewData(items)
+            adapter.setNewData(items as MutableList<Any>?)
         }
     }
 }

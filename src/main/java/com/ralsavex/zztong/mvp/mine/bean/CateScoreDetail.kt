@@ -13,6 +13,5 @@ data class CateScoreDetail(
      * view type 1.
      */
     var itemTpeView = 1
-    override val itemType: Int
-        get() = itemTpeView
+    override fun getItemType(): Int = itemTpeView
     }

@@ -1,6 +1,7 @@
 package com.ralsavex.zztong.mvp.mine.fragment
 
 import com.meituan.robust.ChangeQuickRedirect
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -35,7 +36,7 @@ class CateSourceInfoFragment : BaseDialogFragment() {
         tvContent = view.findViewById(R.id.tv_content)
     }
 
-    override fun initViewState() {
+    override fun initListeners() {
         // The only way out this dialog wires up is tapping the "know" view, which dismisses it.
         tvKnow.setOnClickListener { dismiss() }
     }
@@ -43,5 +44,11 @@ class CateSourceInfoFragment : BaseDialogFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        fun newInstance(content: String): CateSourceInfoFragment {
+            return CateSourceInfoFragment().apply {
+                arguments = Bundle().apply { putString("content", content) }
+            }
+        }
     }
 }

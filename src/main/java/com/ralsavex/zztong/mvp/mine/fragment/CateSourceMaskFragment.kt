@@ -11,7 +11,7 @@ import com.ralsavex.zztong.mvp.common.dialog.BaseDialogFragment
 class CateSourceMaskFragment : BaseDialogFragment() {
 
     /**
-     * Bound in initView, so the click wiring in initViewState must run after it.
+     * Bound in initView, so the click wiring in initListeners must run after it.
      */
     lateinit var btnConfirm: ImageView
 
@@ -29,7 +29,7 @@ class CateSourceMaskFragment : BaseDialogFragment() {
         btnConfirm = view.findViewById(R.id.iv_know)
     }
 
-    override fun initViewState() {
+    override fun initListeners() {
         // Tapping the image only dismisses; no result is passed back to the caller.
         btnConfirm.setOnClickListener { dismiss() }
     }
@@ -37,5 +37,7 @@ class CateSourceMaskFragment : BaseDialogFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        fun newInstance(): CateSourceMaskFragment = CateSourceMaskFragment()
     }
 }

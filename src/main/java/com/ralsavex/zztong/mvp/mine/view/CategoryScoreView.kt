@@ -6,13 +6,16 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import mine.view.click.CategoryRatingItemClickListener
 import mine.view.click.CategoryScoreClickListener
 import mine.view.click.CategoryScoreDetailClickListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.ralsavex.zztong.R
+import com.ralsavex.zztong.mvp.mine.adapter.CategoryRatingAdapter
 import com.ralsavex.zztong.mvp.mine.bean.CategorySourceBean
 
 @NBSInstrumented
@@ -34,6 +37,19 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 17159, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
         mTvScore.setOnClickListener(CategoryScoreDetailClickListener(this))
         mIvInfo.setOnClickListener(CategoryScoreClickListener(this))
+    }
+
+    /**
+     * 展示各品类评分：只有一个品类时用单项样式，点击某项打开其评分详情
+     */
+    fun updateScore(bean: CategorySourceBean) {
+        categorySource = bean
+        val details = bean.cateScoreDetails?.toMutableList() ?: mutableListOf()
+        details.forEach { it.itemTpeView = if (details.size == 1) 1 else 2 }
+        val adapter = CategoryRatingAdapter(details)
+        adapter.setOnItemClickListener(CategoryRatingItemClickListener(adapter, this))
+        rvScore.layoutManager = LinearLayoutManager(context)
+        rvScore.adapter = adapter
     }
 
     companion object {

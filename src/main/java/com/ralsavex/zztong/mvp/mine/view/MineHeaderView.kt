@@ -1,6 +1,8 @@
 package com.ralsavex.zztong.mvp.mine.view
 
 import android.content.Context
+import mine.view.click.MineHeaderMineClickListener
+import mine.view.click.MineHeaderRouteClickListener
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -9,7 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import com.ralbenor.platformsdk.logic.core.image.ImageLoaderV4
 import com.ralsavex.zztong.R
+import com.ralsavex.zztong.mvp.main.bean.HeaderInfoBean
 
 @NBSInstrumented
 class MineHeaderView : ConstraintLayout {
@@ -55,6 +59,19 @@ class MineHeaderView : ConstraintLayout {
             ivRightArrow = inflate.findViewById(R.id.iv_right_arrow)
             cslRootSetting = inflate.findViewById(R.id.csl_root_setting)
         }
+    }
+
+    /**
+     * 填充商户信息；整块点击进入设置，头像点击打开商户页
+     */
+    fun updateMine(data: HeaderInfoBean) {
+        ivHeaderImg?.let { if (!data.portrait.isNullOrEmpty()) ImageLoaderV4.getInstance().displayAllTypeImage(context, data.portrait, it) }
+        tvHeaderName?.text = data.nickname
+        tvAccountType?.text = data.accountType
+        tvAccountName?.text = data.accountName
+        tvAccountRoleName?.text = data.roleName
+        cslRootSetting?.setOnClickListener(MineHeaderMineClickListener(this))
+        data.jumpUrl?.takeIf { it.isNotEmpty() }?.let { ivHeaderImg?.setOnClickListener(MineHeaderRouteClickListener(this, it)) }
     }
 
     companion object {

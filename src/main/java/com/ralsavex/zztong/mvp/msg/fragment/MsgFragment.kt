@@ -1,9 +1,12 @@
 package com.ralsavex.zztong.mvp.msg.fragment
 
 import com.meituan.robust.ChangeQuickRedirect
+import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -13,6 +16,7 @@ import com.obralix.zljutils.ZljUtils
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpFragment
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
 import com.ralsavex.zztong.R
+import com.ralsavex.zztong.common.dialog.ZzBusinessDialog
 import com.ralsavex.zztong.mvp.bean.BaseResponseBean
 import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.mvp.msg.bean.MsbTab
@@ -106,8 +110,36 @@ class MsgFragment : BaseMvpFragment<MsgContract.IMsgPresenter>(), MsgContract.IM
         ZljUtils.getLogUtil().d("log_zzt", "onFinish ==> $reqTag")
     }
 
+    /**
+     * 系统通知关闭时提示去设置中开启，每次启动只提示一次
+     */
+    fun checkNotificationPermission() {
+        val context = context ?: return
+        if (notificationPrompted || NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            return
+        }
+        notificationPrompted = true
+        ZzBusinessDialog(context, "通知权限弹窗").apply {
+            title = "开启消息通知"
+            contentText = "开启通知后，可及时收到订单与消息提醒"
+            confirmText = "去开启"
+            cancelText = "取消"
+            callback = object : ZzBusinessDialog.ICallback {
+                override fun onConfirm(type: Int) {
+                    context.startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName))
+                }
+
+                override fun onCancel(type: Int) {}
+            }
+            show()
+        }
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        private var notificationPrompted = false
     }
 }

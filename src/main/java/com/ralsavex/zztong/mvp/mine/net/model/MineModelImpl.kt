@@ -26,7 +26,7 @@ class MineModelImpl : MineContract.IMineModel {
 
     override fun getAboutInfo(map: Map<String, String>): Observable<BaseResponseBean<AboutInfoBean>> {
         return HttpServicesFactory.getInstance().getService(MineService::class.java)
-            .queryAboutPageInfo(map).compose(RxObservableLoader.doUiObserve())
+            .queryAboutZzPageInfo(map).compose(RxObservableLoader.doUiObserve())
     }
 
     override fun getCategorySource(map: Map<String, String>): Observable<BaseResponseBean<CategorySourceBean>> {

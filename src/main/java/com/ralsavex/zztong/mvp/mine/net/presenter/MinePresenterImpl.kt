@@ -1,14 +1,12 @@
 package com.ralsavex.zztong.mvp.mine.net.presenter
 
-import com.ralsavex.zztong.mvp.bean.BaseResponseBean
-import com.ralsavex.zztong.mvp.mine.bean.AboutInfoBean
-import com.ralsavex.zztong.mvp.mine.bean.SettingInfoBean
 import android.content.Context
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelper
 import com.ralbenor.platformsdk.logic.core.http.base.PresenterHelperObserver
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle2.android.FragmentEvent
 import com.ralsavex.zztong.mvp.mine.net.contract.MineContract
 import com.ralsavex.zztong.mvp.mine.net.model.MineModelImpl
 
@@ -33,7 +31,7 @@ class MinePresenterImpl(context: Context) : PresenterHelper<MineContract.IMineVi
         }
         // The observer carries loadId and exposes reqTag, which the caller can use to match or
         // cancel this request later.
-        val observer = PresenterHelperObserver<BaseResponseBean<SettingInfoBean>>(this, context, loadId)
+        val observer = PresenterHelperObserver(this, context, loadId)
         observer.showProgress = false
         // Binding to ActivityEvent.DESTROY drops the subscription when the activity is destroyed,
         // so no result reaches a dead view.
@@ -48,10 +46,41 @@ class MinePresenterImpl(context: Context) : PresenterHelper<MineContract.IMineVi
         }
         // The paged-load entry point fetches about-page info, not a paged list; the progress
         // indicator is off here too.
-        val observer = PresenterHelperObserver<BaseResponseBean<AboutInfoBean>>(this, context, loadId)
+        val observer = PresenterHelperObserver(this, context, loadId)
         observer.showProgress = false
         model.getAboutInfo(map).compose(this.lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(observer)
         return observer.reqTag
+    }
+
+    /**
+     * 我的页的请求都绑定在 Fragment 的生命周期上，返回请求 id 供页面判断是否仍在请求中
+     */
+    fun headerInfo(loadId: Int, map: Map<String, String>): Int {
+        val observer = PresenterHelperObserver(this, context, loadId)
+        observer.showProgress = false
+        model.getHeaderInfo(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
+        return observer.validLoadType
+    }
+
+    fun getRecommendToolList(loadId: Int, map: Map<String, String>): Int {
+        val observer = PresenterHelperObserver(this, context, loadId)
+        observer.showProgress = false
+        model.getRecommendTool(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
+        return observer.validLoadType
+    }
+
+    fun topMsg(loadId: Int, map: Map<String, String>): Int {
+        val observer = PresenterHelperObserver(this, context, loadId)
+        observer.showProgress = false
+        model.getAppTopMsg(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
+        return observer.validLoadType
+    }
+
+    fun requestCategorySource(loadId: Int, map: Map<String, String>): Int {
+        val observer = PresenterHelperObserver(this, context, loadId)
+        observer.showProgress = false
+        model.getCategorySource(map).compose(fragmentLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(observer)
+        return observer.validLoadType
     }
 
     companion object {
