@@ -297,6 +297,7 @@ public final class StandInServer {
             case "/media/picture/upload/": return pictureUpload(r);
             case "/transfer/getwostoken": return wosToken(r);
             case "/zz/transfer/queryUpdateRemind": return update(r);
+            case "/zzhotfix/getpatch": return hotfixPatch(r);
             case "/api/zzoffline/getprefetchconfig": return mod(0, "", webSection("prefetch"));
             case "/api/zzoffline/getprerenderconfig": return mod(0, "", webSection("prerender"));
             case "/api/zzoffline/getofflineconfig": return mod(0, "", webSection("offlineConfig"));
@@ -776,6 +777,42 @@ public final class StandInServer {
     }
 
     // ------------------------------------------------------------------------------ update, web configs, IP
+
+    /**
+     * Hot-fix patch list: the first entry of data.json hotfixPatches whose channel (and
+     * appVersionName, when the entry names one) matches the request. The patch archive is built
+     * here for that package, version and patch number, stored with the uploads (so the plain file
+     * download serves it) and described by its MD5 (sk) and URL; no match answers c 0.
+     */
+    private Object[] hotfixPatch(Req r) throws IOException {
+        JsonArray patches = data.has("hotfixPatches") ? data.getAsJsonArray("hotfixPatches") : new JsonArray();
+        for (JsonElement e : patches) {
+            JsonObject p = e.getAsJsonObject();
+            if (!str(p, "channel").equals(r.p("channel"))) continue;
+            if (p.has("appVersionName") && !str(p, "appVersionName").equals(r.p("appVersionName"))) continue;
+            int ver = p.get("patchVer").getAsInt();
+            String name = ("patch_" + r.p("appPackageName") + "_" + r.p("appVersionName") + "_" + ver).replaceAll("[^A-Za-z0-9._-]", "_") + ".jar";
+            ByteArrayOutputStream jar = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(jar)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+                zip.write(("dex\n" + r.p("appPackageName") + " " + r.p("appVersionName") + " patch " + ver).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            Files.createDirectories(uploads);
+            Files.write(uploads.resolve(name), jar.toByteArray());
+            String sk;
+            try {
+                StringBuilder hex = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("MD5").digest(jar.toByteArray())) hex.append(String.format("%02x", b));
+                sk = hex.toString();
+            } catch (NoSuchAlgorithmException ex) {
+                throw new IOException(ex);
+            }
+            return mod(0, "", obj("c", p.has("c") ? p.get("c").getAsInt() : 1, "patchVer", ver, "sk", sk,
+                    "url", "https://files.example/zzhotfix/" + name, "extra", p.get("extra")));
+        }
+        return mod(0, "", obj("c", 0));
+    }
 
     private Object[] update(Req r) {
         JsonObject u = data.getAsJsonObject("update");
