@@ -133,8 +133,8 @@ public class AppInfoDaoUtil {
             return null;
         }
         QueryBuilder<AppInfo> builder = mDaoSession.getAppInfoDao().queryBuilder();
-        builder.f(AppInfoDao.Properties.Key.a(key));
-        return builder.c();
+        builder.where(AppInfoDao.Properties.Key.eq(key));
+        return builder.list();
     }
 
     /**
@@ -151,8 +151,8 @@ public class AppInfoDaoUtil {
         QueryBuilder<AppInfo> builder;
         try {
             builder = mDaoSession.getAppInfoDao().queryBuilder();
-            builder.f(AppInfoDao.Properties.Key.a(key));
-            return builder.e();
+            builder.where(AppInfoDao.Properties.Key.eq(key));
+            return builder.unique();
         }catch (SQLiteFullException e){
             e.printStackTrace();
             return null;
@@ -174,8 +174,8 @@ public class AppInfoDaoUtil {
         AppInfo appInfo = null;
         try {
             QueryBuilder<AppInfo> builder = mDaoSession.getAppInfoDao().queryBuilder();
-            builder.f(AppInfoDao.Properties.Key.a(key));
-            appInfo = builder.e();
+            builder.where(AppInfoDao.Properties.Key.eq(key));
+            appInfo = builder.unique();
         }catch (Exception e){
             ZLog.e(30, "ModuleStorage queryValue exception", e);
             e.printStackTrace();
