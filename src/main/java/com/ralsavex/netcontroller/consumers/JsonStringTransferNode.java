@@ -99,13 +99,13 @@ public class JsonStringTransferNode<T> extends IReqDataDealNode {
         // Parsing runs off the calling thread inside the map step; an exception thrown there ends
         // the stream and reaches the error callback.
         Observable observable = Observable.just(dataBytes)
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.io())
                 .lift(new OperatorMap<>(new JsonStringTransferNode$3(this, dataBytes)));
 
         // Both the parsed result and any parse failure are handed back on the Android main thread.
         observable
                 .observeOn(AndroidSchedulers.mainThread())
-                .j(new JsonStringTransferNode$1(this, dataBytes), new JsonStringTransferNode$2(this));
+                .subscribe(new JsonStringTransferNode$1(this, dataBytes), new JsonStringTransferNode$2(this));
     }
 
     @Override

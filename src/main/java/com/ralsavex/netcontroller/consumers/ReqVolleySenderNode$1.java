@@ -34,7 +34,7 @@ public class ReqVolleySenderNode$1 implements FormStringRequest.NetworkResponseL
                 RequestChainData data = new RequestChainData();
                 data.responseHeaders = response.headers;
                 data.responseHttpStatusCode = response.statusCode;
-                node.requestChainData = data;
+                node.chainData = data;
             }
         }
     }

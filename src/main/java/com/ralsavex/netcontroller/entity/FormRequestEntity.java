@@ -539,7 +539,7 @@ public class FormRequestEntity extends IRequestEntity {
                                                     return;
                                                 }
                                                 if (!FormRequestEntity.this.isCancel()) {
-                                                    caller.onFail(errorEntity, FormRequestEntity.this);
+                                                    caller.onResponseError(errorEntity, FormRequestEntity.this);
                                                 }
                                                 if (nbsHandler != null) {
                                                     nbsHandler.sufRunMethod();
@@ -549,7 +549,7 @@ public class FormRequestEntity extends IRequestEntity {
                             } else {
                                 // Off-main delivery runs on whatever thread the sender used for
                                 // the result.
-                                caller.onFail(errorEntity, FormRequestEntity.this);
+                                caller.onResponseError(errorEntity, FormRequestEntity.this);
                             }
                         }
                     }

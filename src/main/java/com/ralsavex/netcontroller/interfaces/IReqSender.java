@@ -11,5 +11,12 @@ public interface IReqSender {
      */
     class Factory {
         public static ChangeQuickRedirect changeQuickRedirect;
+
+        /**
+         * 默认的发送器：经节点管道（组装请求、Volley 发送、解析）发出请求
+         */
+        public static IReqSender get() {
+            return new com.ralsavex.netcontroller.zzlogic.ZZVolleyReqSender();
+        }
     }
 }

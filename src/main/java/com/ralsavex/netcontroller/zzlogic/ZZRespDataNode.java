@@ -45,7 +45,7 @@ public class ZZRespDataNode<T> extends IReqDataDealNode {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onData(Object o) {
         // The cast happens before the cancel check, so a wrong payload type throws even on a
         // cancelled request.
         JsonVoWithSourceEntity jsonVoWithSourceEntity = (JsonVoWithSourceEntity) o;
