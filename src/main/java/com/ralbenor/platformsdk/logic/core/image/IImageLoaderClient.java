@@ -302,11 +302,11 @@ public interface IImageLoaderClient {
      * Hardware bitmaps live in graphics memory and cannot be drawn on a software Canvas or have
      * their pixels read. Use these variants when the loaded pixels need that kind of access.
      */
-    void displayImagedisallowHardwareConfig(Context context, String imageUrl, ImageView imageView);
+    void disPlayImagedisallowHardwareConfig(Context context, String imageUrl, ImageView imageView);
 
-    void displayImagedisallowHardwareConfig(Activity activity, String imageUrl, ImageView imageView);
+    void disPlayImagedisallowHardwareConfig(Activity activity, String imageUrl, ImageView imageView);
 
-    void displayImagedisallowHardwareConfig(Fragment fragment, String imageUrl, ImageView imageView);
+    void disPlayImagedisallowHardwareConfig(Fragment fragment, String imageUrl, ImageView imageView);
 
 
     /**
