@@ -10,7 +10,7 @@ public class DownloadInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // The request is passed on unchanged; only the response body is wrapped.
-        Response originalResponse = chain.b(chain.request());
+        Response originalResponse = chain.proceed(chain.request());
         // requireNonNull throws here on a null response before any wrapping happens.
         return Objects.requireNonNull(originalResponse).newBuilder()
                 .body(new DownloadResponseBody(originalResponse.body())).build();
