@@ -45,9 +45,9 @@ public class LabelUtil {
                 }
 
                 // The current controller is passed in, so the builder can reuse it.
-                simpleDraweeViewTag.n = simpleDraweeView.getController();
+                simpleDraweeViewTag.setOldController(simpleDraweeView.getController());
                 AbstractDraweeControllerBuilder abstractDraweeControllerBuilder = simpleDraweeViewTag.setUri(Uri.parse(labelImage));
-                abstractDraweeControllerBuilder.m = true;
+                abstractDraweeControllerBuilder.setAutoPlayAnimations(true);
                 simpleDraweeView.setController(abstractDraweeControllerBuilder.build());
             }
         }
