@@ -30,7 +30,7 @@ import com.ralsavex.uilib.util.UIImageUtils
 class LuxuryLocalTopImageAdapter(vo: ArrayList<TopImageData>) :
     RecyclerView.Adapter<ViewHolder>() {
     private var data: ArrayList<TopImageData> = vo
-    private var clickListener: OnClickListener? = null
+    var clickListener: OnClickListener? = null
     fun setOnClickListener(onClickListener: OnClickListener?) {
         clickListener = onClickListener
     }
