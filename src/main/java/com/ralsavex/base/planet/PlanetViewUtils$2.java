@@ -14,7 +14,7 @@ import com.ralsavex.netcontroller.interfaces.IReqWithEntityCaller;
 import com.ralsavex.netcontroller.interfaces.IRequestEntity;
 
 //获取配置回调
-public class PlanetViewUtils$2 implements IReqWithEntityCaller {
+public class PlanetViewUtils$2 implements IReqWithEntityCaller<PlanetConfigRequest2.Response> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -22,11 +22,11 @@ public class PlanetViewUtils$2 implements IReqWithEntityCaller {
      * all leave requestFinished unchanged, so listeners never hear the broadcast.
      */
     @Override
-    public void onSuccess(Object data, final IRequestEntity volleyRequest) {
+    public void onSuccess(PlanetConfigRequest2.Response data, final IRequestEntity volleyRequest) {
         if (PatchProxy.proxy(new Object[]{data, volleyRequest}, this, changeQuickRedirect, false, 1204, new Class[]{Object.class, IRequestEntity.class}, Void.TYPE).isSupported) {
             return;
         }
-        PlanetConfigRequest2.Response response = (PlanetConfigRequest2.Response) data;
+        PlanetConfigRequest2.Response response = data;
         if (!PatchProxy.proxy(new Object[]{response, volleyRequest}, this, changeQuickRedirect, false, 1203, new Class[]{PlanetConfigRequest2.Response.class, IRequestEntity.class}, Void.TYPE).isSupported && response != null) {
             // The config must be set before the broadcast goes out, because receivers can call
             // createDragView immediately and that reads this field.
