@@ -276,6 +276,45 @@ public class ShareInfoProxy {
         this.shareInfoData.miniProgramPath = url;
     }
 
+    /**
+     * 有分享回调时，分享成功后是否仍然提示
+     */
+    public boolean showShareSuccessToast;
+
+    /**
+     * 分享成功的提示文案，为空时提示默认文案
+     */
+    public String shareResultToast;
+
+    public boolean isShowShareSuccessToast() {
+        return showShareSuccessToast;
+    }
+
+    public String getShareResultToast() {
+        return shareResultToast;
+    }
+
+    /**
+     * 海报图片保存后的本地路径
+     */
+    public String posterImageUrl;
+
+    public void setImage(String imageUrl) {
+        this.shareInfoData.imageUrl = imageUrl;
+    }
+
+    public void setTitle(String title) {
+        this.shareInfoData.title = title;
+    }
+
+    public void setImageBytes(byte[] imageBytes) {
+        this.shareInfoData.thumbData = imageBytes;
+    }
+
+    public void setPosterImageUrl(String posterImageUrl) {
+        this.posterImageUrl = posterImageUrl;
+    }
+
     public static class CoteriePosterShareBean {
         public static ChangeQuickRedirect changeQuickRedirect;
         //圈子头像

@@ -1,18 +1,19 @@
 package com.ralsavex.zztong.module.boot
 
 import android.app.Activity
+import com.ralsavex.module.ZZUpdate
 import com.ralsavex.module.core.ModuleConfig
 import com.ralsavex.module.core.boot.Boot
 import com.ralsavex.module.core.boot.IBoot
 import com.ralsavex.module.coreutils.Utils
 import com.ralsavex.module.coreutils.impl.UtilExport
 import com.ralsavex.module.coreutils.impl.lifecycle.ZZActivityLifecycleCallback
+import com.ralsavex.module.manager.config.center.AppInfo
 import com.ralsavex.zztong.mvp.main.activity.MainActivity
-import com.ralsavex.zztong.mvp.main.helper.HomeMsgLifecycleCallback
 import com.ralsavex.zztong.mvp.main.update.CheckUpdateCallback
 
 /**
- * 应用前后台与页面生命周期监听：IM 在线状态上报、更新检查
+ * 应用前后台与页面生命周期监听：更新检查
  */
 @Boot(name = "AppLifeCycle", dependencies = [UtilsBoot::class])
 class AppLifeCycleBoot : IBoot {
@@ -43,13 +44,13 @@ class AppLifeCycleBoot : IBoot {
 
     override fun execute(config: ModuleConfig) {
         appLaunched = Utils.getInstance().topActivity != null
+        ZZUpdate.getInstance().init(config.debug, config.application, config.getProperty<String>(AppInfo.Key.APP_CODE_NAME()))
         UtilExport.LIFECYCLE.registerActivityLifecycleCallback(object : ZZActivityLifecycleCallback() {
             override fun onActivityResumed(activity: Activity) {
                 super.onActivityResumed(activity)
                 appLaunched = true
             }
         })
-        UtilExport.LIFECYCLE.registerActivityLifecycleCallback(HomeMsgLifecycleCallback())
         UtilExport.LIFECYCLE.registerActivityLifecycleCallback(CheckUpdateCallback())
     }
 }
