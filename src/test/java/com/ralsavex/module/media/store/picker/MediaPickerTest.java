@@ -1,6 +1,7 @@
 package com.ralsavex.module.media.store.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,9 @@ import android.provider.MediaStore;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.ralsavex.module.coreutils.Utils;
 import com.ralsavex.module.media.store.base.MediaDir;
+import com.ralsavex.module.media.store.base.MediaFile;
 import com.ralsavex.module.media.store.picker.business.MediaStoreActivity;
 import com.ralsavex.module.media.store.picker.business.mediapicker.viewmodel.MediaPickerViewModel;
 
@@ -37,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,16 +121,19 @@ public class MediaPickerTest {
         store.paths.put(id, file.getAbsolutePath());
     }
 
-    @Test
-    public void albumListsTheStoreImagesAndReturnsTheChosenOnes() throws Exception {
+    private final MediaPickerResult[] result = new MediaPickerResult[1];
+    private MediaStoreActivity activity;
+
+    /** Launches the picker as the JS ability does and opens the activity it starts on the seeded store. */
+    private MediaPickerViewModel open(MediaPickerOptions options) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Utils.getInstance().setApplication(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SeededMediaStore store = Robolectric.setupContentProvider(SeededMediaStore.class, MediaStore.AUTHORITY);
         seed(store, 1, 640, 480);
         seed(store, 2, 300, 900);
 
-        MediaPickerResult[] result = new MediaPickerResult[1];
-        MediaPicker.INSTANCE.launch(app, MediaPickerOptions.Companion.newBuilder().build(), new IMediaPickerCallback() {
+        MediaPicker.INSTANCE.launch(app, options, new IMediaPickerCallback() {
             @Override
             public void onResult(MediaPickerResult r) {
                 result[0] = r;
@@ -139,13 +146,20 @@ public class MediaPickerTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaStoreActivity.class.getName(), started.getComponent().getClassName());
 
-        MediaStoreActivity activity = Robolectric.buildActivity(MediaStoreActivity.class, started).setup().get();
+        activity = Robolectric.buildActivity(MediaStoreActivity.class, started).setup().get();
         MediaPickerViewModel viewModel = new ViewModelProvider(activity).get(MediaPickerViewModel.class);
         await(() -> !viewModel.getMediaDirs().isEmpty() && viewModel.getMediaDirs().get(0).getFiles().size() == 2);
+        return viewModel;
+    }
+
+    @Test
+    public void albumListsTheStoreImagesAndReturnsTheChosenOnes() throws Exception {
+        MediaPickerViewModel viewModel = open(MediaPickerOptions.Companion.newBuilder().build());
         MediaDir all = viewModel.getMediaDirs().get(0);
         assertTrue(MediaDir.Companion.isAllFilesDir(all));
 
         viewModel.submitImagesAndFinish(activity, all.getFiles());
+        assertTrue(activity.isFinishing());
         await(() -> result[0] != null);
         assertNotNull(result[0].getFiles());
         assertEquals(2, result[0].getFiles().size());
@@ -153,5 +167,17 @@ public class MediaPickerTest {
         assertTrue(second.getFilePath().endsWith("IMG_2.jpg"));
         assertEquals(300, second.getWidth());
         assertEquals(900, second.getHeight());
+    }
+
+    @Test
+    public void atTheLimitOnlyTheChosenImagesStaySelectable() throws Exception {
+        MediaPickerViewModel viewModel = open(MediaPickerOptions.Companion.newBuilder()
+                .setImageOptions(MediaPickerImageOptions.Companion.newBuilder().setMaxSelectedCount(1).build()).build());
+        List<MediaFile> files = viewModel.getMediaDirs().get(0).getFiles();
+        assertTrue(viewModel.checkImageAllowSelect(files.get(1)));
+        viewModel.getSelectedMediaFiles().setValue(Collections.singletonList(files.get(0)));
+        assertTrue(viewModel.isReachImageMaxSelectedCount());
+        assertFalse(viewModel.checkImageAllowSelect(files.get(1)));
+        assertTrue(viewModel.checkImageAllowSelect(files.get(0)));
     }
 }
