@@ -202,9 +202,6 @@ public class ClassCenter {
 			register(Boot.class, LegoBoot.class);
 			register(Boot.class, TingyunBoot.class);
 			register(Boot.class, UtilsBoot.class);
-			// Fully qualified name, because the imported WebViewBoot is a different class with the
-			// same simple name.
-			register(Boot.class, com.ralsavex.zztong.module.webview.WebViewBoot.class);
 			register(Boot.class, WebLocalStorageBoot.class);
 			register(Boot.class, ZZFileTransferBoot.class);
 			register(Boot.class, ZZHotfixBoot.class);

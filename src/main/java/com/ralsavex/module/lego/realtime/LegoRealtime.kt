@@ -161,7 +161,7 @@ object LegoRealtime {
 				DatabaseManager.init(context)
 				GlobalScope.launch(Dispatchers.IO) {
 					try {
-						val dao = DatabaseManager.getDatabase().eventDao()
+						val dao = DatabaseManager.database.eventDao()
 						dao.initState("3")
 					}catch (e : Exception){
 						monitor()?.trace(TAG, "initState", mutableMapOf("msg" to e.message))
@@ -293,7 +293,7 @@ object LegoRealtime {
 	internal fun logger(): LogDelegate {
 		// The default logger is shared, and its enabled flag is reset from the current config on
 		// every call.
-		return config?.logDelegate ?: DefaultLogDelegate.getInstance().apply { setEnabled(config?.logEnable ?: false) }
+		return config?.logDelegate ?: DefaultLogDelegate.instance.apply { enabled = config?.logEnable ?: false }
 	}
 
 	/**

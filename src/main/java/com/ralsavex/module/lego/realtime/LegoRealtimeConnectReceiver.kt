@@ -31,7 +31,7 @@ class LegoRealtimeConnectReceiver : BroadcastReceiver() {
                 .let { if (it is ConnectivityManager) it else null }
                 ?.activeNetworkInfo
             netWorkInfo?.let {
-                LegoRealtime.onConnectStateChanged(info = it)
+                LegoRealtime.onConnectStateChanged(it)
             }
         } catch (e: NullPointerException) {
         }

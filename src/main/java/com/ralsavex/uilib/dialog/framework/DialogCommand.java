@@ -32,6 +32,26 @@ public class DialogCommand {
         return new DialogCommand();
     }
 
+    public DialogCommand setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public DialogCommand setParam(DialogParam param) {
+        this.param = param;
+        return this;
+    }
+
+    public DialogCommand setCallBack(DialogCallBack<?> callBack) {
+        this.callBack = callBack;
+        return this;
+    }
+
+    public DialogCommand setWindowStyle(DialogWindowStyle windowStyle) {
+        this.windowStyle = windowStyle;
+        return this;
+    }
+
     public CloseableDialog show(FragmentManager fm) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{fm}, this, changeQuickRedirect, false, 11073, new Class[]{FragmentManager.class}, CloseableDialog.class);
         if (patchProxyResult.isSupported) {

@@ -22,7 +22,7 @@ class LegoRealtimeConfig {
      * Hook for monitoring traces. Unlike VerifyReporter, all three arguments are non-null.
      */
     interface Monitor {
-        fun trace(pageType: String, actionType: String, dataMap: Map<String, String>)
+        fun trace(pageType: String, actionType: String, dataMap: Map<String, String?>)
     }
 
     var appid: String? = null

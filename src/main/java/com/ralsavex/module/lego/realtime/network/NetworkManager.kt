@@ -26,11 +26,11 @@ class NetworkManager(config: LegoRealtimeConfig) : INetwork {
     }
 
     init {
-        // The single-letter builder calls all receive the same 20-second NETWORK_TIMEOUT; the
+        // The three timeout calls all receive the same 20-second NETWORK_TIMEOUT; the
         // instrumentation wrapper is applied last so it sees the finished builder.
-        okHttpClient = OkHttpClient.Builder().b(NETWORK_TIMEOUT, TimeUnit.SECONDS)
-                .i(NETWORK_TIMEOUT, TimeUnit.SECONDS)
-                .k(NETWORK_TIMEOUT, TimeUnit.SECONDS).apply {
+        okHttpClient = OkHttpClient.Builder().connectTimeout(NETWORK_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(NETWORK_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(NETWORK_TIMEOUT, TimeUnit.SECONDS).apply {
                     // Runs before the instrumentation wrapper, so any socket factory set here is
                     // part of the builder that gets wrapped.
                     LegoRealtimeUtils.trustManager(this, config)

@@ -93,7 +93,7 @@ object LegoRealtimeReporter {
       // was online but the server did not accept the event. This method catches its own
       // exceptions, so it is safe to call from the outer catch block.
       eventEntity.status = if (!isConnect(context)) "1" else "2"
-      val eventDao = DatabaseManager.getDatabase().eventDao()
+      val eventDao = DatabaseManager.database.eventDao()
       eventDao.updateEventStatus(eventEntity)
     } catch (e: Exception) {
       LegoRealtime.monitor()
@@ -126,7 +126,7 @@ object LegoRealtimeReporter {
     }
     GlobalScope.launch(Dispatchers.IO) {
       var events: List<EventEntity>? = try {
-        DatabaseManager.getDatabase().eventDao().loadBatch()
+        DatabaseManager.database.eventDao().loadBatch()
       } catch (e: Exception) {
         LegoRealtime.logger().w(TAG, "reportBatchMsg exception: ${e.message}")
         LegoRealtime.monitor()
@@ -140,7 +140,7 @@ object LegoRealtimeReporter {
         if (events.isNullOrEmpty()) {
           break
         } else {
-          val eventMsgModels: MutableList<EventMsgModel?> = ArrayList(events.size)
+          val eventMsgModels: MutableList<EventMsgModel> = ArrayList(events.size)
           for (eventEntity in events) {
             eventMsgModels.add(eventEntity.run {
               EventMsgModel(data, status)
@@ -157,7 +157,7 @@ object LegoRealtimeReporter {
               // resultCode is "200". Anything else leaves the rows in place and counts as a
               // failure.
               if (resultModel?.resultCode == "200") {
-                with(DatabaseManager.getDatabase().eventDao()) {
+                with(DatabaseManager.database.eventDao()) {
                   deleteBatchReported(events)
                   // The next batch is reloaded only after the sent rows are deleted. The loop
                   // keeps going until loadBatch returns nothing, which breaks it at the top.
@@ -224,12 +224,12 @@ object LegoRealtimeReporter {
         if (!isConnect(context)) {
           //无网络则直接存入数据库
           eventEntity.status = "1"
-          val eventDao = DatabaseManager.getDatabase().eventDao()
+          val eventDao = DatabaseManager.database.eventDao()
           eventDao.insert(eventEntity)
         } else {
           //无论如何第一次都要存入数据库，防止进程被强杀
           try {
-            val eventDao = DatabaseManager.getDatabase().eventDao()
+            val eventDao = DatabaseManager.database.eventDao()
             // The generated id is kept so the later delete or status update can find this row. If
             // the insert throws, sending still goes ahead, but the row does not exist to update.
             eventEntity.id = eventDao.insert(eventEntity)
@@ -251,7 +251,7 @@ object LegoRealtimeReporter {
               //走到这一步说明服务器已经收到数据，删除数据库记录
               //1、实时发送成功
               //2、数据库异常只会走到删除不到数据选项
-              val eventDao = DatabaseManager.getDatabase().eventDao()
+              val eventDao = DatabaseManager.database.eventDao()
               eventDao.deleteReported(eventEntity)
             } else {
               //服务有响应但是响应结果code不为200只修改发送方式即可。
@@ -259,7 +259,7 @@ object LegoRealtimeReporter {
                   .w(TAG, "reportSingleMsg success: $eventModel resultCode=${resultModel?.resultCode}")
               //修改为异常流程
               eventEntity.status = "2"
-              val eventDao = DatabaseManager.getDatabase().eventDao()
+              val eventDao = DatabaseManager.database.eventDao()
               eventDao.updateEventStatus(eventEntity)
             }
           } else {

@@ -11,7 +11,7 @@ import retrofit2.http.POST
 /**
  * Description: 上报网络请求Api
  */
-interface ILegoRealtimeService {
+internal interface ILegoRealtimeService {
     /**
      * The body is a list, so several events are sent in one POST, and a null header map is
      * allowed.
@@ -19,6 +19,6 @@ interface ILegoRealtimeService {
     @POST("/v1/coke-real")
     fun reportLegoEvent(
             @HeaderMap headerMap: Map<String, String>?,
-            @JvmSuppressWildcards @Body eventMsgs: List<EventMsgModel>
+            @Body eventMsgs: @JvmSuppressWildcards List<EventMsgModel>
     ): Call<LegoRealtimeRespVo>
 }

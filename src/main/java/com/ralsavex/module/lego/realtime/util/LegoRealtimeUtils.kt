@@ -144,7 +144,7 @@ object LegoRealtimeUtils {
                                 uuid.substring(0, 8) + uuid.substring(9, 13) + uuid.substring(14, 18) +
                                         uuid.substring(19, 23) + uuid.substring(24)
                             } catch (e: Exception) {
-                                if (Logger.isDebug) {
+                                if (Logger.enabled) {
                                     Log.e("Lego", Logger.format(UUIDUtils.TAG, "get uuid exception  "), e)
                                 }
                                 null
@@ -154,7 +154,7 @@ object LegoRealtimeUtils {
                                 // tries every source again.
                                 return "0"
                             } else {
-                                Logger.d("KeyValueCacheUtils", "saveString %s = %s ", "lego_devid", deviceId)
+                                Logger.debug("KeyValueCacheUtils", "saveString %s = %s ", "lego_devid", deviceId)
                                 val editor = context.getSharedPreferences("lego_shared_name", Context.MODE_PRIVATE).edit()
                                 editor.putString("lego_devid", deviceId)
                                 // commit() writes synchronously, so the id is persisted before it
