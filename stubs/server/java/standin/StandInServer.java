@@ -4,7 +4,7 @@ package standin;
  * Stand-in for the app's remote servers, which can't be reached here: the app's services on
  * app/b.platform, merchant.platform, b.trade, api.store and b.market (.example), the SMS gateway
  * behind the login code, the slide captcha page, media upload (mediaproxy, WOS, COS), Lego and
- * client logs, push, the update check, the web container's configs (feconf, h5offline, host
+ * client logs, push, the update check, hot-fix patches, the web container's configs (feconf, h5offline, host
  * whitelist, URL validation), the IP probe, and plain files/images/pages. ENDPOINTS.md (in the
  * shared notes) lists every call; the answers here follow the beans the code parses them into.
  *
