@@ -116,4 +116,27 @@ public class PtrPromptTextProvider {
 		ApiRouter.getInstance().register(this);
 	}
 
+    public static PtrPromptTextProvider getInstance() {
+        if (instance == null) {
+            synchronized (PtrPromptTextProvider.class) {
+                if (instance == null) {
+                    instance = new PtrPromptTextProvider();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 依次取下一条提示文字，到末尾后从头开始；没有文字时为 null
+     */
+    public String getPromptText() {
+        if (promptTexts == null || promptTexts.length == 0) {
+            return null;
+        }
+        if (promptIndex >= promptTexts.length) {
+            promptIndex = 0;
+        }
+        return promptTexts[promptIndex++];
+    }
 }
