@@ -92,7 +92,7 @@ public class ABTestManager {
             defaultValue = item.getDefaultValue();
         }
         String value = null;
-        ImmutableABTestManager immutableManager = ImmutableABTestManager.instance;
+        ImmutableABTestManager immutableManager = ImmutableABTestManager.INSTANCE;
         // A key present in ImmutableABTestManager takes precedence over preferences, even if its
         // value there is null.
         if(immutableManager.hasKey(lowerCaseKey)){

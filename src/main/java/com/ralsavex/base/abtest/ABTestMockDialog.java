@@ -57,7 +57,7 @@ public class ABTestMockDialog extends BaseDialog<MockCandidateVo> implements Vie
 	public void initData() {
 		// With no mock data the list stays empty and no custom row is added, so confirm only
 		// closes the dialog.
-		MockCandidateVo mockData = getParams().g;
+		MockCandidateVo mockData = getParams().data;
 		candidates = new ArrayList<>();
 		if (mockData != null) {
 			// Throws if mockData.items is null, since addAll needs a non-null collection.
