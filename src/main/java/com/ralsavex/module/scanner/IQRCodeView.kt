@@ -18,11 +18,11 @@ interface IQRCodeView {
     /** 权限变化 */
     fun permissionChange(granted: Boolean)
     /** 获取SurfaceView预览视图 */
-    fun getSurfaceView(): SurfaceView
+    val surfaceView: SurfaceView
     /** 获取宿主Activity */
-    fun getHostActivity(): FragmentActivity
+    val hostActivity: FragmentActivity
     /** 获取二维码取景框 */
-    fun getViewfinderView(): QRCodeFinderView
+    val viewfinderView: QRCodeFinderView
     /** 扫码结果 */
     fun scanResult(result: Result)
 

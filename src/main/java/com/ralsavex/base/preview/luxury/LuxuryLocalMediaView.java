@@ -206,6 +206,16 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
     }
 
     /**
+     * Whether the page's feedback prompt shows; this view draws no feedback panel of its own, so the
+     * state is only kept for the page that asks.
+     */
+    public boolean feedbackVisible;
+
+    public void setFeedbackVisible(boolean feedbackVisible) {
+        this.feedbackVisible = feedbackVisible;
+    }
+
+    /**
      * Shows this page over the content of the manager's activity, on the back stack, so back or
      * dismiss() takes it away again.
      */

@@ -175,6 +175,16 @@ public class Toast2Utils {
             }
 
             @Override
+            public void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+                windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+            }
+
+            /** Declared by the platform's WindowManager too (hidden API): handed to the wrapped manager. */
+            public android.graphics.Region getCurrentImeTouchRegion() {
+                return windowManager.getCurrentImeTouchRegion();
+            }
+
+            @Override
             public void removeViewImmediate(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16197, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
