@@ -1,0 +1,121 @@
+package com.ralsavex.zztong.mvp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obralix.zljutils.ZljUtils;
+import com.ralsavex.module.privacy.ZZPrivacy;
+import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralsavex.zztong.R;
+import com.ralsavex.zztong.mvp.login.activity.LoginShopperActivity;
+import com.ralsavex.zztong.mvp.login.activity.LoginStuffActivity;
+import com.ralsavex.zztong.mvp.login.info.LoginInfo;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Jobs 4 and 5: the staff and shopkeeper login screens get an SMS code from the stand-in server,
+ * log in with it and keep the session the server issued.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        // What the storage, utils and privacy boots set up before these screens run.
+        MMKV.initialize(app);
+        ZLJUtilBoot.init(app, false);
+        ZljUtils.init(app);
+        ZZPrivacy.init(app);
+        server = StandInServer.start(Path.of("stubs/server/data.json"), tmp.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private void logIn(Activity activity, String codeTel) throws InterruptedException {
+        activity.findViewById(R.id.iv_privacy).performClick();
+        activity.findViewById(R.id.tv_get_code).performClick();
+        // The code view counts down once the screen has kept the send answer (the code's id).
+        waitFor(() -> activity.findViewById(R.id.tv_count_down_time).getVisibility() == View.VISIBLE);
+        type(activity, R.id.et_code, server.lastCode(codeTel));
+        activity.findViewById(R.id.tv_login).performClick();
+        waitFor(activity::isFinishing);
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_extra_need_go_main", "FALSE");
+    }
+
+    @Test
+    public void staffLogsInWithMainPhoneAndCode() throws Exception {
+        Activity activity = Robolectric.buildActivity(LoginStuffActivity.class, intent(LoginStuffActivity.class)).setup().get();
+        type(activity, R.id.et_phone_number, "13800000000");
+        type(activity, R.id.et_phone_number_sun, "13800000001");
+        logIn(activity, "13800000001");
+
+        assertTrue(LoginInfo.INSTANCE.isLoggedIn());
+        assertTrue(ZljUtils.getMmkvUtil().getBoolean("key_is_child", false));
+        assertEquals("31000000001", ZljUtils.getMmkvUtil().getString("key_uid", ""));
+        assertEquals("32000000011", LoginInfo.INSTANCE.getChildUid());
+        assertFalse(ZljUtils.getMmkvUtil().getString("key_child_ppu", "").isEmpty());
+    }
+
+    @Test
+    public void shopkeeperLogsInWithPhoneAndCode() throws Exception {
+        Activity activity = Robolectric.buildActivity(LoginShopperActivity.class, intent(LoginShopperActivity.class)).setup().get();
+        type(activity, R.id.et_phone_number, "13900000000");
+        logIn(activity, "13900000000");
+
+        assertTrue(LoginInfo.INSTANCE.isLoggedIn());
+        assertFalse(ZljUtils.getMmkvUtil().getBoolean("key_is_child", true));
+        assertEquals("31000000002", LoginInfo.INSTANCE.getCurrentUid());
+        assertNotNull(ZljUtils.getMmkvUtil().getString("key_ppu", null));
+        assertEquals("13900000000", ZljUtils.getMmkvUtil().getString("key_main_phone_number", ""));
+    }
+}
