@@ -23,6 +23,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ralsavex.module.privacy.permission.resulthandler.ResultHandler;
+import com.ralsavex.module.privacy.permission.resulthandler.ResultHandlerActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,17 @@ public class QRCodeScannerTest {
         ResultHandler.INSTANCE.onRequestPermissionsResult(ask.getLongExtra(ResultHandler.BUNDLE_KEY_HANDLE_TOKEN, 0));
 
         activity.findViewById(R.id.qrcode_scanner_album).performClick();
+        // Once privacy is initialised (the app's PrivacyBoot, or an earlier test), the storage scene is asked in its
+        // explanation dialog first; the user agrees there.
+        Intent scene = screen.peekNextStartedActivity();
+        if (scene != null && scene.getComponent() != null && ResultHandlerActivity.class.getName().equals(scene.getComponent().getClassName())) {
+            screen.getNextStartedActivity();
+            FragmentActivity handler = Robolectric.buildActivity(ResultHandlerActivity.class, scene).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) handler.getSupportFragmentManager().getFragments().get(0)).getView()
+                    .findViewById(com.ralsavex.module.privacy.permission.R.id.privacy_dialog_operate_two_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
