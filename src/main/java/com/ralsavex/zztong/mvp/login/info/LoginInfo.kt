@@ -150,8 +150,8 @@ object LoginInfo {
         )
         // Clearing the bean makes isLoggedIn false and every uid getter return an empty string.
         loginBean = null
-        // Only these keys are removed; key_login_data and the ppu and uid keys stay, so a later
-        // updateLoginData() with no argument reads them back.
+        // removeKeys keeps only the keys it names: the privacy consent and phone numbers stay,
+        // while key_login_data and the ppu and uid keys go, so the next start finds no login.
         ZljUtils.getMmkvUtil().removeKeys(
             "key_privacy_version_code", "KEY_PRIVACY_STATUS",
             "key_category_source_first", "key_main_phone_number",

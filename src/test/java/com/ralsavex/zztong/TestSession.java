@@ -1,0 +1,97 @@
+package com.ralsavex.zztong;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obralix.zljutils.ZljUtils;
+import com.ralsavex.module.privacy.ZZPrivacy;
+import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralsavex.zzrouter.RouteConfigGenerator;
+import com.ralsavex.zzrouter.core.ZZRouter;
+import com.ralsavex.zztong.mvp.login.activity.ChooseLoginIdentifyActivity;
+import com.ralsavex.zztong.mvp.login.activity.LoginShopperActivity;
+import com.ralsavex.zztong.mvp.login.activity.LoginStuffActivity;
+import com.ralsavex.zztong.mvp.login.bean.LoginBean;
+import com.ralsavex.zztong.mvp.login.info.LoginInfo;
+import com.ralsavex.zztong.mvp.mine.MineAboutActivity;
+import com.ralsavex.zztong.mvp.mine.MineSettingActivity;
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * What the app's boots set up before its screens run (storage, utils, privacy, the route table of
+ * RouteConfig for the screens in the build), and a merchant's login against the stand-in server,
+ * kept as the login screens keep it.
+ */
+public final class TestSession {
+    private TestSession() {
+    }
+
+    public static void boot(Application app) {
+        MMKV.initialize(app);
+        ZLJUtilBoot.init(app, false);
+        ZljUtils.init(app);
+        ZZPrivacy.init(app);
+        ZZRouter.init(app, new RouteConfigGenerator() {
+            @Override
+            public void addAllRouteLines() {
+                addRouteLine("login", "shopper", "jump", LoginShopperActivity.class, 0);
+                addRouteLine("login", "stuff", "jump", LoginStuffActivity.class, 0);
+                addRouteLine("mine", "setting", "jump", MineSettingActivity.class, 0);
+                addRouteLine("login", "choose_identify", "jump", ChooseLoginIdentifyActivity.class, 0);
+                addRouteLine("mine", "about", "jump", MineAboutActivity.class, 0);
+            }
+
+            @Override
+            public void addAllRouteAuths() {
+            }
+
+            @Override
+            public String getWebRouter() {
+                return "zztong://jump/core/web/jump?url=";
+            }
+        });
+    }
+
+    /** Logs the shopkeeper of this phone in with the code the server sent, as LoginShopperActivity does. */
+    public static void logIn(StandInServer server, String tel) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String id = get(http, "https://app.platform.example/zz/transfer/getvalidationcode?tel=" + tel)
+                .getAsJsonObject("respData").get("validationCodeId").getAsString();
+        JsonObject bean = get(http, "https://merchant.platform.example/checklogin?tel=" + tel + "&id=" + id
+                + "&code=" + server.lastCode(tel)).getAsJsonObject("respData");
+        LoginBean login = new Gson().fromJson(bean, LoginBean.class);
+        login.setPpu(login.getPpu().substring(1, login.getPpu().length() - 1));
+        ZljUtils.getMmkvUtil().putString("key_login_data", new Gson().toJson(login));
+        LoginInfo.INSTANCE.updateLoginData(login);
+    }
+
+    private static JsonObject get(OkHttpClient http, String url) throws Exception {
+        try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Runs the main looper while background work (network) goes on, until done or 15 s. */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+}

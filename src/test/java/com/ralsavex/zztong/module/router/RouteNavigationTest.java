@@ -1,0 +1,93 @@
+package com.ralsavex.zztong.module.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralsavex.zztong.R;
+import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.mvp.login.activity.LoginStuffActivity;
+import com.ralsavex.zztong.mvp.mine.MineAboutActivity;
+import com.ralsavex.zztong.mvp.mine.MineSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Path;
+
+import standin.StandInServer;
+
+/**
+ * Job 14: a zztong:// route opens its screen, whether the server hands it to a list row or it
+ * comes in as a link (DoAppLaunchUtils, the launch entry for VIEW intents).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RouteNavigationTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestSession.boot(app);
+        server = StandInServer.start(Path.of("stubs/server/data.json"), tmp.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void serverRouteOfASettingsRowOpensItsScreen() throws Exception {
+        TestSession.logIn(server, "13800000000");
+        Activity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
+        assertTrue(TestSession.await(() -> withText(settings.getWindow().getDecorView(), "关于转转通") != null));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // only what the click starts counts
+        }
+        ((View) withText(settings.getWindow().getDecorView(), "关于转转通").getParent()).performClick();
+
+        assertEquals(MineAboutActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void linkOpensItsScreenWithItsParams() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DoAppLaunchUtils.INSTANCE.launch(from, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("zztong://jump/login/stuff/jump?key_extra_need_go_main=FALSE")));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginStuffActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("FALSE", started.getStringExtra("key_extra_need_go_main"));
+    }
+}
