@@ -2,6 +2,7 @@ package com.ralsavex.zztong.mvp.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralsavex.zztong.R;
 import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.mvp.mine.MineSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 10, the mine tab. MainActivity, which hosts it, is not in the build yet, so the tab is
+ * Job 10, the mine tab, and its header opening the settings. MainActivity, which hosts it, is not in the build yet, so the tab is
  * added to a plain host activity as MainFragmentHelper adds it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +74,9 @@ public class MineFragmentTest {
         assertEquals(data.getAsJsonObject("cateScores").getAsJsonArray("cateScoreDetails").size(), scores.getAdapter().getItemCount());
         RecyclerView tools = page.findViewById(R.id.rv_tools);
         assertEquals(data.getAsJsonArray("recommendTools").size(), tools.getAdapter().getItemCount());
+
+        page.findViewById(R.id.view_mine_header).findViewById(R.id.csl_root_setting).performClick();
+        assertEquals(MineSettingActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
