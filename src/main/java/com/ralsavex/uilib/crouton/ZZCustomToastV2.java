@@ -75,6 +75,13 @@ public class ZZCustomToastV2 {
         mainHandler.post(hideRunnable);
     }
 
+    /**
+     * 同 display()
+     */
+    public void show() {
+        display();
+    }
+
     public synchronized void displayDelayed(long delayMillis) {
         if (PatchProxy.proxy(new Object[]{new Long(delayMillis)}, this, changeQuickRedirect, false, 10915, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             return;

@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * Caches child lookups by id for a single item view.
@@ -50,6 +51,17 @@ public final class ViewHolder {
 			views.put(viewId, view);
 		}
 		return (V) view;
+	}
+
+	/**
+	 * 给 SimpleDraweeView 设置图片地址
+	 */
+	public void setImageUrl(@IdRes int viewId, String url) {
+		UIImageUtils.setImageUrl((SimpleDraweeView) findView(viewId), url);
+	}
+
+	public void setOnClickListener(View view, View.OnClickListener listener) {
+		view.setOnClickListener(listener);
 	}
 
 	public void setBackgroundColor2(@IdRes int viewId, String color) {

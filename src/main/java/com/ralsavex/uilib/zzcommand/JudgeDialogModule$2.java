@@ -29,7 +29,7 @@ public class JudgeDialogModule$2 implements IRequestCallback<Object> {
             Crouton.makeText(UtilGetter.getAppUtil().getTopActivity(), errMsg, Style.ALERT)
                     .show();
         } else {
-            Crouton.makeTextRes(UtilGetter.getAppUtil().getTopActivity(), R.string.network_error_please_retry, Style.NOTICE)
+            Crouton.makeFromResource(UtilGetter.getAppUtil().getTopActivity(), R.string.network_error_please_retry, Style.NOTICE)
                     .show();
         }
     }
@@ -40,7 +40,7 @@ public class JudgeDialogModule$2 implements IRequestCallback<Object> {
             return;
         }
         module.callBack(2);
-        Crouton.makeTextRes(UtilGetter.getAppUtil().getTopActivity(), R.string.dialog_zzcommand_report_success, Style.SUCCESS)
+        Crouton.makeFromResource(UtilGetter.getAppUtil().getTopActivity(), R.string.dialog_zzcommand_report_success, Style.SUCCESS)
                 .show();
         // Only success closes the dialog with -1. After an error the dialog stays open so the user
         // can retry.

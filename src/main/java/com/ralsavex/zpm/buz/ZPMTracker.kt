@@ -74,6 +74,25 @@ object ZPMTracker {
     }
 
     /**
+     * 弹窗曝光事件
+     */
+    fun trackPopupShow(ownerObj: Any?, popupName: String?, popupType: String?) {
+        val map = mutableMapOf(
+            "popupname" to popupName,
+            "popuptype" to popupType
+        )
+        val pageObj = findPageOwner(ownerObj)
+        pageObj.pageCommonParams?.apply {
+            if (!pageQuery.isNullOrEmpty()) {
+                map["pagequery"] = pageQuery
+            }
+        }
+        pageObj.getPageId()?.let {
+            LegoUtils.reportClientLog("PopupShow", it, map)
+        }
+    }
+
+    /**
      * 弹窗点击事件
      */
     @JvmOverloads

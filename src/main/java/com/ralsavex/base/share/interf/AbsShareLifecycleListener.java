@@ -64,6 +64,69 @@ public class AbsShareLifecycleListener extends ShareCallBack {
     }
 
     /**
+     * log分享弹窗展示
+     *
+     * @param proxy proxy
+     */
+    public void logPageShare(ShareInfoProxy proxy) {
+        logShareEvent("PAGESHARE", "SHARELOGGERKEYSHOW", proxy);
+    }
+
+    /**
+     * log对朋友圈分享操作
+     *
+     * @param proxy proxy
+     */
+    public void logPageSharePengyouquan(ShareInfoProxy proxy) {
+        logShareEvent("PAGESHARE", "SHARELOGGERKEYPENGYOUQUAN", proxy);
+    }
+
+    /**
+     * log对QQ空间分享操作
+     *
+     * @param proxy proxy
+     */
+    public void logPageShareQzone(ShareInfoProxy proxy) {
+        logShareEvent("PAGESHARE", "SHARELOGGERKEYQZONE", proxy);
+    }
+
+    /**
+     * log对QQ好友分享操作
+     *
+     * @param proxy proxy
+     */
+    public void logPageShareQQ(ShareInfoProxy proxy) {
+        logShareEvent("PAGESHARE", "SHARELOGGERKEYQQ", proxy);
+    }
+
+    /**
+     * log对微博分享操作
+     *
+     * @param proxy proxy
+     */
+    public void logPageShareSina(ShareInfoProxy proxy) {
+        logShareEvent("PAGESHARE", "SHARELOGGERKEYSINA", proxy);
+    }
+
+    /**
+     * log对复制链接操作
+     *
+     * @param proxy proxy
+     */
+    public void logPageShareCopy(ShareInfoProxy proxy) {
+        logShareEvent("PAGESHARE", "SHARELOGGERKEYCOPY", proxy);
+    }
+
+    /**
+     * log关闭分享弹窗
+     *
+     * @param proxy proxy
+     */
+    public void logTopShareMoreCloseClick(ShareInfoProxy proxy) {
+        logShareEvent("PAGESHARE", "SHARELOGGERKEYCLOSE", proxy);
+    }
+
+    /**
      * With a null proxy only the tag and action are logged. Otherwise the page, user and logParam
      * keys are always sent, each as an empty string when it has no value.
      */

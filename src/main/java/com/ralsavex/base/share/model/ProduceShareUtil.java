@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ralsavex.module.lego.logic.utils.StringUtils;
+import com.ralsavex.base.share.framework.ZZShare;
 import com.ralsavex.base.share.proxy.ShareInfoProxy;
 import com.ralsavex.uilib.crouton.Crouton;
 import com.ralsavex.uilib.crouton.Style;
@@ -65,6 +66,18 @@ public final class ProduceShareUtil {
         shareUtil.showShareError(shareInfoProxy, errorMsg);
     }
 
+
+    /**
+     * 图片分享：以分享图片地址作为分享图发到朋友圈
+     */
+    public void produceShare(ShareInfoProxy shareInfoProxy, ShareCallBack callBack) {
+        if (shareInfoProxy == null) {
+            return;
+        }
+        shareInfoProxy.shareInfoData.imageUrl = shareInfoProxy.getShareImageUrl();
+        shareInfoProxy.sharePlatform = SharePlatform.WEIXIN_ZONE;
+        ZZShare.share(shareInfoProxy, callBack);
+    }
 
     /**
      * 展示错误信息

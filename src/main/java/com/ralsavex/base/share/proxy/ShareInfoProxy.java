@@ -315,6 +315,48 @@ public class ShareInfoProxy {
         this.posterImageUrl = posterImageUrl;
     }
 
+    /**
+     * 分享来源，如 coterie、coterieQuestions
+     */
+    public String to;
+
+    /**
+     * 简短的分享文案，不带链接
+     */
+    public String simpleShareInfoContent;
+
+    /**
+     * 图片分享的图片地址，设置后走图片分享
+     */
+    public String shareImageUrl;
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getSimpleShareInfoContent() {
+        return simpleShareInfoContent;
+    }
+
+    public String getShareImageUrl() {
+        return shareImageUrl;
+    }
+
+    public void setPlatform(SharePlatform platform) {
+        this.sharePlatform = platform;
+    }
+
+    /**
+     * 设置分享文案
+     *
+     * @param text      文案
+     * @param appendUrl 是否在文案后拼上分享链接
+     */
+    public void setShareText(String text, boolean appendUrl) {
+        String url = getShareUrl();
+        this.shareInfoData.content = appendUrl && !StringUtils.isEmpty(url) ? text + " " + url : text;
+    }
+
     public static class CoteriePosterShareBean {
         public static ChangeQuickRedirect changeQuickRedirect;
         //圈子头像

@@ -10,4 +10,14 @@ public class GetShareLinkRequest extends ITypeableRequestDefiner<ShareLinkConten
         // build full URLs.
         return "getmsharecommon";
     }
+
+    /**
+     * 要转换成短链的长链接
+     */
+    public GetShareLinkRequest setLongUrl(String longUrl) {
+        if (entity != null) {
+            entity.addBody("longUrl", longUrl);
+        }
+        return this;
+    }
 }

@@ -339,7 +339,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
         // the success callback, so only one dialog is on screen at a time.
         closeDialog();
         if (getShareInfo() != null) {
-            PosterShareUtil.getInstance().createPoster(getShareInfo(), getShareListener(), "1", new PosterShareUtil.PosterGenerateListener() {
+            PosterShareUtil.getInstance().generatePoster(getShareInfo(), getShareListener(), "1", new PosterShareUtil.PosterGenerateListener() {
                 @Override
                 public void onSuccess() {
                     // A null param is still passed on to the poster dialog when the params were
@@ -353,16 +353,16 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
                     if (getContext() instanceof BaseActivity) {
                         FragmentActivity activity = (BaseActivity) getContext();
                         DialogCommand command = DialogCommand.create();
-                        command.dialogType = "posterShareDialog";
+                        command.tag = "posterShareDialog";
                         DialogWindowStyle style = new DialogWindowStyle();
-                        style.windowType = 7;
-                        style.cancelOnTouchOutside = true;
+                        style.gravity = 7;
+                        style.canceledOnTouchOutside = true;
                         style.cancelable = true;
                         command.windowStyle = style;
                         DialogParam<BaseShareDialogParam> dialogParam = new DialogParam<>();
                         dialogParam.data = param;
                         // These flags match the "1" passed as the source to createPoster.
-                        command.param = dialogParam.put("from", "1").put("type", "0");
+                        command.param = dialogParam.putExtraString("from", "1").putExtraString("type", "0");
                         command.callBack = new DialogCallBack() {
                             @Override
                             public void callback(DialogCallBackEntity entity) {

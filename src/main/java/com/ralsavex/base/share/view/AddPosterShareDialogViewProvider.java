@@ -14,4 +14,11 @@ public class AddPosterShareDialogViewProvider extends BaseShareDialogViewProvide
     public int getLayoutId() {
         return R.layout.add_poster_share_menu_module;
     }
+
+    /**
+     * 海报分享按钮的id
+     */
+    public int getPosterShareIconId() {
+        return R.id.poster_share_icon;
+    }
 }

@@ -61,6 +61,15 @@ public class DialogParam<T> {
      */
     public Bundle extras;
 
+    public T getData() {
+        return data;
+    }
+
+    public DialogParam<T> setData(T data) {
+        this.data = data;
+        return this;
+    }
+
     /**
      * 增加Sring类型额外参数
      *

@@ -142,7 +142,7 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
         final String contentPic = dataResource.getContentPic();
         if (!UtilGetter.getStringUtil().isEmpty(contentPic)) {
             mViewHolder.setVisible(R.id.img_bottom_publish_dialog_layout_content_pic, true);
-            UIImageUtils.setImageUrlAutoPlay(ivContent, UIImageUtils.convertImageUrl(contentPic, 0));
+            UIImageUtils.setImageUrlWithAutoPlay(ivContent, UIImageUtils.getUrlWithSize(contentPic, 0));
         } else {
             mViewHolder.setVisible(R.id.img_bottom_publish_dialog_layout_content_pic, false);
         }

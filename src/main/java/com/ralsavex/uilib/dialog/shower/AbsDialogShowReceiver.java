@@ -17,6 +17,13 @@ public abstract class AbsDialogShowReceiver {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
+     * 创建弹窗展示接受者，DialogShowerImpl 是唯一实现
+     */
+    public static AbsDialogShowReceiver create() {
+        return new DialogShowerImpl();
+    }
+
+    /**
      * 弹窗展示接受方，展示弹窗并返回可关闭的弹窗
      *
      * @param fm                fragment manager.
