@@ -179,6 +179,7 @@ public class LuxuryLocalMediaPager extends FrameLayout
      */
     @NBSInstrumented
     public class MediaPagerAdapterV2 extends PagerAdapter implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
 
 
         public List<MediaVo> media;
@@ -449,7 +450,7 @@ public class LuxuryLocalMediaPager extends FrameLayout
             String url = UIImageUtils.stripSizeParams(photoUrl);
             Uri uri = Uri.parse(url);
             // check if image cache exists.
-            boolean cachedImageExists = UIImageUtils.checkCacheExists(uri) | (!UtilExport.STRING.isNullOrEmpty(UIImageUtils.getCachedFilePath(uri), true));
+            boolean cachedImageExists = Fresco.getImagePipeline().isInBitmapMemoryCache(uri) | (!UtilExport.STRING.isNullOrEmpty(UIImageUtils.getCachedFilePath(uri), true));
             if (cachedImageExists) {
                 // Rewrites the shared MediaVo, so later binds of this item start from the stripped
                 // URL.

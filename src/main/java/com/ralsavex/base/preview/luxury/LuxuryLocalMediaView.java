@@ -804,6 +804,13 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
     }
 
     /**
+     * Null, empty and non-URL text are not valid URLs; the save path treats them as local paths.
+     */
+    public final boolean isValidUrl(String temp) {
+        return !TextUtils.isEmpty(temp) && UtilGetter.getUriUtil().isUrl(temp);
+    }
+
+    /**
      * 文件IO处理对象
      */
     public static class FileIOHandleVo {

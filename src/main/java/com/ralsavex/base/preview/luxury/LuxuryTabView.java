@@ -554,6 +554,22 @@ public class LuxuryTabView extends HorizontalScrollView {
 		this.tabPadding = tabPadding;
 	}
 
+	/**
+	 * 设置tab选中/未选中的文字颜色
+	 */
+	public void setTextColor(int selColor, int unSelColor) {
+		selTextColor = selColor;
+		unSelTextColor = unSelColor;
+	}
+
+	/**
+	 * 设置tab选中/未选中的文字大小(dp)
+	 */
+	public void setTextSize(int selSize, int unSelSize) {
+		tabTextSelSize = selSize;
+		tabTextUnSelSize = unSelSize;
+	}
+
 	public void setBold(boolean bold) {
 		// This only takes effect the next time a tab's style is applied.
 		this.bold = bold;
