@@ -12,6 +12,6 @@ class WebViewDialogShowRunnable(@JvmField val mActivity: WebViewDialogActivity) 
     override fun run() {
         // When patched, the dialog is not shown here.
         if(PatchProxy.proxy(arrayOf(mActivity),  null, WebViewDialogActivity.changeQuickRedirect, true, 17413, arrayOf( WebViewDialogActivity::class.java), Void::class.javaPrimitiveType).isSupported) return;
-        mActivity.dialogStyleLayout.show()
+        mActivity.getDialogStyleLayout().show()
     }
 }

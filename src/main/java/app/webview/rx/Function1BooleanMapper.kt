@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1
  * </p>
  */
 class Function1BooleanMapper(@JvmField val callback: Function1<Any?, Boolean>): Function<Any?, Boolean> {
-    override fun apply(t: Any?): Boolean {
+    override fun apply(t: Any): Boolean {
         // The patch result is requested as a boxed Boolean so it can be cast back.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(callback, t),  null, ZZWebChromeClientDelegate.changeQuickRedirect, true, 17320, arrayOf( Function1::class.java, Any::class.java), Boolean::class.javaObjectType)
         if(result.isSupported) return result.result as Boolean;

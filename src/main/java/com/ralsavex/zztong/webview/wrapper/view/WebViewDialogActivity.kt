@@ -1,6 +1,7 @@
 package com.ralsavex.zztong.webview.wrapper.view
 
 import android.os.Bundle
+import com.meituan.robust.ChangeQuickRedirect
 import com.ralsavex.module.dialog_style_layout.DialogStyleLayout
 import com.ralsavex.module.webview.dialog.WebDialog
 import com.ralsavex.zzrouter.annotation.RouteParam
@@ -45,5 +46,10 @@ class WebViewDialogActivity : BaseWebContainerActivity() {
         getDialogStyleLayout().callback = WebViewDialogActivityCallback(this)
         // The show animation runs 50 ms later, after the content view has been attached.
         getDialogStyleLayout().postDelayed({ getDialogStyleLayout().show() }, 50)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }
