@@ -10,7 +10,7 @@ import java.util.Objects
  * happens while rootLayout is null.
  */
 class KitViewLayoutListener(
-    val kitView: AbsZZKitView<*>
+    val kitView: AbsZZKitView
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // A supported patch replaces the whole body, so no size is recorded.

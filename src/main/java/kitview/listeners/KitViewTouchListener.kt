@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult
 import com.ralsavex.zzkit.entry.kitview.AbsZZKitView
 
 class KitViewTouchListener(
-    val kitView: AbsZZKitView<*>
+    val kitView: AbsZZKitView
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(
@@ -27,6 +27,6 @@ class KitViewTouchListener(
         }
         // The return value tells the view whether this touch was consumed; movement handling is
         // delegated to the kit view's touch proxy.
-        return kitView.touchProxy.handleMove(v, event)
+        return kitView.touchProxy.onTouchEvent(v, event)
     }
 }

@@ -7,7 +7,7 @@ import com.ralsavex.zzkit.entry.kitview.AbsZZKitView
 
 class MarginAnimatorListener(
     val layoutAttrs: FrameLayout.LayoutParams,
-    val kitView: AbsZZKitView<*>
+    val kitView: AbsZZKitView
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         if (PatchProxy.proxy(
@@ -29,6 +29,6 @@ class MarginAnimatorListener(
         layoutAttrs.leftMargin = animation.getAnimatedValue() as Int
         // The new margin only takes effect once the layout is pushed again, so each frame
         // re-applies the view's layout under its tag.
-        kitView.updateViewLayout(kitView.kitViewTag, false)
+        kitView.updateLayoutParams(kitView.tag, false)
     }
 }

@@ -34,7 +34,7 @@ class ActivityKeyListener(
         // Only the back key is inspected, and each top kit view is checked for null, which would
         // throw here.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            val allTopKitViews = viewManager.getTopKitViews(activity)
+            val allTopKitViews = viewManager.getActivityViews(activity)
             // A null or empty map for this activity skips the checks entirely.
             if (!allTopKitViews.isNullOrEmpty()) {
                 allTopKitViews.values.forEach {

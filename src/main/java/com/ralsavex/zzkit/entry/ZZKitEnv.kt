@@ -2,13 +2,12 @@ package com.ralsavex.zzkit.entry
 
 import android.app.Application
 import android.graphics.Point
-import com.ralsavex.lib.autofound.AutoFound
-import com.ralsavex.zzkit.core.annotation.WelsaTix
 import com.ralsavex.zzkit.core.kitbox.KitBox
+import com.ralsavex.zzkit.entry.utils.UtilsBridge
 import com.ralsavex.zzkit.entry.viewmanager.ZZKitActivityLifecycleCallbacks
 
 /**
- * ZZKit 的运行环境：安装时从 ClassCenter 的 WelsaTix 分组读取所有调试工具并建立工具树，
+ * ZZKit 的运行环境：安装时由注册的调试工具类（ClassCenter 的 WelsaTix 分组）建立工具树，
  * 并在每个页面挂上打开工具列表的悬浮入口
  */
 object ZZKitEnv {
@@ -24,9 +23,10 @@ object ZZKitEnv {
     val windowSize = Point()
 
     @JvmStatic
-    fun install(app: Application) {
+    fun install(app: Application, kitClasses: List<Class<*>>) {
         application = app
-        KitBox.init(app, AutoFound.getRegisteredClasses(WelsaTix::class.java) ?: emptyList())
+        UtilsBridge.init(app)
+        KitBox.init(app, kitClasses)
         app.registerActivityLifecycleCallbacks(ZZKitActivityLifecycleCallbacks())
     }
 }

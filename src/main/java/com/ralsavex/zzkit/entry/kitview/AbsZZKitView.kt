@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -13,6 +14,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
+import com.meituan.robust.ChangeQuickRedirect
 import com.ralsavex.zzkit.core.R
 import com.ralsavex.zzkit.entry.extension.tagName
 import com.ralsavex.zzkit.entry.utils.ScreenUtils
@@ -31,6 +33,11 @@ abstract class AbsZZKitView : ZZKitView, TouchProxy.OnTouchEventListener {
      */
     var tag: String = javaClass.canonicalName ?: ""
     var savedState: Bundle? = null
+
+    /**
+     * 悬浮窗所在的页面，由 ZZKitViewManagerImpl 添加时设置
+     */
+    var activity: Activity? = null
 
     val viewArgs = ViewArgs()
     var kitView: View? = null
@@ -60,6 +67,11 @@ abstract class AbsZZKitView : ZZKitView, TouchProxy.OnTouchEventListener {
             ZZKitViewManager.getInstance().getLastPosInfo(tag)!!
         }
     }
+
+    /**
+     * 本悬浮窗按 tag 记下的上次位置
+     */
+    fun kitViewCallback(): LastZZKitViewPosInfo = mLastKitViewPosInfo
 
     // keeps the measured size of the root layout up to date
     private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
@@ -213,6 +225,15 @@ abstract class AbsZZKitView : ZZKitView, TouchProxy.OnTouchEventListener {
         curRootLayout.layoutParams = curLayoutParams
     }
 
+    /**
+     * 页面移除悬浮窗时调用：不再监听根布局的布局变化
+     */
+    fun performDestroy() {
+        layoutObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(globalLayoutListener)
+        layoutObserver = null
+        activity = null
+    }
+
     fun setLaunchMode(value: ZZKitViewLaunchMode) {
         viewArgs.launchMode = value
     }
@@ -265,6 +286,9 @@ abstract class AbsZZKitView : ZZKitView, TouchProxy.OnTouchEventListener {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         private fun updateViewInfoAfterAnim(kitView: AbsZZKitView) {
             // Only the entrance view persists its position after a drag. Other views keep theirs
             // just in memory.

@@ -24,7 +24,7 @@ public class ZZKitSPUtil {
     /**
      * @desc 根据key获取int结果
      */
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         Object[] objArr = {key, new Integer(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[2];
@@ -47,7 +47,7 @@ public class ZZKitSPUtil {
     /**
      * @desc 保存key对应的value
      */
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         if (PatchProxy.proxy(new Object[]{key, new Integer(value)}, null, changeQuickRedirect, true, 15643, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -48,4 +48,18 @@ public class FloatIconConfig {
         // division rounds down.
         return ZZKitSPUtil.getInt(SharedPrefsKey.FLOAT_ICON_POS_Y, (ScreenUtils.getScreenHeight() - SizeUtils.getMeasuredHeight(view)) / 2);
     }
+
+    /**
+     * 保存浮标拖动后的x坐标
+     */
+    public static void setPosX(int posX) {
+        ZZKitSPUtil.putInt(SharedPrefsKey.FLOAT_ICON_POS_X, posX);
+    }
+
+    /**
+     * 保存浮标拖动后的y坐标
+     */
+    public static void setPosY(int posY) {
+        ZZKitSPUtil.putInt(SharedPrefsKey.FLOAT_ICON_POS_Y, posY);
+    }
 }

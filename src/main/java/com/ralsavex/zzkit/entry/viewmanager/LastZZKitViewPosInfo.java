@@ -3,6 +3,7 @@ package com.ralsavex.zzkit.entry.viewmanager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ralsavex.zzkit.entry.utils.ScreenUtils;
 
 /**
  * 上一次界面上的位置信息(用于还原位置)
@@ -15,6 +16,14 @@ public class LastZZKitViewPosInfo {
      */
     public float leftMarginPercent;
     public float topMarginPercent;
+
+    public void setLeftMargin(int leftMargin) {
+        leftMarginPercent = leftMargin / (float) ScreenUtils.getScreenWidth();
+    }
+
+    public void setTopMargin(int topMargin) {
+        topMarginPercent = topMargin / (float) ScreenUtils.getScreenHeight();
+    }
 
     @Override
     public String toString() {

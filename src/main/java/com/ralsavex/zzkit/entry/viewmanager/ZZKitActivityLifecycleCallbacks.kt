@@ -2,20 +2,14 @@ package com.ralsavex.zzkit.entry.viewmanager
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.os.Bundle
-import android.view.Gravity
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.meituan.robust.ChangeQuickRedirect
-import com.ralsavex.zzkit.core.R
 import com.ralsavex.zzkit.core.base.DebugActivity
-import com.ralsavex.zzkit.core.ui.WelsaTixActivity
+import com.ralsavex.zzkit.entry.kitview.EntranceZZKitView
 
 /**
- * 页面生命周期监听：每个页面显示时在其 DecorView 上挂一个悬浮入口，点击打开调试工具列表；
- * 调试页自身不挂入口
+ * 页面生命周期监听：记下每个页面的生命周期状态，页面显示时由 ZZKitViewManager 恢复它的悬浮窗，
+ * 并挂上打开调试工具列表的悬浮入口（调试页自身不挂）；页面销毁时移除它的悬浮窗
  */
 class ZZKitActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
@@ -32,23 +26,24 @@ class ZZKitActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         }
     }
 
+    private fun lifecycleInfo(activity: Activity): ZZKitManager.ActivityLifecycleInfo {
+        return ZZKitManager.activityLifecycleInfos.getOrPut(activity.javaClass.canonicalName) { ZZKitManager.ActivityLifecycleInfo() }
+    }
+
     override fun onActivityResumed(activity: Activity) {
+        lifecycleInfo(activity).lifeCycleStatus = ZZKitLifeCycleStatus.RESUME
+        val manager = ZZKitViewManager.getInstance()
+        manager.handleActivityChange(activity)
         if (activity is DebugActivity || isRelease(activity)) {
             return
         }
-        val decorView = activity.window.decorView as ViewGroup
-        if (decorView.findViewById<FrameLayout>(R.id.qa_kit_contentview_id) != null) {
-            return
-        }
-        val entrance = LayoutInflater.from(activity).inflate(R.layout.qa_layout_zz_debug_kit_entrance, decorView, false)
-        entrance.id = R.id.qa_kit_contentview_id
-        entrance.setOnClickListener { activity.startActivity(Intent(activity, WelsaTixActivity::class.java)) }
-        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        params.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-        decorView.addView(entrance, params)
+        val intent = ZZKitIntent(EntranceZZKitView::class.java)
+        intent.activity = activity
+        manager.getViewManager().addKitView(intent)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        lifecycleInfo(activity).lifeCycleStatus = ZZKitLifeCycleStatus.CREATE
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -58,11 +53,16 @@ class ZZKitActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
+        val info = lifecycleInfo(activity)
+        info.lifeCycleStatus = ZZKitLifeCycleStatus.STOP
+        info.hasStopped = true
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        ZZKitManager.activityLifecycleInfos.remove(activity.javaClass.canonicalName)
+        ZZKitViewManager.getInstance().removeActivityViews(activity)
     }
 }

@@ -44,6 +44,13 @@ class ZZKitViewManager : ZZKitViewManagerInterface {
     }
 
     /**
+     * 记下 tag 对应悬浮窗拖动后的位置
+     */
+    fun updateViewInfo(tag: String, x: Int, y: Int) {
+        viewInfos.getOrPut(tag) { ZZKitViewInfo() }.position.set(x, y)
+    }
+
+    /**
      * Per instance, unlike viewInfos in the companion. A missing key yields null.
      */
     private val lastPosInfos: MutableMap<String, LastZZKitViewPosInfo> = ArrayMap()
@@ -51,6 +58,10 @@ class ZZKitViewManager : ZZKitViewManagerInterface {
 
     fun getLastPosInfo(key: String): LastZZKitViewPosInfo? {
         return lastPosInfos[key]
+    }
+
+    fun setLastPosInfo(key: String, info: LastZZKitViewPosInfo) {
+        lastPosInfos[key] = info
     }
 
     fun removeLastPosInfo(key: String) {

@@ -14,9 +14,16 @@ import com.ralsavex.zzkit.entry.kitview.AbsZZKitView
 import com.ralsavex.zzkit.entry.kitview.EntranceZZKitView
 import com.ralsavex.zzkit.entry.utils.BarUtils
 import com.ralsavex.zzkit.entry.utils.ZZKitSystemUtil
+import viewmanager.listeners.ActivityKeyListener
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.Objects
 
 class ZZKitViewManagerImpl : AbsZZKitViewManager() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     /**
      * Views per activity, keyed by tag. The LinkedHashMap keeps the order views were added, and
      * removeActivityViews destroys them in that order.
@@ -36,7 +43,7 @@ class ZZKitViewManagerImpl : AbsZZKitViewManager() {
             if (activity == null || ZZKitActivityLifecycleCallbacks.isRelease(activity)) {
                 var entry =
                     kitIntent.kitViewClass.newInstance()
-                entry.launchMode = kitIntent.launchMode
+                entry.setLaunchMode(kitIntent.launchMode)
                 entry.savedState = kitIntent.savedState
                 entry.tag = kitIntent.tag
                 globalViews[entry.tag] = createViewInfo(entry)
@@ -57,7 +64,7 @@ class ZZKitViewManagerImpl : AbsZZKitViewManager() {
             }
             var kitView =
                 kitIntent.kitViewClass.newInstance()
-            kitView.launchMode = kitIntent.launchMode
+            kitView.setLaunchMode(kitIntent.launchMode)
             kitView.savedState = kitIntent.savedState
             kitView.tag = kitIntent.tag
             kitView.activity = activity
@@ -65,10 +72,10 @@ class ZZKitViewManagerImpl : AbsZZKitViewManager() {
             // This is recorded before attaching, and a later view with the same tag replaces it.
             // Resumed activities rebuild from the latest entry.
             globalViews[kitView.tag] = createViewInfo(kitView)
-            if (kitView.getLayoutParams() != null && kitView.getRootLayout() != null) {
+            if (kitView.layoutParams != null && kitView.rootLayout != null) {
                 getOrCreateContentLayout(activity).addView(
-                    kitView.getRootLayout(),
-                    kitView.getLayoutParams()
+                    kitView.rootLayout,
+                    kitView.layoutParams
                 )
             }
             map[kitView.tag] = kitView
@@ -117,8 +124,8 @@ class ZZKitViewManagerImpl : AbsZZKitViewManager() {
                     // Views a returning activity still holds are shown and resumed. Only tags it
                     // lacks go through addKitView.
                     val kitView = if (views == null || views.isEmpty()) null else views[viewInfo.tag]
-                    if (kitView?.getRootLayout() != null) {
-                        kitView.getRootLayout()?.visibility = View.VISIBLE
+                    if (kitView?.rootLayout != null) {
+                        kitView.rootLayout?.visibility = View.VISIBLE
                         kitView.updateLayoutParams(kitView.tag, true)
                         kitView.onResume()
                         continue
@@ -179,7 +186,7 @@ class ZZKitViewManagerImpl : AbsZZKitViewManager() {
         return GlobalSingleZZKitViewInfo(
             kitView.javaClass,
             kitView.tag,
-            kitView.launchMode,
+            kitView.viewArgs.launchMode,
             kitView.savedState
         )
     }
