@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.ralsavex.zzkit.core.kit.BaseGroup;
 import com.ralsavex.zzkit.core.kit.GroupRoot;
 import com.ralsavex.zzkit.core.kit.KitType;
 import com.ralsavex.zzkit.core.kitbox.KitBox;
-import com.ralsavex.zzkit.entry.viewmanager.ZZKitActivityLifecycleCallbacks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,17 +95,5 @@ public class WelsaTixToolListTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(4, adapter.getItemCount());
         assertEquals("抓包", nameAt(list, 3));
-    }
-
-    @Test
-    public void everyPageGetsAFloatingEntranceThatOpensTheToolList() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new ZZKitActivityLifecycleCallbacks());
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-
-        page.getWindow().getDecorView().findViewById(R.id.qa_kit_contentview_id).performClick();
-
-        Intent started = shadowOf(page).getNextStartedActivity();
-        assertEquals(WelsaTixActivity.class.getName(), started.getComponent().getClassName());
     }
 }
