@@ -5,10 +5,13 @@ import android.content.pm.ApplicationInfo
 import android.text.TextUtils
 import com.obralix.zljutils.ZljUtils
 import com.ralbenor.platformsdk.common.GlobalConfig
+import com.ralsavex.lib.autofound.AutoFound
 import com.ralsavex.module.core.ModuleConfig
 import com.ralsavex.module.core.ModuleManager
 import com.ralsavex.module.manager.config.center.AppInfo
 import com.ralsavex.module.privacy.ZZPrivacy
+import com.ralsavex.zzkit.core.annotation.WelsaTix
+import com.ralsavex.zzkit.entry.ZZKitEnv
 import com.tencent.mmkv.MMKV
 
 /**
@@ -51,5 +54,9 @@ class ZZApplication : Application() {
             .setProperty(AppInfo.Key.LEGO_PRODUCTOR_ID(), "YOUR_LEGO_PRODUCTOR_ID")
             .build()
         ModuleManager.initModule(config)
+        // 可调试的包在每个页面挂上调试工具的悬浮入口，工具取自 ClassCenter 的 WelsaTix 分组
+        if (ModuleManager.debug()) {
+            ZZKitEnv.install(this, AutoFound.getRegisteredClasses(WelsaTix::class.java) ?: emptyList())
+        }
     }
 }
