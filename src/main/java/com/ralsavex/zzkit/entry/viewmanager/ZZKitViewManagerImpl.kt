@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.collection.ArrayMap
+import com.meituan.robust.ChangeQuickRedirect
 import com.ralsavex.zzkit.core.R
 import com.ralsavex.zzkit.core.base.DebugActivity
 import com.ralsavex.zzkit.entry.ZZKitEnv
@@ -14,9 +15,8 @@ import com.ralsavex.zzkit.entry.kitview.AbsZZKitView
 import com.ralsavex.zzkit.entry.kitview.EntranceZZKitView
 import com.ralsavex.zzkit.entry.utils.BarUtils
 import com.ralsavex.zzkit.entry.utils.ZZKitSystemUtil
-import viewmanager.listeners.ActivityKeyListener
-import com.meituan.robust.ChangeQuickRedirect
 import java.util.Objects
+import viewmanager.listeners.ActivityKeyListener
 
 class ZZKitViewManagerImpl : AbsZZKitViewManager() {
     companion object {
