@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import com.facebook.datasource.AbstractDataSource;
 import com.facebook.datasource.DataSource;
-import com.facebook.datasource.DataSources;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -21,8 +19,8 @@ import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager$MediaPagerAdapterV
 import com.ralsavex.module.coreutils.impl.UtilExport;
 import com.ralsavex.uilib.image.zoomable.subscale.ExcellentDraweeView;
 import com.ralsavex.uilib.util.UIImageUtils;
-import com.ralsavex.uilib.util.UIImageUtils$1;
-import com.ralsavex.uilib.util.UIImageUtils$2;
+import com.ralsavex.uilib.util.ImageDownloadSubscribe;
+import com.ralsavex.uilib.util.PreDownloadListener;
 import com.ralsavex.uilib.vo.MediaVo;
 
 import java.util.Objects;
@@ -58,49 +56,23 @@ public final class DownloadClickListener implements View.OnClickListener {
             textView.setText("0%");
             LuxuryLocalMediaPager$MediaPagerAdapterV2$1 listener = new LuxuryLocalMediaPager$MediaPagerAdapterV2$1(pagerAdapter, textView, mediaVo, str, excellentDraweeView);
             // A null uri does nothing, which leaves the label disabled at "0%".
-            if (!PatchProxy.proxy(new Object[]{uri, listener}, null, UIImageUtils.changeQuickRedirect, true, 12800, new Class[]{Uri.class, UIImageUtils.OnPreDownloadListener.class}, Void.TYPE).isSupported && uri != null) {
-                String cachedPath = UIImageUtils.getCachedFilePathByUri(uri);
+            if (uri != null) {
+                String cachedPath = UIImageUtils.getCachedFilePath(uri);
                 // When a cached file already exists, completion is reported at once and the label
                 // never shows any progress in between.
                 if (!UtilExport.STRING.isNullOrEmpty(cachedPath, true)) {
                     // already cached locally, nothing to download
-                    listener.onComplete(null, null, true);
+                    listener.onDownloadSuccess(null, null, true);
                 } else {
                     ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-                    // Sets the request's progress hook so the listener receives download progress.
-                    builder.n = new UIImageUtils$1(listener);
+                    // The request listener reports success and failure; the subscriber below reports progress.
+                    builder.setRequestListener(new PreDownloadListener(listener));
                     ImageRequest request = builder.build();
                     ImagePipeline pipeline = Fresco.getImagePipeline();
                     Context applicationContext = UtilExport.APP.getApplicationContext();
-                    Priority priority = Priority.MEDIUM;
-                    DataSource<Void> source;
-                    // When the pipeline's gate supplier returns false, the prefetch fails at once
-                    // instead of being submitted.
-                    if (!pipeline.e.get().booleanValue()) {
-                        source = DataSources.immediateFailedDataSource(ImagePipeline.a);
-                    } else {
-                        try {
-                            boolean skipBitmapCache = false;
-                            // A per-request decode setting takes priority over the pipeline
-                            // default. An explicit false chooses the producer sequence at the
-                            // ternary below, the same as a true default.
-                            Boolean decodePrefetches = request.p;
-                            if (decodePrefetches != null) {
-                                if (!decodePrefetches) {
-                                    skipBitmapCache = true;
-                                }
-                            } else {
-                                skipBitmapCache = pipeline.k.get().booleanValue();
-                            }
-                            // The prefetch is a full fetch at medium priority.
-                            source = pipeline.f(skipBitmapCache ? pipeline.b.j(request) : pipeline.b.h(request), request, ImageRequest.RequestLevel.FULL_FETCH, applicationContext, priority);
-                        } catch (Exception exception) {
-                            // Any exception while the sequence is built becomes a failed data
-                            // source, so the subscriber still gets a failure callback.
-                            source = DataSources.immediateFailedDataSource(exception);
-                        }
-                    }
-                    UIImageUtils$2 subscriber = new UIImageUtils$2(listener);
+                    // A full prefetch at medium priority; it fails at once when prefetching is off.
+                    DataSource<Void> source = pipeline.prefetchToBitmapCache(request, applicationContext);
+                    ImageDownloadSubscribe subscriber = new ImageDownloadSubscribe(listener);
                     // A direct executor runs callbacks on whatever thread delivers them. The
                     // listener is expected to post its UI work itself.
                     Executor executor = Runnable::run;

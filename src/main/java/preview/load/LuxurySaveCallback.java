@@ -58,7 +58,7 @@ public final class LuxurySaveCallback implements OnPermissionResultCallback {
                             StringBuilder sb2 = new StringBuilder();
                             StringHelper.appendFilePath(file, sb2, "/exampleapp");
                             String appendTwoStrings = StringHelper.appendTwoStrings(sb2, File.separator, appendMediaHash);
-                            LuxuryLocalMediaView.FileIOHandleVo fileIOHandleVo = new LuxuryLocalMediaView.FileIOHandleVo(null);
+                            LuxuryLocalMediaView.FileIOHandleVo fileIOHandleVo = new LuxuryLocalMediaView.FileIOHandleVo();
                             fileIOHandleVo.sourcePath = urlOrPath;
                             fileIOHandleVo.targetPath = appendTwoStrings;
                             luxuryLocalMediaView.copyFileAsync(fileIOHandleVo);
@@ -71,7 +71,7 @@ public final class LuxurySaveCallback implements OnPermissionResultCallback {
                         StringBuilder sb3 = new StringBuilder();
                         StringHelper.appendFilePath(file2, sb3, "/exampleapp");
                         String appendTwoStrings2 = StringHelper.appendTwoStrings(sb3, File.separator, appendNameWithSuffix);
-                        LuxuryLocalMediaView.FileIOHandleVo fileIOHandleVo2 = new LuxuryLocalMediaView.FileIOHandleVo(null);
+                        LuxuryLocalMediaView.FileIOHandleVo fileIOHandleVo2 = new LuxuryLocalMediaView.FileIOHandleVo();
                         fileIOHandleVo2.sourcePath = UIImageUtils.getCachedFilePathByUrl(urlOrPath);
                         fileIOHandleVo2.targetPath = appendTwoStrings2;
                         luxuryLocalMediaView.copyFileAsync(fileIOHandleVo2);
