@@ -79,10 +79,15 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void withoutSessionTheRetryViewShows() throws Exception {
+    public void withoutSessionTheRetryViewShowsAndRetriesOnceLoggedIn() throws Exception {
         ZljUtils.getMmkvUtil().putString("key_ppu", "");
         View page = show();
         assertTrue(TestSession.await(() -> page.findViewById(R.id.view_retry).isShown()));
         assertFalse(page.findViewById(R.id.layout_main_header).isShown());
+
+        TestSession.logIn(server, TEL);
+        page.findViewById(R.id.iv_retry_img).performClick();
+        assertTrue(TestSession.await(() -> page.findViewById(R.id.layout_main_header).isShown()));
+        assertFalse(page.findViewById(R.id.view_retry).isShown());
     }
 }
