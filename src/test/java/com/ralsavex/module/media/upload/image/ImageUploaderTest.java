@@ -1,7 +1,6 @@
 package com.ralsavex.module.media.upload.image;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,9 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.ralsavex.module.core.ModuleConfig;
+import com.ralsavex.module.media.store.picker.MediaPickerResult;
+import com.ralsavex.module.media.store.picker.MediaPickerVideoOptions;
+import com.ralsavex.module.media.store.web_ability.MediaPickerCallbackAndUploadHandler;
 import com.ralsavex.module.media.store.web_ability.MediaWebAbilityManager;
 import com.ralsavex.module.media.upload.base.IUploadResultListener;
 import com.ralsavex.module.media.upload.base.UploadException;
@@ -31,10 +33,17 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import standin.StandInServer;
 
-/** Job 23: a chosen image is compressed and posted by ImageUploader to the media proxy, which stores it. */
+/**
+ * Job 23: a chosen image is compressed and posted by ImageUploader to the media proxy, which stores it;
+ * chooseMedia's upload handler (its ability is not in the build yet) hands the result back to the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +53,6 @@ public class ImageUploaderTest {
 
     private StandInServer server;
     private Path state;
-    private ImageUploadResult result;
-    private UploadException failure;
 
     @Before
     public void setUp() {
@@ -62,51 +69,60 @@ public class ImageUploaderTest {
         server.stop();
     }
 
-    private void upload(File file) throws InterruptedException {
-        ImageUploadRequest request = new ImageUploadRequest(RuntimeEnvironment.getApplication(), "chooseMedia", file, 800f);
-        ImageUploader.upload(request, null, new IUploadResultListener<ImageUploadRequest, ImageUploadResult>() {
-            @Override
-            public void onSuccess(ImageUploadRequest request, ImageUploadResult uploadResult) {
-                result = uploadResult;
-            }
-
-            @Override
-            public void onFail(ImageUploadRequest request, UploadException exception) {
-                failure = exception;
-            }
-        });
-        for (int i = 0; i < 600 && result == null && failure == null; i++) {
+    private void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test
-    public void imageIsScaledAndStoredByTheServer() throws Exception {
+    public void chosenImageIsScaledStoredAndItsUrlGoesBackToThePage() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File file = tmp.newFile("photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        upload(file);
-        assertNull(failure == null ? null : failure.getCode() + " " + failure.getMessage(), failure);
-        File stored = state.resolve("uploads").resolve(result.getUrl()).toFile();
+        List<Integer> codes = Collections.synchronizedList(new ArrayList<>());
+        Map<?, ?>[] done = new Map<?, ?>[1];
+        MediaPickerCallbackAndUploadHandler handler = new MediaPickerCallbackAndUploadHandler(
+                RuntimeEnvironment.getApplication(), "req1", 800, MediaPickerVideoOptions.Companion.newBuilder().build(),
+                false, true, 32, false, Collections.emptyList(), (code, msg, params) -> {
+                    codes.add(code);
+                    if (code == 3 || code == 4) done[0] = params;
+                });
+        handler.onResult(new MediaPickerResult(List.of(new MediaPickerResult.Image(file.getPath(), 1600, 1200, file.length(), false, 0))));
+        await(() -> done[0] != null);
+        assertEquals(List.of(1, 3), codes);
+        assertEquals("1", done[0].get("isLastComplete"));
+        File stored = state.resolve("uploads").resolve((String) done[0].get("imageUrl")).toFile();
         assertTrue(stored.getName(), stored.isFile());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(stored.getPath(), options);
         assertEquals(800, options.outWidth);
         assertEquals(600, options.outHeight);
-        assertEquals(800, result.getWidth());
-        assertEquals(1600, result.getOriginWidth());
+        assertEquals("800", done[0].get("width"));
     }
 
     @Test
     public void missingFileFailsWithoutCallingTheServer() throws Exception {
-        upload(new File(tmp.getRoot(), "gone.jpg"));
-        assertNull(result);
-        assertEquals("-10000", failure.getCode());
+        ImageUploadRequest request = new ImageUploadRequest(RuntimeEnvironment.getApplication(), "chooseMedia", new File(tmp.getRoot(), "gone.jpg"));
+        UploadException[] failure = new UploadException[1];
+        ImageUploader.upload(request, null, new IUploadResultListener<ImageUploadRequest, ImageUploadResult>() {
+            @Override
+            public void onSuccess(ImageUploadRequest request, ImageUploadResult uploadResult) {
+                throw new AssertionError(uploadResult.getUrl());
+            }
+
+            @Override
+            public void onFail(ImageUploadRequest request, UploadException exception) {
+                failure[0] = exception;
+            }
+        });
+        await(() -> failure[0] != null);
+        assertEquals("-10000", failure[0].getCode());
         assertTrue(!state.resolve("logs").resolve("uploads.log").toFile().exists());
     }
 }
