@@ -2,13 +2,17 @@ package com.ralsavex.zztong.mvp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.ralbenor.platformsdk.logic.core.rxbus.RxBus;
+import com.ralbenor.platformsdk.logic.core.rxbus.RxBusEvent;
 import com.ralsavex.zztong.R;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.mvp.login.activity.ChooseLoginIdentifyActivity;
@@ -32,7 +36,8 @@ import standin.StandInServer;
 
 /**
  * Job 3: the identity chooser, opened as the app opens it when the session ends
- * (LoginInfo.toNavigateLogin, by its route), leads to the staff login and keeps the user on it.
+ * (LoginInfo.toNavigateLogin, by its route), leads to the staff login and keeps the user on it
+ * until a login succeeds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,5 +76,11 @@ public class ChooseLoginIdentifyTest {
 
         chooser.onBackPressed();
         assertFalse(chooser.isFinishing());
+        // A login posts 8193 when it succeeds, which closes the chooser.
+        RxBusEvent loggedIn = new RxBusEvent();
+        loggedIn.eventType = 8193;
+        RxBus.post(loggedIn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chooser.isFinishing());
     }
 }
