@@ -9,17 +9,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obralix.zljutils.ZljUtils;
+import com.ralsavex.module.core.ModuleConfig;
+import com.ralsavex.module.manager.config.center.AppInfo;
 import com.ralsavex.module.privacy.ZZPrivacy;
 import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
-import com.ralsavex.zzrouter.RouteConfigGenerator;
-import com.ralsavex.zzrouter.core.ZZRouter;
-import com.ralsavex.zztong.mvp.login.activity.ChooseLoginIdentifyActivity;
-import com.ralsavex.zztong.mvp.login.activity.LoginShopperActivity;
-import com.ralsavex.zztong.mvp.login.activity.LoginStuffActivity;
+import com.ralsavex.zztong.module.router.ZZRouterBoot;
 import com.ralsavex.zztong.mvp.login.bean.LoginBean;
 import com.ralsavex.zztong.mvp.login.info.LoginInfo;
-import com.ralsavex.zztong.mvp.mine.MineAboutActivity;
-import com.ralsavex.zztong.mvp.mine.MineSettingActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
@@ -31,8 +27,8 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * What the app's boots set up before its screens run (storage, utils, privacy, the route table of
- * RouteConfig for the screens in the build), and a merchant's login against the stand-in server,
+ * What the app's boots set up before its screens run (storage, utils, privacy, the route table
+ * that ZZRouterBoot loads from RouteConfig), and a merchant's login against the stand-in server,
  * kept as the login screens keep it.
  */
 public final class TestSession {
@@ -44,25 +40,9 @@ public final class TestSession {
         ZLJUtilBoot.init(app, false);
         ZljUtils.init(app);
         ZZPrivacy.init(app);
-        ZZRouter.init(app, new RouteConfigGenerator() {
-            @Override
-            public void addAllRouteLines() {
-                addRouteLine("login", "shopper", "jump", LoginShopperActivity.class, 0);
-                addRouteLine("login", "stuff", "jump", LoginStuffActivity.class, 0);
-                addRouteLine("mine", "setting", "jump", MineSettingActivity.class, 0);
-                addRouteLine("login", "choose_identify", "jump", ChooseLoginIdentifyActivity.class, 0);
-                addRouteLine("mine", "about", "jump", MineAboutActivity.class, 0);
-            }
-
-            @Override
-            public void addAllRouteAuths() {
-            }
-
-            @Override
-            public String getWebRouter() {
-                return "zztong://jump/core/web/jump?url=";
-            }
-        });
+        // The route table as the app's start loads it: ZZRouterBoot with the config ZZApplication builds.
+        new ZZRouterBoot().execute(ModuleConfig.createBuilder().application(app)
+                .setProperty(AppInfo.Key.INSTANCE.APP_CODE_NAME(), "zztong").build());
     }
 
     /** Logs the shopkeeper of this phone in with the code the server sent, as LoginShopperActivity does. */

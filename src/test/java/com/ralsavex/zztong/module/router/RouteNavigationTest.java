@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.ralsavex.zztong.R;
 import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.common.util.ZzTongRouteUtil;
 import com.ralsavex.zztong.mvp.login.activity.LoginStuffActivity;
 import com.ralsavex.zztong.mvp.mine.MineAboutActivity;
 import com.ralsavex.zztong.mvp.mine.MineSettingActivity;
+import com.ralsavex.zztong.webview.wrapper.view.WebContainerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,8 @@ import standin.StandInServer;
 
 /**
  * Job 14: a zztong:// route opens its screen, whether the server hands it to a list row or it
- * comes in as a link (DoAppLaunchUtils, the launch entry for VIEW intents).
+ * comes in as a link (DoAppLaunchUtils, the launch entry for VIEW intents); a core/web route opens
+ * the web container with its url.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,5 +92,16 @@ public class RouteNavigationTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginStuffActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("FALSE", started.getStringExtra("key_extra_need_go_main"));
+    }
+
+    @Test
+    public void webRouteOpensTheWebContainerWithItsUrl() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ZzTongRouteUtil.INSTANCE.navigateToRoute(from,
+                "zztong://jump/core/web/jump?url=https%3A%2F%2Fm.shop.example%2Fzzt%2Fgoods");
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebContainerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://m.shop.example/zzt/goods", started.getStringExtra("url"));
     }
 }
