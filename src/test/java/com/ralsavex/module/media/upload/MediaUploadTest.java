@@ -1,4 +1,4 @@
-package com.ralsavex.module.media.upload.image;
+package com.ralsavex.module.media.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,12 @@ import com.ralsavex.module.media.store.web_ability.MediaPickerCallbackAndUploadH
 import com.ralsavex.module.media.store.web_ability.MediaWebAbilityManager;
 import com.ralsavex.module.media.upload.base.IUploadResultListener;
 import com.ralsavex.module.media.upload.base.UploadException;
+import com.ralsavex.module.media.upload.image.ImageUploadRequest;
+import com.ralsavex.module.media.upload.image.ImageUploadResult;
+import com.ralsavex.module.media.upload.image.ImageUploader;
+import com.ralsavex.module.media.upload.video.VideoUploadRequest;
+import com.ralsavex.module.media.upload.video.VideoUploadResult;
+import com.ralsavex.module.media.upload.video.VideoUploader;
 import com.ralsavex.zztong.module.boot.NetworkBoot;
 
 import org.junit.After;
@@ -32,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,11 +50,12 @@ import standin.StandInServer;
 /**
  * Job 23: a chosen image is compressed and posted by ImageUploader to the media proxy, which stores it;
  * chooseMedia's upload handler (its ability is not in the build yet) hands the result back to the page.
+ * A video goes to COS (stand-in) with credentials and a name from the media API, its cover to the proxy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageUploaderTest {
+public class MediaUploadTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -76,14 +84,19 @@ public class ImageUploaderTest {
         }
     }
 
-    @Test
-    public void chosenImageIsScaledStoredAndItsUrlGoesBackToThePage() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+    private File image(String name, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        File file = tmp.newFile("photo.jpg");
+        File file = tmp.newFile(name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return file;
+    }
+
+    @Test
+    public void chosenImageIsScaledStoredAndItsUrlGoesBackToThePage() throws Exception {
+        File file = image("photo.jpg", 1600, 1200);
         List<Integer> codes = Collections.synchronizedList(new ArrayList<>());
         Map<?, ?>[] done = new Map<?, ?>[1];
         MediaPickerCallbackAndUploadHandler handler = new MediaPickerCallbackAndUploadHandler(
@@ -104,6 +117,32 @@ public class ImageUploaderTest {
         assertEquals(800, options.outWidth);
         assertEquals(600, options.outHeight);
         assertEquals("800", done[0].get("width"));
+    }
+
+    @Test
+    public void videoGoesToCosAndItsCoverToTheMediaProxy() throws Exception {
+        File video = tmp.newFile("clip.mp4");
+        Files.write(video.toPath(), new byte[300_000]);
+        Object[] done = new Object[1];
+        VideoUploader.upload(new VideoUploadRequest(RuntimeEnvironment.getApplication(), "chooseMedia", video, image("cover.jpg", 160, 120)),
+                null, new IUploadResultListener<VideoUploadRequest, VideoUploadResult>() {
+                    @Override
+                    public void onSuccess(VideoUploadRequest request, VideoUploadResult result) {
+                        done[0] = result;
+                    }
+
+                    @Override
+                    public void onFail(VideoUploadRequest request, UploadException exception) {
+                        done[0] = exception.getCode() + " " + exception.getMessage();
+                    }
+                });
+        await(() -> done[0] != null);
+        assertTrue(String.valueOf(done[0]), done[0] instanceof VideoUploadResult);
+        VideoUploadResult result = (VideoUploadResult) done[0];
+        String name = result.getVideoUrl().substring(result.getVideoUrl().lastIndexOf('/') + 1);
+        assertTrue(result.getVideoUrl(), result.getVideoUrl().startsWith("https://pic1.picstatic.example/zhuanzh/video/"));
+        assertEquals(300_000, Files.size(state.resolve("uploads").resolve(name)));
+        assertTrue(state.resolve("uploads").resolve(result.getCoverUrl()).toFile().isFile());
     }
 
     @Test
