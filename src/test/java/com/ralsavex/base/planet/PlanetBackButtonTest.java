@@ -1,8 +1,10 @@
 package com.ralsavex.base.planet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -99,5 +101,15 @@ public class PlanetBackButtonTest {
         new PlanetViewUtils$2().onSuccess(response(null, null), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(dragView());
+    }
+
+    @Test
+    public void webBackReturnsToOppoOnlyOnce() {
+        PlanetViewUtils.planetConfig = response("返回OPPO", "oppobrowser://back?from=zz");
+        PlanetBackButtonAbility ability = new PlanetBackButtonAbility();
+
+        assertTrue(ability.onBackMayBeIntercept());
+        assertEquals("oppobrowser://back?from=zz", shadowOf(page).getNextStartedActivity().getDataString());
+        assertFalse(ability.onBackMayBeIntercept());
     }
 }
