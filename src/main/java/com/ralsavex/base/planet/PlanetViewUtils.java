@@ -16,6 +16,7 @@ import com.dortefen.lego.clientlog.LegoClientLog;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import com.ralsavex.module.coreutils.impl.UtilExport;
 import com.ralsavex.module.coreutils.interf.AppUtil;
+import com.ralsavex.netcontroller.entity.FormRequestEntity;
 
 /**
  * Process-wide singleton holding the remembered vertical position of the back button, so a new
@@ -60,6 +61,13 @@ public class PlanetViewUtils {
         }
     }
 
+
+    /**
+     * 请求返回来源 app 的配置；后台配置了才会有按钮，结果由 PlanetViewUtils$2 保存并通知各页面
+     */
+    public static void requestPlanetConfig() {
+        FormRequestEntity.get().addReqParamInfo(PlanetConfigRequest2.class).send(null, new PlanetViewUtils$2());
+    }
 
     /**
      * Returns null when the activity is null or the config has no picture, button name or jump

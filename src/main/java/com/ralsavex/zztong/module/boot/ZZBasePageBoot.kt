@@ -5,6 +5,7 @@ import com.ralsavex.base.page.aspect.ActivityEventCallbackForTemporary
 import com.ralsavex.base.page.aspect.FragmentAspect
 import com.ralsavex.base.page.aspect.FragmentEventCallbackForTemporary
 import com.ralsavex.base.planet.PlanetLifecycleCallbacks
+import com.ralsavex.base.planet.PlanetViewUtils
 import com.ralsavex.module.core.ModuleConfig
 import com.ralsavex.module.core.boot.Boot
 import com.ralsavex.module.core.boot.IBoot
@@ -24,5 +25,6 @@ class ZZBasePageBoot : IBoot {
         synchronized(ActivityAspect.callbacks) { ActivityAspect.callbacks.add(ActivityEventCallbackForTemporary()) }
         synchronized(FragmentAspect.eventCallbacks) { FragmentAspect.eventCallbacks.add(FragmentEventCallbackForTemporary()) }
         config.application.registerActivityLifecycleCallbacks(PlanetLifecycleCallbacks())
+        PlanetViewUtils.requestPlanetConfig()
     }
 }
