@@ -1,0 +1,121 @@
+package com.ralsavex.module.webview.container;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralsavex.module.privacy.ZZPrivacy;
+import com.ralsavex.module.webview.container.buz.bridge.ZZWebBridge;
+import com.ralsavex.module.webview.container.widget.WebContainerLayout;
+import com.ralsavex.zzrouter.core.ZZRouter;
+import com.ralsavex.zztong.ZZApplication;
+import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper for the web container's jobs: starts the stand-in server, boots the app as its splash does after
+ * consent (ClassCenter's boots, WebViewBoot among them), opens pages through the app's web route and calls native
+ * methods as a page's script would, through the interface the container registered on its WebView.
+ */
+public final class WebPageHarness implements AutoCloseable {
+
+    /** A page on a host of the server's API whitelist ({@code web.whitelist.hosts} in data.json). */
+    public static final String PAGE = "https://app.market.example/standin/p5.html";
+
+    public final StandInServer server;
+    public final Application app;
+    private int calls;
+
+    public WebPageHarness(Path dataFile) throws Exception {
+        server = StandInServer.start(dataFile, Files.createTempDirectory("standin-web"));
+        app = RuntimeEnvironment.getApplication();
+        ZZPrivacy.privacyPolicy().acceptPrivacyPolicy();
+        ((ZZApplication) app).initSdkAndModules();
+    }
+
+    public WebPageHarness() throws Exception {
+        this(Path.of("stubs/server/data.json"));
+    }
+
+    /** Follows zztong://jump/core/web/jump?url=... from a screen and runs the page it starts until its WebView loaded. */
+    public BaseWebContainerActivity open(String url) throws Exception {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ZZRouter.parseUrl("zztong://jump/core/web/jump?url=" + Uri.encode(url)).navigation(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        BaseWebContainerActivity activity = (BaseWebContainerActivity) Robolectric.buildActivity(page, intent).setup().get();
+        settle(() -> shadowOf(webView(activity)).getLastLoadedUrl() != null, 10_000);
+        return activity;
+    }
+
+    public static WebContainerLayout layout(BaseWebContainerActivity activity) {
+        return activity.getWebContainerFragment().getWebContainerLayout();
+    }
+
+    public static WebView webView(BaseWebContainerActivity activity) {
+        return layout(activity).getWebView();
+    }
+
+    /**
+     * Calls window.ralsavexMApplication.executeCmd(method, params) as the page would and returns the script the
+     * container ran back into the page ("javascript:callback('state', {...})"), or null if none came.
+     */
+    public String call(BaseWebContainerActivity activity, String method, String params) throws Exception {
+        return await(activity, send(activity, method, params));
+    }
+
+    /** Calls the method from the bridge's own thread, as a page does, and returns the callback name it passed. */
+    public String send(BaseWebContainerActivity activity, String method, String params) throws Exception {
+        String callback = "p5cb" + (++calls);
+        ZZWebBridge bridge = (ZZWebBridge) shadowOf(webView(activity)).getJavascriptInterface("ralsavexMApplication");
+        String json = new JSONObject(params).put("callback", callback).toString();
+        Thread page = new Thread(() -> bridge.executeCmd(method, json), "JavaBridge");
+        page.start();
+        page.join();
+        return callback;
+    }
+
+    /** Waits for the container to run the callback back into the page; null if it did not within 10 s. */
+    public String await(BaseWebContainerActivity activity, String callback) throws Exception {
+        ShadowWebView web = shadowOf(webView(activity));
+        String head = "javascript:" + callback + "(";
+        settle(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith(head), 10_000);
+        String js = web.getLastEvaluatedJavascript();
+        return js != null && js.startsWith(head) ? js : null;
+    }
+
+    /** Runs the main looper, letting background work (network, IO dispatchers) finish, until done or timeout. */
+    public static void settle(BooleanSupplier done, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}

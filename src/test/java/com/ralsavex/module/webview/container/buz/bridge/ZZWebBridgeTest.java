@@ -1,0 +1,49 @@
+package com.ralsavex.module.webview.container.buz.bridge;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.ralsavex.module.webview.container.WebPageHarness;
+import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 17: a page calls executeCmd(name, json) on ralsavexMApplication; the ability ClassCenter registered runs and calls back. */
+@RunWith(RobolectricTestRunner.class)
+public class ZZWebBridgeTest {
+
+    private static String clip(WebPageHarness web) {
+        ClipboardManager clipboard = (ClipboardManager) web.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.hasPrimaryClip() ? String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()) : null;
+    }
+
+    @Test
+    public void pageCallRunsTheRegisteredAbilityAndCallsBack() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+
+            String js = web.call(page, "copyTextToClipBoard", "{\"clipText\":\"p5 order 42\"}");
+
+            assertEquals("p5 order 42", clip(web));
+            assertTrue(js, js.contains("\"code\":\"0\""));
+        }
+    }
+
+    @Test
+    public void pageOffTheApiHostListGetsNoAbility() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            // m.shop.example may be opened, but it is not on the hosts allowed to call native methods.
+            BaseWebContainerActivity page = web.open("https://m.shop.example/standin/p5.html");
+
+            assertNull(web.call(page, "copyTextToClipBoard", "{\"clipText\":\"from a foreign page\"}"));
+            assertFalse("from a foreign page".equals(clip(web)));
+        }
+    }
+}
