@@ -324,6 +324,7 @@ public final class StandInServer {
             case "/api/scm_render/queryRecommendToolList": return ok(obj("menuList", section(s, "recommendTools")));
             case "/api/scm_render/queryAppMsgTab": return msgTabs(s);
             case "/api/scm_render/uploadMerchantAction": return merchantAction(r, s);
+            case "/zz/v2/zzlogic/getretappjumpinfo": return ok(section(s, "planet"));
             default: break;
         }
         if (r.method.equals("GET") || r.method.equals("HEAD")) return file(r);
