@@ -58,7 +58,7 @@ public final class LifeBinderProxy<T> implements Serializable {
                     new Class[]{ApiBus.class}, void.class).isSupported && ApiReq.isValid(bus)) {
                 // Every provider gets the bus in registration order. A null or empty list does
                 // nothing.
-                List<ApiProvider> list = ApiMethodCenter.getInstance().getProviders(bus.getActionId());
+                List<ApiProvider> list = ApiMethodCenter.getInstance().getApiProviders(bus.getActionId());
                 if (list != null && !list.isEmpty()) {
                     for (ApiProvider provider : list) {
                         provider.invoke(bus);

@@ -11,7 +11,8 @@ import java.util.Objects;
 public class ThreadUtilImpl$3$1$1 implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect inspector;
-    public ThreadUtilImpl$3$1 parent;
+    // The outer ThreadUtilImpl$3 of the anonymous IResult this runnable was posted from.
+    public ThreadUtilImpl$3 parent;
 
     @Override
     public void run() {
@@ -28,9 +29,9 @@ public class ThreadUtilImpl$3$1$1 implements Runnable {
             }
 
         } else {
-            // Throws NullPointerException if the parent's outer reference is null; otherwise
-            // nothing else is done.
-            Objects.requireNonNull(parent.this$0);
+            // Throws NullPointerException if the outer reference is null; otherwise nothing else
+            // is done.
+            Objects.requireNonNull(parent);
             NBSRunnableInspect sufInspect = this.inspector;
             if (sufInspect != null) {
                 sufInspect.sufRunMethod();

@@ -39,32 +39,32 @@ public class ImageUploadHelper {
                         // 不输出日志
                     }
                 });
-        interceptor.c(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // All three duration settings share the same 30-second value. ImageUploadHelperV2 uses 20
         // and ImageUploadHelperV3 uses 100.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(interceptor)
-                .i(30, TimeUnit.SECONDS)
-                .k(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS);
+                .addInterceptor(interceptor)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS);
 
         // The OkHttp builder is passed through the monitoring library's builderInit before
         // Retrofit receives it.
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .a("https://media.upload.example")
-                .c(NBSOkHttp3Instrumentation.builderInit(builder));
+                .baseUrl("https://media.upload.example")
+                .client(NBSOkHttp3Instrumentation.builderInit(builder));
         // The RxJava2 call adapter and Gson converter are appended straight to the builder's
         // factory lists.
-        retrofitBuilder.e.add(RxJava2CallAdapterFactory.a());
-        retrofitBuilder.d.add(GsonConverterFactory.a());
-        retrofitBuilder.b();
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.build();
 
     }
 
     /**
      * Accepts null, ignores the argument and delegates to the no-argument constructor.
      */
-    public ImageUploadHelper(ImageUploadHelper$1 ignored) {
+    public ImageUploadHelper(Object ignored) {
         this();
     }
 }

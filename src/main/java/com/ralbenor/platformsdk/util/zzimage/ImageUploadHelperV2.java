@@ -33,28 +33,28 @@ public class ImageUploadHelperV2 {
                         // 不输出日志
                     }
                 });
-        interceptor.c(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(interceptor)
-                .i(20, TimeUnit.SECONDS)
-                .k(20, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS);
+                .addInterceptor(interceptor)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .connectTimeout(20, TimeUnit.SECONDS);
 
         // The OkHttp builder goes through the monitoring library's builderInit before Retrofit
         // gets it.
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .a("https://media.upload.example")
-                .c(NBSOkHttp3Instrumentation.builderInit(builder));
+                .baseUrl("https://media.upload.example")
+                .client(NBSOkHttp3Instrumentation.builderInit(builder));
         // The RxJava2 adapter and Gson converter are appended straight to the builder's lists.
-        retrofitBuilder.e.add(RxJava2CallAdapterFactory.a());
-        retrofitBuilder.d.add(GsonConverterFactory.a());
-        retrofitBuilder.b();
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.build();
     }
 
     /**
      * Accepts null, ignores the argument and delegates to the no-argument constructor.
      */
-    public ImageUploadHelperV2(ImageUploadHelperV2$1 ignored) {
+    public ImageUploadHelperV2(Object ignored) {
         this();
     }
 

@@ -38,27 +38,27 @@ public class ImageUploadHelperV3 {
                         // 不输出日志
                     }
                 });
-        interceptor.c(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(interceptor)
-                .i(100, TimeUnit.SECONDS)
-                .k(100, TimeUnit.SECONDS)
-                .b(100, TimeUnit.SECONDS);
+                .addInterceptor(interceptor)
+                .readTimeout(100, TimeUnit.SECONDS)
+                .writeTimeout(100, TimeUnit.SECONDS)
+                .connectTimeout(100, TimeUnit.SECONDS);
 
         // The OkHttp builder goes through the monitoring library's builderInit before Retrofit
         // gets it.
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .a("https://media.upload.example")
-                .c(NBSOkHttp3Instrumentation.builderInit(builder));
-        retrofitBuilder.e.add(RxJava2CallAdapterFactory.a());
-        retrofitBuilder.d.add(GsonConverterFactory.a());
-        retrofitBuilder.b();
+                .baseUrl("https://media.upload.example")
+                .client(NBSOkHttp3Instrumentation.builderInit(builder));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.build();
     }
 
     /**
      * Accepts null, ignores the argument and delegates to the no-argument constructor.
      */
-    public ImageUploadHelperV3(ImageUploadHelperV3$1 ignored) {
+    public ImageUploadHelperV3(Object ignored) {
         this();
     }
 

@@ -21,7 +21,7 @@ public class WaterMarkImageHelper {
 
     static {
         // Runs once when the class loads. The parsed media type is not kept.
-        MediaType.c("image/png");
+        MediaType.parse("image/png");
     }
 
     /**
@@ -45,27 +45,27 @@ public class WaterMarkImageHelper {
                         // 不输出日志
                     }
                 });
-        interceptor.c(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(interceptor)
-                .i(30, TimeUnit.SECONDS)
-                .k(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS);
+                .addInterceptor(interceptor)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS);
 
         // The OkHttp builder passes through the monitoring library's builderInit before Retrofit
         // receives it.
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .a("https://media.upload.example")
-                .c(NBSOkHttp3Instrumentation.builderInit(builder));
-        retrofitBuilder.e.add(RxJava2CallAdapterFactory.a());
-        retrofitBuilder.d.add(GsonConverterFactory.a());
-        retrofitBuilder.b();
+                .baseUrl("https://media.upload.example")
+                .client(NBSOkHttp3Instrumentation.builderInit(builder));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.build();
     }
 
     /**
      * Accepts null, ignores the argument and delegates to the no-argument constructor.
      */
-    public WaterMarkImageHelper(WaterMarkImageHelper$1 ignored) {
+    public WaterMarkImageHelper(Object ignored) {
         this();
     }
 

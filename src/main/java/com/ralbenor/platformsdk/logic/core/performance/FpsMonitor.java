@@ -37,9 +37,9 @@ public class FpsMonitor {
             // Sampling runs off the main thread because it starts processes and reads their
             // output; results come back on the main thread.
             Observable.just(1)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .i(integer -> {
+                    .subscribe(integer -> {
                         // 获取Fps
                         float[] fpsAndroidOrIOS = collectFrameStats(BaseApplication.instance.getPackageName());
                         // These locals are only assigned here.

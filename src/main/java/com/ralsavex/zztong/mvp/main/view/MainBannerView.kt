@@ -9,8 +9,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.ralsavex.zztong.R
-import com.ralsavex.zztong.mvp.common.ui.RoundRelativeLayout
-import com.ralsavex.zztong.mvp.common.ui.flipper.ZljViewFlipper
+import com.ralsavex.zztong.common.ui.RoundRelativeLayout
+import com.ralsavex.zztong.common.ui.flipper.ZljViewFlipper
 import com.ralsavex.zztong.mvp.main.adapter.MainBannerAdapter
 
 @NBSInstrumented
@@ -74,9 +74,9 @@ class MainBannerView : RoundRelativeLayout {
 
         // Does nothing if fli_banner is missing from the layout, because the flipper stays null.
         if (isStart) {
-            bannerFlipper?.startFlip()
+            bannerFlipper?.startAutoPoll()
         } else {
-            bannerFlipper?.stopFlip()
+            bannerFlipper?.stopAutoPoll()
         }
     }
 }
