@@ -1,20 +1,25 @@
 package com.ralsavex.module.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 
-import com.ralsavex.module.push.core.CommonsUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralsavex.module.privacy.ZZPrivacy;
 import com.ralsavex.module.push.core.ZZPushActivity;
-import com.ralsavex.module.push.core.ZZPushMessage;
+import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.ZZApplication;
+import com.ralsavex.zztong.mvp.main.activity.MainActivity;
+import com.ralsavex.zztong.mvp.mine.MineSettingActivity;
+import com.ralsavex.zztong.module.push.MultiPushReceiver;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,20 +29,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Job 28: the vendor picked for the brand registers, its token reaches the push server, and a delivered click comes back to the app. */
+/**
+ * Job 28 through the app's start: MultiPushBoot registers with the vendor the brand picks, the
+ * token reaches the push server, and a click the vendor delivers reaches MultiPushReceiver (from
+ * the manifest), which reports it and opens the main page, which routes to the push's URL.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushManagerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -53,55 +57,79 @@ public class PushManagerTest {
         server.stop();
     }
 
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+    private JsonObject state() throws Exception {
+        Path file = tmp.getRoot().toPath().resolve("state.json");
+        return Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
     }
 
-    private JSONObject pushTokens() throws Exception {
-        Path state = tmp.getRoot().toPath().resolve("state.json");
-        return Files.exists(state) ? new JSONObject(new String(Files.readAllBytes(state), StandardCharsets.UTF_8))
-                .optJSONObject("pushTokens") : null;
+    private JsonObject pushEvent(String op) throws Exception {
+        JsonArray events = state().has("pushEvents") ? state().getAsJsonArray("pushEvents") : new JsonArray();
+        for (JsonElement e : events) {
+            if (op.equals(e.getAsJsonObject().get("op").getAsString())) {
+                return e.getAsJsonObject().getAsJsonObject("request");
+            }
+        }
+        return null;
+    }
+
+    interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void awaitServer(Check check) throws Exception {
+        long end = System.currentTimeMillis() + 25_000;
+        while (!check.done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the stand-in server got no report", check.done());
+    }
+
+    /** Runs the message service for each start the receiver asked for, as Android would. */
+    private void runMessageService(ZZApplication app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start;
+        while ((start = shadowOf(app).getNextStartedService()) != null) {
+            if (MessageHandleService.class.getName().equals(start.getComponent().getClassName())) {
+                Robolectric.buildIntentService(MessageHandleService.class, start).create().handleIntent();
+            }
+        }
     }
 
     @Test
-    public void xiaomiBrandRegistersReportsTokenAndDeliversClick() throws Exception {
+    public void bootRegistersAndAClickIsReportedAndRouted() throws Exception {
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi");
-        Application app = RuntimeEnvironment.getApplication();
-        PushManager.initialize(app, PushConfig.newBuilder(app).setDevicesID("dev-28").setAlias("dev-28")
-                .setApplicationId("com.ralsavex.zztong").setPushAppId("14")
-                .setMiPush("YOUR_MI_PUSH_APP_ID", "YOUR_MI_PUSH_APP_KEY").build(), true);
+        ZZApplication app = (ZZApplication) RuntimeEnvironment.getApplication();
+        TestSession.logIn(server, "13800000000");
+        ZZPrivacy.privacyPolicy().acceptPrivacyPolicy();
+        app.initSdkAndModules();
 
-        await(() -> CommonsUtil.getString(app, "xm_token", null) != null);
-        assertTrue(CommonsUtil.getString(app, "xm_token", null).startsWith("mi-"));
-        await(() -> {
-            try {
-                JSONObject tokens = pushTokens();
-                return tokens != null && tokens.has("dev-28");
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        JSONObject request = pushTokens().getJSONObject("dev-28").getJSONObject("request");
-        assertEquals("1", request.getString("channels"));
-        assertEquals("dev-28", new JSONObject(request.getString("channelTokenInfo")).getString("xiaomi"));
+        // the report waits for every vendor's answer (at most 20 s, PushNetHelper.postTokenEvent)
+        awaitServer(() -> state().has("pushTokens") && state().getAsJsonObject("pushTokens").size() > 0);
+        String device = state().getAsJsonObject("pushTokens").keySet().iterator().next();
+        JsonObject request = state().getAsJsonObject("pushTokens").getAsJsonObject(device).getAsJsonObject("request");
+        assertEquals("1", request.get("channels").getAsString());
 
-        Intent click = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+        app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
                 .putExtra("message_type", "clicked").putExtra("notify_id", 7)
-                .putExtra("content", "{\"content\":{\"url\":\"zztong://jump/core/web?url=https%3A%2F%2Fm.shop.example%2F\"}}");
-        app.sendBroadcast(click);
+                .putExtra("content", "{\"content\":{\"pushid\":\"p28\",\"url\":\"zztong://jump/mine/setting/jump\"}}"));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(ZZPushActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(ZZPushActivity.class, started).create();
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent common = sent.get(sent.size() - 1);
-        assertEquals("com.dortefen.ralsavex.push.common", common.getAction());
-        ZZPushMessage message = common.getParcelableExtra("push_value");
-        assertNotNull(message);
-        assertTrue(message.getContent().contains("m.shop.example"));
+        Intent click = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZZPushActivity.class.getName(), click.getComponent().getClassName());
+        Robolectric.buildActivity(ZZPushActivity.class, click).create();
+        runMessageService(app);
+
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.hasExtra(MultiPushReceiver.PUSH_VO_KEY));
+        awaitServer(() -> pushEvent("onclickpush") != null);
+        JsonObject reported = pushEvent("onclickpush");
+        assertEquals("p28", reported.get("pushid").getAsString());
+        assertEquals(device, reported.get("token").getAsString());
+
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertTrue(TestSession.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent routed = shadowOf(app).getNextStartedActivity();
+        assertEquals(MineSettingActivity.class.getName(), routed.getComponent().getClassName());
     }
 }
