@@ -2,7 +2,6 @@ package com.ralsavex.module.renew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,12 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ralsavex.module.ZZUpdate;
+import com.ralsavex.module.core.ModuleConfig;
+import com.ralsavex.module.manager.config.center.AppInfo;
+import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.module.boot.AppLifeCycleBoot;
+import com.ralsavex.zztong.module.boot.UtilsBoot;
+import com.ralsavex.zztong.mvp.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,11 +53,15 @@ public class ZZUpdateTest {
     private StandInServer server;
     private Application app;
     private final List<UpdateException> failures = new ArrayList<>();
+    private Intent install;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(Path.of("stubs/server/data.json"), tmp.getRoot().toPath());
         app = RuntimeEnvironment.getApplication();
+        // a fresh process: Robolectric keeps static state from earlier tests (another test's main page may have checked)
+        ReflectionHelpers.setStaticField(AppLifeCycleBoot.class, "updateChecked", false);
+        ReflectionHelpers.setField(ZZUpdateInternal.get(), "mRunning", null);
     }
 
     @After
@@ -74,32 +84,48 @@ public class ZZUpdateTest {
         assertTrue("timed out " + failures, done.getAsBoolean());
     }
 
+    /**
+     * The app's start runs AppLifeCycleBoot after UtilsBoot, which registers CheckUpdateCallback;
+     * the main page's first resume runs the check. The installed 1.9.24 is below the forced line.
+     */
     @Test
-    public void newerVersionIsPromptedDownloadedAndInstalled() throws Exception {
-        initWithInstalledVersion("3.5.0");
-        byte[] apk = "stand-in apk".getBytes();
+    public void mainPageResumePromptsForcedUpdateDownloadsAndInstalls() throws Exception {
+        TestSession.boot(app);
+        TestSession.logIn(server, "13800000000");
+        ModuleConfig config = ModuleConfig.createBuilder().application(app)
+                .setProperty(AppInfo.Key.INSTANCE.APP_CODE_NAME(), "zztong").build();
+        new UtilsBoot().execute(config);
+        new AppLifeCycleBoot().execute(config);
+        ZZUpdateInternal.get().setOnUpdateFailureListener(failures::add);
         Path uploads = tmp.getRoot().toPath().resolve("uploads");
         Files.createDirectories(uploads);
-        Files.write(uploads.resolve("zztong-3.6.0.apk"), apk);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Files.write(uploads.resolve("zztong-3.6.0.apk"), "stand-in apk".getBytes());
 
-        assertEquals(0, ZZUpdate.Companion.getInstance().checkUpdate(activity, null).getCode());
+        Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 v3.6.0", shadowOf(prompt).getTitle().toString());
         assertTrue(shadowOf(prompt).getMessage().toString().contains("修复已知问题"));
+        assertFalse(shadowOf(prompt).isCancelable());
+        assertFalse(prompt.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        await(() -> installIntent() != null);
+        assertEquals("application/vnd.android.package-archive", installIntent().getType());
         assertTrue(failures.isEmpty());
     }
 
+    /** The installer's intent among the activities started so far (the main page starts others). */
+    private Intent installIntent() {
+        Intent i;
+        while (install == null && (i = shadowOf(app).getNextStartedActivity()) != null) {
+            install = Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
+        }
+        return install;
+    }
+
     @Test
-    public void latestVersionReportsNoNewVersionAndForcedUpdateCannotBeDeclined() throws Exception {
+    public void latestVersionReportsNoNewVersionAndOptionalUpdateCanBeDeclined() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         initWithInstalledVersion("3.6.0");
         ZZUpdate.Companion.getInstance().checkUpdate(activity, null);
@@ -107,12 +133,11 @@ public class ZZUpdateTest {
         assertEquals(failures.toString(), UpdateException.CHECK_NO_NEW_VERSION, failures.get(0).getCode());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        initWithInstalledVersion("2.9.0");
+        initWithInstalledVersion("3.5.0");
         ZZUpdate.Companion.getInstance().checkUpdate(activity, null);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertFalse(shadowOf(prompt).isCancelable());
-        assertFalse(prompt.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
-        assertNotNull(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(shadowOf(prompt).isCancelable());
+        assertTrue(prompt.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
     }
 }
