@@ -58,7 +58,7 @@ class MainBannerAdapter(data: List<CommonMsgItem>?) :
      * Limits the content width so the date next to it stays visible. For example, a row 300px wide
      * with a 60px date, 10px of padding and a 8px start margin gives a maxWidth of 222.
      */
-    private fun adjustMaxContentWidth(
+    internal fun adjustMaxContentWidth(
         llBannerTitle: LinearLayout?,
         tvContent: TextView?,
         tvDate: TextView?,
