@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
@@ -40,8 +41,11 @@ import standin.StandInServer;
  * Job 28 through the app's start: MultiPushBoot registers with the vendor the brand picks, the
  * token reaches the push server, and a click the vendor delivers reaches MultiPushReceiver (from
  * the manifest), which reports it and opens the main page, which routes to the push's URL.
+ * The token is reported once per process, when the boots run, so this class gets a sandbox (an app
+ * process) of its own: an instrumentation setting no other class has keys Robolectric's sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ralsavex.module.push")
 public class PushManagerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
