@@ -9,6 +9,7 @@ import com.ralsavex.lib.autofound.AutoFound
 import com.ralsavex.module.core.ModuleConfig
 import com.ralsavex.module.core.ModuleManager
 import com.ralsavex.module.manager.config.center.AppInfo
+import com.ralsavex.module.media.store.web_ability.MediaWebAbilityManager
 import com.ralsavex.module.privacy.ZZPrivacy
 import com.ralsavex.zzkit.core.annotation.WelsaTix
 import com.ralsavex.zzkit.entry.ZZKitEnv
@@ -54,6 +55,8 @@ class ZZApplication : Application() {
             .setProperty(AppInfo.Key.LEGO_PRODUCTOR_ID(), "YOUR_LEGO_PRODUCTOR_ID")
             .build()
         ModuleManager.initModule(config)
+        // 上传 SDK 以 PPU 模式初始化（ImageUploadTask 未初始化时提示在 Application 中调用）
+        MediaWebAbilityManager.initWithPpu("YOUR_UPLOAD_APP_KEY")
         // 可调试的包在每个页面挂上调试工具的悬浮入口，工具取自 ClassCenter 的 WelsaTix 分组
         if (ModuleManager.debug()) {
             ZZKitEnv.install(this, AutoFound.getRegisteredClasses(WelsaTix::class.java) ?: emptyList())
