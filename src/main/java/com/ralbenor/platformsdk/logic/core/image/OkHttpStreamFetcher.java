@@ -89,14 +89,14 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
     @Override
     public void loadData(@NonNull Priority priority, @NonNull final DataCallback<? super InputStream> callback) {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(glideUrl.d());
+        requestBuilder.url(glideUrl.toStringUrl());
         // Every header entry of the GlideUrl is added to the builder, so headers attached to the
         // model go out with the request.
-        for (Map.Entry<String, String> headerEntry : glideUrl.b.a().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.c.a(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
         // The callback is stored before enqueue because OkHttp may finish the call on another
         // thread straight away.
@@ -115,19 +115,19 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         // Kept even when the load fails, so cleanup can close it.
-        responseBody = response.g;
-        if (response.I()) {
+        responseBody = response.body();
+        if (response.isSuccessful()) {
             Objects.requireNonNull(responseBody, "Argument must not be null");
             long contentLength = responseBody.contentLength();
             // ContentLengthInputStream checks reads against the declared length, so a truncated
             // body fails instead of decoding partial data. OkHttp reports -1 when the length is
             // unknown.
-            stream = new ContentLengthInputStream(responseBody.byteStream(), contentLength);
+            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
             callback.onDataReady(stream);
         } else {
             // Otherwise the load fails with an HttpException and no stream is opened. The body is
             // still closed by cleanup.
-            callback.onLoadFailed(new HttpException(response.d, response.c));
+            callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 }
