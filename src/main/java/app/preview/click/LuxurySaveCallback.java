@@ -45,12 +45,12 @@ public final class LuxurySaveCallback implements OnPermissionResultCallback {
             String content;
             // Content can be a String, a PicInfoVo or LuxuryImageData. Any other type becomes an
             // empty string, which saves nothing.
-            if (mediaView.media.getContent() instanceof String) {
-                content = (String) mediaView.media.getContent();
-            } else if (mediaView.media.getContent() instanceof PicInfoVo) {
-                content = ((PicInfoVo) mediaView.media.getContent()).pic;
-            } else if (mediaView.media.getContent() instanceof LuxuryImageData) {
-                content = ((LuxuryImageData) mediaView.media.getContent()).getUrl();
+            if (mediaView.currentMedia.getContent() instanceof String) {
+                content = (String) mediaView.currentMedia.getContent();
+            } else if (mediaView.currentMedia.getContent() instanceof PicInfoVo) {
+                content = ((PicInfoVo) mediaView.currentMedia.getContent()).pic;
+            } else if (mediaView.currentMedia.getContent() instanceof LuxuryImageData) {
+                content = ((LuxuryImageData) mediaView.currentMedia.getContent()).getUrl();
             } else {
                 content = "";
             }
@@ -74,28 +74,28 @@ public final class LuxurySaveCallback implements OnPermissionResultCallback {
                     StringBuilder builder = new StringBuilder();
                     StringHelper.appendPath(dcimDir, builder, "/ralsavex");
                     String targetPath = StringHelper.concat(builder, File.separator, fileName);
-                    LuxuryLocalMediaView.FileIOHandleVo vo = new LuxuryLocalMediaView.FileIOHandleVo(null);
+                    LuxuryLocalMediaView.FileIOHandleVo vo = new LuxuryLocalMediaView.FileIOHandleVo();
                     vo.sourcePath = cacheFile.getAbsolutePath();
                     vo.targetPath = targetPath;
-                    mediaView.handleFileIO(vo);
+                    mediaView.copyFileAsync(vo);
                 } else {
                     // An uncached image is not fetched here. The user only sees an alert.
-                    Crouton.makeText("文件不存在，图片下载失败", Style.ALERT).show();
+                    Crouton.makeText(activity, "文件不存在，图片下载失败", Style.ALERT).show();
                 }
             } else if (!StringUtils.isEmpty(content)) {
                 StringBuilder builder = new StringBuilder();
-                String fileName = StringHelper.buildMediaName(mediaView.media, builder, ".png");
+                String fileName = StringHelper.buildMediaName(mediaView.currentMedia, builder, ".png");
                 File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 // A null DCIM directory skips the local save without any message.
                 if (dcimDir != null) {
                     StringBuilder pathBuilder = new StringBuilder();
                     StringHelper.appendPath(dcimDir, pathBuilder, "/ralsavex");
                     String targetPath = StringHelper.concat(pathBuilder, File.separator, fileName);
-                    LuxuryLocalMediaView.FileIOHandleVo vo = new LuxuryLocalMediaView.FileIOHandleVo(null);
+                    LuxuryLocalMediaView.FileIOHandleVo vo = new LuxuryLocalMediaView.FileIOHandleVo();
                     // Local content is used directly as the copy source.
                     vo.sourcePath = content;
                     vo.targetPath = targetPath;
-                    mediaView.handleFileIO(vo);
+                    mediaView.copyFileAsync(vo);
                 }
             }
         } else {

@@ -50,17 +50,17 @@ public final class LocalMediaSaveCallback implements OnPermissionResultCallback 
             String content;
             // Only String and PicInfoVo content is saved. Anything else becomes an empty string
             // and is ignored.
-            if (mediaView.media.getContent() instanceof String) {
-                content = (String) mediaView.media.getContent();
-            } else if (mediaView.media.getContent() instanceof PicInfoVo) {
-                content = ((PicInfoVo) mediaView.media.getContent()).pic;
+            if (mediaView.currentMedia.getContent() instanceof String) {
+                content = (String) mediaView.currentMedia.getContent();
+            } else if (mediaView.currentMedia.getContent() instanceof PicInfoVo) {
+                content = ((PicInfoVo) mediaView.currentMedia.getContent()).pic;
             } else {
                 content = "";
             }
-            if (mediaView.isUrl(content)) {
+            if (mediaView.isRemoteUrl(content)) {
                 // The cached path must be non-null and exist on disk before it is copied. It is
                 // looked up again on each use.
-                if (UIImageUtils.getCachedPath(content) != null && VideoStorageUtils.fileExists(UIImageUtils.getCachedPath(content))) {
+                if (UIImageUtils.getCachedFilePathByUrl(content) != null && VideoStorageUtils.isLocalFileExists(UIImageUtils.getCachedFilePathByUrl(content))) {
                     String fileName = StringHelper.buildName(content, new StringBuilder(), ".png");
                     File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                     // A null DCIM directory skips the save silently.
@@ -68,14 +68,14 @@ public final class LocalMediaSaveCallback implements OnPermissionResultCallback 
                         StringBuilder builder = new StringBuilder();
                         StringHelper.appendPath(dcimDir, builder, "/ralsavex");
                         String targetPath = StringHelper.concat(builder, File.separator, fileName);
-                        LocalMediaView.FileIOHandleVo vo = mediaView.new FileIOHandleVo(null);
-                        vo.sourcePath = UIImageUtils.getCachedPath(content);
+                        LocalMediaView.FileIOHandleVo vo = mediaView.new FileIOHandleVo();
+                        vo.sourcePath = UIImageUtils.getCachedFilePathByUrl(content);
                         vo.targetPath = targetPath;
-                        mediaView.handleFileIO(vo);
+                        mediaView.saveImageFile(vo);
                     }
-                } else if (!PatchProxy.proxy(new Object[]{content}, mediaView, LocalMediaView.changeQuickRedirect, false, 1396, new Class[]{String.class}, Void.TYPE).isSupported && mediaView.isUrl(content)) {
+                } else if (!PatchProxy.proxy(new Object[]{content}, mediaView, LocalMediaView.changeQuickRedirect, false, 1396, new Class[]{String.class}, Void.TYPE).isSupported && mediaView.isRemoteUrl(content)) {
                     // not cached yet: fetch the image through Fresco first
-                    String sizedUrl = UIImageUtils.resizeUrl(content, 800);
+                    String sizedUrl = UIImageUtils.getUrlWithSize(content, 800);
                     // The fetch uses the URL returned by resizeUrl(content, 800), not the original
                     // one. The subscriber receives that same URL.
                     ImageRequest request = ImageRequest.fromUri(sizedUrl);
@@ -88,16 +88,16 @@ public final class LocalMediaSaveCallback implements OnPermissionResultCallback 
             } else if (!StringUtils.isEmpty(content)) {
                 StringBuilder builder = new StringBuilder();
                 // Local content gets a .png name built from the media and is copied as-is.
-                String fileName = StringHelper.buildMediaName(mediaView.media, builder, ".png");
+                String fileName = StringHelper.buildMediaName(mediaView.currentMedia, builder, ".png");
                 File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 if (dcimDir != null) {
                     StringBuilder pathBuilder = new StringBuilder();
                     StringHelper.appendPath(dcimDir, pathBuilder, "/ralsavex");
                     String targetPath = StringHelper.concat(pathBuilder, File.separator, fileName);
-                    LocalMediaView.FileIOHandleVo vo = mediaView.new FileIOHandleVo(null);
+                    LocalMediaView.FileIOHandleVo vo = mediaView.new FileIOHandleVo();
                     vo.sourcePath = content;
                     vo.targetPath = targetPath;
-                    mediaView.handleFileIO(vo);
+                    mediaView.saveImageFile(vo);
                 }
             }
         } else {

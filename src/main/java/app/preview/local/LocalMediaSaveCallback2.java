@@ -33,9 +33,9 @@ public final class LocalMediaSaveCallback2 implements OnPermissionResultCallback
         }
         Object media = mediaView.currentMedia.getContent();
         String content = media instanceof String ? (String) media : media instanceof PicInfoVo ? ((PicInfoVo) media).pic : "";
-        String source = mediaView.isValidUrl(content) ? UIImageUtils.getCachedPath(content) : content;
+        String source = mediaView.isValidUrl(content) ? UIImageUtils.getCachedFilePathByUrl(content) : content;
         File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        if (source == null || !VideoStorageUtils.fileExists(source) || dcimDir == null) {
+        if (source == null || !VideoStorageUtils.isLocalFileExists(source) || dcimDir == null) {
             Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }

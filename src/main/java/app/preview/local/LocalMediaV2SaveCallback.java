@@ -50,17 +50,17 @@ public final class LocalMediaV2SaveCallback implements OnPermissionResultCallbac
             String content;
             // Only String and PicInfoVo content is handled. Any other type yields an empty string,
             // and nothing is saved.
-            if (mediaView.media.getContent() instanceof String) {
-                content = (String) mediaView.media.getContent();
-            } else if (mediaView.media.getContent() instanceof PicInfoVo) {
-                content = ((PicInfoVo) mediaView.media.getContent()).pic;
+            if (mediaView.currentMedia.getContent() instanceof String) {
+                content = (String) mediaView.currentMedia.getContent();
+            } else if (mediaView.currentMedia.getContent() instanceof PicInfoVo) {
+                content = ((PicInfoVo) mediaView.currentMedia.getContent()).pic;
             } else {
                 content = "";
             }
-            if (mediaView.isUrl(content)) {
+            if (mediaView.isNetworkUrl(content)) {
                 // The cached path must be non-null and exist on disk. It is looked up again each
                 // time it is used.
-                if (UIImageUtils.getCachedPath(content) != null && VideoStorageUtils.fileExists(UIImageUtils.getCachedPath(content))) {
+                if (UIImageUtils.getCachedFilePathByUrl(content) != null && VideoStorageUtils.isLocalFileExists(UIImageUtils.getCachedFilePathByUrl(content))) {
                     String fileName = StringHelper.buildName(content, new StringBuilder(), ".png");
                     File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                     // Without a DCIM directory the save is skipped and no message is shown.
@@ -68,14 +68,14 @@ public final class LocalMediaV2SaveCallback implements OnPermissionResultCallbac
                         StringBuilder builder = new StringBuilder();
                         StringHelper.appendPath(dcimDir, builder, "/ralsavex");
                         String targetPath = StringHelper.concat(builder, File.separator, fileName);
-                        LocalMediaViewV2.FileIOHandleVo vo = mediaView.new FileIOHandleVo(null);
-                        vo.sourcePath = UIImageUtils.getCachedPath(content);
+                        LocalMediaViewV2.FileIOHandleVo vo = mediaView.new FileIOHandleVo();
+                        vo.sourcePath = UIImageUtils.getCachedFilePathByUrl(content);
                         vo.targetPath = targetPath;
-                        mediaView.handleFileIO(vo);
+                        mediaView.copyLocalFile(vo);
                     }
-                } else if (!PatchProxy.proxy(new Object[]{content}, mediaView, LocalMediaViewV2.changeQuickRedirect, false, 1455, new Class[]{String.class}, Void.TYPE).isSupported && mediaView.isUrl(content)) {
+                } else if (!PatchProxy.proxy(new Object[]{content}, mediaView, LocalMediaViewV2.changeQuickRedirect, false, 1455, new Class[]{String.class}, Void.TYPE).isSupported && mediaView.isNetworkUrl(content)) {
                     // not cached yet: fetch the image through Fresco first
-                    String sizedUrl = UIImageUtils.resizeUrl(content, 800);
+                    String sizedUrl = UIImageUtils.getUrlWithSize(content, 800);
                     // The fetch requests the URL from resizeUrl(content, 800) rather than the
                     // original. The subscriber is given that same URL.
                     ImageRequest request = ImageRequest.fromUri(sizedUrl);
@@ -88,16 +88,16 @@ public final class LocalMediaV2SaveCallback implements OnPermissionResultCallbac
             } else if (!StringUtils.isEmpty(content)) {
                 StringBuilder builder = new StringBuilder();
                 // Local content gets a .png name derived from the media and is copied unchanged.
-                String fileName = StringHelper.buildMediaName(mediaView.media, builder, ".png");
+                String fileName = StringHelper.buildMediaName(mediaView.currentMedia, builder, ".png");
                 File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 if (dcimDir != null) {
                     StringBuilder pathBuilder = new StringBuilder();
                     StringHelper.appendPath(dcimDir, pathBuilder, "/ralsavex");
                     String targetPath = StringHelper.concat(pathBuilder, File.separator, fileName);
-                    LocalMediaViewV2.FileIOHandleVo vo = mediaView.new FileIOHandleVo(null);
+                    LocalMediaViewV2.FileIOHandleVo vo = mediaView.new FileIOHandleVo();
                     vo.sourcePath = content;
                     vo.targetPath = targetPath;
-                    mediaView.handleFileIO(vo);
+                    mediaView.copyLocalFile(vo);
                 }
             }
         } else {

@@ -58,7 +58,7 @@ public final class LocalMediaViewSaveCallback implements OnPermissionResultCallb
                             StringBuilder sb2 = new StringBuilder();
                             StringHelper.appendFilePath(file, sb2, "/exampleapp");
                             String appendTwoStrings = StringHelper.appendTwoStrings(sb2, File.separator, appendMediaHash);
-                            LocalMediaViewV3.FileIOHandleVo fileIOHandleVo = localMediaViewV3.new FileIOHandleVo(null);
+                            LocalMediaViewV3.FileIOHandleVo fileIOHandleVo = localMediaViewV3.new FileIOHandleVo();
                             fileIOHandleVo.sourcePath = urlOrPath;
                             fileIOHandleVo.targetPath = appendTwoStrings;
                             localMediaViewV3.copyFileAndNotify(fileIOHandleVo);
@@ -71,7 +71,7 @@ public final class LocalMediaViewSaveCallback implements OnPermissionResultCallb
                         StringBuilder sb3 = new StringBuilder();
                         StringHelper.appendFilePath(file2, sb3, "/exampleapp");
                         String appendTwoStrings2 = StringHelper.appendTwoStrings(sb3, File.separator, appendNameWithSuffix);
-                        LocalMediaViewV3.FileIOHandleVo fileIOHandleVo2 = localMediaViewV3.new FileIOHandleVo(null);
+                        LocalMediaViewV3.FileIOHandleVo fileIOHandleVo2 = localMediaViewV3.new FileIOHandleVo();
                         fileIOHandleVo2.sourcePath = UIImageUtils.getCachedFilePathByUrl(urlOrPath);
                         fileIOHandleVo2.targetPath = appendTwoStrings2;
                         localMediaViewV3.copyFileAndNotify(fileIOHandleVo2);

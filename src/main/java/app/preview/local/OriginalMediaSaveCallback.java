@@ -49,7 +49,7 @@ public final class OriginalMediaSaveCallback implements OnPermissionResultCallba
             if (!PatchProxy.proxy(new Object[]{str}, originalMediaView, OriginalMediaView.changeQuickRedirect, false, 1681, new Class[]{String.class}, Void.TYPE).isSupported) {
                 // Non-URL input goes to a background thread at the else branch below, not through
                 // the cache-copy path.
-                if (originalMediaView.isUrlPath(str)) {
+                if (originalMediaView.isRemoteUrl(str)) {
                     if (UIImageUtils.getCachedFilePathByUrl(str) != null && VideoStorageUtils.isLocalFileExists(UIImageUtils.getCachedFilePathByUrl(str))) {
                         String appendNameWithSuffix = StringHelper.appendNameWithSuffix(str, new StringBuilder(), ".png");
                         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -69,7 +69,7 @@ public final class OriginalMediaSaveCallback implements OnPermissionResultCallba
                             originalMediaView.getSaveImageHandler().sendMessage(obtainMessage);
                             UtilGetter.getAppUtil().getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + appendTwoStrings)));
                         }
-                    } else if (!PatchProxy.proxy(new Object[]{str}, originalMediaView, OriginalMediaView.changeQuickRedirect, false, 1684, new Class[]{String.class}, Void.TYPE).isSupported && originalMediaView.isUrlPath(str)) {
+                    } else if (!PatchProxy.proxy(new Object[]{str}, originalMediaView, OriginalMediaView.changeQuickRedirect, false, 1684, new Class[]{String.class}, Void.TYPE).isSupported && originalMediaView.isRemoteUrl(str)) {
                         String urlWithSize = UIImageUtils.getUrlWithSize(str, 800);
                         ImageRequest request = ImageRequest.fromUri(urlWithSize);
                         ImagePipeline pipeline = Fresco.getImagePipeline();

@@ -295,17 +295,17 @@ public class BigImageController extends ZZControllerProtocol implements View.OnC
 
             // Play and pause share one button: playing states pause, paused states resume, and
             // anything else starts from the beginning.
-            if (videoPlayer.isPlaying() || videoPlayer.isBufferingPlaying()) {
+            if (videoPlayer.isPlaying() || videoPlayer.isBuffering()) {
                 videoPlayer.pause();
             } else if (videoPlayer.isPaused() || videoPlayer.isBufferingPaused()) {
-                videoPlayer.restart();
+                videoPlayer.resume();
             } else{
                 videoPlayer.start();
             }
         } else if (v == replayButton) {
             PreviewLegoTrace.trace("pageVideoPre", "centerStartClick");
             if (videoPlayer.isCompleted()) {
-                videoPlayer.restart();
+                videoPlayer.start();
             }
         } else if (v == smallScreenButton) {
             if (smallScreenAction != null) {
@@ -334,7 +334,7 @@ public class BigImageController extends ZZControllerProtocol implements View.OnC
         PreviewLegoTrace.trace("pageVideoPre", "progressBarDrag");
 
         if (videoPlayer.isBufferingPaused() || videoPlayer.isPaused()) {
-            videoPlayer.restart();
+            videoPlayer.resume();
         }
         // SeekBar progress is used as a percentage from 0 to 100. Example: 25 on 200000 ms seeks
         // to 50000.

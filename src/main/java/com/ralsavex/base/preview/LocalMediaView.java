@@ -509,7 +509,7 @@ public class LocalMediaView extends BaseFragment implements View.OnClickListener
                 ZZVideoPlayer zzVideoPlayer = (ZZVideoPlayer) itemCurrentView.getView().findViewById(R.id.video_player_view);
                 if (zzVideoPlayer != null) {
                     // Resume here means releasing the player, not restarting playback.
-                    zzVideoPlayer.release();
+                    zzVideoPlayer.releasePlayer();
                 }
             }
         }

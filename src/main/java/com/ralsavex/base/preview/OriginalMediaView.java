@@ -142,7 +142,7 @@ public class OriginalMediaView extends BaseFragment implements View.OnClickListe
                 // would throw ClassCastException.
                 OriginalPicVo originalPicVo = (OriginalPicVo) mediaVo1.getContent();
                 //原图未缓存时上报埋点
-                if (!VideoStorageUtils.fileExists(originalPicVo.getLocalPath()) && UIImageUtils.getCachedFile(originalPicVo.getOnlinePath()) == null) {
+                if (!VideoStorageUtils.isLocalFileExists(originalPicVo.getLocalPath()) && UIImageUtils.getCachedFilePathByUrl(originalPicVo.getOnlinePath()) == null) {
                     PreviewLegoTrace.trace("pagePhotoAlbumChoose", "originalImageViewButtonAppear");
                 }
             }
@@ -353,7 +353,7 @@ public class OriginalMediaView extends BaseFragment implements View.OnClickListe
             if (videoCacheView != null) {
                 // Looks the player up by id inside the cached item view; a picture item has no
                 // player, so the lookup returns null and nothing happens.
-                View v = videoCacheView.cachedView;
+                View v = videoCacheView.view;
                 ZZVideoPlayer videoPlayerView = (ZZVideoPlayer) v.findViewById(R.id.video_player_view);
                 if (videoPlayerView != null) {
                     videoPlayerView.pause();
@@ -373,10 +373,10 @@ public class OriginalMediaView extends BaseFragment implements View.OnClickListe
         if (imagePager != null) {
             VideoCacheView videoCacheView = (VideoCacheView) imagePager.getItemViewList().get(currentPosition);
             if (videoCacheView != null) {
-                View v = videoCacheView.cachedView;
+                View v = videoCacheView.view;
                 ZZVideoPlayer videoPlayerView = (ZZVideoPlayer) v.findViewById(R.id.video_player_view);
                 if (videoPlayerView != null) {
-                    videoPlayerView.play();
+                    videoPlayerView.resume();
                 }
             }
         }
@@ -459,7 +459,7 @@ public class OriginalMediaView extends BaseFragment implements View.OnClickListe
             imagePager.setFromWhere(null);
             // mediaList and thumbMediaList must be filled before the view is created; the pager
             // gets their contents at this point.
-            imagePager.setData(mediaList, thumbMediaList, 0);
+            imagePager.setImagesWithSelection(mediaList, thumbMediaList, 0);
             imagePager.setOnBackClickListener(this);
             imagePager.setRefreshListener(null);
             imagePager.setImageLongClickListener(this);

@@ -76,7 +76,7 @@ public class WeChatPlatform$1 extends Thread {
                     bufferedSink.writeAll(response.body().source());
                     bufferedSink.close();
                     if (cacheFile.exists()) {
-                        UtilGetter.getFileUtil().deleteFile(cacheFile, null);
+                        UtilGetter.getFileUtil().deleteFileOrDirSys(cacheFile);
                     }
                     // If the rename fails, file still points at the cache path, and the decode
                     // below then fails and reports an error.
@@ -85,7 +85,7 @@ public class WeChatPlatform$1 extends Thread {
                     ZLog.printLog(20, "rename " + cacheFile + " " + isRenameOk);
                 }
             } catch (Throwable t) {
-                UtilGetter.getFileUtil().deleteFile(file, null);
+                UtilGetter.getFileUtil().deleteFileOrDirSys(file);
                 t.printStackTrace();
             } finally {
                 if(response != null) {
