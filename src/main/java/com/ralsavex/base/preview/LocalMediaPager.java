@@ -642,7 +642,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
             if(video != null && (video.isPlaying() || video.isBuffering())){
                 video.pause();
                 stopView.setPosition(video.getCurrentPosition());
-                video.release();
+                video.releasePlayer();
             }
         }
     }
@@ -886,7 +886,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
                     if (!PatchProxy.proxy(new Object[]{id, info}, this, changeQuickRedirect, false, 1291, new Class[]{String.class, ImageInfo.class}, Void.TYPE).isSupported) {
                         imageView.setEnableDraweeMatrix(true);
                         if (null != info) {
-                            imageView.updateImageSize(info.getWidth(), info.getHeight());
+                            imageView.update(info.getWidth(), info.getHeight());
                         }
                     }
                 }
@@ -901,7 +901,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
                         progressWheel.setVisibility(GONE);
                         imageView.setEnableDraweeMatrix(true);
                         if (null != info) {
-                            imageView.updateImageSize(info.getWidth(), info.getHeight());
+                            imageView.update(info.getWidth(), info.getHeight());
                             if(description != null){
                                 imgDescription.setText(description);
                                 imgDescription.setVisibility(VISIBLE);
@@ -1176,7 +1176,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
                             progressWheel.setVisibility(GONE);
                             video.setVisibility(VISIBLE);
                             errorTip.setVisibility(GONE);
-                            String playPath = result.getAbsolutePath();
+                            String playPath = result.absolutePath;
                             setupVideoPlayer(progressWheel, video, playPath, position, videoVo, needPlay);
                             break;
                         // This result code puts the page back to its tappable state without
@@ -1255,7 +1255,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
             imageController.setInitUi(videoVo.getRecordTime());
             imageController.loadPreviewImage(videoVo.getPicLocalPath(), videoVo.getPicUrl());
             video.setController(imageController);
-            video.setDataSource(playPath);
+            video.url = playPath;
             int dynamicHeight = 0;
             if(videoVo.getWidth() != 0 && videoVo.getHeight() != 0){
                 //高宽有值的情况下，将宽度置为屏幕的宽度，高度按照比例放大

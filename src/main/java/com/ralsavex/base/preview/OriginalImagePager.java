@@ -582,7 +582,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
                 player.pause();
                 // The return value is not used.
                 player.getCurrentPosition();
-                player.release();
+                player.releasePlayer();
             }
         }
     }
@@ -1057,7 +1057,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
                         // failure.
                         draweeView.setEnableDraweeMatrix(true);
                         if (finalInfo != null) {
-                            draweeView.setImageSize(finalInfo.getWidth(), finalInfo.getHeight());
+                            draweeView.update(finalInfo.getWidth(), finalInfo.getHeight());
                         }
                     }
                 }
@@ -1080,7 +1080,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
                     if (!PatchProxy.proxy(new Object[]{id, finalInfo}, this, changeQuickRedirect, false, 1642, new Class[]{String.class, ImageInfo.class}, Void.TYPE).isSupported) {
                         draweeView.setEnableDraweeMatrix(true);
                         if (finalInfo != null) {
-                            draweeView.setImageSize(finalInfo.getWidth(), finalInfo.getHeight());
+                            draweeView.update(finalInfo.getWidth(), finalInfo.getHeight());
                         }
                     }
                 }
@@ -1439,8 +1439,8 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
             controller.setInitUi(video.getRecordTime());
             controller.loadPreviewImage(video.getPicLocalPath(), video.getPicUrl());
             player.setController(controller);
-            player.videoUrl = localPath;
-            player.videoHeaders = null;
+            player.url = localPath;
+            player.headers = null;
             initVideoRatio(player, localPath, view);
             if (autoPlay) {
                 player.start();
