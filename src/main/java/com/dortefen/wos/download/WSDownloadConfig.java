@@ -43,9 +43,9 @@ public class WSDownloadConfig {
         if (builder.httpClient == null) {
             // 默认超时设置
             okhttp3.OkHttpClient.Builder client = new okhttp3.OkHttpClient.Builder();
-            client.b(10, TimeUnit.SECONDS);
-            client.i(60, TimeUnit.SECONDS);
-            client.k(0, TimeUnit.SECONDS);
+            client.connectTimeout(10, TimeUnit.SECONDS);
+            client.readTimeout(60, TimeUnit.SECONDS);
+            client.writeTimeout(0, TimeUnit.SECONDS);
             httpClient = NBSOkHttp3Instrumentation.builderInit(client);
         } else {
             httpClient = builder.httpClient;

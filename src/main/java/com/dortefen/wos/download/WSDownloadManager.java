@@ -17,6 +17,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.internal.cache.DiskLruCache;
+import okhttp3.internal.concurrent.TaskRunner;
 import okhttp3.internal.io.FileSystem;
 
 import okio.RealBufferedSink;
@@ -98,7 +99,7 @@ public class WSDownloadManager {
             // Created only once; later calls keep the first directory and size even if they
             // differ.
             if (cache == null) {
-                cache = DiskLruCache.j(FileSystem.a, cacheDir, 1, 1, maxVideoCacheSize);
+                cache = new DiskLruCache(FileSystem.SYSTEM, cacheDir, 1, 1, maxVideoCacheSize, TaskRunner.INSTANCE);
             }
         } catch (Exception e) {
             // If no earlier error, errorMessage is null and the text starts with "null".
@@ -147,9 +148,9 @@ public class WSDownloadManager {
         boolean outputCached = false;
         DiskLruCache.Snapshot snapshot = null;
         try {
-            snapshot = cache.n(cacheKey);
+            snapshot = cache.get(cacheKey);
             // An entry with a zero-length value counts as uncached and is downloaded again.
-            if (snapshot != null && snapshot.d[0] > 0) {
+            if (snapshot != null && snapshot.getLength(0) > 0) {
                 outputCached = true;
                 try {
                     cache.flush();
@@ -204,27 +205,27 @@ public class WSDownloadManager {
                 url = url.replaceFirst("https?://files\\.example", "https://filecdn.example");
             }
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-            builder.h(url);
-            okhttp3.Request request = builder.b();
-            final okhttp3.Call call = client.a(request);
+            builder.url(url);
+            okhttp3.Request request = builder.build();
+            final okhttp3.Call call = client.newCall(request);
             response = call.execute();
             // Non-2xx: result is posted by the finally block with -1101; no editor was opened.
-            if (!response.I()) {
+            if (!response.isSuccessful()) {
                 result.code = -1101;
                 result.duration = System.currentTimeMillis() - start;
-                result.error = "http response code = " + response.c;
+                result.error = "http response code = " + response.code();
                 return;
             }
 
             // -1 sequence number lets edits start whatever the entry's current state.
-            editor = cache.l(cacheKey, -1L);
-            sink = new RealBufferedSink(editor.d(0));
+            editor = cache.edit(cacheKey, -1L);
+            sink = new RealBufferedSink(editor.newSink(0));
             byte[] buffer = new byte[16384];
-            long contentLength = response.g.contentLength();
-            inputStream = response.g.byteStream();
+            long contentLength = response.body().contentLength();
+            inputStream = response.body().byteStream();
             int len = 0;
             while ((len = inputStream.read(buffer)) != -1) {
-                sink.h(buffer, 0, len);
+                sink.write(buffer, 0, len);
                 // Flushing each chunk writes through at once, at the cost of more small writes.
                 sink.flush();
 
@@ -241,7 +242,7 @@ public class WSDownloadManager {
                 }
             }
             // Commits the entry; without this the cache would not expose the file.
-            editor.b();
+            editor.commit();
             try {
                 cache.flush();
             } catch (Exception ignore) {
@@ -271,7 +272,7 @@ public class WSDownloadManager {
             if (editor != null) {
                 try {
                     // Aborts the partial entry so a broken file is not served as cached.
-                    editor.a();
+                    editor.abort();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -36,12 +36,12 @@ public class BrandInfoDaoUtil {
         BrandInfoDao brandInfoDao = DaoSessionUtil.getMassDaoSession().brandInfoDao;
         if(brandInfoDao != null){
             try{
-                QueryBuilder<BrandInfo> builder = new QueryBuilder<>(brandInfoDao);
+                QueryBuilder<BrandInfo> builder = brandInfoDao.queryBuilder();
                 // Both conditions must match the same row, so a brand is found only by name and
                 // type together.
-                builder.i(BrandInfoDao.Properties.Name.a(name),
-                        BrandInfoDao.Properties.Type.a(type));
-                return builder.h();
+                builder.where(BrandInfoDao.Properties.Name.eq(name),
+                        BrandInfoDao.Properties.Type.eq(type));
+                return builder.unique();
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -30,7 +30,6 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.internal.operators.OperatorMap;
 import rx.internal.util.ScalarSynchronousObservable;
-import rx.plugins.RxJavaObservableExecutionHook;
 import rx.schedulers.Schedulers;
 
 /**
@@ -87,10 +86,9 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
             return;
         }
         CateInfoDao cateInfoDao = daoSession.cateInfoDao;
-        // The instance is inserted through the DAO using a statement obtained from f.c(), with the
-        // third argument true. A null instance is ignored.
-        cateInfoDao.j(cateInfo, cateInfoDao.f.c(), true);
-        ZLog.log(TAG, "insert = " + cateInfo.toString());
+        // The instance is inserted through the DAO. A null instance is ignored.
+        cateInfoDao.insert(cateInfo);
+        ZLog.log(TAG + ": " + "insert = " + cateInfo.toString());
     }
 
     /**
@@ -104,12 +102,12 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
             return;
         }
         // A null or empty list is ignored. Otherwise all entries are written in one batch call
-        // using the statement from f.b().
+        // through the DAO's insertInTx.
         if (cateInfos == null || cateInfos.size() <= 0)
             return;
 
         CateInfoDao cateInfoDao = daoSession.cateInfoDao;
-        cateInfoDao.k(cateInfoDao.f.b(), cateInfos, true);
+        cateInfoDao.insertInTx(cateInfos);
     }
 
     public boolean hasSubset(CateInfo cateInfo) {
@@ -128,15 +126,15 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        ZLog.log(TAG, "hasSubset = " + cateId);
+        ZLog.log(TAG + ": " + "hasSubset = " + cateId);
 
         // Any query failure is reported and treated as having no children.
         boolean isSon = false;
         try {
-            QueryBuilder<CateInfo> builder = new QueryBuilder<>(daoSession.cateInfoDao);
+            QueryBuilder<CateInfo> builder = daoSession.cateInfoDao.queryBuilder();
             // Counts rows whose parent id equals cateId; this is not filtered by CateType.
-            builder.i(CateInfoDao.Properties.CateParentId.a(cateId));
-            long count = builder.d();
+            builder.where(CateInfoDao.Properties.CateParentId.eq(cateId));
+            long count = builder.count();
             isSon = count > 0;
         } catch (Exception e) {
             UtilGetter.appUtil().postCatchException("CATE_DAO", e);
@@ -153,7 +151,7 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         // -1 means the count failed; 0 means the table is empty.
         long count = -1;
         try {
-            count = daoSession.cateInfoDao.f();
+            count = daoSession.cateInfoDao.count();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,7 +173,7 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         if (proxyResult.isSupported) {
             return (CateInfo) proxyResult.result;
         }
-        ZLog.log("Cate", "query = " + id);
+        ZLog.log("Cate: " + "query = " + id);
 
         // An empty or null id returns null without querying.
         if (TextUtils.isEmpty(id)) return null;
@@ -185,11 +183,11 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
 
         CateInfo cateInfo = null;
         try {
-            QueryBuilder<CateInfo> builder = new QueryBuilder<>(cateInfoDao);
+            QueryBuilder<CateInfo> builder = cateInfoDao.queryBuilder();
             appendBuilder(CateInfoDao.Properties.CateId, id, queryMode, builder);
 
-            // builder.h is expected to return a single match or null.
-            cateInfo = builder.h();
+            // builder.unique is expected to return a single match or null.
+            cateInfo = builder.unique();
         } catch (Exception e) {
             UtilGetter.appUtil().postCatchException("CATE_DAO", e);
         }
@@ -213,19 +211,19 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         if (proxyResult.isSupported) {
             return (List<CateInfo>) proxyResult.result;
         }
-        ZLog.log(TAG, "cate id = " + cateId);
+        ZLog.log(TAG + ": " + "cate id = " + cateId);
 
         // An empty id returns null. A failed query also yields null rather than an empty list.
         if (TextUtils.isEmpty(cateId)) return null;
 
         List<CateInfo> cateInfosList = null;
         try {
-            QueryBuilder<CateInfo> builder = new QueryBuilder<>(daoSession.cateInfoDao);
+            QueryBuilder<CateInfo> builder = daoSession.cateInfoDao.queryBuilder();
             appendBuilder(CateInfoDao.Properties.CateParentId, cateId, queryMode, builder);
             // Children come back ordered by CateOrder, so positions from indexOf follow that
             // order.
-            builder.g(CateInfoDao.Properties.CateOrder);
-            cateInfosList = builder.e();
+            builder.orderAsc(CateInfoDao.Properties.CateOrder);
+            cateInfosList = builder.list();
         } catch (Exception e) {
             UtilGetter.appUtil().postCatchException("CATE_DAO", e);
         }
@@ -259,11 +257,10 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         if (PatchProxy.proxy(new Object[]{cateId, callBack}, this, changeQuickRedirect, false, 9983, new Class[]{String.class, CateListCallBack.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The map step runs the query on the Schedulers.c thread and the callback is delivered on
+        // The map step runs the query on the Schedulers.io thread and the callback is delivered on
         // the Android main thread. Any error reaches the callback as null, the same as "no data".
-        RxJavaObservableExecutionHook hook = Observable.a;
-        Observable<String> observable = new ScalarSynchronousObservable<>(cateId);
-        observable.c(new OperatorMap<String, List<CateInfo>>(new Func1<String, List<CateInfo>>() {
+        Observable<String> observable = ScalarSynchronousObservable.create(cateId);
+        observable.lift(new OperatorMap<String, List<CateInfo>>(new Func1<String, List<CateInfo>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -274,7 +271,7 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
                 }
                 return CateDaoUtil.this.query(query, QUERY_MODE_COMMON | QUERY_MODE_PUBLISH);
             }
-        })).f(AndroidSchedulers.a()).k(Schedulers.c()).j(new Action1<List<CateInfo>>() {
+        })).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<List<CateInfo>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -345,9 +342,8 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         }
         // Same threading as the list variant. The map result, or null on error, is passed to the
         // callback on the main thread.
-        RxJavaObservableExecutionHook hook = Observable.a;
-        Observable<String> observable = new ScalarSynchronousObservable<>(cateId);
-        observable.c(new OperatorMap<String, SparseArrayMap<Integer, List<CateInfo>>>(new Func1<String, SparseArrayMap<Integer, List<CateInfo>>>() {
+        Observable<String> observable = ScalarSynchronousObservable.create(cateId);
+        observable.lift(new OperatorMap<String, SparseArrayMap<Integer, List<CateInfo>>>(new Func1<String, SparseArrayMap<Integer, List<CateInfo>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -358,7 +354,7 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
                 }
                 return CateDaoUtil.this.发布反查专用(query);
             }
-        })).f(AndroidSchedulers.a()).k(Schedulers.c()).j(new Action1<SparseArrayMap<Integer, List<CateInfo>>>() {
+        })).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<SparseArrayMap<Integer, List<CateInfo>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -441,7 +437,7 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         if (proxyResult.isSupported) {
             return (SparseArrayMap<Integer, List<CateInfo>>) proxyResult.result;
         }
-        ZLog.log(TAG, "queryAdvanced = " + cateID);
+        ZLog.log(TAG + ": " + "queryAdvanced = " + cateID);
 
         List<CateInfo> parentCateList;
         SparseArrayMap<Integer, List<CateInfo>> sparseArray = new SparseArrayMap<>();
@@ -539,7 +535,7 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
     /**
      * Turns queryMode bits into CateType filters that are ANDed with property == value. COMMON
      * adds CateType 0 and PUBLISH adds CateType 3. With both bits (6) the two type filters are
-     * joined by builder.f, so a row matches type 0 or type 3. With no bits set only the property
+     * joined by builder.or, so a row matches type 0 or type 3. With no bits set only the property
      * filter applies.
      */
     private void appendBuilder(Property property, String value, int queryMode, QueryBuilder<CateInfo> builder) {
@@ -548,21 +544,21 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         }
         List<WhereCondition> conditions = new ArrayList<>();
         if ((queryMode & QUERY_MODE_COMMON) != 0) {
-            conditions.add(CateInfoDao.Properties.CateType.a(0));
+            conditions.add(CateInfoDao.Properties.CateType.eq(0));
         }
         if ((queryMode & QUERY_MODE_PUBLISH) != 0) {
-            conditions.add(CateInfoDao.Properties.CateType.a(3));
+            conditions.add(CateInfoDao.Properties.CateType.eq(3));
         }
 
         int conditionSize = conditions.size();
         if (conditionSize == 0) {
-            builder.i(property
-                    .a(value));
+            builder.where(property
+                    .eq(value));
         } else if (conditionSize == 1) {
-            builder.i(property.a(value), conditions.get(0));
+            builder.where(property.eq(value), conditions.get(0));
         } else {
             // Only conditions past the first two go into the varargs array. Today at most two
-            // flags exist, so the array stays null and the two-argument form of builder.f is used.
+            // flags exist, so the array stays null and the two-argument form of builder.or is used.
             WhereCondition[] whereConditions = null;
             for (int i = 2; i < conditionSize; i++) {
                 if (whereConditions == null) {
@@ -571,10 +567,10 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
                 whereConditions[i - 2] = conditions.get(i);
             }
 
-            WhereCondition whereCondition = whereConditions == null ? builder.f(conditions.get(0), conditions.get(1))
-                    : builder.f(conditions.get(0), conditions.get(1), whereConditions);
+            WhereCondition whereCondition = whereConditions == null ? builder.or(conditions.get(0), conditions.get(1))
+                    : builder.or(conditions.get(0), conditions.get(1), whereConditions);
 
-            builder.i(property.a(value), whereCondition);
+            builder.where(property.eq(value), whereCondition);
         }
     }
 
@@ -582,6 +578,6 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 9993, new Class[]{}, Void.TYPE).isSupported)
             return;
         // Clears the whole category table for every CateType.
-        daoSession.cateInfoDao.g();
+        daoSession.cateInfoDao.deleteAll();
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.text.cea.Cea708InitializationData;
+import okio.Okio;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -107,10 +107,10 @@ public class ZZFileStorage {
         final WRFile wrFile = new WRFile();
         wrFile.file = file;
         wrFile.object = toBeWriteObject;
-        Observable<WRFile> observable = new ScalarSynchronousObservable<>(wrFile);
+        Observable<WRFile> observable = ScalarSynchronousObservable.create(wrFile);
         // Step 1 serializes the object into wrFile.content. If serialization throws, this step
         // returns null, and the later steps treat null as failure.
-        observable.c(new OperatorMap<>(new Func1<WRFile, WRFile>() {
+        observable.lift(new OperatorMap<>(new Func1<WRFile, WRFile>() {
             @Override
             public WRFile call(WRFile file) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 10350, new Class[]{WRFile.class}, WRFile.class);
@@ -128,7 +128,7 @@ public class ZZFileStorage {
                     return null;
                 }
             }
-        })).c(new OperatorMap<>(new Func1<WRFile, WRFile>() {
+        })).lift(new OperatorMap<>(new Func1<WRFile, WRFile>() {
             @Override
             public WRFile call(WRFile file) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 10348, new Class[]{WRFile.class}, WRFile.class);
@@ -148,9 +148,9 @@ public class ZZFileStorage {
                 }
                 return file;
             }
-        })).f(AndroidSchedulers.a())
-                .k(Schedulers.c())
-                .j(new Action1<WRFile>() {
+        })).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<WRFile>() {
                     @Override
                     public void call(WRFile file) {
                         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 10344, new Class[]{WRFile.class}, Void.TYPE).isSupported) {
@@ -248,8 +248,8 @@ public class ZZFileStorage {
         final WRFile wrFile = new WRFile();
         wrFile.file = file;
         wrFile.bytes = bytes;
-        Observable<WRFile> observable = new ScalarSynchronousObservable<>(wrFile);
-        observable.c(new OperatorMap<>(new Func1<WRFile, WRFile>() {
+        Observable<WRFile> observable = ScalarSynchronousObservable.create(wrFile);
+        observable.lift(new OperatorMap<>(new Func1<WRFile, WRFile>() {
             @Override
             public WRFile call(WRFile file) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 10342, new Class[]{WRFile.class}, WRFile.class);
@@ -266,9 +266,9 @@ public class ZZFileStorage {
                     return null;
                 }
             }
-        })).f(AndroidSchedulers.a())
-                .k(Schedulers.c())
-                .j(new Action1<WRFile>() {
+        })).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<WRFile>() {
                     @Override
                     public void call(WRFile file) {
                         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 10336, new Class[]{WRFile.class}, Void.TYPE).isSupported) {
@@ -342,9 +342,9 @@ public class ZZFileStorage {
         // close is printed and swallowed, so it never hides an earlier exception.
         RealBufferedSink bufferedSink = null;
         try {
-            Sink sink = Cea708InitializationData.j0(file);
+            Sink sink = Okio.sink(file);
             bufferedSink = new RealBufferedSink(sink);
-            bufferedSink.J(bytes);
+            bufferedSink.write(bytes);
             bufferedSink.flush();
         }finally {
             if(bufferedSink != null) {
@@ -382,11 +382,11 @@ public class ZZFileStorage {
         }
         RealBufferedSource bufferedSource = null;
         try {
-            Source source = Cea708InitializationData.l0(file);
+            Source source = Okio.source(file);
             bufferedSource = new RealBufferedSource(source);
             // pull the whole file into the buffer, then decode it as UTF-8
-            bufferedSource.a.z(source);
-            return bufferedSource.a.G();
+            bufferedSource.bufferField.writeAll(source);
+            return bufferedSource.bufferField.readUtf8();
         }finally {
             if(bufferedSource != null) {
                 try {
@@ -419,9 +419,9 @@ public class ZZFileStorage {
         }
         // The File is emitted as is. A null file reaches readStringFileSync inside the pipeline
         // and ends in the error callback, which receives (null, null).
-        Observable<File> observable = new ScalarSynchronousObservable<>(file);
+        Observable<File> observable = ScalarSynchronousObservable.create(file);
         observable
-                .c(new OperatorMap<>(new Func1<File, WRFile>() {
+                .lift(new OperatorMap<>(new Func1<File, WRFile>() {
                     @Override
                     public WRFile call(File file) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 10338, new Class[]{File.class}, WRFile.class);
@@ -438,8 +438,8 @@ public class ZZFileStorage {
                             return null;
                         }
                     }
-                })).f(AndroidSchedulers.a())
-                .k(Schedulers.c()).j(new Action1<WRFile>() {
+                })).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Action1<WRFile>() {
             @Override
             public void call(WRFile wrFile) {
                 if (PatchProxy.proxy(new Object[]{wrFile}, this, changeQuickRedirect, false, 10352, new Class[]{WRFile.class}, Void.TYPE).isSupported) {
@@ -493,11 +493,11 @@ public class ZZFileStorage {
         // false when either stream fails to close after a successful copy
         boolean result = true;
         try {
-            Source source = Cea708InitializationData.l0(srcFile);
+            Source source = Okio.source(srcFile);
             bufferedSource = new RealBufferedSource(source);
-            Sink sink = Cea708InitializationData.j0(destFile);
+            Sink sink = Okio.sink(destFile);
             bufferedSink = new RealBufferedSink(sink);
-            bufferedSink.z(bufferedSource);
+            bufferedSink.writeAll(bufferedSource);
             bufferedSink.flush();
         }finally {
             // Each stream is closed in its own try block, so a failure closing the source still

@@ -1,7 +1,5 @@
 package com.ralsavex.storagelibrary.utils;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -13,17 +11,11 @@ import app.text.StringHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.ralsavex.storagelibrary.dao.AppInfo;
 import com.ralsavex.storagelibrary.dao.AppInfoDao;
 import com.ralsavex.storagelibrary.dao.DaoSession;
 import com.ralsavex.storagelibrary.dao.DaoSessionUtil;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.DaoException;
-import de.greenrobot.dao.internal.SqlUtils;
-import de.greenrobot.dao.query.AbstractQuery;
-import de.greenrobot.dao.query.CountQuery;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.lang.ref.WeakReference;
@@ -152,8 +144,8 @@ public class KeyValueWrap {
         if (mKeyDao != null) {
             QueryBuilder<AppInfo> queryBuilder = mKeyDao.queryBuilder();
             // Exact key match. A null result means no row, or no DAO available.
-            queryBuilder.f(AppInfoDao.Properties.Key.a(key));
-            return queryBuilder.e();
+            queryBuilder.where(AppInfoDao.Properties.Key.eq(key));
+            return queryBuilder.unique();
         }
         return null;
     }
@@ -186,8 +178,8 @@ public class KeyValueWrap {
         }
         if (mKeyDao != null) {
             QueryBuilder<AppInfo> queryBuilder = mKeyDao.queryBuilder();
-            queryBuilder.f(AppInfoDao.Properties.Key.b(key));
-            retList = queryBuilder.c();
+            queryBuilder.where(AppInfoDao.Properties.Key.like(key));
+            retList = queryBuilder.list();
             return retList;
         }
         return null;
@@ -219,13 +211,13 @@ public class KeyValueWrap {
         }
         if (mKeyDao != null) {
             QueryBuilder<AppInfo> queryBuilder = mKeyDao.queryBuilder();
-            queryBuilder.f(AppInfoDao.Properties.Key.b(key));
+            queryBuilder.where(AppInfoDao.Properties.Key.like(key));
             if ("ASC".equalsIgnoreCase(order)) {
-                queryBuilder.d(" DESC", AppInfoDao.Properties.Reserve5);
+                queryBuilder.orderDesc(AppInfoDao.Properties.Reserve5);
             } else {
-                queryBuilder.d(" ASC", AppInfoDao.Properties.Reserve5);
+                queryBuilder.orderAsc(AppInfoDao.Properties.Reserve5);
             }
-            retList = queryBuilder.c();
+            retList = queryBuilder.list();
             return retList;
         }
         return null;
@@ -253,59 +245,9 @@ public class KeyValueWrap {
         }
         if (mKeyDao != null) {
             QueryBuilder<AppInfo> queryBuilder = mKeyDao.queryBuilder();
-            queryBuilder.f(AppInfoDao.Properties.Key.b(key));
+            queryBuilder.where(AppInfoDao.Properties.Key.like(key));
             // 构建并执行 COUNT 查询
-            String tablename = queryBuilder.e.getTablename();
-            String tablePrefix = queryBuilder.f;
-            int sqlUtilsState = SqlUtils.a;
-            // The COUNT statement is built by hand from the query builder's table name, optional
-            // table prefix and where clause. The bound values are then taken from the builder in
-            // the same order.
-            StringBuilder countSql = new StringBuilder("SELECT COUNT(*) FROM ");
-            countSql.append('"');
-            countSql.append(tablename);
-            countSql.append('"');
-            countSql.append(' ');
-            if (tablePrefix != null) {
-                countSql.append(tablePrefix);
-                countSql.append(' ');
-            }
-            String countSqlHead = countSql.toString();
-            StringBuilder fullSql = new StringBuilder(countSqlHead);
-            queryBuilder.a(fullSql, queryBuilder.f);
-            String sql = fullSql.toString();
-            AbstractDao dao = queryBuilder.e;
-            Object[] values = queryBuilder.c.toArray();
-            AbstractQuery query = (CountQuery) new CountQuery.QueryData<>(dao, sql, AbstractQuery.b(values), null).b();
-            query.a();
-            SQLiteDatabase database = query.a.getDatabase();
-            String querySql = query.c;
-            String[] parameters = query.d;
-            Cursor cursor;
-            // An SQLiteDatabase goes through the NBS instrumentation wrapper. Anything else runs
-            // rawQuery directly.
-            if (!(database instanceof SQLiteDatabase)) {
-                cursor = database.rawQuery(querySql, parameters);
-            } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery(database, querySql, parameters);
-            }
-            try {
-                // A valid count result is exactly one row with one column. Anything else throws
-                // DaoException instead of returning a number.
-                if (!cursor.moveToNext()) {
-                    throw new DaoException("No result for count");
-                }
-                if (!cursor.isLast()) {
-                    throw new DaoException("Unexpected row count: " + cursor.getCount());
-                }
-                if (cursor.getColumnCount() != 1) {
-                    throw new DaoException("Unexpected column count: " + cursor.getColumnCount());
-                }
-                return cursor.getLong(0);
-            } finally {
-                // The cursor is closed on both the success path and the exception path.
-                cursor.close();
-            }
+            return queryBuilder.buildCount().count();
         } else {
             return 0;
         }
@@ -332,13 +274,13 @@ public class KeyValueWrap {
         }
         if (mKeyDao != null) {
             QueryBuilder<AppInfo> queryBuilder = mKeyDao.queryBuilder();
-            queryBuilder.f(AppInfoDao.Properties.Key.a(key));
+            queryBuilder.where(AppInfoDao.Properties.Key.eq(key));
             // The first query only checks that a row exists. The same lookup then runs again to
             // read its value, so the key is queried twice.
-            if (queryBuilder.e() != null) {
+            if (queryBuilder.unique() != null) {
                 queryBuilder = mKeyDao.queryBuilder();
-                queryBuilder.f(AppInfoDao.Properties.Key.a(key));
-                retStr = queryBuilder.e().getValue();
+                queryBuilder.where(AppInfoDao.Properties.Key.eq(key));
+                retStr = queryBuilder.unique().getValue();
             }
         }
         return retStr;

@@ -6,6 +6,8 @@ public interface SharePreferenceUtil {
 
     boolean getBoolean(String key, boolean defValue);
 
+    void putBoolean2(String key, boolean value);
+
     String getString(String key, String defValue);
 
     SharePreferenceUtil removeKey(String key);

@@ -85,9 +85,9 @@ public class MDemoPlugin implements IModulePlugin {
         }
 
         MDemoConfig.context = initConfig.application;  // 这个application是全局的Application
-        MDemoConfig.isDebug = initConfig.debugMode;
+        MDemoConfig.isDebug = initConfig.isDebugMode;
         // Reads logEnabled, so isRelease follows whether logging is enabled.
-        MDemoConfig.isRelease = initConfig.logEnabled;
+        MDemoConfig.isRelease = initConfig.isLogEnabled;
 
         MDemoConfig.redirectUrl = initConfig.channel;
 
