@@ -120,25 +120,25 @@ public class PanGuCategoryDaoUtil {
             // and the resulting NullPointerException is caught below, so the method returns -1.
             switch (cate) {
                 case category:
-                    dao = daoSession.categoryInfoDao;
+                    dao = daoSession.categoryDao;
                     break;
                 case brand:
-                    dao = daoSession.categoryBrandInfoDao;
+                    dao = daoSession.brandDao;
                     break;
                 case series:
-                    dao = daoSession.categorySeriesInfoDao;
+                    dao = daoSession.seriesDao;
                     break;
                 case model:
-                    dao = daoSession.categoryModelInfoDao;
+                    dao = daoSession.modelDao;
                     break;
                 case param:
-                    dao = daoSession.categoryParamsDao;
+                    dao = daoSession.paramsDao;
                     break;
                 case paramTemplate:
-                    dao = daoSession.categoryParamsTemplateDao;
+                    dao = daoSession.templateDao;
                     break;
                 case paramValue:
-                    dao = daoSession.categoryParamsValueDao;
+                    dao = daoSession.paramValueDao;
                     break;
             }
             // Any exception here, including a null session or null DAO, is logged and turned into
@@ -163,16 +163,16 @@ public class PanGuCategoryDaoUtil {
         // An empty or null parent id returns null, not an empty list. Callers must therefore
         // handle null from this method.
         if (!TextUtils.isEmpty(cateParentId)) {
-            CategoryInfoDao cateDao = daoSession.categoryInfoDao;
+            CategoryInfoDao cateDao = daoSession.categoryDao;
             if (null != cateDao) {
                 try {
                     // create a query builder
-                    QueryBuilder<CategoryInfo> queryBuilder = new QueryBuilder<>(cateDao);
+                    QueryBuilder<CategoryInfo> queryBuilder = cateDao.queryBuilder();
                     // Rows must match the parent id and are sorted by CateOrderProperty. A query
                     // failure is printed and the method returns null.
-                    queryBuilder.where(CategoryInfoDao.Properties.CateParentIdProperty.a(cateParentId));
-                    queryBuilder.g(CategoryInfoDao.Properties.CateOrderProperty);
-                    return queryBuilder.e();
+                    queryBuilder.where(CategoryInfoDao.Properties.CateParentId.eq(cateParentId));
+                    queryBuilder.orderAsc(CategoryInfoDao.Properties.CateOrder);
+                    return queryBuilder.list();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -193,16 +193,16 @@ public class PanGuCategoryDaoUtil {
             return (CategoryInfo) proxy.result;
         }
         if (!TextUtils.isEmpty(cateId))  {
-            CategoryInfoDao cateDao = daoSession.categoryInfoDao;
+            CategoryInfoDao cateDao = daoSession.categoryDao;
             if (null != cateDao) {
                 try {
                     // create a query builder
-                    QueryBuilder<CategoryInfo> queryBuilder = new QueryBuilder<>(cateDao);
-                    queryBuilder.where(CategoryInfoDao.Properties.CateIdProperty.a(cateId));
-                    queryBuilder.g(CategoryInfoDao.Properties.CateOrderProperty);
+                    QueryBuilder<CategoryInfo> queryBuilder = cateDao.queryBuilder();
+                    queryBuilder.where(CategoryInfoDao.Properties.CateId.eq(cateId));
+                    queryBuilder.orderAsc(CategoryInfoDao.Properties.CateOrder);
                     // When several rows share the cateId, the first one in CateOrder order is
                     // returned. No match, an empty id, or a failure all return null.
-                    return queryBuilder.h();
+                    return queryBuilder.unique();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -226,18 +226,18 @@ public class PanGuCategoryDaoUtil {
         // while a null or empty brandId is passed to the query unchanged.
         if (TextUtils.isEmpty(cateTemplateId)) cateTemplateId = "0";
         if (!TextUtils.isEmpty(cateTemplateId))  {
-            CategoryBrandInfoDao dao = daoSession.categoryBrandInfoDao;
+            CategoryBrandInfoDao dao = daoSession.brandDao;
             if (null != dao) {
                 try {
                     // create a query builder
-                    QueryBuilder<CategoryBrandInfo> queryBuilder = new QueryBuilder<>(dao);
-                    queryBuilder.where(CategoryBrandInfoDao.Properties.CateTemplateIdProperty.a(cateTemplateId),
-                            CategoryBrandInfoDao.Properties.BrandIdProperty.a(brandId));
+                    QueryBuilder<CategoryBrandInfo> queryBuilder = dao.queryBuilder();
+                    queryBuilder.where(CategoryBrandInfoDao.Properties.CateTemplateId.eq(cateTemplateId),
+                            CategoryBrandInfoDao.Properties.BrandId.eq(brandId));
                     // Sorting by English brand name first and then by order decides which row is
                     // returned when several rows match.
-                    queryBuilder.g(CategoryBrandInfoDao.Properties.BrandEnNameProperty,
-                            CategoryBrandInfoDao.Properties.OrderProperty);
-                    return queryBuilder.h();
+                    queryBuilder.orderAsc(CategoryBrandInfoDao.Properties.BrandEnName,
+                            CategoryBrandInfoDao.Properties.Order);
+                    return queryBuilder.unique();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -263,16 +263,16 @@ public class PanGuCategoryDaoUtil {
         if (TextUtils.isEmpty(cateTemplateId)) cateTemplateId = "0";
         if (TextUtils.isEmpty(brandId)) brandId = "0";
         if (!TextUtils.isEmpty(cateTemplateId))  {
-            CategorySeriesInfoDao dao = daoSession.categorySeriesInfoDao;
+            CategorySeriesInfoDao dao = daoSession.seriesDao;
             if (null != dao) {
                 try {
                     // create a query builder
-                    QueryBuilder<CategorySeriesInfo> queryBuilder = new QueryBuilder<>(dao);
-                    queryBuilder.where(CategorySeriesInfoDao.Properties.CateTemplateIdProperty.a(cateTemplateId),
-                            CategorySeriesInfoDao.Properties.BrandIdProperty.a(brandId),
-                            CategorySeriesInfoDao.Properties.SeriesIdProperty.a(seriesId));
-                    queryBuilder.g(CategorySeriesInfoDao.Properties.OrderProperty);
-                    return queryBuilder.h();
+                    QueryBuilder<CategorySeriesInfo> queryBuilder = dao.queryBuilder();
+                    queryBuilder.where(CategorySeriesInfoDao.Properties.cateTemplateIdProperty.eq(cateTemplateId),
+                            CategorySeriesInfoDao.Properties.brandIdProperty.eq(brandId),
+                            CategorySeriesInfoDao.Properties.seriesIdProperty.eq(seriesId));
+                    queryBuilder.orderAsc(CategorySeriesInfoDao.Properties.orderProperty);
+                    return queryBuilder.unique();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -300,19 +300,19 @@ public class PanGuCategoryDaoUtil {
         brandId = TextUtils.isEmpty(brandId) ? "0" : brandId;
         seriesId = TextUtils.isEmpty(seriesId) ? "0" : seriesId;
         if (!TextUtils.isEmpty(cateTemplateId))  {
-            CategoryModelInfoDao dao = daoSession.categoryModelInfoDao;
+            CategoryModelInfoDao dao = daoSession.modelDao;
             if (null != dao) {
                 try {
                     // create a query builder
-                    QueryBuilder<CategoryModelInfo> queryBuilder = new QueryBuilder<>(dao);
-                    queryBuilder.where(CategoryModelInfoDao.Properties.CateTemplateIdProperty.a(cateTemplateId),
-                            CategoryModelInfoDao.Properties.BrandIdProperty.a(brandId),
-                            CategoryModelInfoDao.Properties.SeriesIdProperty.a(seriesId),
-                            CategoryModelInfoDao.Properties.ModelIdProperty.a(modelId));
+                    QueryBuilder<CategoryModelInfo> queryBuilder = dao.queryBuilder();
+                    queryBuilder.where(CategoryModelInfoDao.Properties.CateTemplateId.eq(cateTemplateId),
+                            CategoryModelInfoDao.Properties.BrandId.eq(brandId),
+                            CategoryModelInfoDao.Properties.SeriesId.eq(seriesId),
+                            CategoryModelInfoDao.Properties.ModelId.eq(modelId));
                     // When several rows match all four ids, the one with the lowest order value
                     // wins.
-                    queryBuilder.g(CategoryModelInfoDao.Properties.OrderProperty);
-                    return queryBuilder.h();
+                    queryBuilder.orderAsc(CategoryModelInfoDao.Properties.Order);
+                    return queryBuilder.unique();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -335,14 +335,14 @@ public class PanGuCategoryDaoUtil {
         // Unlike queryBrand, an empty template id here does not fall back to "0". It returns null
         // without querying.
         if (!TextUtils.isEmpty(cateTemplateId)) {
-            CategoryBrandInfoDao dao = daoSession.categoryBrandInfoDao;
+            CategoryBrandInfoDao dao = daoSession.brandDao;
             if (null != dao) {
                 try {
                     // create a query builder
-                    QueryBuilder<CategoryBrandInfo> queryBuilder = new QueryBuilder<>(dao);
-                    queryBuilder.where(CategoryBrandInfoDao.Properties.CateTemplateIdProperty.a(cateTemplateId));
-                    queryBuilder.g(CategoryBrandInfoDao.Properties.OrderProperty);
-                    return queryBuilder.e();
+                    QueryBuilder<CategoryBrandInfo> queryBuilder = dao.queryBuilder();
+                    queryBuilder.where(CategoryBrandInfoDao.Properties.CateTemplateId.eq(cateTemplateId));
+                    queryBuilder.orderAsc(CategoryBrandInfoDao.Properties.Order);
+                    return queryBuilder.list();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -363,17 +363,17 @@ public class PanGuCategoryDaoUtil {
             return (List) proxy.result;
         }
         if (!TextUtils.isEmpty(cateTemplateId)) {
-            CategorySeriesInfoDao dao = daoSession.categorySeriesInfoDao;
+            CategorySeriesInfoDao dao = daoSession.seriesDao;
             if (null != dao) {
                 try {
                     // create a query builder
-                    QueryBuilder<CategorySeriesInfo> queryBuilder = new QueryBuilder<>(dao);
+                    QueryBuilder<CategorySeriesInfo> queryBuilder = dao.queryBuilder();
                     // Rows must match both the template id and brandId. brandId is not defaulted
                     // here, unlike querySeries, so an empty brandId is passed to the query as is.
-                    queryBuilder.where(CategorySeriesInfoDao.Properties.CateTemplateIdProperty.a(cateTemplateId),
-                            CategorySeriesInfoDao.Properties.BrandIdProperty.a(brandId));
-                    queryBuilder.g(CategorySeriesInfoDao.Properties.OrderProperty);
-                    return queryBuilder.e();
+                    queryBuilder.where(CategorySeriesInfoDao.Properties.cateTemplateIdProperty.eq(cateTemplateId),
+                            CategorySeriesInfoDao.Properties.brandIdProperty.eq(brandId));
+                    queryBuilder.orderAsc(CategorySeriesInfoDao.Properties.orderProperty);
+                    return queryBuilder.list();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -395,17 +395,17 @@ public class PanGuCategoryDaoUtil {
             return (List) proxy.result;
         }
         if (!TextUtils.isEmpty(cateTemplateId)) {
-            CategoryModelInfoDao dao = daoSession.categoryModelInfoDao;
+            CategoryModelInfoDao dao = daoSession.modelDao;
             if (null != dao) {
                 try {
                     // create a query builder
-                    QueryBuilder<CategoryModelInfo> queryBuilder = new QueryBuilder<>(dao);
-                    queryBuilder.where(CategoryModelInfoDao.Properties.CateTemplateIdProperty.a(cateTemplateId),
-                            CategoryModelInfoDao.Properties.BrandIdProperty.a(brandId),
-                            CategoryModelInfoDao.Properties.SeriesIdProperty.a(seriesId));
+                    QueryBuilder<CategoryModelInfo> queryBuilder = dao.queryBuilder();
+                    queryBuilder.where(CategoryModelInfoDao.Properties.CateTemplateId.eq(cateTemplateId),
+                            CategoryModelInfoDao.Properties.BrandId.eq(brandId),
+                            CategoryModelInfoDao.Properties.SeriesId.eq(seriesId));
                     // No sort order is applied, so rows come back in whatever order the database
                     // returns them. getBrandList and getSeriesList, by contrast, sort by order.
-                    return queryBuilder.e();
+                    return queryBuilder.list();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -78,19 +78,19 @@ public class PanGuCategoryParamsDaoUtil {
         if (seriesId == null) {
             seriesId = "0";
         }
-        CategoryTemplateInfoDao dao = daoSession.categoryTemplateInfoDao;
+        CategoryTemplateInfoDao dao = daoSession.templateDao;
         // With no template dao on the session this returns null, the same as when no row matches
         // or the query throws.
         if (dao != null) {
             try {
-                QueryBuilder<CategoryTemplateInfo> qb = new QueryBuilder<>(dao);
-                qb.where(CategoryTemplateInfoDao.Properties.cateTemplateId.a(cateTemplateID)
-                        , CategoryTemplateInfoDao.Properties.modelId.a(modelID)
-                        , CategoryTemplateInfoDao.Properties.brandId.a(brandID)
-                        , CategoryTemplateInfoDao.Properties.seriesId.a(seriesId));
-                qb.g(CategoryTemplateInfoDao.Properties.order);
-                qb.g = 1;
-                result = qb.h();
+                QueryBuilder<CategoryTemplateInfo> qb = dao.queryBuilder();
+                qb.where(CategoryTemplateInfoDao.Properties.CateTemplateId.eq(cateTemplateID)
+                        , CategoryTemplateInfoDao.Properties.ModelId.eq(modelID)
+                        , CategoryTemplateInfoDao.Properties.BrandId.eq(brandID)
+                        , CategoryTemplateInfoDao.Properties.SeriesId.eq(seriesId));
+                qb.orderAsc(CategoryTemplateInfoDao.Properties.Order);
+                qb.limit(1);
+                result = qb.unique();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -107,12 +107,12 @@ public class PanGuCategoryParamsDaoUtil {
             return null;
         }
         List<CategoryParamRuleInfo> result = null;
-        CategoryParamRuleInfoDao dao = daoSession.categoryParamRuleInfoDao;
+        CategoryParamRuleInfoDao dao = daoSession.paramRuleDao;
         if (dao != null) {
             try {
-                QueryBuilder<CategoryParamRuleInfo> qb = new QueryBuilder<>(dao);
-                qb.where(CategoryParamRuleInfoDao.Properties.paramTemplateIdProperty.a(paramTemplateId));
-                result = qb.e();
+                QueryBuilder<CategoryParamRuleInfo> qb = dao.queryBuilder();
+                qb.where(CategoryParamRuleInfoDao.Properties.ParamTemplateId.eq(paramTemplateId));
+                result = qb.list();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -129,13 +129,13 @@ public class PanGuCategoryParamsDaoUtil {
         }
         List<CategoryParamValueInfo> result = null;
 
-        CategoryParamValueInfoDao dao = daoSession.categoryParamValueInfoDao;
+        CategoryParamValueInfoDao dao = daoSession.paramValueDao;
         if (dao != null) {
             try {
-                QueryBuilder<CategoryParamValueInfo> qb = new QueryBuilder<>(dao);
-                qb.where(CategoryParamValueInfoDao.Properties.paramTemplateIdProperty.a(paramTemplateId)
-                        , CategoryParamValueInfoDao.Properties.paramIdProperty.a(paramId));
-                result = qb.e();
+                QueryBuilder<CategoryParamValueInfo> qb = dao.queryBuilder();
+                qb.where(CategoryParamValueInfoDao.Properties.paramTemplateIdProperty.eq(paramTemplateId)
+                        , CategoryParamValueInfoDao.Properties.paramIdProperty.eq(paramId));
+                result = qb.list();
 
                 // Only a non-empty result is sorted; null or empty results are returned as they
                 // are.
@@ -210,13 +210,13 @@ public class PanGuCategoryParamsDaoUtil {
         }
         List<CategoryParamsInfo> result = null;
 
-        CategoryParamsInfoDao dao = daoSession.categoryParamsInfoDao;
+        CategoryParamsInfoDao dao = daoSession.paramsDao;
         if (dao != null) {
             try {
-                QueryBuilder<CategoryParamsInfo> qb = new QueryBuilder<>(dao);
-                qb.where(CategoryParamsInfoDao.Properties.paramTemplateIdProperty.a(paramTemplateId));
-                qb.g(CategoryParamsInfoDao.Properties.orderProperty);
-                result = qb.e();
+                QueryBuilder<CategoryParamsInfo> qb = dao.queryBuilder();
+                qb.where(CategoryParamsInfoDao.Properties.paramTemplateIdProperty.eq(paramTemplateId));
+                qb.orderAsc(CategoryParamsInfoDao.Properties.orderProperty);
+                result = qb.list();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -55,12 +55,12 @@ public class ZZLabelWithPhotoLayout extends ZZRelativeLayout {
 
     private void setConnerData(LabInfo labArr) {
         if (labArr != null) {
-            String labelImage =  labArr.labelImage;
+            String labelImage =  labArr.getLabelUrl();
             ViewGroup.LayoutParams layoutParams = connerView.getLayoutParams();
             // The label's width and height are halved and then read as dp. Example: 40x20 becomes
             // 20dp by 10dp, converted to pixels.
-            layoutParams.height = UtilGetter.math().dp2px(labArr.height * 1.0f / 2);
-            layoutParams.width = UtilGetter.math().dp2px(labArr.width * 1.0f / 2);
+            layoutParams.height = UtilGetter.math().dp2px(labArr.getHeight() * 1.0f / 2);
+            layoutParams.width = UtilGetter.math().dp2px(labArr.getWidth() * 1.0f / 2);
             LabelUtil.loadLabelImage(connerView, labelImage);
             connerView.setVisibility(VISIBLE);
         } else {
@@ -82,8 +82,8 @@ public class ZZLabelWithPhotoLayout extends ZZRelativeLayout {
         // only when the view has no hierarchy yet.
         if (photoView.getHierarchy() == null) {
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
-            builder.n = ScalingUtils.ScaleTypeFitCenter.INSTANCE;
-            builder.f = getResources().getDrawable(R.drawable.ic_user_default);
+            builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+            builder.setPlaceholderImage(getResources().getDrawable(R.drawable.ic_user_default));
             GenericDraweeHierarchy hierarchy = builder.build();
             photoView.setHierarchy(hierarchy);
         }
