@@ -59,7 +59,16 @@ public class PushManagerTest {
 
     private JsonObject state() throws Exception {
         Path file = tmp.getRoot().toPath().resolve("state.json");
-        return Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
+        for (int i = 0; ; i++) {
+            try {
+                return Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
+            } catch (Exception e) { // read while the server rewrites it
+                if (i == 20) {
+                    throw e;
+                }
+                Thread.sleep(20);
+            }
+        }
     }
 
     private JsonObject pushEvent(String op) throws Exception {
