@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralsavex.module.privacy.ZZPrivacy;
 import com.ralsavex.module.push.core.ZZPushActivity;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.ZZApplication;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,11 +38,14 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 28: a click the vendor stand-in delivers goes through ZZPushActivity to MultiPushReceiver (from
- * the manifest), which reports it to the push server and opens the main page, which routes to the
- * push's URL.
+ * Job 28 through the app's start: MultiPushBoot registers with the vendor the brand picks, the
+ * token reaches the push server, and a click the vendor delivers reaches MultiPushReceiver (from
+ * the manifest), which reports it and opens the main page, which routes to the push's URL.
+ * The token is reported once per process, when the boots run, so this class gets a sandbox (an app
+ * process) of its own: an instrumentation setting no other class has keys Robolectric's sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ralsavex.module.push")
 public class PushManagerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -104,14 +111,17 @@ public class PushManagerTest {
 
     @Test
     public void bootRegistersAndAClickIsReportedAndRouted() throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi");
         ZZApplication app = (ZZApplication) RuntimeEnvironment.getApplication();
-        TestSession.boot(app);
         TestSession.logIn(server, "13800000000");
-        // the config MultiPushManager hands over at start; the vendor registration is left out, as the
-        // push SDK's once-a-process state (its latch) is spent by any earlier start in this JVM
-        String device = "dev-28";
-        PushManager.initialize(app, PushConfig.newBuilder(app).setDevicesID(device).setAlias(device)
-                .setApplicationId("com.ralsavex.zztong").setPushAppId("14").build(), false);
+        ZZPrivacy.privacyPolicy().acceptPrivacyPolicy();
+        app.initSdkAndModules();
+
+        // the report waits for every vendor's answer (at most 20 s, PushNetHelper.postTokenEvent)
+        awaitServer(() -> state().has("pushTokens") && state().getAsJsonObject("pushTokens").size() > 0);
+        String device = state().getAsJsonObject("pushTokens").keySet().iterator().next();
+        JsonObject request = state().getAsJsonObject("pushTokens").getAsJsonObject(device).getAsJsonObject("request");
+        assertEquals("1", request.get("channels").getAsString());
 
         app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
                 .putExtra("message_type", "clicked").putExtra("notify_id", 7)
