@@ -76,5 +76,18 @@ public class WSDownloadConfig {
             }
         }
 
+        public Builder setHttpClient(OkHttpClient httpClient) {
+            this.httpClient = httpClient;
+            return this;
+        }
+
+        public Builder setListener(WSDownloadListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public WSDownloadConfig build() {
+            return new WSDownloadConfig(this);
+        }
     }
 }
