@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.ralsavex.module.core.ModuleConfig;
-import com.ralsavex.module.media.store.picker.MediaPickerResult;
-import com.ralsavex.module.media.store.picker.MediaPickerVideoOptions;
-import com.ralsavex.module.media.store.web_ability.MediaPickerCallbackAndUploadHandler;
+import com.ralsavex.module.media.store.base.ImageFile;
+import com.ralsavex.module.media.store.picker.business.MediaStoreActivity;
+import com.ralsavex.module.media.store.picker.business.mediapicker.viewmodel.MediaPickerViewModel;
 import com.ralsavex.module.media.store.web_ability.MediaWebAbilityManager;
 import com.ralsavex.module.media.upload.base.IUploadResultListener;
 import com.ralsavex.module.media.upload.base.UploadException;
@@ -23,33 +27,36 @@ import com.ralsavex.module.media.upload.image.ImageUploader;
 import com.ralsavex.module.media.upload.video.VideoUploadRequest;
 import com.ralsavex.module.media.upload.video.VideoUploadResult;
 import com.ralsavex.module.media.upload.video.VideoUploader;
+import com.ralsavex.module.webview.container.WebPageHarness;
+import com.ralsavex.zztong.ZZApplication;
 import com.ralsavex.zztong.module.boot.NetworkBoot;
+import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
+
+import org.json.JSONObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import standin.StandInServer;
 
 /**
- * Job 23: a chosen image is compressed and posted by ImageUploader to the media proxy, which stores it;
- * chooseMedia's upload handler (its ability is not in the build yet) hands the result back to the page.
+ * Jobs 22/23: a page calls chooseMedia, the picker hands back an image, which is compressed and posted by
+ * ImageUploader to the media proxy, which stores it; its url reaches the page's callback.
  * A video goes to COS (stand-in) with credentials and a name from the media API, its cover to the proxy.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +69,8 @@ public class MediaUploadTest {
     private StandInServer server;
     private Path state;
 
-    @Before
-    public void setUp() {
+    /** Server and network as the app has them; the page test gets both from the app's own boot. */
+    private void boot() {
         state = tmp.getRoot().toPath().resolve("state");
         server = StandInServer.start(Path.of("stubs/server/data.json"), state);
         Application app = RuntimeEnvironment.getApplication();
@@ -74,7 +81,7 @@ public class MediaUploadTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     private void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -95,32 +102,38 @@ public class MediaUploadTest {
     }
 
     @Test
-    public void chosenImageIsScaledStoredAndItsUrlGoesBackToThePage() throws Exception {
+    @Config(application = ZZApplication.class)
+    public void pageChoosesAnImageWhichIsScaledStoredAndItsUrlGoesBackToThePage() throws Exception {
         File file = image("photo.jpg", 1600, 1200);
-        List<Integer> codes = Collections.synchronizedList(new ArrayList<>());
-        Map<?, ?>[] done = new Map<?, ?>[1];
-        MediaPickerCallbackAndUploadHandler handler = new MediaPickerCallbackAndUploadHandler(
-                RuntimeEnvironment.getApplication(), "req1", 800, MediaPickerVideoOptions.Companion.newBuilder().build(),
-                false, true, 32, false, Collections.emptyList(), (code, msg, params) -> {
-                    codes.add(code);
-                    if (code == 3 || code == 4) done[0] = params;
-                });
-        handler.onResult(new MediaPickerResult(List.of(new MediaPickerResult.Image(file.getPath(), 1600, 1200, file.length(), false, 0))));
-        await(() -> done[0] != null);
-        assertEquals(List.of(1, 3), codes);
-        assertEquals("1", done[0].get("isLastComplete"));
-        File stored = state.resolve("uploads").resolve((String) done[0].get("imageUrl")).toFile();
-        assertTrue(stored.getName(), stored.isFile());
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(stored.getPath(), options);
-        assertEquals(800, options.outWidth);
-        assertEquals(600, options.outHeight);
-        assertEquals("800", done[0].get("width"));
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+            shadowOf(web.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            String callback = web.send(page, "chooseMedia", "{\"requestId\":\"req1\",\"images\":{\"maxBoundary\":800}}");
+            WebPageHarness.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 5_000);
+            MediaStoreActivity picker = Robolectric.buildActivity(MediaStoreActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            new ViewModelProvider(picker).get(MediaPickerViewModel.class).submitImagesAndFinish(picker,
+                    List.of(new ImageFile("image/jpeg", Uri.fromFile(file), file.length(), 0, false, "")));
+            ShadowWebView shadow = shadowOf(WebPageHarness.webView(page));
+            WebPageHarness.settle(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("imageUrl"), 15_000);
+            String js = shadow.getLastEvaluatedJavascript();
+            JSONObject done = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
+            assertTrue(js, js.startsWith("javascript:" + callback + "('0'"));
+            assertEquals("3", done.getString("code"));
+            assertEquals("1", done.getString("isLastComplete"));
+            File stored = web.state.resolve("uploads").resolve(done.getString("imageUrl")).toFile();
+            assertTrue(stored.getName(), stored.isFile());
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(stored.getPath(), options);
+            assertEquals(800, options.outWidth);
+            assertEquals(600, options.outHeight);
+            assertEquals("800", done.getString("width"));
+        }
     }
 
     @Test
     public void videoGoesToCosAndItsCoverToTheMediaProxy() throws Exception {
+        boot();
         File video = tmp.newFile("clip.mp4");
         Files.write(video.toPath(), new byte[300_000]);
         Object[] done = new Object[1];
@@ -147,6 +160,7 @@ public class MediaUploadTest {
 
     @Test
     public void missingFileFailsWithoutCallingTheServer() throws Exception {
+        boot();
         ImageUploadRequest request = new ImageUploadRequest(RuntimeEnvironment.getApplication(), "chooseMedia", new File(tmp.getRoot(), "gone.jpg"));
         UploadException[] failure = new UploadException[1];
         ImageUploader.upload(request, null, new IUploadResultListener<ImageUploadRequest, ImageUploadResult>() {

@@ -42,10 +42,13 @@ public final class WebPageHarness implements AutoCloseable {
 
     public final StandInServer server;
     public final Application app;
+    /** The server's state folder (its uploads/ and logs/). */
+    public final Path state;
     private int calls;
 
     public WebPageHarness(Path dataFile) throws Exception {
-        server = StandInServer.start(dataFile, Files.createTempDirectory("standin-web"));
+        state = Files.createTempDirectory("standin-web");
+        server = StandInServer.start(dataFile, state);
         app = RuntimeEnvironment.getApplication();
         ZZPrivacy.privacyPolicy().acceptPrivacyPolicy();
         ((ZZApplication) app).initSdkAndModules();
