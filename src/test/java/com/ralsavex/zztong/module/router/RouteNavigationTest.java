@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralsavex.zztong.R;
 import com.ralsavex.zztong.TestSession;
@@ -61,24 +59,15 @@ public class RouteNavigationTest {
         server.stop();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void serverRouteOfASettingsRowOpensItsScreen() throws Exception {
         TestSession.logIn(server, "13800000000");
         Activity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
-        assertTrue(TestSession.await(() -> withText(settings.getWindow().getDecorView(), "关于转转通") != null));
+        assertTrue(TestSession.await(() -> TestSession.withText(settings.getWindow().getDecorView(), "关于转转通") != null));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // only what the click starts counts
         }
-        ((View) withText(settings.getWindow().getDecorView(), "关于转转通").getParent()).performClick();
+        ((View) TestSession.withText(settings.getWindow().getDecorView(), "关于转转通").getParent()).performClick();
 
         assertEquals(MineAboutActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

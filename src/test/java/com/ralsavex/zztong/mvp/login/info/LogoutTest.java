@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obralix.zljutils.ZljUtils;
@@ -68,15 +67,6 @@ public class LogoutTest {
         return a;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void logoutEndsTheSessionAndOpensTheIdentityChooser() throws Exception {
         settings().findViewById(R.id.tv_logout).performClick();
@@ -95,7 +85,7 @@ public class LogoutTest {
     @Test
     public void cancelledAccountDeletionKeepsTheSession() throws Exception {
         Activity a = settings();
-        View row = withText(a.getWindow().getDecorView(), "注销账号");
+        View row = TestSession.withText(a.getWindow().getDecorView(), "注销账号");
         ((View) row.getParent()).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认要注销账号吗？", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());

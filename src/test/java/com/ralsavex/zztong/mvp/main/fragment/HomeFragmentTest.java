@@ -34,7 +34,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 8, the workbench tab. MainActivity, which hosts it, is not in the build yet, so the tab is
+ * Job 8, the workbench tab. The tab is
  * added to a plain host activity as MainFragmentHelper adds it.
  */
 @RunWith(RobolectricTestRunner.class)

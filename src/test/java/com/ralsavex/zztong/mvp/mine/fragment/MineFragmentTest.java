@@ -34,7 +34,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 10, the mine tab, and its header opening the settings. MainActivity, which hosts it, is not in the build yet, so the tab is
+ * Job 10, the mine tab, and its header opening the settings. The tab is
  * added to a plain host activity as MainFragmentHelper adds it.
  */
 @RunWith(RobolectricTestRunner.class)
