@@ -2,6 +2,7 @@ package com.ralsavex.base.share.framework;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import app.text.StringHelper;
@@ -61,6 +62,19 @@ public class WeChatPlatform extends Platform {
         public String userName;
         public String miniProgramPath;
         public byte[] thumbData;
+    }
+
+    /**
+     * 微信分享：缩略图在子线程下载压缩后，回到主线程发送网页或小程序消息
+     */
+    @Override
+    public void share(ShareParams shareParams) {
+        logTag = "WeChatPlatform %s";
+        mainHandler = new Handler(Looper.getMainLooper());
+        WeChatPlatform$1 thumbTask = new WeChatPlatform$1();
+        thumbTask.wxParams = (WeChatShareParams) shareParams;
+        thumbTask.platform = this;
+        thumbTask.start();
     }
 
     /**

@@ -36,7 +36,7 @@ public class ProduceShareUtil$1 implements OnPermissionResultCallback<Boolean> {
                     // scan runs before the share is handed on.
                     shareInfoProxy.setTitle(result);
                     ProduceShareUtil.scanMediaFile(produceShareUtil, result);
-                    ZZShare.reportParamError(shareInfoProxy, shareCallBack);
+                    ZZShare.share(shareInfoProxy, shareCallBack);
                 }
 
                 @Override

@@ -24,6 +24,6 @@ public class ProduceShareUtil$2$3 implements Runnable {
         owner.shareInfoProxy.setImage(null);
         owner.shareInfoProxy.setTitle(null);
         owner.shareInfoProxy.setImageBytes(imageBytes);
-        ZZShare.reportParamError(owner.shareInfoProxy, owner.shareCallBack);
+        ZZShare.share(owner.shareInfoProxy, owner.shareCallBack);
     }
 }

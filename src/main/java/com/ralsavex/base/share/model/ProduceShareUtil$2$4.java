@@ -24,6 +24,6 @@ public class ProduceShareUtil$2$4 implements Runnable {
             return;
         }
         Crouton.makeApplicationText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.INFO).display();
-        ZZShare.reportParamError(owner.shareInfoProxy, owner.shareCallBack);
+        ZZShare.share(owner.shareInfoProxy, owner.shareCallBack);
     }
 }

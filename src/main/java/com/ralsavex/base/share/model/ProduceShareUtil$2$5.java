@@ -18,6 +18,6 @@ public class ProduceShareUtil$2$5 implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2118, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ZZShare.reportParamError(owner.shareInfoProxy, owner.shareCallBack);
+        ZZShare.share(owner.shareInfoProxy, owner.shareCallBack);
     }
 }

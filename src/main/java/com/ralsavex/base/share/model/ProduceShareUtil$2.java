@@ -86,7 +86,7 @@ public class ProduceShareUtil$2 implements ShareProductionImage.ImageLoadingList
                     Crouton.makeApplicationText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.INFO).display();
                 }
                 // The share is handed on in both cases, so the callback always gets an answer.
-                ZZShare.reportParamError(shareInfoProxy, shareCallBack);
+                ZZShare.share(shareInfoProxy, shareCallBack);
             }
         });
         ZLog.d(20, "onLoadingComplete");

@@ -158,7 +158,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
             return;
         }
         getShareInfo().sharePlatform = SharePlatform.WEIXIN;
-        ZZShare.reportParamError(getShareInfo(),getShareListener());
+        ZZShare.share(getShareInfo(),getShareListener());
         closeDialog();
     }
 
@@ -187,7 +187,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
             return;
         }
         getShareInfo().sharePlatform = SharePlatform.WEIXIN_ZONE;
-        ZZShare.reportParamError(getShareInfo(),getShareListener());
+        ZZShare.share(getShareInfo(),getShareListener());
         closeDialog();
     }
 
@@ -203,7 +203,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
             return;
         }
         getShareInfo().sharePlatform = SharePlatform.Q_ZONE;
-        ZZShare.reportParamError(getShareInfo(),getShareListener());
+        ZZShare.share(getShareInfo(),getShareListener());
         closeDialog();
     }
 
@@ -219,7 +219,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
             return;
         }
         getShareInfo().sharePlatform = SharePlatform.QQ;
-        ZZShare.reportParamError(getShareInfo(),getShareListener());
+        ZZShare.share(getShareInfo(),getShareListener());
         closeDialog();
     }
 
@@ -235,7 +235,7 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
             return;
         }
         getShareInfo().sharePlatform = SharePlatform.SINA_WEIBO;
-        ZZShare.reportParamError(getShareInfo(),getShareListener());
+        ZZShare.share(getShareInfo(),getShareListener());
         closeDialog();
     }
 

@@ -263,10 +263,10 @@ public  class PosterShareDialog extends BaseShareDialog implements BaseRecyclerV
         if (getShareInfo() == null) {
             return;
         }
-        // The platform must be set before reporting, because the report reads it from the share
+        // The platform must be set before sharing, because the share reads it from the share
         // info.
         getShareInfo().setPlatform(platform);
-        ZZShare.reportParamError(getShareInfo(), getShareListener());
+        ZZShare.share(getShareInfo(), getShareListener());
 
         closeDialog();
     }

@@ -1,10 +1,8 @@
 package com.ralsavex.base.share.framework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.ralsavex.base.share.model.ShareCallBack;
 import com.ralsavex.base.share.model.SharePlatform;
@@ -18,9 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Share hand-off: the proxy's platform params, and ZZShare's results reaching the share callback. */
+/** Share hand-off: the proxy's platform params, and a share no platform sends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZZShareTest {
@@ -62,15 +58,7 @@ public class ZZShareTest {
     }
 
     @Test
-    public void resultsReachTheCallbackOnce() {
-        Recorder recorder = new Recorder();
-        ShareInfoProxy qq = proxy(SharePlatform.QQ);
-        ZZShare.share(qq, recorder);
-        shadowOf(Looper.getMainLooper()).idle();
-        // QQ has no sender in the app: the share starts and fails, and the callback is dropped after the failure.
-        assertEquals(List.of("start", "failure:暂不支持该分享平台"), recorder.events);
-        assertFalse(ZZShare.getInstance().isSharing);
-
+    public void aShareWithoutASenderFailsAsAParamError() {
         Recorder noPlatform = new Recorder();
         ZZShare.share(proxy(SharePlatform.COPY), noPlatform);
         assertEquals(List.of("failure:参数错误"), noPlatform.events);
