@@ -32,10 +32,11 @@ open class LuxuryImageData : Parcelable {
     }
 
     /**
-     * Brings a picture url onto the image CDN (a bare key gets the CDN path); empty urls stay.
+     * Brings a picture url onto the image CDN (a bare key gets the CDN path); empty urls and local
+     * file paths, which the pager shows and saves as files, stay.
      */
     fun convertUrl() {
-        if (!url.isNullOrEmpty()) {
+        if (!url.isNullOrEmpty() && !url!!.startsWith("/")) {
             url = UIImageUtils.getUrlWithSize(url, 0)
         }
     }

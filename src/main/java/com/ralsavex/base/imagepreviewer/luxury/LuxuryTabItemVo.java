@@ -19,7 +19,7 @@ import java.util.List;
  * 这是一个不需要混淆的类
  */
 @Keep
-public class LuxuryTabItemVo implements LuxuryTabView.LuxuryTabItem {
+public class LuxuryTabItemVo implements LuxuryTabView.LuxuryTabItem, com.ralsavex.base.preview.luxury.LuxuryTabView.LuxuryTabItem {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -43,6 +43,8 @@ import com.dortefen.lego.logger.Logger;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import com.ralsavex.base.R;
+import com.ralsavex.base.imagepreviewer.common.LuxuryImageData;
+import com.ralsavex.base.imagepreviewer.luxury.LuxuryTabItemVo;
 import com.ralsavex.base.preview.PreviewLegoTrace;
 import com.ralsavex.base.preview.VideoCacheView;
 import com.ralsavex.module.coreutils.impl.UtilExport;
@@ -908,11 +910,12 @@ public class LuxuryLocalMediaPager extends FrameLayout
             return null;
         }
         ArrayList<MediaVo> convertMediaVo = new ArrayList<MediaVo>();
-        // Rewrites content in place, so the caller's MediaVo objects change too. Only URL strings
-        // are rewritten: "…/tiny/a.jpg" becomes "…/big/a.jpg". Local paths are left alone.
+        // Rewrites content in place, so the caller's MediaVo objects change too: a picture's content
+        // (a string, or the url of the LuxuryImageData the web page handed in) becomes its url string.
+        // Only URLs are rewritten: "…/tiny/a.jpg" becomes "…/big/a.jpg". Local paths are left alone.
         for (MediaVo mediaVo : media) {
             if (mediaVo.getType() == 0) {
-                String url = (String) mediaVo.getContent();
+                String url = mediaVo.getContent() instanceof LuxuryImageData ? ((LuxuryImageData) mediaVo.getContent()).getUrl() : (String) mediaVo.getContent();
                 TextUtils.isEmpty(url);
                 if (UtilGetter.getUriUtil().isUrl(url)) {
                     url = url.replace("/tiny/", "/big/");

@@ -393,7 +393,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
             }
             pager.setMode(mode);
             pager.setMediaAndPosition(allMedia, selectedMedia, maxSize);
-            pager.setLuxuryTabVo(null);
+            pager.setLuxuryTabVo(luxuryTabItemList);
             pager.setMediaDescription(null);
             pager.setTransparentHeader(false);
             pager.setOnBackClickListener(this);

@@ -5,26 +5,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity;
-import com.ralsavex.base.page.BaseActivity;
-import com.ralsavex.module.core.ModuleConfig;
-import com.ralsavex.uilib.vo.MediaVo;
-import com.ralsavex.zztong.module.boot.UtilsBoot;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
-import org.junit.Before;
+import com.ralsavex.base.R;
+import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity;
+import com.ralsavex.module.privacy.permission.resulthandler.ResultHandlerActivity;
+import com.ralsavex.module.webview.container.WebPageHarness;
+import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.ZZApplication;
+import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,18 +34,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import preview.load.LuxurySaveCallback;
 
 /**
- * Job 25: the previewer container opened with a task shows the luxury media view; once the storage
- * permission is granted, its save callback copies the local image into the album.
+ * Job 25: a page calls browserLuxuryImages, the previewer container shows the luxury media view with the
+ * page's image; a long press offers to save it, which copies it into the album once the storage scene is
+ * allowed. The page test starts the app's modules, which run once per process: this class gets a sandbox
+ * of its own.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = LuxuryPreviewSaveTest.ShadowPlatformDependent.class,
-        instrumentedPackages = "rx.internal.util")
+@Config(application = ZZApplication.class, shadows = LuxuryPreviewSaveTest.ShadowPlatformDependent.class,
+        instrumentedPackages = {"rx.internal.util", "com.ralsavex.base.preview.luxury"})
 public class LuxuryPreviewSaveTest {
     /**
      * RxJava 1 reads android.os.Build through the system class loader, which can't initialise it
@@ -60,48 +60,47 @@ public class LuxuryPreviewSaveTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private LuxuryLocalMediaView view;
-    private ImagePreviewerContainerActivity container;
-    private MediaVo media;
+    /** Long-presses the shown image, picks 保存图片 and answers the storage scene's dialog with the given button. */
+    private static void save(ImagePreviewerContainerActivity container, int answer) {
+        container.findViewById(R.id.image_pager_viewpager).findViewById(R.id.image_pager_item_photoview).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) container.getSupportFragmentManager().findFragmentByTag("BottomSingleSelectMenuDialog");
+        TestSession.withText(menu.getDialog().getWindow().getDecorView(), "保存图片").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scene = shadowOf(container).getNextStartedActivity();
+        assertEquals(ResultHandlerActivity.class.getName(), scene.getComponent().getClassName());
+        FragmentActivity handler = Robolectric.buildActivity(ResultHandlerActivity.class, scene).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) handler.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-    @Before
-    public void openPreviewer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new UtilsBoot().execute(ModuleConfig.createBuilder().application(app).build());
-        Fresco.initialize(app);
+    @Test
+    public void pageOpensTheGalleryWhoseSaveCopiesTheImageIntoTheAlbumOnceAllowed() throws Exception {
         File shot = tmp.newFile("shot.png");
         Files.write(shot.toPath(), new byte[]{1, 2, 3, 4});
-        media = new MediaVo(MediaVo.PICTURE_TYPE, null);
-        media.setContent(shot.getPath());
-        view = new LuxuryLocalMediaView();
-        view.setMediaList(new ArrayList<>(Collections.singletonList(media)), new ArrayList<>(), 1);
-
-        BaseActivity page = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ImagePreviewerContainerActivity.openTopActivityWithTask(page, manager -> view.attachTo(manager));
-        Intent opened = shadowOf(page).getNextStartedActivity();
-        container = Robolectric.buildActivity(ImagePreviewerContainerActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.isAdded());
-        view.currentMedia = media;
-    }
-
-    @Test
-    public void grantedSaveCopiesImageIntoAlbum() throws Exception {
-        new LuxurySaveCallback(view, container).onResult(true);
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                "exampleapp/" + Math.abs(media.hashCode()) + ".png");
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+            String opened = web.call(page, "browserLuxuryImages",
+                    "{\"selectedIndex\":\"0\",\"tabList\":[{\"name\":\"实拍\",\"imgList\":[\"" + shot.getPath() + "\"]}]}");
+            assertTrue(opened, opened.contains("'0'"));
+            ImagePreviewerContainerActivity container = Robolectric.buildActivity(ImagePreviewerContainerActivity.class,
+                    shadowOf(page).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(saved.toPath()));
-        assertEquals(container.getString(com.ralsavex.uilib.common.R.string.image_save_complete),
-                ShadowToast.getTextOfLatestToast());
-    }
+            LuxuryLocalMediaView view = (LuxuryLocalMediaView) container.getSupportFragmentManager().getFragments().get(0);
 
-    @Test
-    public void deniedPermissionSavesNothing() {
-        new LuxurySaveCallback(view, container).onResult(false);
-        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+            shadowOf(web.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            save(container, com.ralsavex.module.privacy.permission.R.id.privacy_dialog_operate_one_btn);
+            assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+
+            Thread.sleep(400); // the permission module drops a repeat of the same request within 400 ms
+            save(container, com.ralsavex.module.privacy.permission.R.id.privacy_dialog_operate_two_btn);
+            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                    "exampleapp/" + Math.abs(view.currentMedia.hashCode()) + ".png");
+            TestSession.await(() -> saved.isFile() && !"保存失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(saved.toPath()));
+            assertEquals(container.getString(com.ralsavex.uilib.common.R.string.image_save_complete),
+                    ShadowToast.getTextOfLatestToast());
+        }
     }
 }
