@@ -251,7 +251,7 @@ public  class PosterShareDialog extends BaseShareDialog implements BaseRecyclerV
     }
 
     /**
-     * The listener is notified even when share info is null; only the platform setting, reporting
+     * The listener is notified even when share info is null; only the platform setting, sharing
      * and closing are skipped.
      */
     public final void shareToPlatform(SharePlatform platform) {
