@@ -17,7 +17,7 @@ class ExplosureGoods {
          *
          * @param metric 曝光的商品数据
          */
-        fun onGlobalExposure(metric: String)
+        fun onGlobalExposure(metric: String?)
     }
 
     interface OnTrackExposureListener

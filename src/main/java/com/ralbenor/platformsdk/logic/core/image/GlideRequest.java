@@ -43,11 +43,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
         if (sizeMultiplier < 0 || sizeMultiplier > 1) {
             throw new IllegalArgumentException("sizeMultiplier must be between 0 and 1");
         }
-        // Stored without calling the parent, so any extra handling the parent would do for this
-        // value is skipped.
-        this.M = sizeMultiplier;
-
-        return this;
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
@@ -60,253 +56,198 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (GlideRequest<TranscodeType>)super.h(strategy);
+        return (GlideRequest<TranscodeType>)super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> placeholderRes(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>)super.j(resourceId);
+        return (GlideRequest<TranscodeType>)super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
-        return (GlideRequest<TranscodeType>)super.n(skip);
+        return (GlideRequest<TranscodeType>)super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> errorRes(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>)super.t(resourceId);
+        return (GlideRequest<TranscodeType>)super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
-        return (GlideRequest<TranscodeType>)super.z(flag);
+        return (GlideRequest<TranscodeType>)super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> overrideSize(int width, int height) {
-        return (GlideRequest<TranscodeType>)super.s(width, height);
+        return (GlideRequest<TranscodeType>)super.override(width, height);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions transitionOptions) {
         Objects.requireNonNull(transitionOptions, "Argument must not be null");
-        // Sets the transition and clears N, the same flag pair the parent method writes.
-        H = transitionOptions;
-        N = false;
-        return this;
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> applyRequestOptions(@NonNull BaseRequestOptions<?> requestOptions) {
-        return (GlideRequest<TranscodeType>)super.H_2(requestOptions);
+        return (GlideRequest<TranscodeType>)super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> presetOption() {
         // Applies whatever preset the parent g() defines, cast to this builder type.
-        return (GlideRequest<TranscodeType>)g();
+        return (GlideRequest<TranscodeType>)disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions A(@NonNull Transformation transformation) {
-        return (GlideRequest) B(transformation, true);
+    public BaseRequestOptions transform(@NonNull Transformation transformation) {
+        return (GlideRequest) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions F(boolean flag) {
-        return (GlideRequest) super.F(flag);
+    public BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequest) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder G(@Nullable RequestListener listener) {
+    public RequestBuilder addListener(@Nullable RequestListener listener) {
         // Calls the parent for its effect but returns this, so the chain stays a GlideRequest.
-        super.G(listener);
+        super.addListener(listener);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder H_2(@NonNull BaseRequestOptions requestOptions) {
-        return (GlideRequest) super.H_2(requestOptions);
+    public RequestBuilder apply(@NonNull BaseRequestOptions requestOptions) {
+        return (GlideRequest) super.apply(requestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder O(@Nullable Uri uri) {
-        I = uri;
-        O = true;
-        return this;
+    public RequestBuilder load(@Nullable Uri uri) {
+        return (GlideRequest) super.load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder P(@Nullable File file) {
-        I = file;
-        O = true;
-        return this;
+    public RequestBuilder load(@Nullable File file) {
+        return (GlideRequest) super.load(file);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder Q(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequest) super.Q(resourceId);
+    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequest) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder R(@Nullable Object model) {
-        I = model;
-        O = true;
-        return this;
+    public RequestBuilder load(@Nullable Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder S(@Nullable String string) {
-        I = string;
-        O = true;
-        return this;
+    public RequestBuilder load(@Nullable String string) {
+        return (GlideRequest) super.load(string);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull BaseRequestOptions requestOptions) {
-        // Delegates to H_2 rather than the parent's a, so merged options go through the builder's
-        // own apply path.
-        return (GlideRequest) super.H_2(requestOptions);
-    }
-
-    @Override
-    @CheckResult
-    public BaseRequestOptions e_4() {
-        // Points to this class's clone so the copy stays a GlideRequest.
-        return clone();
+    public BaseRequestOptions decode(@NonNull Class resourceClass) {
+        return (GlideRequest) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions f(@NonNull Class resourceClass) {
-        return (GlideRequest) super.f(resourceClass);
+    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequest) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions h(@NonNull DiskCacheStrategy strategy) {
-        return (GlideRequest) super.h(strategy);
+    public BaseRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions i(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequest) super.i(strategy);
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions j(@DrawableRes int resourceId) {
-        return (GlideRequest) super.j(resourceId);
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions n(boolean skip) {
-        return (GlideRequest) super.n(skip);
+    public BaseRequestOptions optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions o() {
-        return (GlideRequest) super.o();
+    public BaseRequestOptions override(int width, int height) {
+        return (GlideRequest) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions p() {
-        return (GlideRequest) super.p();
+    public BaseRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequest) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions q() {
-        return (GlideRequest) super.q();
+    public BaseRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequest) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions s(int width, int height) {
-        return (GlideRequest) super.s(width, height);
+    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (GlideRequest) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions t(@DrawableRes int resourceId) {
-        return (GlideRequest) super.t(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions u(@NonNull Priority priority) {
-        return (GlideRequest) super.u(priority);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions w(@NonNull Option option, @NonNull Object value) {
-        return (GlideRequest) super.w(option, value);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions x(@NonNull Key key) {
-        return (GlideRequest) super.x(key);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions y(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideRequest) super.y(sizeMultiplier);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions z(boolean flag) {
-        return (GlideRequest) super.z(flag);
+    public BaseRequestOptions signature(@NonNull Key key) {
+        return (GlideRequest) super.signature(key);
     }
 }

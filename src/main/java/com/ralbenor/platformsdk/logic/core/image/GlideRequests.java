@@ -27,53 +27,53 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public void q(@NonNull RequestOptions toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         // Options already of the custom type are stored as given; any other type is copied into a
         // new GlideOptions first.
         if (toSet instanceof GlideOptions) {
-            super.q(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.q(new GlideOptions().applyGlideOptions(toSet));
+            super.setRequestOptions(new GlideOptions().applyGlideOptions(toSet));
         }
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Bitmap> c() {
-        return (GlideRequest<Bitmap>)super.c();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>)super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> k() {
-        return (GlideRequest<Drawable>)super.k();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>)super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> loadResource(@DrawableRes @RawRes @Nullable Integer resourceId) {
-        // Loads a resource id through a Drawable builder; a null id is passed on to Q unchanged.
-        return (GlideRequest<Drawable>)k().Q(resourceId);
+        // Loads a resource id through a Drawable builder; a null id is passed on to load unchanged.
+        return (GlideRequest<Drawable>)asDrawable().load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder n(@Nullable String string) {
-        RequestBuilder builder = k();
-        // The builder's return value is ignored because S returns the same instance.
-        builder.S(string);
+    public RequestBuilder load(@Nullable String string) {
+        RequestBuilder builder = asDrawable();
+        // The builder's return value is ignored because load returns the same instance.
+        builder.load(string);
         return (GlideRequest) builder;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@NonNull Class resourceType) {
-        // Every typed builder comes from here, which makes c() and k() return the GlideRequest
-        // type they cast to.
-        return new GlideRequest<>(this.b, this, resourceType, this.c);
+    public RequestBuilder as(@NonNull Class resourceType) {
+        // Every typed builder comes from here, which makes asBitmap() and asDrawable() return the
+        // GlideRequest type they cast to.
+        return new GlideRequest<>(this.glide, this, resourceType, this.context);
     }
 }

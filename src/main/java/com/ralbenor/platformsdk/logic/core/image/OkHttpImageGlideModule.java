@@ -6,15 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.GlideBuilder$2;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.ModelLoaderRegistry;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralbenor.platformsdk.logic.core.http.RetrofitMgr;
@@ -23,8 +19,6 @@ import com.ralbenor.platformsdk.logic.core.image.progress.ProgressManager$1;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 
@@ -47,11 +41,11 @@ public class OkHttpImageGlideModule extends AppGlideModule {
         super.applyOptions(context, builder);
         // RGB_565 stores 2 bytes per pixel against 4 for ARGB_8888, which halves bitmap memory at
         // the cost of colour depth. Glide may still pick an alpha format for images that need one.
-        RequestOptions requestOptions = new RequestOptions().format(DecodeFormat.PREFER_RGB_565).g();
-        builder.l = new GlideBuilder$2(builder, requestOptions);
+        RequestOptions requestOptions = new RequestOptions().format(DecodeFormat.PREFER_RGB_565).disallowHardwareConfig();
+        builder.setDefaultRequestOptions(requestOptions);
         // The memory cache is capped at memoryCacheSize. For example, a 256 MB heap limit gives a
         // 32 MB cache.
-        builder.e = new LruResourceCache(memoryCacheSize);
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
     }
 
     @Override
@@ -59,32 +53,17 @@ public class OkHttpImageGlideModule extends AppGlideModule {
         // 首次使用时创建带进度拦截器的 OkHttpClient
         if (ProgressManager.okHttpClient == null) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.d(RetrofitMgr.getInstance().sharedClientConfig);
+            clientBuilder.dispatcher(RetrofitMgr.getInstance().dispatcher);
             ProgressManager$1 progressInterceptor = new ProgressManager$1();
-            clientBuilder.f.add(progressInterceptor);
+            clientBuilder.addNetworkInterceptor(progressInterceptor);
             // Kept in a static field so later calls reuse this client and its progress interceptor
             // instead of building another one.
             ProgressManager.okHttpClient = NBSOkHttp3Instrumentation.builderInit(clientBuilder);
         }
         OkHttpClient okHttpClient = ProgressManager.okHttpClient;
         OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(okHttpClient);
-        ModelLoaderRegistry modelLoaderRegistry = registry.a;
         // 替换 GlideUrl -> InputStream 的加载器，并释放被替换的工厂
-        synchronized (modelLoaderRegistry) {
-            MultiModelLoaderFactory multiModelLoaderFactory = modelLoaderRegistry.a;
-            List removedFactories;
-            synchronized (multiModelLoaderFactory) {
-                // Removal and registration happen under both locks, so no lookup sees GlideUrl
-                // without a loader in between.
-                removedFactories = multiModelLoaderFactory.f(GlideUrl.class, InputStream.class);
-                multiModelLoaderFactory.a(GlideUrl.class, InputStream.class, factory);
-            }
-            // The replaced factories are torn down only after the inner lock is released.
-            for (ModelLoaderFactory removedFactory : (ArrayList<ModelLoaderFactory>) removedFactories) {
-                removedFactory.teardown();
-            }
-            modelLoaderRegistry.b.a.clear();
-        }
+        registry.replace(GlideUrl.class, InputStream.class, factory);
     }
 
     @Override
