@@ -51,6 +51,8 @@ public class CateInfo implements Parcelable {
     private Integer subCount;
     //分类是否启用
     private Integer isUse;
+    // 分类类型：0 普通，3 发布（CateDaoUtil 按它过滤）
+    private Integer cateType;
 
     /**
      * Lazily resolved by cateId via getBrand; setBrand keeps it and cateId in sync.
@@ -242,6 +244,14 @@ public class CateInfo implements Parcelable {
 
     public void setSubCount(Integer subCount) {
         this.subCount = subCount;
+    }
+
+    public Integer getCateType() {
+        return cateType;
+    }
+
+    public void setCateType(Integer cateType) {
+        this.cateType = cateType;
     }
 
     @Override

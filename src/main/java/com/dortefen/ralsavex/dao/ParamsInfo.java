@@ -3,6 +3,8 @@ package com.dortefen.ralsavex.dao;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * 类目参数，表 PARAMS_INFO；v 为 cateId|paramId，列顺序与 DAO 的 createTable 一致。
  */
@@ -19,6 +21,18 @@ public class ParamsInfo implements Parcelable {
     private Integer isSearchable;
     private Integer maxSelectNum;
     private Integer paramProperty;
+
+    /** Not columns of PARAMS_INFO: filled when a PanGu parameter is turned into this form. */
+    private String queryUrl;
+    private String inputCheckRegex;
+    private String paramHint;
+    private String inputType;
+    private String keyPanel;
+    private String maxNum;
+    private String falseTip;
+    private String encryption;
+    private String paramTemplateId;
+    private List<ValuesInfo> values;
 
     /** Session the entity was loaded through; set by ParamsInfoDao. */
     private transient com.dortefen.ralsavex.greendao.DaoSession daoSession;
@@ -130,6 +144,46 @@ public class ParamsInfo implements Parcelable {
 
     public void setParamProperty(Integer paramProperty) {
         this.paramProperty = paramProperty;
+    }
+
+    public void setQueryUrl(String queryUrl) {
+        this.queryUrl = queryUrl;
+    }
+
+    public void setInputCheckRegex(String inputCheckRegex) {
+        this.inputCheckRegex = inputCheckRegex;
+    }
+
+    public void setParamHint(String paramHint) {
+        this.paramHint = paramHint;
+    }
+
+    public void setInputType(String inputType) {
+        this.inputType = inputType;
+    }
+
+    public void setKeyPanel(String keyPanel) {
+        this.keyPanel = keyPanel;
+    }
+
+    public void setMaxNum(String maxNum) {
+        this.maxNum = maxNum;
+    }
+
+    public void setFalseTip(String falseTip) {
+        this.falseTip = falseTip;
+    }
+
+    public void setEncryption(String encryption) {
+        this.encryption = encryption;
+    }
+
+    public void setParamTemplateId(String paramTemplateId) {
+        this.paramTemplateId = paramTemplateId;
+    }
+
+    public void setValues(List<ValuesInfo> values) {
+        this.values = values;
     }
 
     protected ParamsInfo(Parcel in) {

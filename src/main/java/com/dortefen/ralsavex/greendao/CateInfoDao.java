@@ -60,6 +60,9 @@ public class CateInfoDao extends AbstractDao {
 
         // 分类是否可用
         public static final Property isUse = new Property(11, Integer.class, "isUse", false, "IS_USE");
+
+        // 分类类型
+        public static final Property CateType = new Property(12, Integer.class, "cateType", false, "CATE_TYPE");
     }
 
 
@@ -134,6 +137,11 @@ public class CateInfoDao extends AbstractDao {
         if (isUse != null) {
             stmt.bindLong(12, isUse);
         }
+
+        Integer cateType = entity.getCateType();
+        if (cateType != null) {
+            stmt.bindLong(13, cateType);
+        }
     }
 
     @Override
@@ -198,6 +206,11 @@ public class CateInfoDao extends AbstractDao {
         if (isUse != null) {
             stmt.bindLong(12, isUse);
         }
+
+        Integer cateType = entity.getCateType();
+        if (cateType != null) {
+            stmt.bindLong(13, cateType);
+        }
     }
 
     @Override
@@ -221,7 +234,7 @@ public class CateInfoDao extends AbstractDao {
 
     @Override
     public Object readEntity(Cursor cursor, int offset) {
-        // The cursor offsets 0 to 11 follow the createTable column order; adding a column means
+        // The cursor offsets 0 to 12 follow the createTable column order; adding a column means
         // changing this, readEntity below, both bindValues and createTable together.
         CateInfo entity = new CateInfo(
                 cursor.getString(offset + 0), // cateId,分类 ID
@@ -237,6 +250,7 @@ public class CateInfoDao extends AbstractDao {
                 cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // subCount
                 cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11) // isUse,分类是否可用
         );
+        entity.setCateType(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
         return entity;
     }
 
@@ -255,6 +269,7 @@ public class CateInfoDao extends AbstractDao {
         entity.setHierarchy(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
         entity.setSubCount(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
         entity.setIsUse(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setCateType(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
     }
 
     @Override
@@ -284,7 +299,8 @@ public class CateInfoDao extends AbstractDao {
                 "\"CATE_ORDER\" INTEGER," +                            // 8: cateOrder
                 "\"HIERARCHY\" INTEGER," +                             // 9: hierarchy
                 "\"SUB_COUNT\" INTEGER," +                             // 10: subCount
-                "\"IS_USE\" INTEGER);");                               // 11: isUse,分类是否可用
+                "\"IS_USE\" INTEGER," +                                // 11: isUse,分类是否可用
+                "\"CATE_TYPE\" INTEGER);");                            // 12: cateType
 
         // Plain SQLiteDatabase calls go through the instrumentation wrapper; other Database
         // implementations execute directly.

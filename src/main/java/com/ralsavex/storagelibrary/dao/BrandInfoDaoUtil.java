@@ -38,9 +38,9 @@ public class BrandInfoDaoUtil {
             try{
                 QueryBuilder<BrandInfo> builder = brandInfoDao.queryBuilder();
                 // Both conditions must match the same row, so a brand is found only by name and
-                // type together.
-                builder.where(BrandInfoDao.Properties.Name.eq(name),
-                        BrandInfoDao.Properties.Type.eq(type));
+                // type (the category id the brand is stored under) together.
+                builder.where(BrandInfoDao.Properties.BrandName.eq(name),
+                        BrandInfoDao.Properties.cateIdProperty.eq(type));
                 return builder.unique();
             }catch (Exception e){
                 e.printStackTrace();

@@ -133,7 +133,7 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         try {
             QueryBuilder<CateInfo> builder = daoSession.cateInfoDao.queryBuilder();
             // Counts rows whose parent id equals cateId; this is not filtered by CateType.
-            builder.where(CateInfoDao.Properties.CateParentId.eq(cateId));
+            builder.where(CateInfoDao.Properties.cateParentId.eq(cateId));
             long count = builder.count();
             isSon = count > 0;
         } catch (Exception e) {
@@ -184,7 +184,7 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         CateInfo cateInfo = null;
         try {
             QueryBuilder<CateInfo> builder = cateInfoDao.queryBuilder();
-            appendBuilder(CateInfoDao.Properties.CateId, id, queryMode, builder);
+            appendBuilder(CateInfoDao.Properties.cateId, id, queryMode, builder);
 
             // builder.unique is expected to return a single match or null.
             cateInfo = builder.unique();
@@ -219,10 +219,10 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
         List<CateInfo> cateInfosList = null;
         try {
             QueryBuilder<CateInfo> builder = daoSession.cateInfoDao.queryBuilder();
-            appendBuilder(CateInfoDao.Properties.CateParentId, cateId, queryMode, builder);
+            appendBuilder(CateInfoDao.Properties.cateParentId, cateId, queryMode, builder);
             // Children come back ordered by CateOrder, so positions from indexOf follow that
             // order.
-            builder.orderAsc(CateInfoDao.Properties.CateOrder);
+            builder.orderAsc(CateInfoDao.Properties.cateOrder);
             cateInfosList = builder.list();
         } catch (Exception e) {
             UtilGetter.appUtil().postCatchException("CATE_DAO", e);
@@ -487,17 +487,16 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
     private final
     @NonNull
     SparseArrayMap<Integer, List<CateInfo>> queryReverse(String cateID, int keepLevels, int queryMode) {
-        // Trims the reverse lookup to at most keepLevels entries by removing key 0 repeatedly. The
-        // trimming stops as soon as key 0 is absent, so it can leave more than keepLevels entries.
-        // With keepLevels 0 or less it removes key 0 at most once, or again only if a later call
-        // refills key 0.
+        // Trims the reverse lookup to at most keepLevels entries by removing the entry at position
+        // 0 (the deepest level, stored first) repeatedly. remove returns 0 only when nothing is
+        // left, so with keepLevels below 0 the loop stops once the map is empty.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cateID, keepLevels, queryMode}, this, changeQuickRedirect, false, 9991, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, SparseArrayMap.class);
         if (proxyResult.isSupported) {
             return (SparseArrayMap<Integer, List<CateInfo>>) proxyResult.result;
         }
         SparseArrayMap<Integer, List<CateInfo>> srcSparseArray = queryReverse(cateID, queryMode);
         while (srcSparseArray.size() > keepLevels) {
-            if (null == srcSparseArray.remove(0)) {
+            if (0 == srcSparseArray.remove(0)) {
                 break;
             }
         }
