@@ -18,7 +18,7 @@ class NetAndBtnClickListener(private val layout: NetAndBtnLottiePlaceHolderLayou
         // Callbacks of other types get no notification from this button.
         val callback = layout.placeHolderCallback
         if (callback is NetAndBtnPlaceHolderCallback) {
-            (callback as NetAndBtnPlaceHolderCallback).onStateChanged(layout.actionButton!!, layout.state)
+            (callback as NetAndBtnPlaceHolderCallback).onStateChanged(layout.btnJump!!, layout.state)
         }
         NBSActionInstrumentation.onClickEventExit()
     }

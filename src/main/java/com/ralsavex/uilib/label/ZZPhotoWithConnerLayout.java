@@ -88,7 +88,7 @@ public class ZZPhotoWithConnerLayout extends ZZRelativeLayout {
                 photoView.setHierarchy(hierarchy);
             }
             // Fit-center keeps the whole photo visible and keeps its aspect ratio.
-            hierarchy.setActualImageScaleType(ScalingUtils.ScaleTypeFitCenter.INSTANCE);
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             photoView.setVisibility(View.VISIBLE);
         }
 

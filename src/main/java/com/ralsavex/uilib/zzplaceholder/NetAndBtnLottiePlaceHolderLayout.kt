@@ -6,12 +6,18 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.meituan.robust.ChangeQuickRedirect
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.ralsavex.uilib.common.CommonStyleButton
 import com.ralsavex.uilib.image.ZZSimpleDraweeView
 
 @NBSInstrumented
 class NetAndBtnLottiePlaceHolderLayout : LottiePlaceHolderLayout {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     var sdvNetImg: ZZSimpleDraweeView? = null
     var btnJump: CommonStyleButton? = null
 

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.ralsavex.zztong.R
-import com.ralsavex.zztong.mvp.common.ui.RoundFrameLayout
+import com.ralsavex.zztong.common.ui.RoundFrameLayout
 import com.ralsavex.zztong.mvp.constants.UserInfo
 import com.ralsavex.zztong.mvp.main.activity.MainActivity
 import com.ralsavex.zztong.mvp.main.enums.HomeTabType
@@ -30,8 +30,8 @@ class MainNavigationView : LinearLayout {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private var msgCountLayout: RoundFrameLayout? = null
-    private var msgCountText: TextView? = null
+    var msgCountLayout: RoundFrameLayout? = null
+    var msgCountText: TextView? = null
     private var workIcon: ImageView? = null
     private var msgIcon: ImageView? = null
     private var mineIcon: ImageView? = null
@@ -41,7 +41,7 @@ class MainNavigationView : LinearLayout {
      */
     var mCurrTab: HomeTabType? = null
         private set
-    private var tabClickListener: OnTabClickListener? = null
+    var tabClickListener: OnTabClickListener? = null
     /**
      * Maps each tab to its icon. It is rebuilt in setupViews and holds exactly WORK, MSG and MINE,
      * with a null icon if its view id is missing.
@@ -119,7 +119,7 @@ class MainNavigationView : LinearLayout {
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12705, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             // The cast throws unless the view is hosted by MainActivity. Observation is tied to
             // that activity's lifecycle and ends when it is destroyed.
-            UserInfo.userInfoLiveData.observe(context as MainActivity, UserInfoObserver(this))
+            UserInfo.messageLiveData.observe(context as MainActivity, UserInfoObserver(this))
         }
     }
 
