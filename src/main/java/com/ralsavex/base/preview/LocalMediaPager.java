@@ -1201,7 +1201,7 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
                     }
                 }
             });
-            WSDownloadConfig config = new WSDownloadConfig(configBuilder, null);
+            WSDownloadConfig config = configBuilder.build();
             // Without a network connection, nothing is enqueued and the page shows the error tip
             // instead of the cover.
             if(UtilGetter.getDeviceUtil().isNetworkAvailable()){

@@ -1385,7 +1385,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
                     }
                 }
             };
-            WSDownloadConfig config = new WSDownloadConfig(builder, null);
+            WSDownloadConfig config = builder.build();
             if (UtilGetter.network().isNetworkAvailable()) {
                 DownloadVideoUtil.enqueueDownload(video.getVideoUrl(), config);
             } else {
