@@ -27,9 +27,9 @@ class PlaceHolderStateListener(private val placeholder: Placeholder) : PlaceHold
             ).isSupported
         ) return
         when (state) {
-            IPlaceHolderLayout.State.LOADING -> placeholder.actionHandler.dispatch(Loading)
-            IPlaceHolderLayout.State.EMPTY -> placeholder.actionHandler.dispatch(Empty)
-            IPlaceHolderLayout.State.ERROR -> placeholder.actionHandler.dispatch(Error)
+            IPlaceHolderLayout.State.LOADING -> placeholder.getActionHandler().handle(Loading)
+            IPlaceHolderLayout.State.EMPTY -> placeholder.getActionHandler().handle(Empty)
+            IPlaceHolderLayout.State.ERROR -> placeholder.getActionHandler().handle(Error)
             else -> {}
         }
     }

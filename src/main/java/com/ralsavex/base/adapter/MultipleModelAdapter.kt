@@ -25,10 +25,10 @@ import kotlin.reflect.KClass
 
 class MultipleModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnAttachStateChangeListener {
     // scope for diffing the list and collecting state
-    val scope: CoroutineScope = MainScopeImmediate
+    val scope: CoroutineScope = MainScopeImmediate.instance
     var attachJob: Job? = null
     val stateSource: MultipleModelStateSource? = null
-    val differ = StateModelDiffer(
+    internal val differ = StateModelDiffer(
         scope,
         AdapterListUpdateCallback(this),
         StateChangePolicy.IMMEDIATELY,
@@ -93,11 +93,11 @@ class MultipleModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Vi
                     // per current item.
                     recyclerView.adapter?.let { adapter ->
                         this.recyclerView = recyclerView
-                        shownStates = BooleanArray(adapter.itemCount)
+                        shownFlags = BooleanArray(adapter.itemCount)
 
                         adapter.registerAdapterDataObserver(dataObserver)
-                        recyclerView.addOnChildAttachStateChangeListener(itemAttachListener)
-                        recyclerView.addOnAttachStateChangeListener(recyclerAttachListener)
+                        recyclerView.addOnChildAttachStateChangeListener(itemAttachStateChangeListener)
+                        recyclerView.addOnAttachStateChangeListener(recyclerViewAttachStateChangeListener)
                         // If the view is already on a window, its attach listener will not fire,
                         // so attach now.
                         if (recyclerView.isAttachedToWindow) {
@@ -113,8 +113,8 @@ class MultipleModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Vi
         attachJob?.cancel()
         with(itemShowTracker) {
             recyclerView?.let {
-                it.removeOnChildAttachStateChangeListener(itemAttachListener)
-                it.removeOnAttachStateChangeListener(recyclerAttachListener)
+                it.removeOnChildAttachStateChangeListener(itemAttachStateChangeListener)
+                it.removeOnAttachStateChangeListener(recyclerViewAttachStateChangeListener)
                 // Call detach only when on a window, which mirrors the attach condition above.
                 if (it.isAttachedToWindow) {
                     detach()

@@ -10,12 +10,12 @@ open class MultipleStateViewModel : ViewModel(), MultipleModelStateSource, UIEff
      * With no replay or buffer, emit suspends until a collector is present, and late collectors
      * miss earlier effects.
      */
-    override val effects: MutableSharedFlow<Effect> = MutableSharedFlow()
+    val effects: MutableSharedFlow<Effect> = MutableSharedFlow()
 
     /**
      * Starts as Loading, so collectors get Loading before any result is set.
      */
-    private val stateFlow = MutableStateFlow<State<List<Model>>>(State.Loading)
+    private val stateFlow = MutableStateFlow<State<List<Model>>>(State.Loading.instance)
 
     override val state: StateFlow<State<List<Model>>>
         get() = stateFlow

@@ -33,6 +33,9 @@ sealed class State<out T> {
      */
     class Success<T>(private val data: T? = null) : State<T>() {
 
+        @Suppress("UNCHECKED_CAST")
+        val value: T get() = data as T
+
         override fun toString(): String {
             return "Success(data=$data)"
         }

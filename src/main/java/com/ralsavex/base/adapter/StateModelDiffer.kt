@@ -26,7 +26,7 @@ internal class StateModelDiffer(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private var currentList: List<Model> = emptyList()
+    var currentList: List<Model> = emptyList()
 
     /**
      * Every submitListInternal call increments this counter. A diff may only commit if the counter
@@ -160,9 +160,9 @@ internal class StateModelDiffer(
                 return
             }
             val list = when(state) {
-                State.Empty                         -> listOf(Empty)
-                State.Error                         -> listOf(Error)
-                State.Loading                       -> listOf(Loading)
+                is State.Empty                      -> listOf(Empty)
+                is State.Error                      -> listOf(Error)
+                is State.Loading                    -> listOf(Loading)
                 is State.Success                    -> state.value
             }
             submitListInternal(
@@ -178,9 +178,9 @@ internal class StateModelDiffer(
                 return
             }
             val list = when(state) {
-                State.Empty                         -> listOf(Empty)
-                State.Error                         -> listOf(Error)
-                State.Loading                       -> listOf(Loading)
+                is State.Empty                      -> listOf(Empty)
+                is State.Error                      -> listOf(Error)
+                is State.Loading                    -> listOf(Loading)
                 is State.Success                    -> state.value
             }
             submitListInternal(
@@ -201,9 +201,9 @@ internal class StateModelDiffer(
             // with no diffing.
             submitListInternal(emptyList())
             val list = when(state) {
-                State.Empty                         -> listOf(Empty)
-                State.Error                         -> listOf(Error)
-                State.Loading                       -> listOf(Loading)
+                is State.Empty                      -> listOf(Empty)
+                is State.Error                      -> listOf(Error)
+                is State.Loading                    -> listOf(Loading)
                 is State.Success                    -> state.value
             }
             submitListInternal(
@@ -230,9 +230,9 @@ internal class StateModelDiffer(
                 return
             }
             when(state) {
-                State.Empty                             -> showData(listOf(Empty), commitCallback)
-                State.Error                             -> showData(listOf(Error), commitCallback)
-                State.Loading                           -> showLoading(Loading, commitCallback)
+                is State.Empty                          -> showData(listOf(Empty), commitCallback)
+                is State.Error                          -> showData(listOf(Error), commitCallback)
+                is State.Loading                        -> showLoading(Loading, commitCallback)
                 is State.Success                        -> showData(state.value, commitCallback)
             }
         }

@@ -129,6 +129,39 @@ public class ApiRouter {
         }
     }
 
+    /**
+     * 注销一个bean的实现列表：移除register为该对象添加的所有ApiMethod
+     */
+    public void unregister(Object object) {
+        ApiController controller = object.getClass().getAnnotation(ApiController.class);
+        if (controller == null) {
+            return;
+        }
+        ApiMethodCenter center = ApiMethodCenter.getInstance();
+        try {
+            for (Class<?> clazz = object.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+                String name = clazz.getName();
+                if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")) {
+                    return;
+                }
+                for (Method method : clazz.getDeclaredMethods()) {
+                    ApiMethod apiMethod = method.getAnnotation(ApiMethod.class);
+                    if (apiMethod != null) {
+                        // Equal to the provider register added: same object, method and thread.
+                        ApiProvider provider = new ApiProvider();
+                        provider.setObject(object);
+                        provider.setMethod(method);
+                        provider.setWorkThread(apiMethod.workThread());
+                        center.removeApiMethod(IdGenerator.buildUrl(controller.module(), controller.controller(),
+                                apiMethod.action()), provider);
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            ZLog.printLogThrowable(30, "API ROUTER: unregister api method error", e);
+        }
+    }
+
     public void dispatchResult(ApiResp resp) {
         if (PatchProxy.proxy(new Object[]{resp}, this, changeQuickRedirect, false, 9864, new Class[]{ApiResp.class},
                 void.class).isSupported) {

@@ -12,7 +12,10 @@ import androidx.annotation.Nullable;
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
 import com.facebook.cache.common.CacheKey;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.internal.Preconditions;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
 import com.facebook.datasource.DataSources;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -346,6 +349,45 @@ public final class UIImageUtils {
         // FULL_FETCH at MEDIUM priority with the application context. Any error is wrapped
         // as a failed data source.
         imagePipeline.prefetchToDiskCache(imageRequest, context, priority);
+    }
+
+    /**
+     * 异步获取图片的本地路径：本地文件直接返回，网络图片先下载到磁盘缓存，结果在主线程回调
+     */
+    public static void asyGetBitmapByPath(final String path, final IProxyListener<String> listener) {
+        final boolean isLocalFile = !UtilExport.STRING.isEmpty(path) && new File(path).exists();
+        final ImageRequest imageRequest = isLocalFile || UtilExport.STRING.isEmpty(path) ? null : ImageRequest.fromUri(path);
+        if (imageRequest == null) {
+            UiThreadImmediateExecutorService.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    if (isLocalFile) {
+                        listener.onSuccess(path);
+                    } else {
+                        listener.onFailure(new IllegalArgumentException("invalid image path: " + path));
+                    }
+                }
+            });
+            return;
+        }
+        Fresco.getImagePipeline().prefetchToDiskCache(imageRequest, UtilExport.APP.getApplicationContext())
+                .subscribe(new BaseDataSubscriber<Void>() {
+                    @Override
+                    public void onNewResultImpl(DataSource<Void> dataSource) {
+                        String cachedPath = getCachedFilePath(imageRequest.getSourceUri());
+                        if (cachedPath == null) {
+                            listener.onFailure(new IllegalStateException("image not in disk cache: " + path));
+                        } else {
+                            listener.onSuccess(cachedPath);
+                        }
+                    }
+
+                    @Override
+                    public void onFailureImpl(DataSource<Void> dataSource) {
+                        Throwable cause = dataSource.getFailureCause();
+                        listener.onFailure(cause instanceof Exception ? (Exception) cause : new Exception(cause));
+                    }
+                }, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**

@@ -140,7 +140,7 @@ class ItemShowTracker(
         }
     }
 
-    private fun attach() {
+    fun attach() {
         var wm = recyclerView
         while (wm != null) {
             wm.addOnScrollListener(this)
@@ -166,7 +166,7 @@ class ItemShowTracker(
         }
     }
 
-    private fun detach() {
+    fun detach() {
         var wm = recyclerView
         while (wm != null) {
             wm.removeOnScrollListener(this)

@@ -1,6 +1,7 @@
 package com.ralsavex.base.adapter.view
 
 import android.graphics.Color
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.meituan.robust.ChangeQuickRedirect
@@ -11,7 +12,7 @@ import com.ralsavex.base.adapter.Model
  * Red full-width TextView shown for models with no matching delegate.
  */
 public class FallbackView :
-    ViewDelegate({
+    ViewDelegate<Model, View>({
         TextView(it.context).apply {
             layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -22,7 +23,7 @@ public class FallbackView :
         public var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    public override fun onBind(holder: Any, model: Model) {
+    public override fun onBind(holder: View, model: Model) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(holder, model),
                 this,

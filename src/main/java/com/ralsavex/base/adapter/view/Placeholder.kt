@@ -1,5 +1,6 @@
 package com.ralsavex.base.adapter.view
 
+import android.view.View
 import android.view.ViewGroup
 import app.placeholder.state.PlaceHolderStateListener
 import com.meituan.robust.ChangeQuickRedirect
@@ -9,14 +10,14 @@ import com.ralsavex.uilib.zzplaceholder.IPlaceHolderLayout
 import com.ralsavex.uilib.zzplaceholder.ZZPlaceholderLayout
 
 public class Placeholder :
-    ViewDelegate({
+    ViewDelegate<Model, View>({
         ZZPlaceholderLayout(it.context)
     }) {
     public companion object {
         public var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    public override fun onBind(holder: Any, model: Model) {
+    public override fun onBind(holder: View, model: Model) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(holder, model),
                 this,
@@ -60,7 +61,7 @@ public class Placeholder :
         }
     }
 
-    public override fun onViewRecycled(holder: Any) {
+    public override fun onViewRecycled(holder: View) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(holder),
                 this,
