@@ -105,7 +105,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> presetOption() {
-        // Applies whatever preset the parent g() defines, cast to this builder type.
+        // Applies the parent's disallowHardwareConfig preset, cast to this builder type.
         return (GlideRequest<TranscodeType>)disallowHardwareConfig();
     }
 
