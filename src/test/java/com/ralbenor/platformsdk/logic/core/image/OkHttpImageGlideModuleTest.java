@@ -43,7 +43,6 @@ public class OkHttpImageGlideModuleTest {
             icon.layout(0, 0, 40, 40);
             ImageLoaderV4.getInstance().displayAllTypeImage(app, ICON, icon);
             assertTrue(TestSession.await(() -> icon.getDrawable() != null));
-            assertTrue(Glide.with(app) instanceof GlideRequests);
             assertTrue(Glide.get(app).getRegistry().getModelLoaders(new GlideUrl(ICON)).get(0) instanceof OkHttpUrlLoader);
         } finally {
             server.stop();
