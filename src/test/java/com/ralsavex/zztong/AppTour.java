@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,10 +27,8 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -89,12 +86,12 @@ public class AppTour {
         Dialog privacy = latestDialog();
         if (privacy != null) {
             click(privacy.getWindow().getDecorView(), "tv_confirm");
-            settle(() -> false, 500);
+            TestSession.settle(() -> false, 500);
         }
         Activity choose = next();
         snap(choose, "choose-identity");
         click(choose.getWindow().getDecorView(), "view_login_stuff");
-        settle(() -> false, 300);
+        TestSession.settle(() -> false, 300);
         Activity login = next();
         View root = login.getWindow().getDecorView();
         type(root, "et_phone_number", OWNER);
@@ -102,7 +99,7 @@ public class AppTour {
         click(root, "iv_privacy");
         snap(login, "staff-login");
         click(root, "tv_get_code");
-        settle(() -> server.lastCode(STAFF) != null, 10_000);
+        TestSession.settle(() -> server.lastCode(STAFF) != null, 10_000);
         String code = server.lastCode(STAFF);
         note("code sent to " + STAFF + ": " + code);
         if (code == null) {
@@ -110,15 +107,15 @@ public class AppTour {
         }
         type(root, "et_code", code);
         click(root, "tv_login");
-        settle(() -> false, 3_000);
+        TestSession.settle(() -> false, 3_000);
         Activity main = next();
-        settle(() -> false, 3_000);
+        TestSession.settle(() -> false, 3_000);
         snap(main, "main-workbench");
         ViewGroup tabs = (ViewGroup) find(main.getWindow().getDecorView(), "ll_tab_container");
         String[] names = {"main-workbench", "main-messages", "main-mine"};
         for (int i = 1; i < tabs.getChildCount() && i < names.length; i++) {
             tabs.getChildAt(i).performClick();
-            settle(() -> false, 3_000);
+            TestSession.settle(() -> false, 3_000);
             snap(main, names[i]);
         }
         note("reached the main screen and its tabs");
@@ -133,7 +130,7 @@ public class AppTour {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         note("start " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle(() -> false, 300);
+        TestSession.settle(() -> false, 300);
         return activity;
     }
 
@@ -155,17 +152,6 @@ public class AppTour {
         throw new IllegalStateException("the app started no further activity");
     }
 
-    /** Runs the main looper, letting background work (network) finish, until done or timeout. */
-    private void settle(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-    }
 
     private View find(View root, String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.module.zzwebresource.ability.skeleton.widget.SkeletonView;
+import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
 
 import org.junit.Test;
@@ -57,18 +58,18 @@ public class ZZWebResourceTest {
                 String url = "https://app.market.example/p5skeleton/list?i=" + i;
                 BaseWebContainerActivity page = web.open(url);
                 SkeletonView skeleton = skeletonOf(WebPageHarness.layout(page));
-                WebPageHarness.settle(() -> showsImage(skeleton), 1_000);
+                TestSession.settle(() -> showsImage(skeleton), 1_000);
                 shown = showsImage(skeleton);
                 if (!shown) {
                     WebView view = WebPageHarness.webView(page);
                     shadowOf(view).getWebViewClient().shouldInterceptRequest(view, url);
-                    WebPageHarness.settle(() -> false, 2_000);
+                    TestSession.settle(() -> false, 2_000);
                 }
             }
             assertTrue(shown);
 
             SkeletonView other = skeletonOf(WebPageHarness.layout(web.open(WebPageHarness.PAGE)));
-            WebPageHarness.settle(() -> false, 1_000);
+            TestSession.settle(() -> false, 1_000);
             assertFalse(showsImage(other));
         }
     }

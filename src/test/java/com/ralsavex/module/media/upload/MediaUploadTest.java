@@ -28,6 +28,7 @@ import com.ralsavex.module.media.upload.video.VideoUploadRequest;
 import com.ralsavex.module.media.upload.video.VideoUploadResult;
 import com.ralsavex.module.media.upload.video.VideoUploader;
 import com.ralsavex.module.webview.container.WebPageHarness;
+import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.ZZApplication;
 import com.ralsavex.zztong.module.boot.NetworkBoot;
 import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
@@ -110,12 +111,12 @@ public class MediaUploadTest {
             BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
             shadowOf(web.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             String callback = web.send(page, "chooseMedia", "{\"requestId\":\"req1\",\"images\":{\"maxBoundary\":800}}");
-            WebPageHarness.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 5_000);
+            TestSession.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 5_000);
             MediaStoreActivity picker = Robolectric.buildActivity(MediaStoreActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
             new ViewModelProvider(picker).get(MediaPickerViewModel.class).submitImagesAndFinish(picker,
                     List.of(new ImageFile("image/jpeg", Uri.fromFile(file), file.length(), 0, false, "")));
             ShadowWebView shadow = shadowOf(WebPageHarness.webView(page));
-            WebPageHarness.settle(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("imageUrl"), 15_000);
+            TestSession.settle(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("imageUrl"), 15_000);
             String js = shadow.getLastEvaluatedJavascript();
             JSONObject done = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
             assertTrue(js, js.startsWith("javascript:" + callback + "('0'"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,11 +22,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static com.ralsavex.zztong.TestSession.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -105,17 +103,6 @@ public final class WebPageHarness implements AutoCloseable {
         return js != null && js.startsWith(head) ? js : null;
     }
 
-    /** Runs the main looper, letting background work (network, IO dispatchers) finish, until done or timeout. */
-    public static void settle(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-    }
 
     @Override
     public void close() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.module.webview.lib.webcontainer.R;
+import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
 
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class WebFileChooseHelperTest {
             assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
             Uri photo = Uri.parse("content://media/external/images/media/42");
             shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-            WebPageHarness.settle(() -> !answers.isEmpty(), 2_000);
+            TestSession.settle(() -> !answers.isEmpty(), 2_000);
             assertEquals(1, answers.size());
             assertEquals(Arrays.asList(photo), Arrays.asList(answers.get(0)));
 

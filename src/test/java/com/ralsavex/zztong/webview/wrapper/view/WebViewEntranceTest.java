@@ -5,6 +5,7 @@ import android.webkit.CookieManager;
 
 import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.module.webview.container.buz.whitelist.WhiteListManager;
+import com.ralsavex.zztong.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ public class WebViewEntranceTest {
         try (WebPageHarness web = new WebPageHarness()) {
             // The first container's WebView asks the server for the host lists; the page is opened once they are in.
             web.open(WebPageHarness.PAGE);
-            WebPageHarness.settle(() -> WhiteListManager.getInstance().endWithCookieDomain("m.shop.example") != null, 10_000);
+            TestSession.settle(() -> WhiteListManager.getInstance().endWithCookieDomain("m.shop.example") != null, 10_000);
 
             BaseWebContainerActivity page = web.open(url);
             assertEquals(WebContainerActivity.class, page.getClass());

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralsavex.module.privacy.permission.R;
 import com.ralsavex.module.privacy.permission.resulthandler.ResultHandlerActivity;
 import com.ralsavex.module.webview.container.WebPageHarness;
+import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
 
 import org.junit.Test;
@@ -106,7 +107,7 @@ public class CalendarRemindAbilityTest {
 
             String add = web.send(page, "saveCalendarRemind", "{\"title\":\"p5 sale\",\"startTime\":" + start
                     + ",\"remindTime\":10,\"authScene\":\"p5remind\",\"authSceneName\":\"活动提醒\"}");
-            WebPageHarness.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 10_000);
+            TestSession.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 10_000);
             agreeToCalendarScene(page);
             String added = web.await(page, add);
 
