@@ -1,6 +1,7 @@
 package view
 
 import android.content.Intent
+import android.content.MutableContextWrapper
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.ralsavex.module.webview.container.widget.WebContainerLayout
 import com.ralsavex.module.webview.container.widget.WebViewContainerHost
+import com.ralsavex.module.webview.prerender.TemplateAndLayout
+import com.ralsavex.module.webview.prerender.WebPrerender
 import com.ralsavex.zzrouter.core.ZZRouter
 import com.ralsavex.zztong.webview.wrapper.data.WebViewClientViewModel
 import com.ralsavex.zztong.webview.wrapper.data.WebViewRouterViewModel
@@ -26,6 +29,9 @@ class WebContainerFragment : Fragment(), WebViewContainerHost {
     var webContainerLayout: WebContainerLayout? = null
         private set
 
+    /** 取用的预渲染模版，没有命中时为空 */
+    private var prerenderTemplate: TemplateAndLayout? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ZZRouter.injectParams(ViewModelProvider(this)[WebViewRouterViewModel::class.java], arguments)
@@ -37,7 +43,12 @@ class WebContainerFragment : Fragment(), WebViewContainerHost {
             clientViewModel.webViewClientDelegate = ZZWebViewClientDelegate()
             clientViewModel.webChromeClientDelegate = ZZWebChromeClientDelegate()
         }
-        val layout = WebContainerLayout(inflater.context)
+        // 有与页面url匹配的预渲染模版时直接用它的容器，并把容器移到当前页面的context上
+        prerenderTemplate = ViewModelProvider(this)[WebViewRouterViewModel::class.java].getUrl()
+            ?.let { WebPrerender.getPrerenderTemplate(activity, it) }
+        val layout = prerenderTemplate?.layout
+            ?.also { (it.context as MutableContextWrapper).baseContext = inflater.context }
+            ?: WebContainerLayout(inflater.context)
         layout.attachHost(this, clientViewModel.webChromeClientDelegate, null, clientViewModel.webViewClientDelegate)
         webContainerLayout = layout
         return layout
@@ -48,8 +59,9 @@ class WebContainerFragment : Fragment(), WebViewContainerHost {
         val layout = webContainerLayout ?: return
         layout.onCreate()
         val url = ViewModelProvider(this)[WebViewRouterViewModel::class.java].getUrl() ?: return
-        // tt 等参数在加载时由 ZZWebDelegate.appendUrl 拼接
-        layout.bindArgumentsLoadUrl(url, arguments)
+        // 预渲染的页面已加载，只把跳转参数交给它；tt 等参数在加载时由 ZZWebDelegate.appendUrl 拼接
+        prerenderTemplate?.let { WebPrerender.bindPrerenderArguments(it, url, arguments) }
+            ?: layout.bindArgumentsLoadUrl(url, arguments)
     }
 
     override fun onStart() {

@@ -5,8 +5,9 @@ package standin;
  * app/b.platform, merchant.platform, b.trade, api.store and b.market (.example), the SMS gateway
  * behind the login code, the slide captcha page, media upload (mediaproxy, WOS, COS), Lego and
  * client logs, push, the update check, hot-fix patches, the web container's configs (feconf, h5offline, host
- * whitelist, URL validation), the IP probe, and plain files/images/pages. ENDPOINTS.md (in the
- * shared notes) lists every call; the answers here follow the beans the code parses them into.
+ * whitelist, URL validation), the APIs its prefetch config names, the IP probe, and plain
+ * files/images/pages. ENDPOINTS.md (in the shared notes) lists every call; the answers here follow the beans the
+ * code parses them into.
  *
  * Every answer is computed from the request and the server's own state: login codes it issued
  * (printed to stdout as an SMS gateway would show them), captcha sessions, sessions named by the
@@ -326,6 +327,13 @@ public final class StandInServer {
             case "/api/scm_render/uploadMerchantAction": return merchantAction(r, s);
             case "/zz/v2/zzlogic/getretappjumpinfo": return ok(section(s, "planet"));
             default: break;
+        }
+        // The APIs the prefetch config names belong to the web pages' own servers, whose data the stand-in does
+        // not hold: they answer what the request carried.
+        for (JsonElement item : webSection("prefetch").getAsJsonObject().getAsJsonArray("urlItems")) {
+            for (JsonElement q : item.getAsJsonObject().getAsJsonArray("requests")) {
+                if (("https://" + h + p).equals(str(q.getAsJsonObject(), "url"))) return reply(echo(r));
+            }
         }
         if (r.method.equals("GET") || r.method.equals("HEAD")) return file(r);
         return reply(404, obj("respCode", -1, "errMsg", "stand-in: no endpoint " + r.method + " " + h + p), "application/json; charset=utf-8");

@@ -37,6 +37,7 @@ import com.ralsavex.module.webview.container.util.WebViewOperateController
 import com.ralsavex.module.webview.container.util.WebViewUtils
 import com.ralsavex.module.webview.common.constant.WebRouteParams
 import com.ralsavex.module.webview.lib.webcontainer.databinding.WebcontainerLayoutContainerBinding
+import com.ralsavex.module.webview.prefetch.WebPrefetch
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -166,6 +167,10 @@ class WebContainerLayout @JvmOverloads constructor(
         webViewClientDelegate: WebViewClientDelegate?
     ) {
         if (attachedHost) {
+            // 预渲染好的容器被页面取用：换成页面的宿主与代理
+            this.host = host
+            webViewClientWrapper?.setDelegate(webViewClientDelegate)
+            webChromeClientWrapper?.delegate = webChromeClientDelegate
             return
         }
         this.host = host
@@ -364,6 +369,8 @@ class WebContainerLayout @JvmOverloads constructor(
                 { finalUrl ->
                     if (changeUrl) {
                         currentUrl = finalUrl
+                        // 页面开始加载时并行预取其配置的接口
+                        WebPrefetch.startPrefetch(this@WebContainerLayout, finalUrl)
                     }
                     val validHeaders = headers?.filterValues { it != null }?.mapValues { it.value!! }
                     if (validHeaders.isNullOrEmpty()) {

@@ -6,6 +6,8 @@ import com.ralsavex.module.core.boot.IBoot
 import com.ralsavex.module.manager.config.center.AppInfo
 import com.ralsavex.module.webview.common.init.WebViewConfig
 import com.ralsavex.module.webview.common.init.WebViewInitialize
+import com.ralsavex.module.webview.prefetch.WebPrefetch
+import com.ralsavex.module.webview.prerender.WebPrerender
 import com.ralsavex.zztong.webview.wrapper.delegate.WebViewDelegateSet
 import com.ralsavex.zztong.webview.wrapper.other.WebViewAbilitySortRule
 import com.ralsavex.zztong.webview.wrapper.utils.WebViewWhiteListConfigHelper
@@ -36,5 +38,8 @@ class WebViewBoot : IBoot {
             .build()
         // Initialization happens once here with the finished config.
         WebViewInitialize.init(config)
+        // 预渲染与预取随容器一起初始化（boot 在主线程执行），各自拉取云端配置
+        WebPrerender.init(config.application)
+        WebPrefetch.init(config.application)
     }
 }
