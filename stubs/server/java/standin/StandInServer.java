@@ -5,7 +5,7 @@ package standin;
  * app/b.platform, merchant.platform, b.trade, api.store and b.market (.example), the SMS gateway
  * behind the login code, the slide captcha page, media upload (mediaproxy, WOS, COS), Lego and
  * client logs, push, the update check, hot-fix patches, the web container's configs (feconf, h5offline, host
- * whitelist, URL validation), the APIs its prefetch config names, the IP probe, and plain
+ * whitelist, URL validation) and offline packages, the APIs its prefetch config names, the IP probe, and plain
  * files/images/pages. ENDPOINTS.md (in the shared notes) lists every call; the answers here follow the beans the
  * code parses them into.
  *
@@ -327,6 +327,9 @@ public final class StandInServer {
             case "/api/scm_render/uploadMerchantAction": return merchantAction(r, s);
             case "/zz/v2/zzlogic/getretappjumpinfo": return ok(section(s, "planet"));
             default: break;
+        }
+        for (JsonElement e : webSection("offlinePackages").getAsJsonArray()) {
+            if (("https://" + h + p).equals(str(e.getAsJsonObject(), "baseUrl"))) return offlinePackage(e.getAsJsonObject());
         }
         // The APIs the prefetch config names belong to the web pages' own servers, whose data the stand-in does
         // not hold: they answer what the request carried.
@@ -857,13 +860,47 @@ public final class StandInServer {
         return mod(0, "", conf.get(key));
     }
 
-    private Object[] offlinePackages(Req r) {
+    private Object[] offlinePackages(Req r) throws IOException {
         String wanted = r.p("bizid").replaceAll("[\\[\\] ]", "");
         JsonArray out = new JsonArray();
         for (JsonElement e : webSection("offlinePackages").getAsJsonArray()) {
-            for (String id : wanted.split(",")) if (str(e.getAsJsonObject(), "bizid").equals(id)) out.add(e);
+            for (String id : wanted.split(",")) if (str(e.getAsJsonObject(), "bizid").equals(id)) {
+                // The digest of the package served below, Base64 but unsigned: the app takes only digests signed
+                // with the real server's key, so it refuses this package after downloading it.
+                JsonObject pkg = e.getAsJsonObject().deepCopy();
+                pkg.addProperty("baseMd5", Base64.getEncoder().encodeToString(md5Hex(offlineZip(pkg)).getBytes(StandardCharsets.UTF_8)));
+                out.add(pkg);
+            }
         }
         return mod(0, "", out);
+    }
+
+    /** An offline package: a zip with a page for each of its offline paths, naming the package and version. */
+    private static byte[] offlineZip(JsonObject pkg) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (JsonElement path : pkg.getAsJsonArray("offlinePath")) {
+                java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(path.getAsString().replaceFirst("^[a-z]+://", "") + "/index.html");
+                entry.setTime(0);
+                zip.putNextEntry(entry);
+                zip.write(("<!doctype html><title>" + str(pkg, "bizid") + " " + str(pkg, "ver") + "</title>").getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private Object[] offlinePackage(JsonObject pkg) throws IOException {
+        byte[] zip = offlineZip(pkg);
+        appendLog("offline.log", "package " + str(pkg, "bizid") + " ver " + str(pkg, "ver") + " " + zip.length + "B");
+        return reply(200, zip, "application/zip");
+    }
+
+    private static String md5Hex(byte[] data) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object[] hostList(Req r) {

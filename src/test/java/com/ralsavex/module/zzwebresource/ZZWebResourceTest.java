@@ -13,17 +13,21 @@ import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: the WebView's requests through the container's client start the fetch of the skeleton config from the
- * offline server (data.json web.skeleton), the skeleton image is downloaded, and a page whose URL matches its route
- * shows it while loading.
- * (Offline packages themselves carry RSA-signed digests that only the real server can make, so a package from the
- * stand-in is never taken; the skeleton is the part of the offline resources the stand-in can serve.)
+ * Job 19: the WebView's requests through the container's client start the fetch of the offline resources: the
+ * skeleton config (data.json web.skeleton), whose image is downloaded and shown while a page whose URL matches its
+ * route loads, and the offline packages (web.offlineConfig, web.offlinePackages), which are downloaded and then
+ * checked against their RSA-signed digests. Only the real server can sign them, so the stand-in's package is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZZWebResourceTest {
@@ -51,6 +55,8 @@ public class ZZWebResourceTest {
     @Test
     public void matchingPageShowsTheDownloadedSkeletonWhileLoading() throws Exception {
         try (WebPageHarness web = new WebPageHarness()) {
+            // A fresh process: no skeleton config fetched in the last two minutes (Robolectric keeps static state).
+            ReflectionHelpers.setField(ZZWebResource.skeleton(), "mLastUpdateConfigTime", 0L);
             boolean shown = false;
             // The WebView's first resource request starts the fetch of the skeleton config and image; a later load of
             // the page shows it.
@@ -71,6 +77,24 @@ public class ZZWebResourceTest {
             SkeletonView other = skeletonOf(WebPageHarness.layout(web.open(WebPageHarness.PAGE)));
             TestSession.settle(() -> false, 1_000);
             assertFalse(showsImage(other));
+        }
+    }
+
+    @Test
+    public void offlinePackageConfigLoadsAndTheFetchedPackageIsRefusedByItsDigest() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            // A fresh process: no refresh in the last two minutes (Robolectric keeps static state).
+            ZZWebResource.resources().resetLastUpdateConfigTime();
+            String url = "https://m.shop.example/zzt/offline/index.html";
+            WebView view = WebPageHarness.webView(web.open(url));
+            shadowOf(view).getWebViewClient().shouldInterceptRequest(view, url);
+            Path fetched = web.state.resolve("logs/offline.log");
+            TestSession.settle(() -> Files.exists(fetched) && !ZZWebResource.resources().isLoading(), 15_000);
+
+            assertTrue(Files.readString(fetched).contains("package p5offline ver 2"));
+            // The config list is in use, without the refused package.
+            assertEquals("1", ZZWebResource.resources().getOfflineState());
+            assertEquals(0, ZZWebResource.resources().availablePackages().length);
         }
     }
 }

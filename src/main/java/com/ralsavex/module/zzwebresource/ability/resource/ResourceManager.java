@@ -153,9 +153,10 @@ public class ResourceManager {
 
     private void loadPackageConfigByBizIds(List<String> bizIds) {
         if (!PatchProxy.proxy(new Object[]{bizIds}, this, changeQuickRedirect, false, 9368, new Class[]{List.class}, Void.TYPE).isSupported) {
-            NetworkRequest.loadPackageConfigByBizIds(bizIds, new OnResponseCallback() {
+            NetworkRequest.loadPackageConfigByBizIds(bizIds, new OnResponseCallback<NetworkResponse<PackageConfig[]>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
+                @Override
                 public void onSuccess(@NonNull NetworkResponse<PackageConfig[]> response) {
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 9390, new Class[]{NetworkResponse.class}, Void.TYPE).isSupported) {
                         ResourceManager.this.onLoadPackageConfig(response.getRespData());
@@ -166,15 +167,6 @@ public class ResourceManager {
                 public void onError(Exception e) {
                     if (!PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 9391, new Class[]{Exception.class}, Void.TYPE).isSupported) {
                         ResourceManager.this.onLoadPackageConfig(null);
-                    }
-                }
-
-                @Override
-                public void onSuccess(@NonNull Object obj) {
-                    if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 9392, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        // Bridge for the untyped callback interface; it forwards to the typed
-                        // overload above.
-                        onSuccess((NetworkResponse) obj);
                     }
                 }
             });
@@ -503,9 +495,10 @@ public class ResourceManager {
      */
     private void loadAllTradeLineOfflineConfig(final PackageConfig[] option) {
         if (!PatchProxy.proxy(new Object[]{option}, this, changeQuickRedirect, false, 9366, new Class[]{PackageConfig[].class}, Void.TYPE).isSupported) {
-            NetworkRequest.loadAllTradeLineOfflineConfig(new OnResponseCallback() {
+            NetworkRequest.loadAllTradeLineOfflineConfig(new OnResponseCallback<NetworkResponse<OfflineConfig[]>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
+                @Override
                 public void onSuccess(@NonNull final NetworkResponse<OfflineConfig[]> response) {
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 9385, new Class[]{NetworkResponse.class}, Void.TYPE).isSupported) {
                         printlnCost("拉取离线配置接口耗时");
@@ -558,13 +551,6 @@ public class ResourceManager {
                         BuryingPointUtils.trace("mOfflinePage", "mOfflineState", "state", "-10");
                         debugLog("offline-> 网络或接口错误");
                         onFetchResourcesComplete();
-                    }
-                }
-
-                @Override
-                public void onSuccess(@NonNull Object obj) {
-                    if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 9387, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        onSuccess((NetworkResponse) obj);
                     }
                 }
             });
