@@ -32,7 +32,7 @@ class ShellWriteReadAbility : AbilityForWeb() {
             )
             val value = info?.value
             withContext (Dispatchers.Main){
-                req.complete(0, "读取成功", arrayOf("value", value))
+                req.complete(0, "读取成功", *arrayOf("value", value))
             }
         }
     }

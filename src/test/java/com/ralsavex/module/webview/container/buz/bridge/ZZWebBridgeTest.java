@@ -37,6 +37,18 @@ public class ZZWebBridgeTest {
     }
 
     @Test
+    public void shellReadAnswersTheValueShellWriteStored() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+
+            assertTrue(web.call(page, "shellWrite", "{\"key\":\"p5note\",\"value\":\"order 42\"}").contains("\"code\":\"0\""));
+            String js = web.call(page, "shellRead", "{\"key\":\"p5note\"}");
+
+            assertTrue(js, js.contains("\"value\":\"order 42\""));
+        }
+    }
+
+    @Test
     public void pageOffTheApiHostListGetsNoAbility() throws Exception {
         try (WebPageHarness web = new WebPageHarness()) {
             // m.shop.example may be opened, but it is not on the hosts allowed to call native methods.
