@@ -86,12 +86,16 @@ public final class WebPageHarness implements AutoCloseable {
     /** Calls the method from the bridge's own thread, as a page does, and returns the callback name it passed. */
     public String send(BaseWebContainerActivity activity, String method, String params) throws Exception {
         String callback = "p5cb" + (++calls);
-        ZZWebBridge bridge = (ZZWebBridge) shadowOf(webView(activity)).getJavascriptInterface("ralsavexMApplication");
-        String json = new JSONObject(params).put("callback", callback).toString();
+        executeCmd(webView(activity), method, new JSONObject(params).put("callback", callback).toString());
+        return callback;
+    }
+
+    /** Calls window.ralsavexMApplication.executeCmd(method, json) on the page in view, from the bridge's own thread. */
+    public static void executeCmd(WebView view, String method, String json) throws InterruptedException {
+        ZZWebBridge bridge = (ZZWebBridge) shadowOf(view).getJavascriptInterface("ralsavexMApplication");
         Thread page = new Thread(() -> bridge.executeCmd(method, json), "JavaBridge");
         page.start();
         page.join();
-        return callback;
     }
 
     /** Waits for the container to run the callback back into the page; null if it did not within 10 s. */

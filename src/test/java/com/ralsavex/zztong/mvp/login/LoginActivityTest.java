@@ -9,17 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obralix.zljutils.ZljUtils;
 import com.ralsavex.module.privacy.ZZPrivacy;
+import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralsavex.zztong.R;
+import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.ZZApplication;
 import com.ralsavex.zztong.mvp.login.activity.LoginShopperActivity;
 import com.ralsavex.zztong.mvp.login.activity.LoginStuffActivity;
 import com.ralsavex.zztong.mvp.login.info.LoginInfo;
+import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -32,15 +40,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * Jobs 4 and 5: the staff and shopkeeper login screens get an SMS code from the stand-in server,
- * log in with it and keep the session the server issued.
+ * Jobs 4 and 5: the staff and shopkeeper login screens get an SMS code from the stand-in server
+ * (after the slide captcha page for a phone the server flags), log in with it and keep the session
+ * the server issued.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -104,6 +117,50 @@ public class LoginActivityTest {
         assertEquals("31000000001", ZljUtils.getMmkvUtil().getString("key_uid", ""));
         assertEquals("32000000011", LoginInfo.INSTANCE.getChildUid());
         assertFalse(ZljUtils.getMmkvUtil().getString("key_child_ppu", "").isEmpty());
+    }
+
+    @Test
+    @Config(application = ZZApplication.class)
+    public void staffPassesTheSlideCaptchaAndTheCodeIsSent() throws Exception {
+        // The captcha is a web page, so the app's modules run as after consent (the web container among them).
+        ZZPrivacy.privacyPolicy().acceptPrivacyPolicy();
+        ((ZZApplication) RuntimeEnvironment.getApplication()).initSdkAndModules();
+        Activity activity = Robolectric.buildActivity(LoginStuffActivity.class, intent(LoginStuffActivity.class)).setup().get();
+        type(activity, R.id.et_phone_number, "13800000000");
+        type(activity, R.id.et_phone_number_sun, "13800000002");
+        activity.findViewById(R.id.iv_privacy).performClick();
+        activity.findViewById(R.id.tv_get_code).performClick();
+
+        // This phone must pass a slide first: the screen opens the captcha page the server named (data.json captchaHost).
+        assertTrue(TestSession.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult captcha = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(3, captcha.requestCode);
+        Class<? extends Activity> screen = Class.forName(captcha.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        BaseWebContainerActivity page = (BaseWebContainerActivity) Robolectric.buildActivity(screen, captcha.intent).setup().get();
+        WebView view = WebPageHarness.webView(page);
+        assertTrue(TestSession.await(() -> shadowOf(view).getLastLoadedUrl() != null));
+
+        // What the page's script does on a full slide: the server checks it, and the page tells the app.
+        Uri url = Uri.parse(shadowOf(view).getLastLoadedUrl());
+        assertEquals("m.shop.example", url.getHost());
+        String sid = url.getQueryParameter("sessionid");
+        JsonObject verified;
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("https://m.shop.example/standin/captcha/verify?sessionid="
+                + sid + "&mobile=" + url.getQueryParameter("mobile")).build()).execute()) {
+            verified = JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("callback", "standinSlideCb");
+        result.addProperty("isSuccess", "1");
+        result.addProperty("tip", verified.get("errMsg").getAsString());
+        result.addProperty("sessionid", sid);
+        result.addProperty("successtoken", verified.getAsJsonObject("respData").get("successtoken").getAsString());
+        WebPageHarness.executeCmd(view, "notifySlideResult", result.toString());
+        assertTrue(TestSession.await(page::isFinishing));
+
+        shadowOf(activity).receiveResult(captcha.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertTrue(TestSession.await(() -> activity.findViewById(R.id.tv_count_down_time).getVisibility() == View.VISIBLE));
+        assertNotNull(server.lastCode("13800000002"));
     }
 
     @Test

@@ -51,8 +51,8 @@ public class ZZWebBridgeTest {
     @Test
     public void pageOffTheApiHostListGetsNoAbility() throws Exception {
         try (WebPageHarness web = new WebPageHarness()) {
-            // m.shop.example may be opened, but it is not on the hosts allowed to call native methods.
-            BaseWebContainerActivity page = web.open("https://m.shop.example/standin/p5.html");
+            // m.yunfan.example may be opened, but it is not on the hosts allowed to call native methods.
+            BaseWebContainerActivity page = web.open("https://m.yunfan.example/standin/p5.html");
 
             assertNull(web.call(page, "copyTextToClipBoard", "{\"clipText\":\"from a foreign page\"}"));
             assertFalse("from a foreign page".equals(clip(web)));
