@@ -1,15 +1,16 @@
 package com.ralsavex.lib.zzhotfix.patch;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.meituan.robust.PatchExecutor;
 import com.ralsavex.lib.zzhotfix.ZZHotfix;
 import com.ralsavex.lib.zzhotfix.ZZHotfixConfig;
 import com.ralsavex.lib.zzhotfix.common.KVCacheUtils;
 import com.ralsavex.lib.zzhotfix.delegate.ZZHotfixDelegateSet;
+import com.ralsavex.module.core.ModuleConfig;
+import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.module.boot.ZZHotfixBoot;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import standin.StandInServer;
 
@@ -54,16 +58,26 @@ public class PatchManipulateImpTest {
         ZZHotfix.INSTANCE.setConfig(new ZZHotfixConfig(app, false, "token", channel, delegates.build()));
     }
 
+    /** What RobustCallBackSample logs once the runtime applied a patch, or null before. */
+    private static String applied() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("zzhotfix")) {
+            if (item.msg.contains("patch applied")) return item.msg;
+        }
+        return null;
+    }
+
     @Test
-    public void patchOfTheChannelIsFetchedDownloadedVerifiedAndApplied() {
-        configure("88888888");
+    public void hotfixBootFetchesDownloadsVerifiesAndAppliesThePatchOfItsChannel() throws Exception {
+        // The app's start runs ZZHotfixBoot, which starts Robust's PatchExecutor with this library's
+        // PatchManipulateImp and RobustCallBackSample.
+        new ZZHotfixBoot().execute(ModuleConfig.createBuilder().application(RuntimeEnvironment.getApplication()).build());
 
-        new PatchExecutor(RuntimeEnvironment.getApplication(), new PatchManipulateImp(), new RobustCallBackSample()).run();
-
-        assertEquals(3, points.size());
-        assertTrue(points.get(0), points.get(0).startsWith("hitState") && points.get(0).contains("isHit=1"));
-        assertTrue(points.get(1), points.get(1).startsWith("download") && points.get(1).contains("success=1"));
-        assertTrue(points.get(2), points.get(2).startsWith("apply") && points.get(2).contains("success=1"));
+        assertTrue(TestSession.await(() -> applied() != null));
+        assertTrue(applied(), applied().endsWith("patch=3 result=true"));
+        // The stand-in built the patch for the list request, and the cached patch config names the channel.
+        try (Stream<Path> built = Files.list(tmp.getRoot().toPath().resolve("uploads"))) {
+            assertTrue(built.anyMatch(f -> f.getFileName().toString().endsWith("_3.jar")));
+        }
         String cache = KVCacheUtils.INSTANCE.getSharedPreferences().getString("local_patch_cache", "");
         assertTrue(cache, cache.contains("88888888") && cache.contains("patchVer"));
     }
