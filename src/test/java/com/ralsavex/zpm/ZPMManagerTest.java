@@ -8,6 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralsavex.autotrack.sdk.AutoTrackClick;
+import com.ralsavex.module.core.ModuleConfig;
+import com.ralsavex.zztong.module.boot.UtilsBoot;
+import com.ralsavex.zztong.module.boot.ZZBasePageBoot;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +22,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 40: a click inside a tracked section is carried as the zpm chain to the next page. */
+/**
+ * Job 40: a click inside a tracked section reaches ZPM through the automatic click tracking that the
+ * base-page boot registers, and is carried as the zpm chain to the next page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZPMManagerTest {
@@ -29,8 +37,9 @@ public class ZPMManagerTest {
     @Test
     public void clickedPositionTravelsToTheNextPage() {
         Application app = RuntimeEnvironment.getApplication();
-        ZPMManager.application = app;
-        app.registerActivityLifecycleCallbacks(ZPMManager.activityLifecycleCallbacks);
+        ModuleConfig config = ModuleConfig.createBuilder().application(app).build();
+        new UtilsBoot().execute(config);
+        new ZZBasePageBoot().execute(config);
         Activity home = Robolectric.buildActivity(HomePage.class).setup().get();
 
         Intent beforeClick = new Intent();
@@ -39,7 +48,9 @@ public class ZPMManagerTest {
 
         View button = new View(home);
         button.setTag(R.id.view_section_box, new SectionBox("12"));
-        ZPMManager.INSTANCE.handleViewClick(button);
+        // What every instrumented click listener of the app does first.
+        button.setOnClickListener(AutoTrackClick.INSTANCE::autoTrackOnClick);
+        button.performClick();
         Intent next = new Intent(home, HomePage.class);
         ZPMManager.INSTANCE.prepareOpenNextPage(home, next);
 
