@@ -31,6 +31,7 @@ import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.ZZApplication;
 import com.ralsavex.zztong.module.boot.NetworkBoot;
+import com.ralsavex.zztong.module.boot.UtilsBoot;
 import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
 
 import org.json.JSONObject;
@@ -76,7 +77,9 @@ public class MediaUploadTest {
         state = tmp.getRoot().toPath().resolve("state");
         server = StandInServer.start(Path.of("stubs/server/data.json"), state);
         Application app = RuntimeEnvironment.getApplication();
-        new NetworkBoot().execute(new ModuleConfig.Builder().application(app).build());
+        ModuleConfig config = new ModuleConfig.Builder().application(app).build();
+        new UtilsBoot().execute(config);
+        new NetworkBoot().execute(config);
         // What the app does before the first upload (ImageUploadTask's -30000 names it).
         MediaWebAbilityManager.initWithPpu("standin-app-key");
     }

@@ -9,8 +9,13 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obralix.zljutils.ZljUtils;
+import com.ralsavex.module.core.ModuleConfig;
+import com.ralsavex.module.deviceutil.impl.UtilExport;
+import com.ralsavex.module.manager.config.center.AppInfo;
 import com.ralsavex.module.privacy.ZZPrivacy;
 import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
+import com.ralsavex.zztong.module.boot.DeviceIdBoot;
+import com.ralsavex.zztong.module.boot.NetworkBoot;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -32,7 +37,8 @@ import standin.StandInServer;
 
 /**
  * Job 39: requests made through RetrofitMgr's client carry the app cookies, the request headers and
- * the shared x_ params its interceptors add, as the stand-in server receives them.
+ * the shared x_ params its interceptors add (the version, device id and User-Agent that the network
+ * boot sets), as the stand-in server receives them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,15 +47,23 @@ public class RetrofitMgrTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private StandInServer server;
+    private String versionName;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         // What the utils and privacy boots set up before any request (the device id behind tk).
         ZLJUtilBoot.init(app, false);
         ZljUtils.init(app);
         ZZPrivacy.init(app);
+        // The device-id and network boots with the properties ZZApplication gives them.
+        versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        ModuleConfig config = ModuleConfig.createBuilder().application(app)
+                .setProperty(AppInfo.Key.INSTANCE.APP_T(), AppInfo.Value.APP_T.INSTANCE.ZZ_ANDROID())
+                .setProperty(AppInfo.Key.INSTANCE.VERSION_NAME(), versionName).build();
+        new DeviceIdBoot().execute(config);
+        new NetworkBoot().execute(config);
         ZljUtils.getMmkvUtil().putString("key_ppu", "ppu-39");
         ZljUtils.getMmkvUtil().putString("key_uid", "3939");
         server = StandInServer.start(Path.of("stubs/server/data.json"), tmp.getRoot().toPath());
@@ -78,8 +92,12 @@ public class RetrofitMgrTest {
         assertEquals("1", params.get("own").getAsString());
         assertEquals("zzt", params.get("x_app_name").getAsString());
         assertEquals("android", params.get("x_system_type").getAsString());
-        assertTrue(params.has("x_device_id"));
-        assertFalse(got.getAsJsonObject("headers").get("request-id").getAsString().isEmpty());
+        assertEquals(versionName, params.get("x_app_version").getAsString());
+        assertFalse(UtilExport.DEVICE_TOKEN.getDeviceId().isEmpty());
+        assertEquals(UtilExport.DEVICE_TOKEN.getDeviceId(), params.get("x_device_id").getAsString());
+        JsonObject headers = got.getAsJsonObject("headers");
+        assertFalse(headers.get("request-id").getAsString().isEmpty());
+        assertFalse(headers.get("user-agent").getAsString().isEmpty());
     }
 
     @Test
