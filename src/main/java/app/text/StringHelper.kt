@@ -211,7 +211,7 @@ fun appendIntString(builder: StringBuilder, value: Int, text: String): String {
     builder.append(value); builder.append(text); return builder.toString()
 }
 
-fun appendStringCharString(builder: StringBuilder, text: String, c: Char, suffix: String) {
+fun appendStringCharString(builder: StringBuilder, text: String?, c: Char, suffix: String) {
     builder.append(text); builder.append(c); builder.append(suffix)
 }
 
@@ -271,7 +271,7 @@ fun parseNextInt(parser: XmlPullParser): Int {
     parser.next(); return parser.text.toInt()
 }
 
-fun appendStringTwoChars(builder: StringBuilder, text: String, c: Char, c1: Char): String {
+fun appendStringTwoChars(builder: StringBuilder, text: String?, c: Char, c1: Char): String {
     builder.append(text); builder.append(c); builder.append(c1); return builder.toString()
 }
 
