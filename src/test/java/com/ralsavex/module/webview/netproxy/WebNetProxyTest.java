@@ -57,6 +57,8 @@ public class WebNetProxyTest {
             // The app has been running a while: the prefetch config (data.json web.prefetch) has come in.
             web.open(WebPageHarness.PAGE);
             TestSession.settle(WebPrefetch::isEnable, 10_000);
+            // The order list's request needs login (needLogin "1"): the merchant is logged in.
+            TestSession.logIn(web.server, "13800000000");
 
             // Loading the order page starts the request its config names, with the page's status.
             BaseWebContainerActivity page = web.open("https://m.shop.example/zzt/order?status=1");

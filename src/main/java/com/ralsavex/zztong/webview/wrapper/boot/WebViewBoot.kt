@@ -6,9 +6,12 @@ import com.ralsavex.module.core.boot.IBoot
 import com.ralsavex.module.manager.config.center.AppInfo
 import com.ralsavex.module.webview.common.init.WebViewConfig
 import com.ralsavex.module.webview.common.init.WebViewInitialize
+import com.ralsavex.module.webview.prefetch.ILoginStateService
 import com.ralsavex.module.webview.prefetch.WebPrefetch
 import com.ralsavex.module.webview.prerender.WebPrerender
+import com.ralsavex.remotecaller.CallerCenter
 import com.ralsavex.zztong.webview.wrapper.delegate.WebViewDelegateSet
+import com.ralsavex.zztong.webview.wrapper.other.LoginStateService
 import com.ralsavex.zztong.webview.wrapper.other.WebViewAbilitySortRule
 import com.ralsavex.zztong.webview.wrapper.utils.WebViewWhiteListConfigHelper
 
@@ -40,6 +43,7 @@ class WebViewBoot : IBoot {
         WebViewInitialize.init(config)
         // 预渲染与预取随容器一起初始化（boot 在主线程执行），各自拉取云端配置
         WebPrerender.init(config.application)
+        CallerCenter.register(ILoginStateService::class.java, LoginStateService())
         WebPrefetch.init(config.application)
     }
 }
