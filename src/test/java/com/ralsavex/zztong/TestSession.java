@@ -2,7 +2,9 @@ package com.ralsavex.zztong;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.ralsavex.module.manager.config.center.AppInfo;
 import com.ralsavex.module.privacy.ZZPrivacy;
 import com.ralsavex.module.zljutils.init.ZLJUtilBoot;
 import com.ralsavex.zztong.module.router.ZZRouterBoot;
+import com.ralsavex.zztong.mvp.login.activity.LoginStuffActivity;
 import com.ralsavex.zztong.mvp.login.bean.LoginBean;
 import com.ralsavex.zztong.mvp.login.info.LoginInfo;
 import com.tencent.mmkv.MMKV;
@@ -27,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.robolectric.Robolectric;
 import standin.StandInServer;
 
 /**
@@ -59,6 +63,27 @@ public final class TestSession {
         login.setPpu(login.getPpu().substring(1, login.getPpu().length() - 1));
         ZljUtils.getMmkvUtil().putString("key_login_data", new Gson().toJson(login));
         LoginInfo.INSTANCE.updateLoginData(login);
+    }
+
+    /**
+     * Logs a staff member in on the staff login screen as a user does (consent, code from the server,
+     * login) and returns the screen it started next.
+     */
+    public static Intent logInOnStaffScreen(Application app, StandInServer server, String tel, String childTel) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginStuffActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone_number)).setText(tel);
+        ((TextView) login.findViewById(R.id.et_phone_number_sun)).setText(childTel);
+        login.findViewById(R.id.iv_privacy).performClick();
+        login.findViewById(R.id.tv_get_code).performClick();
+        if (!await(() -> login.findViewById(R.id.tv_count_down_time).getVisibility() == View.VISIBLE)) {
+            throw new AssertionError("no login code was sent");
+        }
+        ((TextView) login.findViewById(R.id.et_code)).setText(server.lastCode(childTel));
+        login.findViewById(R.id.tv_login).performClick();
+        if (!await(login::isFinishing)) {
+            throw new AssertionError("the staff login did not finish");
+        }
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static JsonObject get(OkHttpClient http, String url) throws Exception {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,9 +24,9 @@ import com.ralsavex.zzrouter.core.ZZRouter;
 import com.ralsavex.zztong.R;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.ZZApplication;
-import com.ralsavex.zztong.mvp.login.activity.LoginStuffActivity;
 import com.ralsavex.zztong.mvp.main.activity.MainActivity;
 import com.ralsavex.zztong.mvp.msg.fragment.MsgFragment;
+import view.WebContainerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +48,7 @@ import standin.StandInServer;
 
 /**
  * Jobs 7 and 9: after a staff login the app opens the main screen with the bottom tabs the server
- * sends; the messages route shows the server's message categories with their unread counts, and
+ * sends, a tab whose route is a web page opening that page in the tab; the messages route shows the server's message categories with their unread counts, and
  * logging in reports the merchant online to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,7 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
     private Path state;
+    private Path dataFile;
     private ActivityController<MainActivity> main;
 
     @Before
@@ -65,7 +67,7 @@ public class MainActivityTest {
         // The server's data with the third bottom tab renamed: only the server can show that name.
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
         data.getAsJsonArray("bottomTabs").get(2).getAsJsonObject().addProperty("title", "我的店铺");
-        Path dataFile = tmp.newFile("data.json").toPath();
+        dataFile = tmp.newFile("data.json").toPath();
         Files.writeString(dataFile, data.toString());
         state = tmp.newFolder("state").toPath();
         server = StandInServer.start(dataFile, state);
@@ -74,16 +76,7 @@ public class MainActivityTest {
         ZZPrivacy.privacyPolicy().acceptPrivacyPolicy();
         ((ZZApplication) app).initSdkAndModules();
 
-        Activity login = Robolectric.buildActivity(LoginStuffActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_phone_number)).setText("13800000000");
-        ((TextView) login.findViewById(R.id.et_phone_number_sun)).setText("13800000001");
-        login.findViewById(R.id.iv_privacy).performClick();
-        login.findViewById(R.id.tv_get_code).performClick();
-        assertTrue(TestSession.await(() -> login.findViewById(R.id.tv_count_down_time).getVisibility() == View.VISIBLE));
-        ((TextView) login.findViewById(R.id.et_code)).setText(server.lastCode("13800000001"));
-        login.findViewById(R.id.tv_login).performClick();
-        assertTrue(TestSession.await(login::isFinishing));
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = TestSession.logInOnStaffScreen(app, server, "13800000000", "13800000001");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         main = Robolectric.buildActivity(MainActivity.class, next).setup();
     }
@@ -119,6 +112,28 @@ public class MainActivityTest {
         assertEquals("HomeFragment", shown().getClass().getSimpleName());
         tabs.getChildAt(2).performClick();
         assertTrue(TestSession.await(() -> "MineFragment".equals(shown().getClass().getSimpleName())));
+    }
+
+    @Test
+    public void webPageTabShowsAndOpensItsPageInTheTab() throws Exception {
+        // The server now sends a web page in the second tab's place.
+        String page = "https://m.shop.example/zzt/goods";
+        JsonObject data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        JsonObject tab = data.getAsJsonArray("bottomTabs").get(1).getAsJsonObject();
+        tab.addProperty("title", "商品");
+        tab.addProperty("route", "zztong://jump/core/web/jump?url=" + Uri.encode(page));
+        Files.writeString(dataFile, data.toString());
+        assertTrue(dataFile.toFile().setLastModified(System.currentTimeMillis() + 5_000));
+        // Coming back to the main screen asks the server for the tabs again.
+        main.pause().resume();
+        ViewGroup tabs = main.get().findViewById(R.id.ll_tab_container);
+        assertTrue(TestSession.await(() -> List.of("工作台", "商品", "我的店铺").equals(titles(tabs, R.id.tv_title))));
+
+        tabs.getChildAt(1).performClick();
+        assertTrue(TestSession.await(() -> shown() instanceof WebContainerFragment
+                && shadowOf(((WebContainerFragment) shown()).getWebContainerLayout().getWebView()).getLastLoadedUrl() != null));
+        String loaded = shadowOf(((WebContainerFragment) shown()).getWebContainerLayout().getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page));
     }
 
     @Test

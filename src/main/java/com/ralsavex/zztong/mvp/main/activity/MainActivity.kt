@@ -284,7 +284,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
         // This is checked before updateTabs replaces the list, so the old selection is compared
         // against the new routes.
         val hadSelectedTab = selectedTab != null && tabList.any {
-            MainFragmentHelper.parseTabType(it?.route) == selectedTab
+            MainFragmentHelper.findTabType(it?.route) == selectedTab
         }
         // 委托给 Controller 进行 UI 更新与事件绑定
         mNavigationController?.updateTabs(tabList)
@@ -302,7 +302,7 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
      */
     private fun handleFirstTabRoute(route: String) {
         // 使用 MainFragmentHelper 解析 route 并切换到对应页面
-        val tabType = MainFragmentHelper.parseTabType(route)
+        val tabType = MainFragmentHelper.findTabType(route)
         if (tabType != null) {
             MainFragmentHelper.showTab(tabType)
         }

@@ -209,16 +209,20 @@ object MainFragmentHelper {
     }
 
     /**
-     * 按 tab 类型记录服务端下发的 tab
+     * 按服务端下发的顺序记录 tab：第几个 tab 占第几个位置（工作台、消息、我的），路由不是首页 tab 的在该位置打开网页
      */
     fun updateTabBeans(tabList: List<BottomTabBean?>) {
         tabBeans.clear()
-        tabList.forEach { bean ->
-            val tab = parseTabType(bean?.route)
-            if (bean != null && tab != null) {
-                tabBeans[tab.tab] = bean
-            }
+        tabList.filterNotNull().forEachIndexed { index, bean ->
+            HomeTabType.values().getOrNull(index)?.let { tabBeans[it.tab] = bean }
         }
+    }
+
+    /**
+     * 服务端下发的 tab 中路由为 route 的那个 tab 所占的位置
+     */
+    fun findTabType(route: String?): HomeTabType? {
+        return HomeTabType.values().firstOrNull { tabBeans[it.tab]?.route == route }
     }
 
     fun setOnFragmentSwitchListener(listener: OnFragmentSwitchListener?) {

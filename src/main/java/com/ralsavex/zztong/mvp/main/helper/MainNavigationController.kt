@@ -127,8 +127,8 @@ class MainNavigationController(
         tabContainer.removeAllViews()
         tabLayouts.clear()
         tabTitles.clear()
-        tabBeans?.forEach { bean ->
-            val tab = MainFragmentHelper.parseTabType(bean.route) ?: return@forEach
+        tabBeans?.forEachIndexed { index, bean ->
+            val tab = HomeTabType.values().getOrNull(index) ?: return@forEachIndexed
             val item = LayoutInflater.from(context).inflate(R.layout.item_main_tab, tabContainer, false) as ConstraintLayout
             item.requireViewById<TextView>(R.id.tv_title).text = bean.title
             item.setOnClickListener(BottomTabClickListener(tab.tab, this))
@@ -160,10 +160,10 @@ class MainNavigationController(
     }
 
     /**
-     * tab 的路由是首页 tab 时切换 tab，否则按路由跳转
+     * 路由是服务端下发的某个 tab 时切换到该 tab，否则按路由跳转
      */
     fun handleRoute(route: String) {
-        val tab = MainFragmentHelper.parseTabType(route)
+        val tab = MainFragmentHelper.findTabType(route)
         if (tab != null) {
             tabClickListener?.onTabClick(tab)
         } else {
