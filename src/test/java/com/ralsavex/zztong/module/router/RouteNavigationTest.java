@@ -7,13 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.ralsavex.zztong.R;
+import com.obralix.zljutils.ZljUtils;
 import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.ZZApplication;
 import com.ralsavex.zztong.common.util.ZzTongRouteUtil;
+import com.ralsavex.zztong.mvp.login.activity.ChooseLoginIdentifyActivity;
 import com.ralsavex.zztong.mvp.login.activity.LoginStuffActivity;
+import com.ralsavex.zztong.mvp.login.activity.SplashActivity;
+import com.ralsavex.zztong.mvp.login.info.LoginInfo;
+import com.ralsavex.zztong.mvp.main.activity.MainActivity;
 import com.ralsavex.zztong.mvp.mine.MineAboutActivity;
 import com.ralsavex.zztong.mvp.mine.MineSettingActivity;
 import com.ralsavex.zztong.webview.wrapper.view.WebContainerActivity;
@@ -28,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 
@@ -35,8 +44,9 @@ import standin.StandInServer;
 
 /**
  * Job 14: a zztong:// route opens its screen, whether the server hands it to a list row or it
- * comes in as a link (DoAppLaunchUtils, the launch entry for VIEW intents); a core/web route opens
- * the web container with its url.
+ * comes in as a link (DoAppLaunchUtils, the launch entry for VIEW intents; a link delivered to the
+ * launcher is opened once the user has agreed and logged in); a core/web route opens the web
+ * container with its url.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,6 +91,28 @@ public class RouteNavigationTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginStuffActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("FALSE", started.getStringExtra("key_extra_need_go_main"));
+    }
+
+    @Test
+    @Config(application = ZZApplication.class)
+    public void linkToTheLauncherEndsOnItsScreenAfterConsentAndLogin() throws Exception {
+        // A first launch: no consent and no login stored.
+        ZljUtils.getMmkvUtil().putString("key_privacy_version_code", "");
+        ZljUtils.getMmkvUtil().putString("key_login_data", "");
+        LoginInfo.INSTANCE.updateLoginData(null);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zztong://jump/mine/about/jump")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
+
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ChooseLoginIdentifyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Intent main = TestSession.logInOnStaffScreen(app, server, "13800000000", "13800000001");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals(MineAboutActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.ralsavex.zztong.R
 import com.ralsavex.zztong.apm.ApmReporter
 import com.ralsavex.zztong.mvp.common.dialog.ProgressBarDialog
 import com.ralsavex.zztong.common.util.ZzTongPushUtils
+import com.ralsavex.zztong.module.router.DoAppLaunchUtils
 import com.ralsavex.zztong.mvp.bean.BaseResponseBean
 import com.ralsavex.zztong.mvp.constants.UserInfo
 import com.ralsavex.zztong.mvp.login.info.LoginInfo
@@ -82,6 +83,8 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
         // 自动更新检查
         autoUpdate()
 
+        // 启动页留下的外部链接拉起 Intent
+        DoAppLaunchUtils.launch(this, ZzTongPushUtils.launchIntent)
         // 处理推送拉起 Intent
         intent?.let {
             ZzTongPushUtils.setLaunchIntent(it)
@@ -426,6 +429,8 @@ class MainActivity : BaseMvpActivity<MainContract.IMainPresenter?>(), MainContra
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // 启动页留下的外部链接拉起 Intent
+        DoAppLaunchUtils.launch(this, ZzTongPushUtils.launchIntent)
         // 处理推送拉起 Intent
         intent?.let {
             ZzTongPushUtils.setLaunchIntent(it)
