@@ -33,8 +33,9 @@ public class PlanetViewUtils$2 implements IReqWithEntityCaller<PlanetConfigReque
             PlanetViewUtils.planetConfig = response;
             PlanetViewUtils.requestFinished = true;
             ZLog.log("Planet isRequestFinish=true");
-            // The broadcast is sent through the current top activity's context.
-            LocalBroadcastManager.getInstance(UtilExport.APP.getTopActivity()).sendBroadcast(new Intent("com.dortefen.zz.planet_request_finish"));
+            // Sent through the application context: the answer may come while no activity is on
+            // top (between pages, or with the app in the background).
+            LocalBroadcastManager.getInstance(UtilExport.APP.getApplicationContext()).sendBroadcast(new Intent("com.dortefen.zz.planet_request_finish"));
         }
     }
 

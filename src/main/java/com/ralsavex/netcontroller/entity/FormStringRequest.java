@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ralsavex.netcontroller.interfaces.IRequestEntity;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -64,9 +65,10 @@ public class FormStringRequest extends StringRequest {
         if (result.isSupported) {
             return (Map) result.result;
         }
-        // The entity's header map is returned as it is and may be null. Volley treats a null
-        // header map differently from an empty one, so check before changing this.
-        return entity.getHeaders();
+        // The entity's header map is returned as it is; an entity with no headers sends none
+        // (Volley's stack copies the map, so it must not be null).
+        Map<String, String> headers = entity.getHeaders();
+        return headers == null ? Collections.<String, String>emptyMap() : headers;
     }
 
     @Override

@@ -69,7 +69,6 @@ public class ZZRespDataNode<T> extends IReqDataDealNode {
             responseHeaders = chainData.responseHeaders;
             responseHttpStatusCode = chainData.responseHttpStatusCode;
         }
-        // Any parsed envelope, whatever its content, ends in deliverSuccess(null).
         ZZRespDataVo zzRespDataVo = (ZZRespDataVo) jsonVoWithSourceEntity.getVo();
         if (zzRespDataVo == null) {
             deliverFail(new ResponseErrorEntity().setErrorcode(-10001)
@@ -79,7 +78,17 @@ public class ZZRespDataNode<T> extends IReqDataDealNode {
                     .setSourceString(jsonVoWithSourceEntity.getSourceString()));
             return;
         }
-        deliverSuccess(null);
+        // respCode 0 with its data is a success; any other code, or 0 without data, is a fail
+        // carrying the server's code and message.
+        if (zzRespDataVo.respCode != 0 || zzRespDataVo.respData == null) {
+            deliverFail(new ResponseErrorEntity().setRespCode(zzRespDataVo.respCode)
+                    .setRespErrorMsg(zzRespDataVo.errMsg)
+                    .setResponseHeaders(responseHeaders)
+                    .setResponseHttpStatusCode(responseHttpStatusCode)
+                    .setSourceString(jsonVoWithSourceEntity.getSourceString()));
+            return;
+        }
+        deliverSuccess((T) zzRespDataVo.respData);
     }
 
     public final void deliverError(ReqError error) {

@@ -9,49 +9,88 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralsavex.base.page.BaseActivity;
 import com.ralsavex.module.core.ModuleConfig;
 import com.ralsavex.zztong.module.boot.UtilsBoot;
 import com.ralsavex.zztong.module.boot.ZZBasePageBoot;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.ralsavex.zztong.TestSession;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import standin.StandInServer;
+
 /**
- * Job 41: once the return-app config arrives, every base page opened through the base-page boot's
- * lifecycle callbacks shows the drag button; tapping it opens the caller's link and hides it.
+ * Job 41: the base-page boot asks the server for the return-app config; once it arrives, every base
+ * page opened through the boot's lifecycle callbacks shows the drag button; tapping it opens the
+ * caller's link and hides it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlanetBackButtonTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
+    private StandInServer server;
+    private ActivityController<BaseActivity> controller;
     private BaseActivity page;
 
-    @Before
-    public void setUp() {
+    /** Runs the base-page boot, with the server answering from data.json whose planet config is the given one (none: no server). */
+    private void boot(JsonObject planet) throws Exception {
+        if (planet != null) {
+            JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+            data.add("planet", planet);
+            Path dataFile = tmp.newFile("data.json").toPath();
+            Files.writeString(dataFile, data.toString());
+            server = StandInServer.start(dataFile, tmp.newFolder("state").toPath());
+        }
         Application app = RuntimeEnvironment.getApplication();
         ModuleConfig config = ModuleConfig.createBuilder().application(app).build();
         new UtilsBoot().execute(config);
         Fresco.initialize(app);
         new ZZBasePageBoot().execute(config);
-        page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        page = controller.get();
+    }
+
+    @Before
+    public void setUp() {
+        PlanetViewUtils.requestFinished = false;
     }
 
     @After
     public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
         PlanetViewUtils.planetConfig = null;
+    }
+
+    private static JsonObject planet(String buttonName, String jumpUrl) {
+        JsonObject planet = new JsonObject();
+        planet.addProperty("appName", "oppo");
+        planet.addProperty("buttonName", buttonName);
+        planet.addProperty("callbackJumpUrl", jumpUrl);
+        return planet;
     }
 
     private static PlanetConfigRequest2.Response response(String buttonName, String jumpUrl) {
@@ -79,11 +118,10 @@ public class PlanetBackButtonTest {
     }
 
     @Test
-    public void configShowsButtonAndTapReturnsToCaller() {
-        assertNull(dragView());
+    public void configShowsButtonAndTapReturnsToCaller() throws Exception {
+        boot(planet("返回OPPO", "oppobrowser://back?from=zz"));
 
-        new PlanetViewUtils$2().onSuccess(response("返回OPPO", "oppobrowser://back?from=zz"), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TestSession.await(() -> dragView() != null));
         DragView button = dragView();
         assertNotNull(button);
         assertEquals("返回OPPO", button.appNameView.getText().toString());
@@ -97,14 +135,26 @@ public class PlanetBackButtonTest {
     }
 
     @Test
-    public void configWithNothingToShowAddsNoButton() {
-        new PlanetViewUtils$2().onSuccess(response(null, null), null);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void configArrivingWithTheAppInTheBackgroundShowsOnReturn() throws Exception {
+        boot(planet("返回OPPO", "oppobrowser://back?from=zz"));
+        controller.pause().stop();
+
+        assertTrue(TestSession.await(() -> PlanetViewUtils.requestFinished));
+        controller.restart().resume();
+        assertNotNull(dragView());
+    }
+
+    @Test
+    public void configWithNothingToShowAddsNoButton() throws Exception {
+        boot(planet("", ""));
+
+        assertTrue(TestSession.await(() -> PlanetViewUtils.requestFinished));
         assertNull(dragView());
     }
 
     @Test
-    public void webBackReturnsToOppoOnlyOnce() {
+    public void webBackReturnsToOppoOnlyOnce() throws Exception {
+        boot(null);
         PlanetViewUtils.planetConfig = response("返回OPPO", "oppobrowser://back?from=zz");
         PlanetBackButtonAbility ability = new PlanetBackButtonAbility();
 

@@ -28,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,21 +40,8 @@ import java.nio.file.Files;
  * of its own.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZZApplication.class, shadows = LuxuryPreviewSaveTest.ShadowPlatformDependent.class,
-        instrumentedPackages = {"rx.internal.util", "com.ralsavex.base.preview.luxury"})
+@Config(application = ZZApplication.class, instrumentedPackages = "com.ralsavex.base.preview.luxury")
 public class LuxuryPreviewSaveTest {
-    /**
-     * RxJava 1 reads android.os.Build through the system class loader, which can't initialise it
-     * in a test JVM; this answers the API level the tests run on instead.
-     */
-    @Implements(className = "rx.internal.util.PlatformDependent")
-    public static class ShadowPlatformDependent {
-        @Implementation
-        protected static int resolveAndroidApiVersion() {
-            return 35;
-        }
-    }
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
