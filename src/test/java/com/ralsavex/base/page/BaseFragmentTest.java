@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +38,10 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A BaseFragment's lifecycle reaches the registered fragment callbacks; its busy dialog. */
+/**
+ * A BaseFragment's lifecycle reaches the registered fragment callbacks; its busy dialog; the common
+ * page that hosts a fragment named in its intent under the head bar.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaseFragmentTest {
@@ -142,5 +147,21 @@ public class BaseFragmentTest {
 
         fragment.setOnBusy(false);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void jumpingEntranceHostsTheNamedFragmentUnderItsHeadBar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JumpingEntrancePublicActivity.class)
+                .putExtra("jumping_intent_target", PageFragment.class.getName())
+                .putExtra("jumping_intent_label", "页面标题")
+                .putExtra("jumping_intent_ignore_login", true);
+        JumpingEntrancePublicActivity page = Robolectric.buildActivity(JumpingEntrancePublicActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PageFragment);
+        assertEquals("页面标题", page.headBarVo.getTvTitle().getText().toString());
+        assertTrue(page.headBarVo.getImgLeft().isShown());
+        page.headBarVo.getImgLeft().performClick();
+        assertTrue(page.isFinishing());
     }
 }
