@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.ralsavex.zztong.R;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.mvp.mine.MineSettingActivity;
+import com.ralsavex.zztong.webview.wrapper.view.WebContainerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +36,8 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 10, the mine tab, and its header opening the settings. The tab is
- * added to a plain host activity as MainFragmentHelper adds it.
+ * Job 10, the mine tab, its score detail link opening the score page and its header opening the
+ * settings. The tab is added to a plain host activity as MainFragmentHelper adds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -74,6 +76,13 @@ public class MineFragmentTest {
         assertEquals(data.getAsJsonObject("cateScores").getAsJsonArray("cateScoreDetails").size(), scores.getAdapter().getItemCount());
         RecyclerView tools = page.findViewById(R.id.rv_tools);
         assertEquals(data.getAsJsonArray("recommendTools").size(), tools.getAdapter().getItemCount());
+
+        TextView detail = page.findViewById(R.id.tv_score);
+        assertTrue(detail.isShown() && detail.getWidth() > 0);
+        detail.performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebContainerActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(data.getAsJsonObject("cateScores").get("scoreDetailUrl").getAsString(), web.getStringExtra("url"));
 
         page.findViewById(R.id.view_mine_header).findViewById(R.id.csl_root_setting).performClick();
         assertEquals(MineSettingActivity.class.getName(),
