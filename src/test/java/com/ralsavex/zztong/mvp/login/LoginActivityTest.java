@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +42,8 @@ import standin.StandInServer;
 
 /**
  * Jobs 4 and 5: the staff and shopkeeper login screens get an SMS code from the stand-in server,
- * log in with it and keep the session the server issued.
+ * log in with it and keep the session the server issued; the shopkeeper screen's agreement line
+ * links its agreements.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -109,6 +112,16 @@ public class LoginActivityTest {
     @Test
     public void shopkeeperLogsInWithPhoneAndCode() throws Exception {
         Activity activity = Robolectric.buildActivity(LoginShopperActivity.class, intent(LoginShopperActivity.class)).setup().get();
+        TextView privacy = activity.findViewById(R.id.tv_privacy);
+        assertEquals("我已阅读并同意示例商用户协议以及示例商隐私政策", privacy.getText().toString());
+        Spanned line = (Spanned) privacy.getText();
+        ClickableSpan agreement = line.getSpans(0, line.length(), ClickableSpan.class)[0];
+        assertEquals("示例商用户协议", line.subSequence(line.getSpanStart(agreement), line.getSpanEnd(agreement)).toString());
+        agreement.onClick(privacy);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString(), opened.getDataString().startsWith("https://m.shop.example/activity/magic/661e32190a34fd007e1183f1/"));
+
         type(activity, R.id.et_phone_number, "13900000000");
         logIn(activity, "13900000000");
 

@@ -1,10 +1,16 @@
 package com.ralsavex.zztong.mvp.login.activity
 
 import android.content.Intent
+import android.net.Uri
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import com.obralix.zljutils.ZljUtils
 import com.ralbenor.platformsdk.logic.core.framework.app.BaseMvpActivity
 import com.ralbenor.platformsdk.logic.core.http.base.RespInfo
@@ -16,6 +22,7 @@ import com.ralsavex.module.renew.http.JsonUtils
 import com.ralsavex.zzrouter.annotation.Route
 import com.ralsavex.zzrouter.core.ZZRouter
 import com.ralsavex.zztong.R
+import com.ralsavex.zztong.common.util.ColorTools
 import com.ralsavex.zztong.common.util.Toast2Utils
 import com.ralsavex.zztong.module.push.MultiPushManager
 import com.ralsavex.zztong.mvp.bean.BaseResponseBean
@@ -26,6 +33,8 @@ import com.ralsavex.zztong.mvp.login.info.LoginInfo
 import com.ralsavex.zztong.mvp.login.presenter.LoginAthena
 import com.ralsavex.zztong.mvp.login.presenter.LoginPresenterImpl
 import com.ralsavex.zztong.mvp.login.presenter.contract.LoginContract
+import com.ralsavex.zztong.mvp.login.span.PrivacyProtocolSimplifyURLSpan
+import com.ralsavex.zztong.mvp.login.span.SpanClickListener
 import com.ralsavex.zztong.mvp.login.view.LoginCodeCountDownView
 import com.ralsavex.zztong.mvp.login.view.LoginHeaderView
 import com.ralsavex.zztong.mvp.main.helper.HomeMsgForeBackgroundHelper
@@ -80,6 +89,7 @@ class LoginShopperActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), L
             mPrivacyChecked = !mPrivacyChecked
             mIvPrivacy.setImageResource(if (mPrivacyChecked) R.mipmap.icon_login_choossed else R.mipmap.icon_login_un_choose)
         }
+        initPrivacy()
         mViewGetCode.mOnClickGetCode = object : LoginCodeCountDownView.OnClickGetCode {
             override fun onGetCodeClick() {
                 when {
@@ -96,6 +106,28 @@ class LoginShopperActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), L
                 !mPrivacyChecked -> Toast2Utils.getInstance().showToast(this, "请先阅读并同意用户协议和隐私协议！")
                 else -> clickLogin()
             }
+        }
+    }
+
+    /**
+     * 隐私协议文案，同员工登录页：用户协议（第 7 到 14 个字）和隐私政策（第 16 到 23 个字）可点击，打开对应协议页
+     */
+    private fun initPrivacy() {
+        val privacy = SpannableStringBuilder("我已阅读并同意示例商用户协议以及示例商隐私政策")
+        mapOf(
+            7 to "https://m.shop.example/activity/magic/661e32190a34fd007e1183f1/index.html?magicplatform=common&needNewWebview=1",
+            16 to "https://m.shop.example/activity/magic/661e314eaabec90078cc2316/index.html?magicplatform=common&needNewWebview=1"
+        ).forEach { (start, url) ->
+            privacy.setSpan(ForegroundColorSpan(ColorTools.parseColor("#FF4A90E2")), start, start + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            privacy.setSpan(PrivacyProtocolSimplifyURLSpan(this, object : SpanClickListener {
+                override fun onSpanClick(widget: View) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                }
+            }), start, start + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        requireViewById<TextView>(R.id.tv_privacy).apply {
+            text = privacy
+            movementMethod = LinkMovementMethod.getInstance()
         }
     }
 
