@@ -490,7 +490,7 @@ public final class StandInServer {
             if (bool(m, "top")) {
                 if (top == null && bool(m, "unread")) top = obj("msgId", str(m, "msgId"), "content", str(m, "content"), "jumpUrl", str(m, "jumpUrl"));
             } else if (common.size() < 5) {
-                common.add(obj("msgId", str(m, "msgId"), "showIcon", bool(m, "unread") ? "1" : "0", "content", str(m, "content"),
+                common.add(obj("msgId", str(m, "msgId"), "showIcon", bool(m, "unread") ? section(s, "unreadMsgIcon").getAsString() : "", "content", str(m, "content"),
                         "time", str(m, "time"), "jumpUrl", str(m, "jumpUrl")));
             }
         }

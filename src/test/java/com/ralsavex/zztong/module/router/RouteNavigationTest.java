@@ -73,11 +73,11 @@ public class RouteNavigationTest {
     public void serverRouteOfASettingsRowOpensItsScreen() throws Exception {
         TestSession.logIn(server, "13800000000");
         Activity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
-        assertTrue(TestSession.await(() -> TestSession.withText(settings.getWindow().getDecorView(), "关于转转通") != null));
+        assertTrue(TestSession.await(() -> TestSession.withText(settings.getWindow().getDecorView(), "关于云帆宝") != null));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // only what the click starts counts
         }
-        ((View) TestSession.withText(settings.getWindow().getDecorView(), "关于转转通").getParent()).performClick();
+        ((View) TestSession.withText(settings.getWindow().getDecorView(), "关于云帆宝").getParent()).performClick();
 
         assertEquals(MineAboutActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
