@@ -79,6 +79,9 @@ public class MainActivityTest {
         Intent next = TestSession.logInOnStaffScreen(app, server, "13800000000", "13800000001");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        // The user acts once the screen shows the server's tabs.
+        ViewGroup tabs = main.get().findViewById(R.id.ll_tab_container);
+        assertTrue(TestSession.await(() -> tabs.getChildCount() == 3));
     }
 
     @After
