@@ -18,8 +18,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsavex.module.coreutils.Utils;
 import com.ralsavex.module.media.store.base.MediaDir;
@@ -46,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Job 22: the picker opens on the album, lists the device's images and hands the chosen ones back. */
+/** Job 22: the picker opens on the album, lists the device's images and hands the ones chosen in its grid back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -158,7 +162,27 @@ public class MediaPickerTest {
         MediaDir all = viewModel.getMediaDirs().get(0);
         assertTrue(MediaDir.Companion.isAllFilesDir(all));
 
-        viewModel.submitImagesAndFinish(activity, all.getFiles());
+        // The album shows its tab bar, the folder's name and a cell for each image; picking two
+        // through the cells puts the count on the button.
+        View tabs = ((ViewGroup) activity.findViewById(R.id.tabs_container)).getChildAt(0);
+        assertTrue(tabs.isShown() && tabs.getHeight() > 0);
+        assertEquals(all.getName(), ((TextView) activity.findViewById(R.id.title_bar_title)).getText().toString());
+        ViewGroup files = activity.findViewById(R.id.files_container);
+        await(() -> files.getChildCount() == 1 && ((RecyclerView) files.getChildAt(0)).getChildCount() == 2);
+        RecyclerView grid = (RecyclerView) files.getChildAt(0);
+        assertTrue(grid.getHeight() > 0);
+        for (int i = 0; i < 2; i++) {
+            View cell = grid.getChildAt(i);
+            assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
+            int picked = i + 1;
+            cell.findViewById(R.id.media_file_checkbox_container).performClick();
+            await(() -> viewModel.getSelectedMediaFiles().getValue() != null && viewModel.getSelectedMediaFiles().getValue().size() == picked);
+        }
+        TextView next = activity.findViewById(R.id.next_step);
+        assertTrue(next.isShown() && next.getWidth() > 0);
+        assertEquals("下一步(2)", next.getText().toString());
+
+        viewModel.submitImagesAndFinish(activity, viewModel.getSelectedMediaFiles().getValue());
         assertTrue(activity.isFinishing());
         await(() -> result[0] != null);
         assertNotNull(result[0].getFiles());
