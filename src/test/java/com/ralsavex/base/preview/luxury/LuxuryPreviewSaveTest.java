@@ -2,6 +2,7 @@ package com.ralsavex.base.preview.luxury;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,9 +39,9 @@ import java.nio.file.Files;
 
 /**
  * Job 25: a page calls browserLuxuryImages, the previewer container shows the luxury media view with the
- * page's image; a long press offers to save it, which copies it into the album once the storage scene is
- * allowed. The page test starts the app's modules, which run once per process: this class gets a sandbox
- * of its own.
+ * page's tabs and images; a long press offers to save the shown one, which copies it into the album once the
+ * storage scene is allowed. The page test starts the app's modules, which run once per process: this class
+ * gets a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZZApplication.class, shadows = LuxuryPreviewSaveTest.ShadowPlatformDependent.class,
@@ -62,7 +64,7 @@ public class LuxuryPreviewSaveTest {
 
     /** Long-presses the shown image, picks 保存图片 and answers the storage scene's dialog with the given button. */
     private static void save(ImagePreviewerContainerActivity container, int answer) {
-        container.findViewById(R.id.image_pager_viewpager).findViewById(R.id.image_pager_item_photoview).performLongClick();
+        container.findViewById(R.id.image_pager_viewpager).findViewWithTag(0).findViewById(R.id.image_pager_item_photoview).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment menu = (DialogFragment) container.getSupportFragmentManager().findFragmentByTag("BottomSingleSelectMenuDialog");
         TestSession.withText(menu.getDialog().getWindow().getDecorView(), "保存图片").performClick();
@@ -79,15 +81,29 @@ public class LuxuryPreviewSaveTest {
     public void pageOpensTheGalleryWhoseSaveCopiesTheImageIntoTheAlbumOnceAllowed() throws Exception {
         File shot = tmp.newFile("shot.png");
         Files.write(shot.toPath(), new byte[]{1, 2, 3, 4});
+        File detail = tmp.newFile("detail.png");
+        Files.write(detail.toPath(), new byte[]{5, 6});
         try (WebPageHarness web = new WebPageHarness()) {
             BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
-            String opened = web.call(page, "browserLuxuryImages",
-                    "{\"selectedIndex\":\"0\",\"tabList\":[{\"name\":\"实拍\",\"imgList\":[\"" + shot.getPath() + "\"]}]}");
+            String opened = web.call(page, "browserLuxuryImages", "{\"selectedIndex\":\"0\",\"tabList\":["
+                    + "{\"name\":\"实拍\",\"tabName\":\"实拍\",\"imgList\":[\"" + shot.getPath() + "\"]},"
+                    + "{\"name\":\"细节\",\"tabName\":\"细节\",\"imgList\":[\"" + detail.getPath() + "\"]}]}");
             assertTrue(opened, opened.contains("'0'"));
             ImagePreviewerContainerActivity container = Robolectric.buildActivity(ImagePreviewerContainerActivity.class,
                     shadowOf(page).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             LuxuryLocalMediaView view = (LuxuryLocalMediaView) container.getSupportFragmentManager().getFragments().get(0);
+
+            // The gallery shows its tabs with their counts, and the shown photo fills the pager under them.
+            View tabs = container.findViewById(R.id.tab_view);
+            assertTrue(tabs.isShown() && tabs.getHeight() > 0);
+            assertNotNull(TestSession.withText(tabs, "实拍(1)"));
+            assertNotNull(TestSession.withText(tabs, "细节(1)"));
+            View pager = container.findViewById(R.id.image_pager_viewpager);
+            View photo = pager.findViewWithTag(0).findViewById(R.id.image_pager_item_photoview);
+            assertTrue(pager.getHeight() > container.getWindow().getDecorView().getHeight() / 2);
+            assertEquals(pager.getWidth(), photo.getWidth());
+            assertEquals(pager.getHeight(), photo.getHeight());
 
             shadowOf(web.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             save(container, com.ralsavex.module.privacy.permission.R.id.privacy_dialog_operate_one_btn);
