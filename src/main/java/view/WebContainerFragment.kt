@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.ralsavex.module.webview.container.widget.WebContainerLayout
 import com.ralsavex.module.webview.container.widget.WebViewContainerHost
+import com.ralsavex.module.webview.container.widget.WebViewErrorWidget
 import com.ralsavex.module.webview.prerender.TemplateAndLayout
 import com.ralsavex.module.webview.prerender.WebPrerender
 import com.ralsavex.zzrouter.core.ZZRouter
@@ -119,6 +120,23 @@ class WebContainerFragment : Fragment(), WebViewContainerHost {
     }
 
     override fun setSwipeCloseEnabled(shouldSwipeClose: Boolean) {
+    }
+
+    /**
+     * 页面加载失败：在网页上展示容器的错误页，重新加载时隐藏它并重新加载页面
+     */
+    override fun showError(msg: String?) {
+        val layout = webContainerLayout ?: return
+        layout.errorWidget.setCallback(object : WebViewErrorWidget.Callback {
+            override fun onClose() {}
+
+            override fun onReload() {
+                layout.errorWidget.dismiss()
+                layout.reload()
+            }
+        })
+        msg?.let { layout.errorWidget.setErrorMessage(it) }
+        layout.errorWidget.show()
     }
 
     companion object {

@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,8 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.UnknownHostException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import standin.StandInServer;
 
@@ -107,6 +118,37 @@ public final class WebPageHarness implements AutoCloseable {
         return js != null && js.startsWith(head) ? js : null;
     }
 
+    /**
+     * Fetches url as the page's WebView would (its main page when url is the page's URL, else a resource of it) and
+     * tells the page's WebViewClient how it went: onReceivedError for an unknown host, onReceivedHttpError for an
+     * error answer, onPageFinished when the main page came.
+     */
+    public static void load(BaseWebContainerActivity activity, String url) throws Exception {
+        WebView view = webView(activity);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        boolean main = url.equals(view.getUrl());
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return main; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                client.onReceivedHttpError(view, request, new WebResourceResponse("text/html", "utf-8", response.code(), response.message(), Map.of(), null));
+            } else if (main) {
+                client.onPageFinished(view, url);
+            }
+        } catch (UnknownHostException e) {
+            client.onReceivedError(view, request, new WebResourceError() {
+                public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+                public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+            });
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Override
     public void close() {

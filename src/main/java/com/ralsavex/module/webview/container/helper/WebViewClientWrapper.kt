@@ -144,6 +144,17 @@ class WebViewClientWrapper(private val webContainerLayout: WebContainerLayout) :
         }
     }
 
+    /**
+     * 服务端对页面的错误应答（如404）与加载失败一样交给delegate，由它只处理主页面的错误
+     */
+    override fun onReceivedHttpError(webView: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
+        try {
+            delegate?.onReceivedError(webContainerLayout, errorResponse?.statusCode ?: 0, "${errorResponse?.statusCode} ${errorResponse?.reasonPhrase}", request?.url?.toString())
+        } catch (t: Throwable) {
+            WebContainer.reportWebException("WebContainer_WV-WebContainerLayout", t)
+        }
+    }
+
     override fun onReceivedSslError(webView: WebView?, handler: SslErrorHandler?, error: SslError?) {
         try {
             delegate?.onReceivedSslError(webContainerLayout, handler, error)

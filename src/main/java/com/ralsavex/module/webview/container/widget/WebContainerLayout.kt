@@ -73,6 +73,8 @@ class WebContainerLayout @JvmOverloads constructor(
 
     val innerTitleBar: WebInnerTitleBar get() = binding.innerTitlebar
 
+    val errorWidget: WebViewErrorWidget get() = binding.errorWidget
+
     /** 宿主提供的外部标题栏，优先于[titleBar]显示标题 */
     var outerTitleBar: IOuterTitleBar? = null
 

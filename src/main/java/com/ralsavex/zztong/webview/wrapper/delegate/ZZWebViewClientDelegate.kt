@@ -109,10 +109,12 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
         if (PatchProxy.proxy(arrayOf<Any?>(webContainerLayout, errorCode, description, failingUrl), this, changeQuickRedirect, false, 17338, arrayOf<Class<*>>(WebContainerLayout::class.java, Integer.TYPE, String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
-        // Only errors for the main page URL go further; errors for sub-resources return here.
+        // Only errors for the main page URL reach the host's error widget; errors for sub-resources
+        // return here.
         val url = webContainerLayout.getUrl()
         try {
             if (!url.equals(failingUrl)) return
+            webContainerLayout.host?.showError(description)
         } catch (e: Throwable) {
             ZLog.printLogThrowable(30, "ZZWebViewClientDelegate ZZWebViewClientDelegate.onReceivedError Exception", e)
         }
