@@ -1,10 +1,16 @@
 package com.ralsavex.zztong.webview.wrapper.view;
 
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.module.webview.container.buz.whitelist.WhiteListManager;
@@ -15,6 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -24,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the web route opens the container page, which loads the URL (with its tt id) after the whitelist check and the app's cookies; a failing page shows the error widget. */
+/** Job 16: the web route opens the container page, which loads the URL (with its tt id) after the whitelist check and the app's cookies; a failing page shows the error widget, a failing certificate the prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewEntranceTest {
 
@@ -81,5 +94,48 @@ public class WebViewEntranceTest {
             lostWidget.findViewById(R.id.error_close).performClick();
             assertEquals(View.GONE, lostWidget.getVisibility());
         }
+    }
+
+    /** A page whose certificate fails asks the user: 查看证书 shows the certificate, 继续访问 proceeds, 取消 cancels. */
+    @Test
+    public void aCertificateErrorPromptsToViewTheCertificateProceedOrCancel() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            HttpsURLConnection https = (HttpsURLConnection) new URL(WebPageHarness.PAGE).openConnection();
+            https.getResponseCode();
+            SslCertificate certificate = new SslCertificate((X509Certificate) https.getServerCertificates()[0]);
+            SslError error = new SslError(SslError.SSL_UNTRUSTED, certificate, WebPageHarness.PAGE);
+            List<String> answers = new ArrayList<>();
+            SslErrorHandler handler = new SslErrorHandler() {
+                @Override public void proceed() { answers.add("proceed"); }
+                @Override public void cancel() { answers.add("cancel"); }
+            };
+
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+            View prompt = certificatePrompt(page, error, handler);
+            assertNotNull(TestSession.withText(prompt, "该证书由不被信任的授权中心颁发, 确定继续访问吗？"));
+            TestSession.withText(prompt, "查看证书").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment detail = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("titleContentTopAndBottomTwoBtnTypeLeft");
+            View card = detail.getDialog().getWindow().getDecorView();
+            assertNotNull(TestSession.withText(card, "安全证书"));
+            String text = ((TextView) card.findViewById(R.id.common_dialog_content_text)).getText().toString();
+            assertTrue(text, text.startsWith("颁发给：" + certificate.getIssuedTo().getCName()));
+            assertTrue(answers.isEmpty());
+            TestSession.withText(prompt, "继续访问").performClick();
+            assertEquals(List.of("proceed"), answers);
+
+            // Another page's delegate has no choice stored: it asks again, and 取消 cancels.
+            TestSession.withText(certificatePrompt(web.open(WebPageHarness.PAGE), error, handler), "取消").performClick();
+            assertEquals(List.of("proceed", "cancel"), answers);
+        }
+    }
+
+    /** Reports the certificate error as the page's WebView does and returns the prompt it shows. */
+    private static View certificatePrompt(BaseWebContainerActivity page, SslError error, SslErrorHandler handler) {
+        WebView view = WebPageHarness.webView(page);
+        shadowOf(view).getWebViewClient().onReceivedSslError(view, handler, error);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment prompt = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("CertificateDialog");
+        return prompt.getDialog().getWindow().getDecorView();
     }
 }
