@@ -231,8 +231,8 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
     }
 
     public LuxuryLocalMediaView() {
-        // Default listener that reports how long the previous page was shown whenever a new page
-        // is selected; setOnPageChangeListener can replace it before onCreateView hands it to the
+        // Default listener that reports each newly selected page to the opener as a slide and
+        // how long the previous page was shown; setOnPageChangeListener can replace it before onCreateView hands it to the
         // pager.
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             /**
@@ -251,6 +251,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                 // Write to the fragment's field, not the parameter, so later reports and player
                 // calls use the new page.
                 LuxuryLocalMediaView.this.position = position;
+                reportMedia("slide");
                 //------处理视频播放时长埋点----
                 stopTime = Calendar.getInstance().getTimeInMillis();
                 // The span is charged to the old position's media? No: position was already
@@ -384,7 +385,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
             pager = (LuxuryLocalMediaPager) view.findViewById(R.id.luxury_local_media_pager);
             // Restored lists are handed to the pager here, so the restore above must run before
             // this block.
-            pager.setFirstPosition(0);
+            pager.setFirstPosition(firstPosition);
             pager.setInitVideoPosition(0L);
             // Pad by the status bar height when it is translucent so the header is not drawn under
             // it; onViewCreated applies the same padding again.
@@ -428,7 +429,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
         rootView = view;
         // If the view creation was patched and pager was never bound, setImage builds a detached
         // pager so this call cannot throw.
-        setImage(0);
+        setImage(firstPosition);
         //点大图动画
         rootView.startAnimation(getAnimation());
         // 沉浸式状态栏时为内容留出状态栏高度
@@ -551,7 +552,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
         if (dismissed) {
             return;
         }
-        reportMediaDismiss();
+        reportMedia(null);
         pausePlayer();
         dismissed = true;
         // Cleared before the pop, so resumeVideo() below and in the delayed removal finds no pager
@@ -615,18 +616,23 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void reportMediaDismiss() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1792, new Class[0], Void.TYPE).isSupported) {
+    /**
+     * Tells the opener about the media at the current position: a close (mediaPath null) or a
+     * page change (mediaPath "slide").
+     */
+    private void reportMedia(String mediaPath) {
+        if (PatchProxy.proxy(new Object[]{mediaPath}, this, changeQuickRedirect, false, 1792, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Looks up the current item through the collection helper, which is used here in place of
         // a direct get.
         MediaVo mediaVo = UtilGetter.getCollectionUtil().getItem(allMedia, position);
-        // The opener hears the close with the current position and the media shown there; an
+        // The opener hears the event with the current position and the media shown there; an
         // info without mediaPath is a close.
         if (resultCallback != null) {
             LocalMediaCallbackInfo info = new LocalMediaCallbackInfo();
             info.mediaType = position;
+            info.mediaPath = mediaPath;
             if (mediaVo != null && mediaVo.getContent() instanceof VideoVo) {
                 info.mediaUrl = ((VideoVo) mediaVo.getContent()).getPicUrl();
                 info.mediaName = ((VideoVo) mediaVo.getContent()).getVideoUrl();

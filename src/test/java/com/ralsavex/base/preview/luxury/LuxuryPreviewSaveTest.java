@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralsavex.base.R;
 import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity;
@@ -37,9 +38,10 @@ import java.nio.file.Files;
 
 /**
  * Job 25: a page calls browserLuxuryImages, the previewer container shows the luxury media view with the
- * page's tabs and images; a long press offers to save the shown one, which copies it into the album once the
- * storage scene is allowed. The page test starts the app's modules, which run once per process: this class
- * gets a sandbox of its own.
+ * page's tabs and images, opened on the page's selected one; a long press offers to save the shown one, which
+ * copies it into the album once the storage scene is allowed; swipes reach the page as slides when it asked for
+ * them, a video among the images as a video page. The page test starts the app's modules, which run once per
+ * process: this class gets a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZZApplication.class, instrumentedPackages = "com.ralsavex.base.preview.luxury")
@@ -47,12 +49,22 @@ public class LuxuryPreviewSaveTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Long-presses the shown image, picks 保存图片 and answers the storage scene's dialog with the given button. */
+    /**
+     * Long-presses the shown image, picks 保存图片 on the bottom sheet (its actions over 取消) and answers the
+     * storage scene's dialog with the given button.
+     */
     private static void save(ImagePreviewerContainerActivity container, int answer) {
-        container.findViewById(R.id.image_pager_viewpager).findViewWithTag(0).findViewById(R.id.image_pager_item_photoview).performLongClick();
+        ViewPager pager = container.findViewById(R.id.image_pager_viewpager);
+        pager.findViewWithTag(pager.getCurrentItem()).findViewById(R.id.image_pager_item_photoview).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment menu = (DialogFragment) container.getSupportFragmentManager().findFragmentByTag("BottomSingleSelectMenuDialog");
-        TestSession.withText(menu.getDialog().getWindow().getDecorView(), "保存图片").performClick();
+        View decor = menu.getDialog().getWindow().getDecorView();
+        View cancel = TestSession.withText(decor, "取消");
+        View sheet = (View) cancel.getParent();
+        int[] at = new int[2];
+        sheet.getLocationInWindow(at);
+        assertTrue(cancel.isShown() && sheet.getHeight() < decor.getHeight() / 3 && at[1] > decor.getHeight() / 2);
+        TestSession.withText(sheet, "保存图片").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent scene = shadowOf(container).getNextStartedActivity();
         assertEquals(ResultHandlerActivity.class.getName(), scene.getComponent().getClassName());
@@ -62,30 +74,46 @@ public class LuxuryPreviewSaveTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the gallery the page asks for. */
+    private static ImagePreviewerContainerActivity gallery(WebPageHarness web, BaseWebContainerActivity page, String params) throws Exception {
+        assertTrue(web.call(page, "browserLuxuryImages", params).contains("'0'"));
+        ImagePreviewerContainerActivity container = Robolectric.buildActivity(ImagePreviewerContainerActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return container;
+    }
+
+    /** Swipes the pager to the given page and returns the last script the container ran into the page. */
+    private static String swipe(ViewPager pager, int to, BaseWebContainerActivity page) {
+        pager.setCurrentItem(to, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(WebPageHarness.webView(page)).getLastEvaluatedJavascript();
+    }
+
     @Test
     public void pageOpensTheGalleryWhoseSaveCopiesTheImageIntoTheAlbumOnceAllowed() throws Exception {
-        File shot = tmp.newFile("shot.png");
-        Files.write(shot.toPath(), new byte[]{1, 2, 3, 4});
-        File detail = tmp.newFile("detail.png");
-        Files.write(detail.toPath(), new byte[]{5, 6});
+        File[] files = new File[4];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = tmp.newFile("f" + i + ".png");
+            Files.write(files[i].toPath(), new byte[]{(byte) i, 2, 3, 4});
+        }
+        String params = "{\"selectedIndex\":\"2\",%s\"tabList\":["
+                + "{\"name\":\"实拍\",\"tabName\":\"实拍\",\"imgList\":[\"" + files[0] + "\",\"" + files[1] + "\"]},"
+                + "{\"name\":\"细节\",\"tabName\":\"细节\",\"imgDataList\":[{\"url\":\"" + files[2] + "\"},"
+                + "{\"url\":\"" + files[0] + "\",\"videoUrl\":\"" + files[3] + "\"},{\"url\":\"" + files[1] + "\"}]}]}";
         try (WebPageHarness web = new WebPageHarness()) {
             BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
-            String opened = web.call(page, "browserLuxuryImages", "{\"selectedIndex\":\"0\",\"tabList\":["
-                    + "{\"name\":\"实拍\",\"tabName\":\"实拍\",\"imgList\":[\"" + shot.getPath() + "\"]},"
-                    + "{\"name\":\"细节\",\"tabName\":\"细节\",\"imgList\":[\"" + detail.getPath() + "\"]}]}");
-            assertTrue(opened, opened.contains("'0'"));
-            ImagePreviewerContainerActivity container = Robolectric.buildActivity(ImagePreviewerContainerActivity.class,
-                    shadowOf(page).getNextStartedActivity()).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            ImagePreviewerContainerActivity container = gallery(web, page, String.format(params, "\"needSlideCallback\":1,"));
+            ViewPager pager = container.findViewById(R.id.image_pager_viewpager);
             LuxuryLocalMediaView view = (LuxuryLocalMediaView) container.getSupportFragmentManager().getFragments().get(0);
 
-            // The gallery shows its tabs with their counts, and the shown photo fills the pager under them.
+            // The gallery opens on the page's selectedIndex under its tabs with their counts, the photo filling the pager.
             View tabs = container.findViewById(R.id.tab_view);
             assertTrue(tabs.isShown() && tabs.getHeight() > 0);
-            assertNotNull(TestSession.withText(tabs, "实拍(1)"));
-            assertNotNull(TestSession.withText(tabs, "细节(1)"));
-            View pager = container.findViewById(R.id.image_pager_viewpager);
-            View photo = pager.findViewWithTag(0).findViewById(R.id.image_pager_item_photoview);
+            assertNotNull(TestSession.withText(tabs, "实拍(2)"));
+            assertNotNull(TestSession.withText(tabs, "细节(3)"));
+            assertEquals(2, pager.getCurrentItem());
+            View photo = pager.findViewWithTag(2).findViewById(R.id.image_pager_item_photoview);
             assertTrue(pager.getHeight() > container.getWindow().getDecorView().getHeight() / 2);
             assertEquals(pager.getWidth(), photo.getWidth());
             assertEquals(pager.getHeight(), photo.getHeight());
@@ -99,9 +127,22 @@ public class LuxuryPreviewSaveTest {
             File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                     "exampleapp/" + Math.abs(view.currentMedia.hashCode()) + ".png");
             TestSession.await(() -> saved.isFile() && !"保存失败".equals(ShadowToast.getTextOfLatestToast()));
-            assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(saved.toPath()));
+            assertArrayEquals(new byte[]{2, 2, 3, 4}, Files.readAllBytes(saved.toPath()));
             assertEquals(container.getString(com.ralsavex.uilib.common.R.string.image_save_complete),
                     ShadowToast.getTextOfLatestToast());
+
+            // Each swipe reaches the page as a slide with the new position and its media; the video is a video page.
+            String slide = swipe(pager, 3, page);
+            assertTrue(slide, slide.contains("slide") && slide.contains(files[3].getPath()) && slide.contains("\"position\":3"));
+            View video = pager.findViewWithTag(3).findViewById(R.id.video_player_view);
+            assertTrue(video.isShown() && video.getHeight() == pager.getHeight());
+            slide = swipe(pager, 4, page);
+            assertTrue(slide, slide.contains("slide") && slide.contains(files[1].getPath()) && slide.contains("\"position\":4"));
+
+            // A page that did not ask for slide callbacks hears none.
+            ViewPager quiet = gallery(web, page, String.format(params, "")).findViewById(R.id.image_pager_viewpager);
+            String opened = shadowOf(WebPageHarness.webView(page)).getLastEvaluatedJavascript();
+            assertEquals(opened, swipe(quiet, 3, page));
         }
     }
 }
