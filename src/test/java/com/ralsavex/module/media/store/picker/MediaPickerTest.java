@@ -26,10 +26,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsavex.module.coreutils.Utils;
+import com.ralsavex.module.media.store.base.TemplateModel;
 import com.ralsavex.module.media.store.base.MediaDir;
 import com.ralsavex.module.media.store.base.MediaFile;
 import com.ralsavex.module.media.store.picker.business.MediaStoreActivity;
 import com.ralsavex.module.media.store.picker.business.mediapicker.viewmodel.MediaPickerViewModel;
+import com.ralsavex.zztong.TestSession;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,13 +46,17 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Job 22: the picker opens on the album, lists the device's images and hands the ones chosen in its grid back. */
+/**
+ * Job 22: the picker opens on the album, lists the device's images and hands the ones chosen in its grid back; with
+ * templates, capture and recording it shows the template strip over the album and the 拍照 and 录像 screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -203,5 +209,62 @@ public class MediaPickerTest {
         assertTrue(viewModel.isReachImageMaxSelectedCount());
         assertFalse(viewModel.checkImageAllowSelect(files.get(1)));
         assertTrue(viewModel.checkImageAllowSelect(files.get(0)));
+    }
+
+    private static TemplateModel template(String name) {
+        return new TemplateModel(null, name, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+    /** Clicks the tab bar's tab with the given id and returns the view of the given id once its page is in place. */
+    private View tab(int tabId, int viewId) throws Exception {
+        activity.findViewById(tabId).performClick();
+        int[] at = new int[2];
+        await(() -> {
+            View v = activity.findViewById(viewId);
+            if (v != null) v.getLocationOnScreen(at);
+            return v != null && v.isShown() && at[0] == 0;
+        });
+        return activity.findViewById(viewId);
+    }
+
+    @Test
+    public void templatesStripOverTheAlbumAndCaptureAndRecordTabsShowTheirScreens() throws Exception {
+        open(MediaPickerOptions.Companion.newBuilder()
+                .setImageOptions(MediaPickerImageOptions.Companion.newBuilder().setSupportCapture(true).setMaxSelectedCount(3)
+                        .setTemplates(Arrays.asList(template("正面"), template("侧面"))).build())
+                .setVideoOptions(MediaPickerVideoOptions.Companion.newBuilder().setSupportRecord(true).build()).build());
+        int screen = activity.getWindow().getDecorView().getHeight();
+
+        // The templates are small named tiles in a strip, the first marked selected, over the album's grid.
+        RecyclerView strip = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.template_media_container)).getChildAt(0);
+        await(() -> strip.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View tile = strip.getChildAt(i);
+            assertTrue(tile.getWidth() > 0 && tile.getWidth() < strip.getWidth() / 3 && tile.getHeight() < screen / 4);
+            assertTrue(tile.findViewById(R.id.img_template).isShown());
+            assertEquals(i == 0, tile.findViewById(R.id.selected_mark).isShown());
+        }
+        assertNotNull(TestSession.withText(strip, "侧面"));
+        ViewGroup files = activity.findViewById(R.id.files_container);
+        await(() -> files.getChildCount() == 1 && ((RecyclerView) files.getChildAt(0)).getChildCount() == 2);
+        assertTrue(files.getHeight() > screen / 2);
+
+        // 拍照: the preview fills the page's width under the title bar's close and switches; in the bottom bar the
+        // template strip sits over the capture button.
+        View preview = tab(R.id.image_capture, R.id.camera_preview);
+        assertEquals(((View) preview.getParent()).getWidth(), preview.getWidth());
+        for (int id : new int[]{R.id.title_bar_close, R.id.switch_camera_button, R.id.switch_torch_button, R.id.capture_button}) {
+            View v = activity.findViewById(id);
+            assertTrue(v.isShown() && v.getWidth() > 0 && v.getWidth() < preview.getWidth() / 3);
+        }
+        int[] stripAt = new int[2], captureAt = new int[2];
+        strip.getLocationOnScreen(stripAt);
+        activity.findViewById(R.id.capture_button).getLocationOnScreen(captureAt);
+        assertTrue(stripAt[1] + strip.getHeight() <= captureAt[1]);
+
+        // 录像: the recorder's preview and its record button.
+        View video = tab(R.id.video_capture, R.id.video_view);
+        assertTrue(video.getWidth() > 0 && video.getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.record_video_btn).isShown());
     }
 }
