@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -229,6 +230,7 @@ public class MediaPickerTest {
 
     @Test
     public void templatesStripOverTheAlbumAndCaptureAndRecordTabsShowTheirScreens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         open(MediaPickerOptions.Companion.newBuilder()
                 .setImageOptions(MediaPickerImageOptions.Companion.newBuilder().setSupportCapture(true).setMaxSelectedCount(3)
                         .setTemplates(Arrays.asList(template("正面"), template("侧面"))).build())
@@ -261,6 +263,11 @@ public class MediaPickerTest {
         strip.getLocationOnScreen(stripAt);
         activity.findViewById(R.id.capture_button).getLocationOnScreen(captureAt);
         assertTrue(stripAt[1] + strip.getHeight() <= captureAt[1]);
+        // The camera is allowed but the host has none: CameraX starts, binding finds no camera (logged), a tap is ignored.
+        await(() -> ProcessCameraProvider.getInstance(activity).isDone());
+        activity.findViewById(R.id.capture_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.capture_button).isShown());
 
         // 录像: the recorder's preview and its record button.
         View video = tab(R.id.video_capture, R.id.video_view);
