@@ -232,8 +232,8 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
 
     public LuxuryLocalMediaView() {
         // Default listener that reports each newly selected page to the opener as a slide and
-        // how long the previous page was shown; setOnPageChangeListener can replace it before onCreateView hands it to the
-        // pager.
+        // how long the previous page was shown; setOnPageChangeListener can replace it before
+        // onCreateView hands it to the pager.
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             /**
              * This method will be invoked when a new page becomes selected. Animation is not
