@@ -250,6 +250,13 @@ public class MediaPickerTest {
         ViewGroup files = activity.findViewById(R.id.files_container);
         await(() -> files.getChildCount() == 1 && ((RecyclerView) files.getChildAt(0)).getChildCount() == 2);
         assertTrue(files.getHeight() > screen / 2);
+        // The strip fits in the 88dp the album leaves under its grid, so the grid's last row ends above the strip.
+        RecyclerView grid = (RecyclerView) files.getChildAt(0);
+        int[] gridAt = new int[2], stripTop = new int[2];
+        grid.getLocationOnScreen(gridAt);
+        strip.getLocationOnScreen(stripTop);
+        assertTrue(strip.getHeight() <= 88 * activity.getResources().getDisplayMetrics().density);
+        assertTrue(gridAt[1] + grid.getHeight() <= stripTop[1]);
 
         // 拍照: the preview fills the page's width under the title bar's close and switches; in the bottom bar the
         // template strip sits over the capture button.
