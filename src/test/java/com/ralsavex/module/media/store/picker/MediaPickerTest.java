@@ -2,6 +2,7 @@ package com.ralsavex.module.media.store.picker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -257,6 +259,18 @@ public class MediaPickerTest {
         strip.getLocationOnScreen(stripTop);
         assertTrue(strip.getHeight() <= 88 * activity.getResources().getDisplayMetrics().density);
         assertTrue(gridAt[1] + grid.getHeight() <= stripTop[1]);
+
+        // Ticking a photo fills the selected template and its checkbox looks ticked; the other photo's does not.
+        grid.getChildAt(0).findViewById(R.id.media_file_checkbox_container).performClick();
+        await(() -> grid.getChildAt(0).findViewById(R.id.media_file_checkbox).isSelected());
+        int[] centre = new int[2];
+        for (int i = 0; i < 2; i++) {
+            View box = grid.getChildAt(i).findViewById(R.id.media_file_checkbox);
+            Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+            box.draw(new Canvas(drawn));
+            centre[i] = drawn.getPixel(box.getWidth() / 2, box.getHeight() / 2);
+        }
+        assertNotEquals(centre[0], centre[1]);
 
         // 拍照: the preview fills the page's width under the title bar's close and switches; in the bottom bar the
         // template strip sits over the capture button.
