@@ -53,7 +53,7 @@ fun intRangeIterator(from: Int, to: Int): IntIterator = (from..to).iterator()
 fun concatStringIntString(prefix: String, value: Int, suffix: String): String = prefix + value + suffix
 
 fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
-    return Ref.ObjectRef<Any?>()
+    return Ref.ObjectRef<Any?>().also { it.element = value }
 }
 
 fun joinFourParts(s: String, i: Int, s1: String, i1: Int): String {
