@@ -169,6 +169,12 @@ public class FaceDetectParam {
                 // mapPoints treats the four values as two points, (left, top) and (right, bottom).
                 rotation.preRotate(-angle, 0.5f, 0.5f);
                 rotation.mapPoints(faceRect);
+                float left = Math.min(faceRect[0], faceRect[2]);
+                float top = Math.min(faceRect[1], faceRect[3]);
+                faceRect[2] = Math.max(faceRect[0], faceRect[2]);
+                faceRect[3] = Math.max(faceRect[1], faceRect[3]);
+                faceRect[0] = left;
+                faceRect[1] = top;
             }
         }
         LogUtil.d(this, "initial Bitmap time:" + (System.currentTimeMillis() - start));
