@@ -139,11 +139,10 @@ public class FaceBeautyFilter extends FaceDetectFilter {
                         GLSLRender.FILTER_SURFACE_BLUR,
                         GLSLRender.FILTER_SURFACE_BLUR);
 
-                // 5890 is passed as the texture unit here, where the other filters pass GLES20
-                // constants.
+                // The second texture uses unit 1, as in the other filters.
                 nextFilter.addParam(new GLParam.TextureResGLParam("inputImageTexture2",
                         surfaceBlurId,
-                        5890));
+                        GLES20.GL_TEXTURE1));
 
                 nextFilter.addParam(new GLParam.FloatGLParam("size", 6.7f));
                 nextFilter.addParam(new GLParam.FloatGLParam("threshold", 0.46f));
