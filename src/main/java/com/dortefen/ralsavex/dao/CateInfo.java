@@ -279,19 +279,20 @@ public class CateInfo implements Parcelable {
         dest.writeInt(cateOrder == null ? 0 : cateOrder.intValue());
         dest.writeInt(hierarchy == null ? 0 : hierarchy.intValue());
         dest.writeInt(subCount == null ? -1 : subCount.intValue());
+        dest.writeValue(cateType);
         // Only fields already loaded are written; relations never resolved are sent as null and
         // resolved lazily on the other side if a session is available.
         dest.writeParcelable(brand, flags);
-        dest.writeList(params);
-        dest.writeList(services);
-        dest.writeList(propertyGroup);
-        dest.writeList(ext);
+        dest.writeTypedList(params);
+        dest.writeTypedList(services);
+        dest.writeTypedList(propertyGroup);
+        dest.writeTypedList(ext);
     }
 
 
     /**
      * Read order must match writeToParcel exactly, including the int block order isUse, cateOrder,
-     * hierarchy, subCount. Lists written with writeList are read back with createTypedArrayList;
+     * hierarchy, subCount. Lists written with writeTypedList are read back with createTypedArrayList;
      * both sides must stay in step or the parcel is misread.
      */
     public CateInfo(Parcel in) {
@@ -307,6 +308,7 @@ public class CateInfo implements Parcelable {
         cateOrder = in.readInt();
         hierarchy = in.readInt();
         subCount = in.readInt();
+        cateType = (Integer) in.readValue(Integer.class.getClassLoader());
         brand = in.readParcelable(CateBrand.class.getClassLoader());
         params = in.createTypedArrayList(ParamsInfo.CREATOR);
         services = in.createTypedArrayList(CateService.CREATOR);
