@@ -135,13 +135,14 @@ public class CategoryParamValueInfo implements Parcelable {
         dest.writeInt(status);
         dest.writeInt(order);
         dest.writeString(paramId);
-        // explainUrl and imgUrl are not written, so after a Parcel round trip both are null.
         dest.writeString(paramTemplateId);
+        // explainUrl and imgUrl are written last.
+        dest.writeString(explainUrl);
+        dest.writeString(imgUrl);
     }
 
     /**
-     * Reads the same six fields after id that writeToParcel writes; explainUrl and imgUrl stay
-     * unset here.
+     * Reads the same eight fields after id that writeToParcel writes, in the same order.
      */
     public CategoryParamValueInfo(Parcel in) {
         if (in.readByte() == 0) {
@@ -155,5 +156,7 @@ public class CategoryParamValueInfo implements Parcelable {
         order = in.readInt();
         paramId = in.readString();
         paramTemplateId = in.readString();
+        explainUrl = in.readString();
+        imgUrl = in.readString();
     }
 }
