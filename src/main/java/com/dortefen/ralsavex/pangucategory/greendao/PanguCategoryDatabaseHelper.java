@@ -19,8 +19,8 @@ public class PanguCategoryDatabaseHelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        // Tables are only recreated when the old version is greater than the new one
-        if(oldVersion > newVersion){
+        // Tables are only recreated when the old version is less than the new one
+        if(oldVersion < newVersion){
             // Tables are dropped with ifExists true, so absent tables are skipped. All stored rows
             // are lost before onCreate rebuilds the schema.
             DaoMaster.dropAllTables(db, true);
