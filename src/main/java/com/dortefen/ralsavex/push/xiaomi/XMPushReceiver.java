@@ -200,7 +200,7 @@ public class XMPushReceiver extends PushMessageReceiver {
                     // A non-zero result code still counts as registered when the SDK already holds
                     // a reg id from earlier.
                     if (!TextUtils.isEmpty(MiPushClient.getRegId(context))) {
-                        registerAlias(context, _regId);
+                        registerAlias(context, MiPushClient.getRegId(context));
                     } else {
                         // With no reg id at all, the latch is still released once so that waiters
                         // are not blocked on a failed registration.
