@@ -69,7 +69,7 @@ public class WSDownloadConfig {
                 cacheDir = WSFileUtil.getVideoCacheDir(context);
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-                networkConnected = networkInfo.isConnectedOrConnecting();
+                networkConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
 
             } catch (Exception e) {
                 networkConnected = true;
