@@ -7,8 +7,8 @@ import com.dortefen.wos.util.WSchedulers;
 import java.util.List;
 
 /**
- * Progress task built from a percent snapshot; run posts again, delaying delivery by one more
- * main-thread turn.
+ * Progress task built from a percent snapshot; run delivers to the listeners directly on the
+ * current main-thread turn.
  */
 @NBSInstrumented
 public class WSDownloadManager$3$1 implements Runnable {
@@ -31,7 +31,7 @@ public class WSDownloadManager$3$1 implements Runnable {
         if (runnableInspect != null) {
             runnableInspect.preRunMethod();
         }
-        WSchedulers.postToMainThread(new Runnable() {
+        new Runnable() {
             public transient NBSRunnableInspect runnableInspect = new NBSRunnableInspect();
 
             @Override
@@ -48,7 +48,7 @@ public class WSDownloadManager$3$1 implements Runnable {
                     runnableInspect.sufRunMethod();
                 }
             }
-        });
+        }.run();
         if (runnableInspect != null) {
             runnableInspect.sufRunMethod();
         }
