@@ -9,8 +9,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -35,6 +37,14 @@ public abstract class HttpRequester {
             e.printStackTrace();
         }
         return sb.toString();
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     /**
@@ -134,7 +144,7 @@ public abstract class HttpRequester {
 
     /**
      * Builds a GET with 5000 ms connect and read timeouts. Parameters are added as key=value pairs
-     * joined by '&', in map iteration order. Only spaces in values are escaped, and keys are sent
+     * joined by '&', in map iteration order. Values are URL-encoded as UTF-8 with spaces as %20, and keys are sent
      * as given.
      */
     public static HttpResponse get(String url, HashMap<String, String> headers,
@@ -147,7 +157,7 @@ public abstract class HttpRequester {
                 params.append(e.getKey());
                 params.append("=");
                 String value = e.getValue();
-                value = value.replaceAll(" ", "%20");
+                value = encode(value);
                 params.append(value);
                 params.append("&");
             }
