@@ -57,6 +57,7 @@ public class ActionManager {
             // An action finished more than 60000 ms after it started is never queued.
             if (System.currentTimeMillis() - action.getStartTime() > 60000) {
                 log.info("trace 超时60秒, 数据清除...");
+                actions.remove(actionName);
                 return;
             }
             // The finished flag keeps one action from being queued twice.
