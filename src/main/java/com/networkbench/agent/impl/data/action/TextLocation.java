@@ -18,7 +18,7 @@ public class TextLocation {
         result.add("text", new JsonPrimitive(text));
         result.add("col", new JsonPrimitive(String.valueOf(startCol)));
         result.add("col", new JsonPrimitive(String.valueOf(endCol)));
-        return result.getAsString();
+        return result.toString();
 
     }
 
