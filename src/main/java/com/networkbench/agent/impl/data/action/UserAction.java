@@ -58,7 +58,7 @@ public class UserAction extends HarvestableArray {
     private JsonObject buildInfoJson() {
         JsonObject result = new JsonObject();
         result.add("name", new JsonPrimitive(actionName));
-        result.add("tag", new JsonPrimitive(tag));
+        result.add("tag", new JsonPrimitive(tag == null ? "" : tag));
         result.add("cust", new JsonPrimitive(JsonUtils.mapToJson(customData).toString()));
         return result;
     }
