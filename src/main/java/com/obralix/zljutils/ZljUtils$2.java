@@ -3,6 +3,7 @@ package com.obralix.zljutils;
 import com.obralix.zljutils.annotation.PrivacyPolicy;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -23,8 +24,11 @@ public class ZljUtils$2 implements InvocationHandler {
         }
         // The annotation is read but does not change what gets invoked.
         PrivacyPolicy privacyPolicy = method.getAnnotation(PrivacyPolicy.class);
-        // An exception thrown by the target arrives wrapped in InvocationTargetException instead
-        // of its own type.
-        return method.invoke(target, args);
+        // An exception thrown by the target is rethrown as its own type.
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getTargetException();
+        }
     }
 }
