@@ -10,7 +10,7 @@ public class RemoteLogUtilImpl$1 implements Runnable{
 
 
     /**
-     * Appends the whole buffer to logPath and then empties it.
+     * Appends the whole buffer to logPath and then removes the written text from it.
      */
     @Override
     public void run() {
@@ -21,11 +21,12 @@ public class RemoteLogUtilImpl$1 implements Runnable{
                 // file.
                 BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(RemoteLogUtilImpl.logPath, true));
                 StringBuffer buffer = RemoteLogUtilImpl.logBuffer;
-                os.write(buffer.toString().getBytes());
+                String text = buffer.toString();
+                os.write(text.getBytes());
                 os.flush();
                 os.close();
                 //缓冲区内容写入硬盘之后清空缓存
-                buffer.delete(0, buffer.length());
+                buffer.delete(0, text.length());
                 RemoteLogUtilImpl.flushCount++; //写入文件次数加一
             } catch (Exception e) {
                 // On failure the buffer is kept and flushCount is unchanged, so the same text is
