@@ -126,6 +126,7 @@ public class ChargeFloatingView extends FloatingMagnetView {
                 if (timerDisposable != null && !timerDisposable.isDisposed()) {
                     timerDisposable.dispose();
                 }
+                timerDisposable = null;
                 statusText.setText("接触不良");
                 Objects.requireNonNull(FloatingViewManager.getInstance());
                 handler.sendEmptyMessageDelayed(1, 2000);
@@ -134,8 +135,8 @@ public class ChargeFloatingView extends FloatingMagnetView {
                 if (isCharging) {
                     System.out.println("正在充电===================");
                     // Battery broadcasts arrive repeatedly while charging, so a countdown already
-                    // running is kept rather than restarted.
-                    if (timerDisposable != null && !timerDisposable.isDisposed()) return;
+                    // started in this charging session is kept rather than restarted.
+                    if (timerDisposable != null) return;
                     // Ticks start at 0 with no delay. The text counts down 10 to 0, and tick 10
                     // (about 10 s later) overwrites it with the normal result.
                     timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -159,6 +160,7 @@ public class ChargeFloatingView extends FloatingMagnetView {
                     if (timerDisposable != null && !timerDisposable.isDisposed()) {
                         timerDisposable.dispose();
                     }
+                    timerDisposable = null;
                     statusText.setText("没有充电");
                     Objects.requireNonNull(FloatingViewManager.getInstance());
                 }
