@@ -37,11 +37,11 @@ public class FpsMonitor {
             // Sampling runs off the main thread because it starts processes and reads their
             // output; results come back on the main thread.
             Observable.just(1)
+                    // 获取Fps
+                    .map(integer -> collectFrameStats(BaseApplication.instance.getPackageName()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(integer -> {
-                        // 获取Fps
-                        float[] fpsAndroidOrIOS = collectFrameStats(BaseApplication.instance.getPackageName());
+                    .subscribe(fpsAndroidOrIOS -> {
                         // These locals are only assigned here.
                         float mFps;
                         float mJankRate;
@@ -80,15 +80,15 @@ public class FpsMonitor {
      */
     public float[] collectFrameStats(String packageName) {
         // Rows are parsed from this command's output.
-        final String cmd = "adb shell dumpsys gfxinfo " + packageName;
+        final String cmd = "dumpsys gfxinfo " + packageName;
         float[] frameStats = new float[2];
         try {
             //这里实际上会返回两个Process,第一个是清空缓存的命令，第二个是获取的命令
-            Runtime.getRuntime().exec("adb shell dumpsys SurfaceFlinger --latency-clear");
+            Runtime.getRuntime().exec("dumpsys SurfaceFlinger --latency-clear");
             Process process = Runtime.getRuntime().exec(cmd);
 
             //清除数据
-            ZljUtils.getShellUtil().execCommand("adb shell dumpsys SurfaceFlinger --latency-clear", false);
+            ZljUtils.getShellUtil().execCommand("dumpsys SurfaceFlinger --latency-clear", false);
             //获取结果
             ZljUtils.getShellUtil().execCommand(cmd, false).toString();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -99,6 +99,8 @@ public class FpsMonitor {
 
             //点调多少帧的数据
             int costFrames = 0;
+            totalFrames = 0;
+            jankFrames = 0;
 
             // Only rows between a line containing "Execute" and one containing "View hierarchy"
             // count; blank lines are skipped.
@@ -122,8 +124,8 @@ public class FpsMonitor {
                 String[] datas = line.trim().split("\\s+");
                 float totalCost = Float.parseFloat(datas[0]) + Float.parseFloat(datas[1]) + Float.parseFloat(datas[2]) + Float.parseFloat(datas[3]);
 
-                // totalFrames and jankFrames are static and never reset, so they accumulate across
-                // every call.
+                // totalFrames and jankFrames are static and are reset at the start of each parse,
+                // so they count only this call's rows.
                 ++totalFrames;
                 float cost = totalCost;
 
