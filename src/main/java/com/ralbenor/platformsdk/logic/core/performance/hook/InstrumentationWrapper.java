@@ -20,11 +20,11 @@ public class InstrumentationWrapper  extends Instrumentation{
         // 转发
         try {
             // Any exception from the wrapped instrumentation is rethrown as a RuntimeException
-            // with a fixed message.
+            // with a fixed message and the original as its cause.
             baseInstrumentation.callActivityOnCreate(activity,icicle);
 
         } catch (Exception e) {
-            throw new RuntimeException("do not support!!! pls adapt it");
+            throw new RuntimeException("do not support!!! pls adapt it", e);
         }
     }
 
@@ -38,7 +38,7 @@ public class InstrumentationWrapper  extends Instrumentation{
             baseInstrumentation.callActivityOnResume(activity);
             System.currentTimeMillis();
         } catch (Exception e) {
-            throw new RuntimeException("do not support!!! pls adapt it");
+            throw new RuntimeException("do not support!!! pls adapt it", e);
         }
     }
 
@@ -50,7 +50,7 @@ public class InstrumentationWrapper  extends Instrumentation{
             // Same forwarding and rethrow rule as the two-argument overload.
             baseInstrumentation.callActivityOnCreate(activity,icicle,persistentState);
         } catch (Exception e) {
-            throw new RuntimeException("do not support!!! pls adapt it");
+            throw new RuntimeException("do not support!!! pls adapt it", e);
         }
     }
     
