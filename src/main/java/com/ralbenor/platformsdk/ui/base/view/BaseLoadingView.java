@@ -60,12 +60,16 @@ public class BaseLoadingView extends FrameLayout {
             promptView.setTextAppearance(getContext(), appearanceRes);
         }
 
-        // Runs after promptView is assigned; calling setLoadingText before that would dereference
-        // null.
+        // Runs after promptView is assigned, so the text is applied to the prompt.
         setLoadingText(text);
     }
 
     public void setLoadingText(CharSequence text) {
+        // Without the inflated layout, keep the text for onFinishInflate.
+        if (promptView == null) {
+            this.text = text == null ? null : text.toString();
+            return;
+        }
         // Empty or null text hides the prompt, so it takes no space.
         if (TextUtils.isEmpty(text)) {
             promptView.setVisibility(GONE);
