@@ -461,15 +461,13 @@ public class TitleBar extends RelativeLayout {
         mRightTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The fast-click check runs a second time in the non-fast branch, and the outer
-                // check always runs first, so canFastRightClick has no effect on this view.
-                if (!ZljUtils.getWidgetUtil().isFastClick(v)) {
-                    if(mTitleClickListener != null ) {
-                        if (canFastRightClick) {
-                            mTitleClickListener.onTitleClick(ClickType.RIGHT_TEXT);
-                        } else if (!ZljUtils.getWidgetUtil().isFastClick(v)) {
-                            mTitleClickListener.onTitleClick(ClickType.RIGHT_TEXT);
-                        }
+                // The fast-click check runs only in the non-fast branch, so canFastRightClick
+                // skips it for this view.
+                if(mTitleClickListener != null ) {
+                    if (canFastRightClick) {
+                        mTitleClickListener.onTitleClick(ClickType.RIGHT_TEXT);
+                    } else if (!ZljUtils.getWidgetUtil().isFastClick(v)) {
+                        mTitleClickListener.onTitleClick(ClickType.RIGHT_TEXT);
                     }
                 }
             }
@@ -742,8 +740,10 @@ public class TitleBar extends RelativeLayout {
     }
 
     public void setBackVisibility(int visibility) {
-        // mBackTextView is null in STYLE_LEFT_RIGHT_TEXT, where this call throws.
-        mBackTextView.setVisibility(visibility);
+        // mBackTextView is null in STYLE_LEFT_RIGHT_TEXT, where this call does nothing.
+        if (mBackTextView != null) {
+            mBackTextView.setVisibility(visibility);
+        }
     }
 
     public void setCloseImageColor(int color) {
