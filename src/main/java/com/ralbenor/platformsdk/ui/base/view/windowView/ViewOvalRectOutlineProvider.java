@@ -26,10 +26,10 @@ ovalRect.right = globalVisibleRectWidth / 2 + globalVisibleRectHeight / 2;
 // Dividing by 2 then multiplying by 2 makes the value even; height 101 gives 100.
 ovalRect.bottom = globalVisibleRectHeight / 2 * 2;
 } else {
-ovalRect.left = globalVisibleRectHeight / 2 - globalVisibleRectWidth / 2;
-ovalRect.top = 0;
-ovalRect.right = globalVisibleRectHeight / 2 + globalVisibleRectWidth / 2;
-ovalRect.bottom = globalVisibleRectWidth / 2 * 2;
+ovalRect.left = 0;
+ovalRect.top = globalVisibleRectHeight / 2 - globalVisibleRectWidth / 2;
+ovalRect.right = globalVisibleRectWidth / 2 * 2;
+ovalRect.bottom = globalVisibleRectHeight / 2 + globalVisibleRectWidth / 2;
 }
 
 outline.setOval(ovalRect);
