@@ -180,7 +180,7 @@ public class RxPermissionHelper {
                                         // For example, 3 permissions with 2 ungranted beforehand,
                                         // and one denied permanently plus one bypass, gives 1 + 1
                                         // == 2, which is true.
-                                        notAskAgain = notAskAgainCount + emptyCount == ungrantedCount;
+                                        notAskAgain = ungrantedCount > 0 && notAskAgainCount + emptyCount == ungrantedCount;
                                         ZljUtils.getLogger().d(RxPermissionHelper.class.getSimpleName(), " notAskAgain = " + notAskAgain + " ," +
                                                 "isFirstRejectWithNoAskAgain = " + isFirstRejectWithNoAskAgain + ",emptyCount =" + emptyCount + "," +
                                                 "notAskAgainCount =" + notAskAgainCount + "ungrantedCount =" + ungrantedCount);
