@@ -279,11 +279,10 @@ public class ABTestMockDialog extends BaseDialog<MockCandidateVo> implements Vie
 		private void deleteCandidate(int position) {
 			MockCandidateItemVo itemVo = UtilGetter.getCollectionUtil().getItem(items, position);
 			if (itemVo != null) {
-				// Deleting the selected row moves the selection to index 0, which may be the row
-				// being removed; after removal index 0 then points at the next row, which is left
-				// unselected.
+				// Deleting the selected row moves the selection to the row that is at index 0
+				// after removal; when the first row is removed, that is the next row.
 				if (itemVo.selected) {
-					MockCandidateItemVo firstVo = UtilGetter.getCollectionUtil().getItem(items, 0);
+					MockCandidateItemVo firstVo = UtilGetter.getCollectionUtil().getItem(items, position == 0 ? 1 : 0);
 					if (firstVo != null) {
 						firstVo.selected = true;
 					}
