@@ -142,6 +142,7 @@ internal class StateModelDiffer(
                     currentList = newList
                     // We have a new lay output.
                     result.dispatchUpdatesTo(updateCallback)
+                    commitCallback?.invoke()
                 }
             }
         }
