@@ -48,8 +48,6 @@ class ItemShowTracker(
         if (!wm.getLocalVisibleRect(rootRectForRenderingRange)) {
             return
         }
-        val rootHeight = rootRectForRenderingRange.let { it.bottom - it.top }
-        val rootWidth = rootRectForRenderingRange.let { it.right - it.left }
 
         val firstVisiblePosition: Int
         val lastVisiblePosition: Int
@@ -109,18 +107,18 @@ class ItemShowTracker(
                 && itemView != null
             ) {
                 val itemRectForRenderingPercentage = Rect()
-                // Item bounds are in this RecyclerView's coordinates and are clamped to
-                // 0..rootHeight / 0..rootWidth. For example, top = -50, bottom = 150 and root
-                // height 1000 give a visible height of 150. With the full width visible, that is
+                // Item bounds are in this RecyclerView's coordinates and are clamped to the
+                // visible rect's bounds. For example, top = -50, bottom = 150 and a visible rect
+                // from 0 to 1000 give a visible height of 150. With the full width visible, that is
                 // 150/200 = 75%.
                 val itemHeight = itemRectForRenderingPercentage.let {
-                    it.bottom = itemView.bottom.coerceAtMost(rootHeight)
-                    it.top = itemView.top.coerceAtLeast(0)
+                    it.bottom = itemView.bottom.coerceAtMost(rootRectForRenderingRange.bottom)
+                    it.top = itemView.top.coerceAtLeast(rootRectForRenderingRange.top)
                     val top = it.top
                     val bottom = it.bottom
 
-                    it.right = itemView.right.coerceAtMost(rootWidth)
-                    it.left = itemView.left.coerceAtLeast(0)
+                    it.right = itemView.right.coerceAtMost(rootRectForRenderingRange.right)
+                    it.left = itemView.left.coerceAtLeast(rootRectForRenderingRange.left)
 
                     bottom - top
                 }
