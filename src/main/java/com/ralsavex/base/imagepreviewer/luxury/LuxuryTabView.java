@@ -134,10 +134,10 @@ public class LuxuryTabView extends HorizontalScrollView {
                 indicatorHeight);
         indicatorWidth = a.getDimensionPixelSize(R.styleable.LuxuryTabView_indicatorWidth,
                 indicatorWidth);
-        selectedTextSize = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabTextSelSize,
-                selectedTextSize);
-        unselectedTextSize = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabTextUnSelSize,
-                unselectedTextSize);
+        selectedTextSize = Math.round(a.getDimension(R.styleable.LuxuryTabView_tabTextSelSize,
+                selectedTextSize * dm.density) / dm.density);
+        unselectedTextSize = Math.round(a.getDimension(R.styleable.LuxuryTabView_tabTextUnSelSize,
+                unselectedTextSize * dm.density) / dm.density);
         selectedTextColor = a.getColor(R.styleable.LuxuryTabView_indicatorSelTextColor, selectedTextColor);
         unselectedTextColor = a.getColor(R.styleable.LuxuryTabView_indicatorUnSelTextColor, unselectedTextColor);
         ignoreTextColor = a.getBoolean(R.styleable.LuxuryTabView_ignoreTextColor, false);
@@ -189,8 +189,8 @@ public class LuxuryTabView extends HorizontalScrollView {
             for (int i = 0; i < tabCount; i++) {
                 TextView textView = getTabTitleView(i);
                 if (textView != null) {
-                    // This path assumes every item is non-null, unlike the rebuild path above.
-                    textView.setText(curItems.get(i).getTitle());
+                    // A null item gets an empty title here too, as in the rebuild path above.
+                    textView.setText(curItems.get(i) != null ? curItems.get(i).getTitle() : "");
                     textView.setTag(curItems.get(i));
                 }
             }
@@ -237,8 +237,8 @@ public class LuxuryTabView extends HorizontalScrollView {
             return;
         }
         final TextView tabTextView = tabView.findViewById(R.id.tv_title);
-        // Sizes are applied as dp, so selectedTextSize and unselectedTextSize read from pixel-size
-        // attributes are treated as dp values here.
+        // Sizes are applied as dp; selectedTextSize and unselectedTextSize read from attributes
+        // were converted to dp values when read.
         tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, unselectedTextSize);
         if (bold) {
             tabTextView.setTypeface(null, Typeface.NORMAL);
@@ -425,9 +425,11 @@ public class LuxuryTabView extends HorizontalScrollView {
 
         final int height = getHeight();
 
-        // currentItem must be a valid child index here; an index beyond the children would make
-        // currentTab null.
+        // An index beyond the children makes currentTab null, and then no indicator is drawn.
         View currentTab = tabContainer.getChildAt(currentItem);
+        if (currentTab == null) {
+            return;
+        }
 
         final float lineLeft = currentTab.getLeft();
         final float lineRight = currentTab.getRight();
