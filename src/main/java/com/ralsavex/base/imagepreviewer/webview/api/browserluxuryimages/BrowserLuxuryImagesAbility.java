@@ -159,10 +159,9 @@ public class BrowserLuxuryImagesAbility extends AbilityForWeb implements IOnActi
 							}
 
 							// Pairs the k-th flattened top image with the k-th entry of
-							// imgDataList by position, so imgDataList must hold at least as many
-							// entries as all groups' topImgList combined. With groups of 2 and 3
-							// images, imgDataList needs five or more entries, or get(i) throws.
-							for (int i = 0; i < topImageDatas.size(); i++) {
+							// imgDataList by position. Top images past the end of imgDataList
+							// are left unpaired.
+							for (int i = 0; i < topImageDatas.size() && i < imgDataList.size(); i++) {
 								LuxuryMediaData mediaData = imgDataList.get(i);
 								TopImageData topImageData = topImageDatas.get(i);
 								if (topImageData != null) {
