@@ -295,6 +295,7 @@ open class BaseActivity : ZZSlideBackActivity(), View.OnClickListener, IPageCode
 
     open fun setOnBusyWithString(flag: Boolean, msg: String?, isCancelable: Boolean) {
         if (flag) {
+            if (this.isDestroyed) return
             if (mBusyDialog == null) {
                 val builder = ZZLoadingDialog.Builder(this)
                 builder.setCancelOnBack(isCancelable)
@@ -303,10 +304,13 @@ open class BaseActivity : ZZSlideBackActivity(), View.OnClickListener, IPageCode
                 mBusyDialog = builder.build()
             }
             // The message is set again on every call, so a reused dialog shows the newest text.
-            // Unlike setOnBusy, this path does not check whether the activity is destroyed or
-            // finishing.
+            // A destroyed activity shows nothing, and a show error is logged instead of thrown.
             mBusyDialog!!.message = msg
-            mBusyDialog!!.show()
+            try {
+                mBusyDialog!!.show()
+            } catch (e: Exception) {
+                ZLog.logThrowable("$TAG -> mBusyDialog.show() error", e)
+            }
         } else {
             if (mBusyDialog != null && mBusyDialog!!.isShowing) {
                 mBusyDialog!!.dismiss()
