@@ -60,9 +60,8 @@ public class ZZLoadingDialog extends ILoadingDialog {
             dismiss();
             return true;
         }
-        // This branch does not test the key code, so any key finishes the activity when
-        // finishActivityOnBack is set.
-        if (finishActivityOnBack && context != null && context instanceof Activity) {
+        // Back finishes the host activity when finishActivityOnBack is set.
+        if (finishActivityOnBack && event.getKeyCode() == KeyEvent.KEYCODE_BACK && context != null && context instanceof Activity) {
             ((Activity) context).finish();
             return true;
         }
