@@ -181,8 +181,10 @@ public abstract class PullToRefreshBaseFragmentV3 extends BaseFragment {
         }
         // 0: 加载中, 1: 没有更多数据
         footerProxy.setFooterVisible(0, visible);
-        // The loading and no-more footers are mutually exclusive. Showing one hides the other.
-        footerProxy.setFooterVisible(1, !visible);
+        // The loading and no-more footers are mutually exclusive. Showing the loading footer hides the no-more footer.
+        if (visible) {
+            footerProxy.setFooterVisible(1, false);
+        }
     }
 
     @Override
