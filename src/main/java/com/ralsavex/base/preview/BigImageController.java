@@ -148,9 +148,9 @@ public class BigImageController extends ZZControllerProtocol implements View.OnC
         replayButton.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(this);
 
-        // Widens the touch area of the seek layout to full display width by 40 dp, measured from
-        // the layout's own top-left corner.
-        seekLayout.setTouchDelegate(new TouchDelegate(new Rect(0, 0, UtilGetter.getDeviceUtil().getDisplayWidth(), UtilGetter.getMathUtil().dp2px(40)), seekLayout));
+        // Widens the touch area of the seek bar to full display width by 40 dp, measured from
+        // the seek layout's own top-left corner.
+        seekLayout.setTouchDelegate(new TouchDelegate(new Rect(0, 0, UtilGetter.getDeviceUtil().getDisplayWidth(), UtilGetter.getMathUtil().dp2px(40)), seekBar));
         this.setOnClickListener(this);
     }
 
