@@ -1139,11 +1139,12 @@ public class LocalMediaPagerV2 extends FrameLayout implements ViewPager.OnPageCh
             if (getOuter().refreshPositions != null) {
                 getOuter().refreshPositions.clear(); // 刷新诉求使用完成清空
             }
-            // Reselects firstPosition after every data change so currentMedia, the title, the
+            // Reselects the pager's current page after every data change so currentMedia, the title, the
             // first-page label and the bottom bar match the new list. This runs after
             // notifyDataSetChanged and after refreshPositions is cleared, so the pending refresh
             // positions have already been used by getItemPosition.
-            getOuter().onPageSelected(firstPosition);
+            int current = Math.min(getOuter().viewPager.getCurrentItem(), getCount() - 1);
+            getOuter().onPageSelected(current);
         }
 
         @Override
