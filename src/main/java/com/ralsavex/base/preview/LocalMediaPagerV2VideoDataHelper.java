@@ -195,7 +195,13 @@ public class LocalMediaPagerV2VideoDataHelper {
         // image instead of a blank surface.
         coverPending = true;
 
-        player.addListener(new VideoStatusListener());
+        // A listener left on a reused player by an earlier helper is removed before this one is added.
+        if (playerView.getTag(R.id.video_player_view) instanceof Player.EventListener) {
+            player.removeListener((Player.EventListener) playerView.getTag(R.id.video_player_view));
+        }
+        final VideoStatusListener statusListener = new VideoStatusListener();
+        playerView.setTag(R.id.video_player_view, statusListener);
+        player.addListener(statusListener);
         playerView.setPlayer(player);
         // Resets position and state, so the item always starts from the beginning.
         player.prepare(mediaSource, true, false);
