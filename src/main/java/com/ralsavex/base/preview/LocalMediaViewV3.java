@@ -83,8 +83,8 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
     public long startTime;
     public long endTime;
 
-    // true while the view is not shown; dismiss() does nothing then
-    public boolean dismissed = true;
+    // true once the view has been dismissed; dismiss() does nothing then
+    public boolean dismissed = false;
 
     public SaveImageHandler saveImageHandler;
 
@@ -727,7 +727,7 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
             if (null != videoCacheView) {
                 PlayerView view = (PlayerView) videoCacheView.getView().findViewById(com.ralsavex.base.R.id.video_player_view);
                 if (null != view && view.getPlayer() instanceof SimpleExoPlayer) {
-                    ((SimpleExoPlayer) view.getPlayer()).play();
+                    ((SimpleExoPlayer) view.getPlayer()).release();
                 }
             }
         }
