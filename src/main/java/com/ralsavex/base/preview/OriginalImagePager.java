@@ -811,6 +811,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
             if (PatchProxy.proxy(new Object[]{mediaList}, this, changeQuickRedirect, false, 1610, new Class[]{List.class}, Void.TYPE).isSupported) {
                 return;
             }
+            boolean firstLoad = this.mediaList == null || this.mediaList.isEmpty();
             if (this.mediaList == null) {
                 this.mediaList = new ArrayList<>();
             } else {
@@ -826,7 +827,10 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
             if (positions != null) {
                 positions.clear();
             }
-            getPager().onPageSelected(firstPosition);
+            int position = firstLoad ? firstPosition : getPager().viewPager.getCurrentItem();
+            if (position >= 0 && position < this.mediaList.size()) {
+                getPager().onPageSelected(position);
+            }
         }
 
         OriginalImagePager getPager() {
