@@ -567,6 +567,7 @@ public class OriginalMediaView extends BaseFragment implements View.OnClickListe
 
         if (view != null) {
             rootView = view;
+            dismissed = false;
             // Shows the first item and fades the view in over 300 ms.
             setCurrentPosition(0);
             rootView.startAnimation(getShowViewerAnim());
