@@ -184,10 +184,10 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
         seekBar = topInspectInfoContainer.findViewById(R.id.seek);
         totalTimeView = topInspectInfoContainer.findViewById(R.id.tv_total_time);
         loadingView = topInspectInfoContainer.findViewById(R.id.loading);
-        // Widens the touch area of the seek row to the full display width and 40 dp of height from
-        // its top-left corner. This makes the thin bar easier to grab.
+        // Widens the touch area of the seek bar to the full display width and 40 dp of height from
+        // the seek row's top-left corner. This makes the thin bar easier to grab.
         seekController.setTouchDelegate(new TouchDelegate(new Rect(0, 0,
-                UtilGetter.device().getDisplayWidth(), UtilGetter.math().dp2px(40)), seekController));
+                UtilGetter.device().getDisplayWidth(), UtilGetter.math().dp2px(40)), seekBar));
         videoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // The stock controller is turned off because this class draws its own controls.
         videoPlayerView.setUseController(false);
