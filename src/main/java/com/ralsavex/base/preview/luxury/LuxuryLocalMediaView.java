@@ -488,8 +488,10 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
                 }
             }
         }, 300L);
-        // Marks the page as closed so a later dismiss() does nothing.
+        // Marks the page as closed so a later dismiss() does nothing, and drops the pager so the
+        // delayed removal resumes nothing.
         dismissed = true;
+        pager = null;
         super.onDestroyView();
     }
 
