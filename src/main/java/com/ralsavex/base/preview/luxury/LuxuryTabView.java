@@ -114,10 +114,10 @@ public class LuxuryTabView extends HorizontalScrollView {
 		tabPadding = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabPaddingLeftRight, tabPadding);
 		indicatorHeight = a.getDimensionPixelSize(R.styleable.LuxuryTabView_indicatorHeight, indicatorHeight);
 		indicatorWidth = a.getDimensionPixelSize(R.styleable.LuxuryTabView_indicatorWidth, indicatorWidth);
-		// These sizes are read as pixels here, but setTabSelected and setTabUnSelect apply them
-		// with COMPLEX_UNIT_DIP, so an attribute value is scaled by density a second time.
-		tabTextSelSize = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabTextSelSize, tabTextSelSize);
-		tabTextUnSelSize = a.getDimensionPixelSize(R.styleable.LuxuryTabView_tabTextUnSelSize, tabTextUnSelSize);
+		// These sizes are read as pixels and converted back to dp, since setTabSelected and
+		// setTabUnSelect apply them with COMPLEX_UNIT_DIP.
+		tabTextSelSize = Math.round(a.getDimension(R.styleable.LuxuryTabView_tabTextSelSize, tabTextSelSize * dm.density) / dm.density);
+		tabTextUnSelSize = Math.round(a.getDimension(R.styleable.LuxuryTabView_tabTextUnSelSize, tabTextUnSelSize * dm.density) / dm.density);
 
 		selTextColor = a.getColor(R.styleable.LuxuryTabView_indicatorSelTextColor, selTextColor);
 		unSelTextColor = a.getColor(R.styleable.LuxuryTabView_indicatorUnSelTextColor, unSelTextColor);
@@ -149,15 +149,18 @@ public class LuxuryTabView extends HorizontalScrollView {
 				Void.TYPE).isSupported) {
 			return;
 		}
-		// Empty or null input clears the views, but tabCount keeps its old value, so onDraw and
-		// scrollToChild still act on the previous count.
+		// Empty or null input clears the views and resets tabCount.
 		if (tabItems == null || tabItems.size() == 0) {
 			if (tabContainer != null) {
 				tabContainer.removeAllViews();
 			}
+			tabCount = 0;
 			return;
 		}
 		tabCount = tabItems.size();
+		if (currentItem >= tabCount) {
+			currentItem = tabCount - 1;
+		}
 		tabContainer.setGravity(Gravity.LEFT);
 
 		// Views are only rebuilt when the count changes; with the same count the existing views
@@ -334,8 +337,7 @@ public class LuxuryTabView extends HorizontalScrollView {
 		}
 		this.selectedView = view;
 		TextView tvTitle = view.findViewById(R.id.tv_title);
-		// The size is applied in dp units whether it came from the dp default or a pixel
-		// attribute.
+		// The size is applied in dp units.
 		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, tabTextSelSize);
 		// When bold is off the typeface is never touched, so the font set in addTab stays in use.
 		if (bold) {
