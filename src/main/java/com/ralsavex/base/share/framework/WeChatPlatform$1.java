@@ -109,6 +109,7 @@ public class WeChatPlatform$1 extends Thread {
                 && options.outHeight > 0) {
             if (wxParams.isMiniProgram
                     && !platform.isTimeline
+                    && WXContent.getWxApi() != null
                     && WXContent.getWxApi().getWXAppSupportAPI() >= 620756998) {
                 //支持的微信版本上，小程序封面图允许更大
                 WeChatPlatform.maxThumbBytes = 128 * 1024;
