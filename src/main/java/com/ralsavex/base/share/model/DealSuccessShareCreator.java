@@ -258,9 +258,9 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
                 if (!UtilGetter.string().isNullOrEmpty(text, false)) {
                     ArrayList<Index> list = new ArrayList<>();
                     if (!UtilGetter.string().isNullOrEmpty(quotation, false)) {
-                        // shareContentBig is compiled as a regex, not matched literally, so
-                        // characters such as "." or "(" in it act as regex syntax.
-                        Pattern pattern = Pattern.compile(quotation);
+                        // shareContentBig is matched literally, so characters such as "." or "("
+                        // in it match themselves.
+                        Pattern pattern = Pattern.compile(Pattern.quote(quotation));
                         Matcher matcher = pattern.matcher(text);
 
                         matcher.reset();
@@ -297,9 +297,9 @@ public class DealSuccessShareCreator extends ShareBitmapCreator {
                     float baseline = -fm.top; // text baseline counting from top
 
                     for (int i = 0, line = 0; i < text.length(); i++) { //把每个字符包含的长度加起来【所占长度】
-                        // Widths are measured with the paint's current size, which drawSegments
-                        // leaves at the last run's size, not the size of each char, so wrap points
-                        // can drift when large text is present.
+                        // Widths are measured at each char's own size, so wrap points follow the
+                        // enlarged text.
+                        textPaint.setTextSize(sizeChars[i].size);
                         testLength += textPaint.measureText(sizeChars[i].ch + "");
                         // The char that overflows starts the next line (line = i), and the next
                         // line's width count restarts at 0 without that char's width.
