@@ -59,12 +59,14 @@ public class ProduceShareUtil$5 implements IReqWithEntityCaller<MiniAppCodeVo> {
         }
         if (result != null) {
             ShareInfoBean shareInfoBean = result.getShareInfo();
-            // With no share info or an empty current price, this branch always throws
-            // NullPointerException, and no failure callback is sent.
+            // With no share info or an empty current price, the poster cannot be built,
+            // so a failure callback is sent instead.
             if (shareInfoBean == null || TextUtils.isEmpty(shareInfoBean.getNowPriceDesc())) {
                 UtilGetter.getAppUtil().getApplicationContext();
                 paramVo.getMiniAppNickName();
-                throw new NullPointerException();
+                callBack.onFailure(shareInfoProxy, "数据解析异常");
+                ProduceShareUtil.reportShareError(shareUtil, shareInfoProxy, "数据解析异常");
+                return;
             } else {
                 // The creator has to be in place before loadImages, because the loading listener
                 // draws onto shareBitmapCreator.
