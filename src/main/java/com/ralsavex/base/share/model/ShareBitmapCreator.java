@@ -59,9 +59,9 @@ public abstract class ShareBitmapCreator {
 			return (Bitmap) proxyResult.result;
 		}
 
-		// RGB_565质量较低，比较省内存
+		// ARGB_8888 keeps the alpha channel so pixels outside the circle stay transparent
 		Bitmap output = Bitmap.createBitmap(bitmap.getWidth(),
-				bitmap.getHeight(), Bitmap.Config.RGB_565);
+				bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
 		Paint paint = new Paint();
 		// 可以取图片中任意部分,返回Rect类型
@@ -73,7 +73,7 @@ public abstract class ShareBitmapCreator {
 		int height = bitmap.getHeight();
 		if (width > height) {
 			// The crop window starts at the excess width, e.g. 300x200 gives clipX 100 and a rect
-			// from 100 to 200.
+			// from 100 to 300.
 			clipX = width - height;
 			clipSize = height;
 		} else {
@@ -81,7 +81,7 @@ public abstract class ShareBitmapCreator {
 			clipSize = width;
 		}
 		// src - 需要取出的原始图片的区域,这个矩阵所显示的部分就是要画到画布上的东西，context就是本身的图片
-		rect = new Rect(clipX, clipY, clipSize, clipSize);
+		rect = new Rect(clipX, clipY, clipX + clipSize, clipY + clipSize);
 		// 最终显示在画布上的区域。
 		RectF rectF = new RectF(rect);
 		paint.setAntiAlias(true);
