@@ -226,6 +226,7 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
                 // When bitmap conversion yields no bytes, the failure toast is shown and the
                 // method returns before closeDialog. The dialog therefore stays open in this case.
                 if (bitmapBytes == null) {
+                    mActivity.setOnBusy(false);
                     showSaveResult(false);
                     return;
                 }
@@ -264,6 +265,7 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
                 });
 
             } catch (Throwable e) {
+                mActivity.setOnBusy(false);
                 showSaveResult(false);
                 ZLog.logFormat("Save pic fail:%s", e.toString());
             }
