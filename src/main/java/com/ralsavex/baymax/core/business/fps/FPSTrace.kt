@@ -163,6 +163,10 @@ object FPSTrace {
      */
     private var recentFrameDeltas: Queue<Long> = LinkedList()
 
+    init {
+        choreographer.postFrameCallback(frameCallback)
+    }
+
     /**
      * scene
      */
