@@ -15,7 +15,7 @@ class MethodInfo {
             return result.result as String
         }
         return buildString {
-            append((null as String).replace("/", ".", false))
+            append((null as String?)?.replace("/", ".", false))
             append('.')
             append(null as String?)
             append("(:")
