@@ -11,6 +11,7 @@ internal class RetryInterceptor constructor(private val maxRetry: Int) : Interce
         var response = chain.proceed(request)
         // count++ is checked after the code test, so with maxRetry 2 it allows two re-sends.
         while (response != null && response.code >= 500 && response.code <= 599 && count++ < maxRetry) {
+            response.close()
             response = chain.proceed(request)
         }
         return response
