@@ -54,7 +54,7 @@ object CalendarUtil {
         // Duplicate check keyed on CUSTOM_APP_URI: an existing row with the same URI means the
         // event was already added, so success is returned with the caller's eventId and nothing is
         // inserted.
-        queryCalendarEvent(context, "customAppUri=?", arrayOf(customAppUri)).also {
+        queryCalendarEvent(context, "customAppUri=? AND ${CalendarContract.Events.DELETED}=0", arrayOf(customAppUri)).also {
             if (it == null || it.count == 0) {
             } else {
                 closeCursor(it)
@@ -331,6 +331,8 @@ object CalendarUtil {
             }
             cursor.moveToFirst()
             return cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID))
+        } catch (t: Throwable) {
+            return -1
         } finally {
             closeCursor(cursor)
         }
