@@ -79,6 +79,7 @@ public final class AppUtilImpl implements AppUtil {
             // Numbers already containing "tel" are parsed as given; others get the "tel:" prefix,
             // e.g. "10086" becomes "tel:10086".
             intent.setData(Uri.parse(rawPhone.contains("tel") ? rawPhone : "tel:" + rawPhone));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Started from the application context; any failure is only printed.
             getApplicationContext().startActivity(intent);
         } catch (Throwable e) {
