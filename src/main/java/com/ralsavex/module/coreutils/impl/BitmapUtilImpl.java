@@ -57,7 +57,9 @@ public final class BitmapUtilImpl implements BitmapUtil {
             BufferedOutputStream bos = null;
             try {
                 bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-                bitmap.compress(format == null ? Bitmap.CompressFormat.JPEG : format, 100, bos);
+                if (!bitmap.compress(format == null ? Bitmap.CompressFormat.JPEG : format, 100, bos)) {
+                    return false;
+                }
                 bos.flush();
                 bos.close();
                 // The bitmap is recycled only after a successful write, so callers must not use it
@@ -181,7 +183,7 @@ public final class BitmapUtilImpl implements BitmapUtil {
                 }
                 return null;
             }
-            if (recycleSource) {
+            if (recycleSource && scaleBitmap != source) {
                 source.recycle();
             }
             return scaleBitmap;
