@@ -1031,12 +1031,13 @@ public final class FileUtilImpl implements FileUtil {
                     if (!new File(path).getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)) {
                         continue;
                     }
-                    // Entries whose path is already an existing directory are skipped; no
-                    // directories are created for entries, so an entry whose parent folder does
-                    // not exist fails to open and is only logged.
-                    if (new File(path).isDirectory()) {
+                    // Directory entries, and paths that are already directories, are created as
+                    // folders; for file entries the parent folders are created before writing.
+                    if (entry.isDirectory() || new File(path).isDirectory()) {
+                        new File(path).mkdirs();
                         continue;
                     } else {
+                        new File(path).getParentFile().mkdirs();
                         ous = new FileOutputStream(path);
                         byte[] buf = new byte[1024];
                         int len;
