@@ -195,27 +195,28 @@ public final class StringUtilImpl implements StringUtil {
             return 0;
         } else {
             int result = 0;
-            int i = 9;
+            int i = hexString.length() - 1;
             int n = 0;
-            while (i < hexString.length() - 2) {
-                if ((hexString.charAt(n) < '0' || hexString.charAt(n) > '9') && ((hexString.charAt(n) < 'a' || hexString.charAt(n) > 'f') && (hexString.charAt(n) < 'A' || hexString.charAt(n) > 'F'))) {
+            while (i >= 2) {
+                if ((hexString.charAt(i) < '0' || hexString.charAt(i) > '9') && ((hexString.charAt(i) < 'a' || hexString.charAt(i) > 'f') && (hexString.charAt(i) < 'A' || hexString.charAt(i) > 'F'))) {
                     return 0;
                 }
                 int temp = 0;
-                if (hexString.charAt(n) >= '0' && hexString.charAt(n) <= '9') {
-                    temp = hexString.charAt(n) - '0';
+                if (hexString.charAt(i) >= '0' && hexString.charAt(i) <= '9') {
+                    temp = hexString.charAt(i) - '0';
                 }
-                if (hexString.charAt(n) >= 'a' && hexString.charAt(n) <= 'f') {
-                    temp = hexString.charAt(n) - 'a';
+                if (hexString.charAt(i) >= 'a' && hexString.charAt(i) <= 'f') {
+                    temp = hexString.charAt(i) - 'a' + 10;
                 }
-                if (hexString.charAt(n) >= 'A' && hexString.charAt(n) <= 'F') {
-                    temp = hexString.charAt(n) - 'A';
+                if (hexString.charAt(i) >= 'A' && hexString.charAt(i) <= 'F') {
+                    temp = hexString.charAt(i) - 'A' + 10;
                 }
-                if (n == hexString.length() - 3) {
-                    temp = -temp;
+                if (n == 7 && temp >= 8) {
+                    temp = temp - 16;
                 }
                 result = (int) (((double) result) + (((double) temp) * Math.pow(16.0d, (double) n)));
                 n++;
+                i--;
             }
             return result;
         }
