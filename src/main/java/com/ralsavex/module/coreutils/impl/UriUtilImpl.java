@@ -109,11 +109,13 @@ public final class UriUtilImpl implements UriUtil {
         Set<String> keys = params.keySet();
         for(String key : keys) {
             try {
-                sb.append(URLEncoder.encode(key, "utf-8"));
+                String encodedKey = URLEncoder.encode(key, "utf-8");
+                // A null value makes URLEncoder throw; the catch drops that pair before any part
+                // of it is appended to the builder.
+                String encodedValue = URLEncoder.encode(params.get(key), "utf-8");
+                sb.append(encodedKey);
                 sb.append("=");
-                // A null value makes URLEncoder throw; the catch drops that pair, but the key and
-                // '=' already appended stay in the builder.
-                sb.append(URLEncoder.encode(params.get(key), "utf-8"));
+                sb.append(encodedValue);
                 sb.append("&");
             } catch (Exception e) {
                 e.printStackTrace();
