@@ -89,7 +89,12 @@ object UriUtilKotlinImpl {
         if (uri == null || key.isNullOrEmpty()) {
             return null
         }
-        val allKeys = uri.queryParameterNames
+        val allKeys = try {
+            uri.queryParameterNames
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
         if (allKeys.isNullOrEmpty()) {
             return null
         }
