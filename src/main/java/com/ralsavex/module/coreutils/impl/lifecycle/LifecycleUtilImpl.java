@@ -155,6 +155,7 @@ public class LifecycleUtilImpl implements LifecycleUtil {
 
         private final LinkedList<Activity> foregroundActivities = new LinkedList<>();
         private WeakReference<Activity> lastActivityRef;
+        private boolean isChangingConfig;
         /**
          * Starts as true, so this reports foreground before any activity has started.
          */
@@ -185,11 +186,16 @@ public class LifecycleUtilImpl implements LifecycleUtil {
                 return;
             }
             boolean isFirstStart = false;
-            // The first start after the started list empties marks the app foreground, and app
-            // listeners hear about it before the activity start itself.
+            // The first start after the started list empties marks the app foreground, unless the
+            // list emptied for a configuration change, and app listeners hear about it before the
+            // activity start itself.
             if (foregroundActivities.isEmpty()) {
-                onAppForeground(activity);
-                isFirstStart = true;
+                if (isChangingConfig) {
+                    isChangingConfig = false;
+                } else {
+                    onAppForeground(activity);
+                    isFirstStart = true;
+                }
             }
             // An activity started twice without a stop would be added twice, and it would then
             // need two stops before the list empties.
@@ -223,10 +229,12 @@ public class LifecycleUtilImpl implements LifecycleUtil {
                 return;
             }
             // Removed before the emptiness check, so the stop of the last started activity is what
-            // moves the app to background.
+            // moves the app to background, unless it stops for a configuration change.
             foregroundActivities.remove(activity);
             boolean isLastStop = false;
-            if (foregroundActivities.isEmpty()) {
+            if (foregroundActivities.isEmpty() && activity.isChangingConfigurations()) {
+                isChangingConfig = true;
+            } else if (foregroundActivities.isEmpty()) {
                 // App listeners hear about the background change before the activity stop.
                 onAppBackground(activity);
                 isLastStop = true;
