@@ -350,9 +350,9 @@ public class FileTransferDBUtils implements IFileTransferDB {
                 model.setCurrentOffset(cursor.getLong(cursor.getColumnIndex(ChunkDownloadModel.CURRENT_OFFSET)));
                 model.setEndOffset(cursor.getLong(cursor.getColumnIndex(ChunkDownloadModel.END_OFFSET)));
                 model.setState(cursor.getInt(cursor.getColumnIndex(ChunkDownloadModel.STATE)));
-                // Total length is read with getInt, so values above the int range do not come back
-                // as stored.
-                model.setTotalLength(cursor.getInt(cursor.getColumnIndex(ChunkDownloadModel.TOTAL_LENGTH)));
+                // Total length is read with getLong, so values above the int range come back as
+                // stored.
+                model.setTotalLength(cursor.getLong(cursor.getColumnIndex(ChunkDownloadModel.TOTAL_LENGTH)));
                 results.add(model);
             }
         } finally {
@@ -426,7 +426,7 @@ public class FileTransferDBUtils implements IFileTransferDB {
                 model.setCurrentOffset(cursor.getLong(cursor.getColumnIndex(ChunkUploadModel.CURRENT_OFFSET)));
                 model.setEndOffset(cursor.getLong(cursor.getColumnIndex(ChunkUploadModel.END_OFFSET)));
                 model.setState(cursor.getInt(cursor.getColumnIndex(ChunkUploadModel.STATE)));
-                model.setTotalLength(cursor.getInt(cursor.getColumnIndex(ChunkUploadModel.TOTAL_LENGTH)));
+                model.setTotalLength(cursor.getLong(cursor.getColumnIndex(ChunkUploadModel.TOTAL_LENGTH)));
                 results.add(model);
             }
         } finally {
