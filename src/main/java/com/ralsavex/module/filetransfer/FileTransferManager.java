@@ -97,6 +97,7 @@ public class FileTransferManager {
                             .setOnlyWifi(downloadRunnable.isOnlyWifi())
                             .setEnabledNotification(downloadRunnable.isEnabledNotification())
                             .setTransferFinshedIntent(downloadRunnable.getTransferFinshedIntent())
+                            .setCancelIntent(downloadRunnable.getCancelIntent())
                             .build();
                     getLaunchThreadPool().execute(newRunnable);
 
@@ -113,7 +114,7 @@ public class FileTransferManager {
                 LaunchUploadRunnable uploadRunnable = entry.getValue();
                 if (uploadRunnable != null) {
                     // An upload is rebuilt from its host, path, break-point flag, calculate
-                    // entity, listeners, interceptor and wifi flag.
+                    // entity, listeners, interceptor, wifi and notification flags and finished intent.
                     uploadRunnable.stop(false);
 
                     LaunchUploadRunnable newRunnable = new LaunchUploadRunnable.Builder<>()
@@ -124,6 +125,8 @@ public class FileTransferManager {
                             .setUploadListenerList(uploadRunnable.getUploadListenerList())
                             .setUploadRequestInterceptor(uploadRunnable.getUploadRequestInterceptor())
                             .setOnlyWifi(uploadRunnable.isOnlyWifi())
+                            .setEnabledNotification(uploadRunnable.isEnabledNotification())
+                            .setTransferFinishedIntent(uploadRunnable.getTransferFinishedIntent())
                             .build();
                     getLaunchThreadPool().execute(newRunnable);
 
@@ -147,6 +150,7 @@ public class FileTransferManager {
                             .setOnlyWifi(downloadRunnable.isOnlyWifi())
                             .setEnabledNotification(downloadRunnable.isEnabledNotification())
                             .setTransferFinshedIntent(downloadRunnable.getTransferFinshedIntent())
+                            .setCancelIntent(downloadRunnable.getCancelIntent())
                             .build();
                     getLaunchThreadPool().execute(newRunnable);
 
@@ -173,6 +177,8 @@ public class FileTransferManager {
                             .setUploadListenerList(uploadRunnable.getUploadListenerList())
                             .setUploadRequestInterceptor(uploadRunnable.getUploadRequestInterceptor())
                             .setOnlyWifi(uploadRunnable.isOnlyWifi())
+                            .setEnabledNotification(uploadRunnable.isEnabledNotification())
+                            .setTransferFinishedIntent(uploadRunnable.getTransferFinishedIntent())
                             .build();
                     getLaunchThreadPool().execute(newRunnable);
 
@@ -414,8 +420,8 @@ public class FileTransferManager {
                                   boolean isOnlyWifi,
                                   boolean isEnabledNotification,
                                   Intent finishedIntent) {
-        // The upload start sets no cancel intent. onNetConnected's rebuild keeps only the wifi
-        // flag and drops the notification and finished-intent settings.
+        // The upload start sets no cancel intent. onNetConnected's rebuild keeps the wifi flag,
+        // the notification flag and the finished intent.
         LaunchUploadRunnable uploadRunnable = new LaunchUploadRunnable.Builder<>()
                 .setHost(host)
                 .setLocalPath(localPath)

@@ -1013,6 +1013,10 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
         return mTransferFinshedIntent;
     }
 
+    public Intent getCancelIntent() {
+        return mCancelIntent;
+    }
+
     /**
      * Collects options for one download. build does not check them, so a null url fails later in
      * run with code 99.

@@ -655,6 +655,14 @@ public class LaunchUploadRunnable<T> implements Runnable, IUserAction, IOnlyWifi
         mOnlyWifi = onlyWifi;
     }
 
+    public boolean isEnabledNotification() {
+        return mEnabledNotification;
+    }
+
+    public Intent getTransferFinishedIntent() {
+        return mTransferFinishedIntent;
+    }
+
     public static class Builder<T> {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
