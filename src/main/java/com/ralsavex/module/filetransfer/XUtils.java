@@ -295,9 +295,11 @@ public class XUtils {
             return subFailedExtension;
         }
         String extension;
-        int dot = url.lastIndexOf(EXTENSION_SEPARATOR);
-        if (dot != -1) {
-            extension = url.substring(dot + 1);
+        int query = url.indexOf('?');
+        String path = query != -1 ? url.substring(0, query) : url;
+        int dot = path.lastIndexOf(EXTENSION_SEPARATOR);
+        if (dot != -1 && dot > path.lastIndexOf('/')) {
+            extension = path.substring(dot + 1);
             if (TextUtils.isEmpty(extension)) {
                 extension = subFailedExtension;
             } else {
