@@ -565,15 +565,14 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
         // 删除下载记录
         Bundle bundle1 = new Bundle();
         bundle1.putString("finalUrl", finalUrl);
-        // putInt unboxes mConnectionCount, which stays null when there is no saved record and no
-        // server answer has set it yet.
-        bundle1.putInt("connectionCount", mConnectionCount);
+        // mConnectionCount stays null when there is no saved record and no server answer has set
+        // it yet; no chunks exist then, so 0 is passed.
+        bundle1.putInt("connectionCount", mConnectionCount == null ? 0 : mConnectionCount);
         DataBaseService.syncDatabaseInService("removeAll", "launchDownload", bundle1);
         ZZFileTransferLog.i("取消下载任务，删除数据库记录，删除本地文件");
 
-        // Removes the id from the launch upload map, while run removes finished tasks from the
-        // launch download map.
-        FileTransferManager.getInstance().getLaunchUploadMap().remove(getId());
+        // Removes the id from the launch download map, as run does for finished tasks.
+        FileTransferManager.getInstance().getLaunchDownloadMap().remove(getId());
     }
 
     /**
@@ -703,9 +702,8 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                     mResumeFlag = true;
                 } else {
                     mResumeFlag = false;
-                    // Taken from the Range response, whose body is one byte on 206. The full size
-                    // then comes from the body length only when the server ignored the range and
-                    // answered 200.
+                    // Taken from the Range response for bytes=0- (getFormatRangeValue(0, 0) leaves
+                    // the end open), whose body is the whole file on 206 as on 200.
                     mTotalLength = body.contentLength();
 
                     ZZFileTransferLog.i("response code = " + connectServer.code());
