@@ -177,9 +177,11 @@ public class NetStateReceiver extends BroadcastReceiver {
             return;
         }
 
-        Intent intent = new Intent();
-        // The intent has no action, so onReceive rejects it even when tasks exist.
-        context.sendBroadcast(intent);
+        Intent intent = new Intent(ANDROID_NET_CHANGE_ACTION);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, cm != null ? cm.getActiveNetworkInfo() : null);
+        // The current state is handed straight to the shared receiver, as the connectivity action cannot be broadcast by an app.
+        NetStateReceiver.getReceiver().onReceive(context, intent);
     }
 
     public static void registerObserver(INetMonitor mINetMonitor) {
