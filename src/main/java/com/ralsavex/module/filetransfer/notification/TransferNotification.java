@@ -80,12 +80,12 @@ public class TransferNotification {
         // The completion tap opens intent only when progress is exactly 100; while running,
         // progressIntent receives the task id.
         if (intent != null && progress == 100) {
-            // Request code 0 plus FLAG_UPDATE_CURRENT means every task shares one PendingIntent,
-            // and the newest extras replace earlier ones.
-            builder.setContentIntent(PendingIntent.getActivity(FileTransferManager.mAppContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            // The request code is taskId.hashCode(), so each task keeps its own PendingIntent
+            // and FLAG_UPDATE_CURRENT only refreshes that task's extras.
+            builder.setContentIntent(PendingIntent.getActivity(FileTransferManager.mAppContext, taskId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         } else if (progressIntent != null && progress != 100) {
             progressIntent.putExtra(KEY_FOR_DOWNLOAD_TASK_ID, taskId);
-            builder.setContentIntent(PendingIntent.getActivity(FileTransferManager.mAppContext, 0, progressIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getActivity(FileTransferManager.mAppContext, taskId.hashCode(), progressIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         }
 
 
