@@ -36,15 +36,16 @@ public class DataBaseService extends IntentService {
 
 	/**
 	 * Queues one database operation; IntentService runs them one at a time on its worker thread,
-	 * so writes happen in the order they were sent. Failures to start the service are only
-	 * printed, so the caller never learns the write was lost.
+	 * so writes happen in the order they were sent. If the service cannot be started, the
+	 * operation is run directly on the calling thread instead.
 	 */
 	public static void syncDatabaseInService(String actionType, String targetType, Bundle bundle) {
 		if (PatchProxy.proxy(new Object[]{actionType, targetType, bundle}, null, changeQuickRedirect, true, 3364, new Class[]{String.class, String.class, Bundle.class}, Void.TYPE).isSupported) {
 			return;
 		}
+		Intent intent = null;
 		try {
-			Intent intent = new Intent(FileTransferManager.mAppContext, DataBaseService.class);
+			intent = new Intent(FileTransferManager.mAppContext, DataBaseService.class);
 			intent.putExtra(DATABASE_OPERATION, true);
 			intent.putExtra("bundle", bundle);
 			intent.putExtra(ACTION_TYPE, actionType);
@@ -52,6 +53,7 @@ public class DataBaseService extends IntentService {
 			FileTransferManager.mAppContext.startService(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
+			new DataBaseService().onHandleIntent(intent);
 		}
 	}
 
