@@ -612,11 +612,10 @@ public class LaunchUploadRunnable<T> implements Runnable, IUserAction, IOnlyWifi
         // woken thread take the cancelled path with state 3.
         mShouldStop = true;
         // Counting the latch down to zero wakes the thread blocked in run(), so a stop or cancel
-        // does not wait out the 24-hour timeout. getCount() is re-read on each loop pass while i
-        // grows, so one call may not bring the count to zero; the loop is skipped when the latch
-        // is null or already at zero.
+        // does not wait out the 24-hour timeout. The loop is skipped when the latch is null or
+        // already at zero.
         if (countDownLatch != null && countDownLatch.getCount() != 0) {
-            for (int i = 0; i < countDownLatch.getCount(); i++) {
+            while (countDownLatch.getCount() > 0) {
                 countDownLatch.countDown();
             }
         }
