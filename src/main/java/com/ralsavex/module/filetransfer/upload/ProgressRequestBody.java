@@ -57,15 +57,16 @@ public class ProgressRequestBody extends RequestBody {
         if (PatchProxy.proxy(new Object[]{sink}, this, changeQuickRedirect, false, 3403, new Class[]{BufferedSink.class}, Void.TYPE).isSupported) {
             return;
         }
+        RandomAccessFile accessFile = null;
         try {
             long fTotalLength = mEndPos - mStartPos;
-            // Counting starts from the resume offset, but the file is still read from mStartPos,
-            // so the bytes read do not skip the part that was already uploaded.
-            long fCurrentLength = mCurrentPos;
+            // Each request carries the whole chunk from mStartPos, as the server keeps nothing of
+            // an interrupted request and places the chunk at its start offset.
+            long fCurrentLength = 0;
 
             byte[] buff = new byte[BUFFER_SIZE];
-            // The file is opened in read-write mode, although this method only reads from it.
-            RandomAccessFile accessFile = new RandomAccessFile(mFile, "rw");
+            // The file is opened in read-only mode, as this method only reads from it.
+            accessFile = new RandomAccessFile(mFile, "r");
             accessFile.seek(mStartPos);
             while (true) {
                 int read = -1;
@@ -103,6 +104,14 @@ public class ProgressRequestBody extends RequestBody {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (accessFile != null) {
+                try {
+                    accessFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
