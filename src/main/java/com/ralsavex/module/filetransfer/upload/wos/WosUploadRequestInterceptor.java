@@ -177,7 +177,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 		Request.Builder requestBuilder1 = new Request.Builder();
 		requestBuilder1.url(getUploadUrl(connectionCore.getFileName()));
 		requestBuilder1.addHeader("Content-Type", "multipart/form-data");
-		String authorization = connectionCore.getAuthorization();
+		String authorization = connectionCore.getAuthorization() == null ? "" : connectionCore.getAuthorization();
 		requestBuilder1.addHeader("Authorization", authorization);
 		requestBuilder1.method("POST", builder.build());
 		return requestBuilder1;
@@ -238,7 +238,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 
 			Request.Builder requestBuilder = new Request.Builder();
 			requestBuilder.url(getUploadUrl(connection.getFileName()));
-			String authorization = connection.getAuthorization();
+			String authorization = connection.getAuthorization() == null ? "" : connection.getAuthorization();
 			requestBuilder.addHeader("Authorization", authorization);
 			requestBuilder.method("POST", finishRequestBuilder.build());
 			Request request = requestBuilder.build();
