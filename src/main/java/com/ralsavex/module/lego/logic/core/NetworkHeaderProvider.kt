@@ -37,8 +37,8 @@ class NetworkHeaderProvider(private val legoClient: LegoClient) {
     }
 
     /**
-     * Conditional keys (lego_mac, lego_devqid, lego_lat, lego_lon) are only written, never
-     * removed, so a value set by an earlier call stays in the map after its condition turns false.
+     * lego_mac, lego_lat and lego_lon are removed when their condition turns false; lego_devqid is
+     * only written, never removed, so an earlier value stays after its condition turns false.
      */
     fun getHeaders(legoClient: LegoClient): Map<String, String> {
         getHeaders().also { headers ->
@@ -46,11 +46,13 @@ class NetworkHeaderProvider(private val legoClient: LegoClient) {
             headers["lego_productorid"] = legoClient.productId
             headers["lego_channelid"] = legoClient.channel
             headers["lego_version"] = DeviceUtils.getAppVersionName(legoClient.appContext) ?: ""
-            // Sent as "1" or "0"; when "1", lego_lat and lego_lon are not refreshed below.
+            // Sent as "1" or "0"; when "1", lego_lat and lego_lon are removed below.
             headers["request_remove_latlon"] = if (legoClient.removeRequestLatLon) "1" else "0"
         }
         if (legoClient.usePrivacyInfo) {
             getHeaders()["lego_mac"] = DeviceUtils.getMacAddress(legoClient.appContext)
+        } else {
+            getHeaders().remove("lego_mac")
         }
         // Recomputed on every call from the client's current device id, cache and privacy flag.
         getHeaders()["lego_devid"] = DeviceUtils.getImei(
@@ -65,6 +67,9 @@ class NetworkHeaderProvider(private val legoClient: LegoClient) {
         if (!legoClient.removeRequestLatLon) {
             getHeaders()["lego_lat"] = legoClient.latitude.toString()
             getHeaders()["lego_lon"] = legoClient.longitude.toString()
+        } else {
+            getHeaders().remove("lego_lat")
+            getHeaders().remove("lego_lon")
         }
         getHeaders()["lego_apn"] = StringUtils.nvlWithEncode(NetUtils.getNetType(legoClient.appContext))
         // Milliseconds since the epoch, stamped per call, unlike the cached device fields.
