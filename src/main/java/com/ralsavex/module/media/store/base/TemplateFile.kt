@@ -10,7 +10,7 @@ class TemplateFile constructor(
     val imageFile: MediaFile? = null,
     val realImg: String? = null,
     val md5: String? = null
-) : MediaFile(imageFile?.mimeType ?: "", imageFile?.uri ?: Uri.parse(realImg),
+) : MediaFile(imageFile?.mimeType ?: "", imageFile?.uri ?: Uri.parse(realImg ?: ""),
     imageFile?.sizeInBytes ?: 0L,
     imageFile?.createTime ?: 0L,
     imageFile?.fromCamera ?: false) {
