@@ -57,7 +57,8 @@ class ImageLoaderFrescoEngine : IImageLoaderEngine {
         // A holder stored on the view by an earlier call is reused, so its hierarchy keeps the
         // placeholder, failure image and scale type from the first call; later options for those
         // are ignored.
-        val holder = imageView.getTag(R.id.media_store_fresco_drawee_holder) as? DraweeHolder<*>
+        val existingHolder = imageView.getTag(R.id.media_store_fresco_drawee_holder) as? DraweeHolder<*>
+        val holder = existingHolder
                 ?: createDraweeHolder(imageView, options.placeholder, options.failureImage)
 
         val draweeController = Fresco.newDraweeControllerBuilder().let {
@@ -73,9 +74,11 @@ class ImageLoaderFrescoEngine : IImageLoaderEngine {
         if (ViewCompat.isAttachedToWindow(imageView)) {
             holder.onAttach()
         }
-        // A new listener is added on every call, so repeated calls on the same view stack
-        // listeners, each tied to the holder passed in.
-        imageView.addOnAttachStateChangeListener(ViewOnAttachStateChangeListener(holder))
+        // The listener is added only when the holder is first created for this view, so a reused
+        // holder keeps its single listener.
+        if (existingHolder == null) {
+            imageView.addOnAttachStateChangeListener(ViewOnAttachStateChangeListener(holder))
+        }
         // 使用相同的View绑定的DraweeHolder，可以重复利用其中的控制器
         imageView.setTag(R.id.media_store_fresco_drawee_holder, holder)
         // The view shows the holder's top drawable; the controller draws into it, so the view
