@@ -445,7 +445,10 @@ internal class EditImageActivity : BasePortraitActivity(), IImageEditClickListen
 
     override fun onClickBrush(view: View) {
         selectedImages[currentImageIndex]?.let {
-            val imageFilePath = MediaStoreUriUtils.getRealPathFromUri(contentResolver, it.uri)
+            val imageFilePath = MediaStoreUriUtils.getRealPathFromUri(
+                contentResolver,
+                InternalCacheMgr.getActualImageFileUri(it)
+            )
             imageFilePath?.let {
                 startActivityForResult(
                     EditImageContract().createIntent(this, EditImageInput(it, 5)),
