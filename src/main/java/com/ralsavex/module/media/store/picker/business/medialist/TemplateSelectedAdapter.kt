@@ -73,10 +73,11 @@ class TemplateSelectedAdapter(
          * 0，1，2，3... ->
          * 1，2，..., 0
          */
+        if (itemCount == 0) return
         for (index in 0..itemCount) {
             // The loop runs itemCount + 1 times, so the current slot is checked again last. With 4
-            // items and selectedIndex 2 it tries 2, 3, 0, 1, 2. An empty list divides by zero
-            // here, and selectedIndex -1 gives a negative remainder.
+            // items and selectedIndex 2 it tries 2, 3, 0, 1, 2. An empty list never reaches this
+            // loop, and selectedIndex -1 gives a negative remainder.
             val i = (selectedIndex + index) % itemCount
             val item = getItem(i)
             // The first slot without media becomes selected and is reported through onSelectItem;
