@@ -136,6 +136,9 @@ class PreviewImageDetailFragment : Fragment(){
                             viewBinding?.progressWheel?.visibility = View.GONE
                             imageView.setImage(ImageSource.uri(processedUri ?: currentImageFileUri))
                             loadTask.imageFilePath = currentImageUrl
+                        } else if (imageFileUri == currentImageFileUri && !showCurrent) {
+                            // Paused: forget the uri so the next onResume processes this image again.
+                            imageFileUri = null
                         }
                     }
                 }
@@ -301,7 +304,8 @@ class PreviewImageDetailFragment : Fragment(){
                     imageView.recycle()
                     imageView.invalidate()
                     // bindImageData starts a new download only if imageFileUri differs from the
-                    // current uri; this retry leaves it unchanged.
+                    // current uri; this retry clears it first.
+                    imageFileUri = null
                     bindImageData()
                 }
             }
@@ -392,8 +396,8 @@ class PreviewImageDetailFragment : Fragment(){
                 // flipped horizontally above; changing the flip axis would need a different table.
                 ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> ExifInterface.ORIENTATION_NORMAL
                 ExifInterface.ORIENTATION_FLIP_VERTICAL -> ExifInterface.ORIENTATION_ROTATE_180
-                ExifInterface.ORIENTATION_TRANSPOSE -> ExifInterface.ORIENTATION_ROTATE_90
-                ExifInterface.ORIENTATION_TRANSVERSE -> ExifInterface.ORIENTATION_ROTATE_270
+                ExifInterface.ORIENTATION_TRANSPOSE -> ExifInterface.ORIENTATION_ROTATE_270
+                ExifInterface.ORIENTATION_TRANSVERSE -> ExifInterface.ORIENTATION_ROTATE_90
                 else -> ExifInterface.ORIENTATION_NORMAL
             }
             processedExif.setAttribute(ExifInterface.TAG_ORIENTATION, normalOrientation.toString())
