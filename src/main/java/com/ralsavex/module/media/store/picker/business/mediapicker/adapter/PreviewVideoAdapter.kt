@@ -95,4 +95,8 @@ class PreviewVideoAdapter(fragmentActivity: FragmentActivity) : FragmentStateAda
             InternalCacheMgr.getActualImageFileUri(file)?.hashCode()?.toLong()
         } ?: -1
     }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return data?.indices?.any { getItemId(it) == itemId } == true
+    }
 }
