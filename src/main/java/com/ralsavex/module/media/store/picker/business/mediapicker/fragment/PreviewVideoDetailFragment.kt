@@ -329,6 +329,9 @@ class PreviewVideoDetailFragment(
     
     override fun onDestroyView() {
         super.onDestroyView()
+        if (!lastMute) {
+            MediaStoreAudioUtils.releaseAudioFocus(requireContext())
+        }
         // The binding is cleared before release, so listener callbacks fired during teardown find
         // no views and do nothing.
         videoBinding = null
