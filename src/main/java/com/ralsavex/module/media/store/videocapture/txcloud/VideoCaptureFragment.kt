@@ -608,9 +608,8 @@ class VideoCaptureFragment : BaseFragment() {
         } else {
             cameraRecord?.partsManager?.deleteLastPart()
             viewBinding.recordProgress.deleteLast()
-            // After removing the last clip, the time is reapplied from the stored duration through
-            // the maximum cap.
-            this.setRecordingTime(this.getRecordDuration())
+            // After removing the last clip, the time is reapplied from the remaining parts.
+            this.setRecordingTime(cameraRecord?.partsManager?.duration?.toLong() ?: 0L)
         }
         return true
     }
