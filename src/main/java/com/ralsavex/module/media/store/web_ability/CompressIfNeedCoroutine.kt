@@ -82,11 +82,17 @@ suspend fun CoroutineScope.compressIfNeedCoroutine(video:MediaPickerResult.Video
 
 
         val file = File(filePath)
-        // A missing or empty output reports size 0, and the compressed path is still uploaded.
+        // A missing or empty output reports size 0, and the original video is uploaded instead.
         val fileSize = if (file.exists() && file.length() > 0) {
             file.length()
         } else {
             0L
+        }
+        if (fileSize == 0L) {
+            withContext(kotlinx.coroutines.Dispatchers.Main){
+                handler.uploadVideo(entity, video)
+            }
+            return
         }
 
         withContext(kotlinx.coroutines.Dispatchers.Main){
