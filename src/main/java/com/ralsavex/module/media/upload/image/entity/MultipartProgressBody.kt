@@ -45,9 +45,9 @@ class MultipartProgressBody(
   override fun contentType(): MediaType? = multipartBody.contentType()
 
   override fun writeTo(sink: BufferedSink) {
-    // The wrapped sink is created on the first writeTo and reused afterwards, so its byte counters
-    // keep adding up across later writeTo calls.
-    val realSink = mBufferedSink ?: sink(sink).buffer().also { mBufferedSink = it }
+    // A new wrapped sink is created on every writeTo, so its byte counters start from zero for each
+    // write of the body.
+    val realSink = sink(sink).buffer().also { mBufferedSink = it }
     multipartBody.writeTo(realSink)
     // Flushes the buffered wrapper so that bytes it still holds reach the real sink before
     // returning.
