@@ -123,10 +123,12 @@ object InternalVideoUtils {
     ): Bitmap? {
         // Any failure, including a bad data source, is logged and turned into null instead of
         // being thrown.
+        var retriever: MediaMetadataRetriever? = null
         return try {
             // With the default timeUs of -1, getFrameAtTime returns a representative frame rather
-            // than one at a set time; the retriever is not released here.
+            // than one at a set time; the retriever is released in the finally block.
             MediaMetadataRetriever().apply {
+                retriever = this
                 // 设置数据源
                 setDataSource(
                     context,
@@ -141,6 +143,8 @@ object InternalVideoUtils {
                 e
             )
             null
+        } finally {
+            runCatching { retriever?.release() }
         }
     }
 
