@@ -41,6 +41,7 @@ public class RetryInterceptor implements Interceptor {
             // 最大尝试次数 maxRetry
             retryNum++;
             // 再次尝试
+            response.close();
             response = chain.proceed(request);
         }
         return response;
