@@ -37,8 +37,9 @@ object Battery {
                     return
                 }
                 val action = intent?.action ?: return
-                // Missing extras default to 0, so a broadcast with no battery data, such as power
-                // connected, reports level, scale and status as 0.
+                // A broadcast with no battery data, such as power connected, is ignored so it does
+                // not report level, scale and status as 0.
+                if (!intent.hasExtra("level")) return
                 val level: Int = intent.getIntExtra("level", 0)
                 val scale: Int = intent.getIntExtra("scale", 0)
                 val voltage: Int = intent.getIntExtra("voltage", 0)
