@@ -202,9 +202,9 @@ object Device {
         }
         try {
             val clsSystemProperties: Class<*> = Class.forName("android.os.SystemProperties")
-            // Calls the static get through a created instance; any failure leads to the null
+            // Calls the static get with no instance; any failure leads to the null
             // return below.
-            val objSystemProperties: Any = clsSystemProperties.newInstance()
+            val objSystemProperties: Any? = null
             val get: Method = clsSystemProperties.getMethod("get", String::class.java, String::class.java)
             // Second argument is the default returned when the property is unset, so a successful
             // call gives "no message" rather than null.
