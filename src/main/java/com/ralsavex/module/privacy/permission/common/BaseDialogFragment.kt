@@ -19,16 +19,20 @@ abstract class BaseDialogFragment<T>: DialogFragment() {
             field = value
         }
 
+    private var cancelNotified = false
+
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // Cancelling a dialog also dismisses it, so a cancel can reach the listener here and again
-        // from onDismiss.
+        // Cancelling a dialog also dismisses it, so onDismiss skips the listener once it has run
+        // here.
+        cancelNotified = true
         dialogParam.onDismissListener?.onDismiss(dialog)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dialogParam.onDismissListener?.onDismiss(dialog)
+        if (!cancelNotified) dialogParam.onDismissListener?.onDismiss(dialog)
+        cancelNotified = false
     }
 
     override fun onStart() {
