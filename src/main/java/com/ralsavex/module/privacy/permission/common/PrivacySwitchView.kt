@@ -2,6 +2,7 @@ package com.ralsavex.module.privacy.permission.common
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.appcompat.widget.SwitchCompat
 
 /**
@@ -28,6 +29,8 @@ class PrivacySwitchView @JvmOverloads constructor(
 
     private var byTouch = false
 
+    private var inTouchEvent = false
+
     fun setOnCheckedChangeListener2(listener: OnCheckedChangeListener2?) {
         onCheckedChangeListener2 = listener
     }
@@ -44,7 +47,29 @@ class PrivacySwitchView @JvmOverloads constructor(
         }
     }
 
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        inTouchEvent = true
+        try {
+            return super.onTouchEvent(ev)
+        } finally {
+            inTouchEvent = false
+        }
+    }
+
     override fun setChecked(checked: Boolean) {
+        if (checked != isChecked && inTouchEvent && !byTouch) {
+            if (onCheckedChangeListener2?.onSwitchStateChangeBeforeByTouch() == true) {
+                super.setChecked(isChecked)
+                return
+            }
+            byTouch = true
+            try {
+                setChecked(checked)
+            } finally {
+                byTouch = false
+            }
+            return
+        }
         val changed = checked != isChecked
         super.setChecked(checked)
         if (changed) {
