@@ -29,7 +29,7 @@ public class ProcessUtilImpl : ProcessUtil {
             return processName
         }
 
-        var strTemp = getCurrentProcessNameInner(context)
+        var strTemp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) getCurrentProcessNameInner(context) else ""
         if (strTemp.isNotEmpty()) {
             return strTemp.also { processName = it }
         }
