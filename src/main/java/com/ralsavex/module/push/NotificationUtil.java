@@ -362,9 +362,7 @@ public class NotificationUtil {
                     // The layout is resolved here on the main thread, after the images arrive; if
                     // the name does not exist in this package the lookup returns 0.
                     int layoutId = context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
-                    HashMap<String, String> textValues = new HashMap<>();
-                    textValues.put("title", mediaMessage.getTitle());
-                    textValues.put("description", mediaMessage.getDescription());
+                    Map<String, String> textValues = mediaMessage.getTextValue();
                     notifyRemote(context
                             , mediaMessage.getNotificationId(), layoutId
                             , mediaMessage.getChannel()
