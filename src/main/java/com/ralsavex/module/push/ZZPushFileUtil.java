@@ -165,6 +165,9 @@ public class ZZPushFileUtil {
 			}
 		} else {
 			largeIcon = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), icon);
+			if (largeIcon == null) {
+				largeIcon = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.icon_small_notification);
+			}
 		}
 		return largeIcon;
 	}
