@@ -193,6 +193,8 @@ public final class ZZPushActivity extends Activity {
                 if (intent.hasExtra("payload")) {
                     // 带 payload 的按原始推送消息处理
                     dispatchOriginalPush(intent,intent.getStringExtra("payload"));
+                } else if (intent.getData() != null) {
+                    dispatchUriPush(intent);
                 } else {
                     dispatchIntentPush(intent);
                 }
