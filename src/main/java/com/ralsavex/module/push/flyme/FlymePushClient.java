@@ -31,9 +31,9 @@ public class FlymePushClient implements IPushClient {
 
     @Override
     public PushInterface register(Context context, String aliasId, String sceneDesc, Bundle specialConfig) {
-        // Registration proceeds only on Meizu devices or when the context is null. Every other
-        // device gets null, so this channel is skipped there.
-        if (context == null || MzSystemUtils.isBrandMeizu()) {
+        // Registration proceeds only on Meizu devices with a non-null context. Every other
+        // case gets null, so this channel is skipped there.
+        if (context != null && MzSystemUtils.isBrandMeizu()) {
             String appId;
             String appKey;
             // Index 0 is the app id and index 1 is the app key. Both are empty strings if the
