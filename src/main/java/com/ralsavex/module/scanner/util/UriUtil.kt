@@ -114,7 +114,7 @@ class UriUtil {
                     if (!TextUtils.isEmpty(id)) {
                         try {
                             val contentUri = ContentUris.withAppendedId(
-                                Uri.parse("${Environment.DIRECTORY_DOWNLOADS}"),
+                                Uri.parse("content://downloads/public_downloads"),
                                 java.lang.Long.valueOf(id)
                             )
                             // A non-numeric id makes valueOf throw NumberFormatException, which is
