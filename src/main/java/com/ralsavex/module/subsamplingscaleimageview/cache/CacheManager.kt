@@ -67,7 +67,7 @@ class CacheManager(private val cacheDir: File, private val cacheMaxBytes: Long) 
         }
         val ps = params.split("&").toTypedArray()
         for (kv in ps) {
-            val kvs = kv.split("=").toTypedArray()
+            val kvs = kv.split("=", limit = 2).toTypedArray()
             if (kvs.size == 2 && !TextUtils.isEmpty(kvs[0]) && !TextUtils.isEmpty(kvs[1])) {
                 // On a duplicate key the first value wins.
                 if (!map.containsKey(kvs[0])) {
