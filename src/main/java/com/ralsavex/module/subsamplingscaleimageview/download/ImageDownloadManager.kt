@@ -120,6 +120,11 @@ class ImageDownloadManager {
             cleanExpiredTask()
         }
 
+        fun isReplaced(task: Task): Boolean {
+            val current = tasks[task.url]
+            return current != null && current !== task
+        }
+
         fun notifyComplete(url: String) {
             if (PatchProxy.proxy(arrayOf<Any?>(url), this, changeQuickRedirect, false, 7174, arrayOf(String::class.java), Void.TYPE).isSupported) {
                 return
@@ -314,6 +319,8 @@ class ImageDownloadManager {
                             // running.
                             val saveFile = task.file
                             Observable.just(saveFile)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .filter { !tasksController.isReplaced(task) }
                                     .observeOn(Schedulers.io())
                                     .map Func1@{ saveFile: File ->
                                         val result = PatchProxy.proxy(arrayOf(saveFile), this, changeQuickRedirect, false, 7193, arrayOf(File::class.java), File::class.java)
@@ -342,6 +349,9 @@ class ImageDownloadManager {
                                         // This runs on the main thread, the same thread as
                                         // download's subscriber, so status reads and writes to the
                                         // task map are never interleaved.
+                                        if (tasksController.isReplaced(task)) {
+                                            return@subscribe
+                                        }
                                         task.status = task.STATUS_COMPLETE
                                         tasksController.notifyComplete(url)
                                         ZLog.logFormat("ImageDownloadManager %s onComplete", url)
