@@ -24,13 +24,13 @@ class StatusBarAbility : AbilityForJs() {
 
     @AbilityMethodForJs(param = InvokeParam::class)
     fun isStatusBarSupportDarkMode(req: JsReq<InvokeParam>) {
-        // If the check throws, the catch calls complete("-1"), and then complete("0", ...) still
-        // runs with that result as supported.
+        // If the check throws, the catch calls complete("-1") and returns without completing again.
         val supported = try {
             if (StatusBarUtils.isSupportStatusBarDarkMode()) "1" else "0"
         } catch (e: Exception) {
             e.printStackTrace()
             req.complete("-1")
+            return
         }
         req.complete(
             "0", "success",
