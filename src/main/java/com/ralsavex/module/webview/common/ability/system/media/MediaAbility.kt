@@ -1,5 +1,6 @@
 package com.ralsavex.module.webview.common.ability.system.media
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.ralsavex.module.kraken.container.AbilityGroupForKraken
@@ -39,7 +40,13 @@ class MediaAbility : AbilityForJs() {
          * With no host activity the intent is never started, yet the request below still
          * completes.
          */
-        hostActivity?.startActivity(it)
+        try {
+            hostActivity?.startActivity(it)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+            req.complete("-1")
+            return
+        }
         req.complete()
     }
 
