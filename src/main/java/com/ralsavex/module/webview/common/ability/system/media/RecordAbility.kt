@@ -51,7 +51,7 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
     fun startRecord(req: NMReq<StartRecordParam>) {
         try {
             // A new start cancels the timer still registered under the old callback id; the old
-            // recorder itself is only released when stopRecord runs.
+            // recorder itself is released when the new recording starts.
             if (audioRecordCallback != null) {
                 SchedulerProxy.getInstance().unregisterById(audioRecordCallback)
             }
@@ -123,6 +123,8 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
         maxDuration: Long,
         fCallback: String
     ) {
+        // 先停止并释放仍在录音的旧录音器
+        stopRecord()
         // The timer is registered under the web callback id before recording begins, so after
         // maxDuration ms (default 10000) it stops the recorder and sends the file even if the page
         // never calls stopRecord.
