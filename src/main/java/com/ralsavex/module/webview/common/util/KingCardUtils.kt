@@ -46,7 +46,7 @@ object KingCardUtils {
         // Falls back to the default subscription only when the per-subscription lookup gave
         // nothing.
         if (imsiList.size == 0) {
-            val imsi = telephonyManager.subscriberId
+            val imsi = try { telephonyManager.subscriberId } catch (e: SecurityException) { null }
             if (imsi != null && imsi.isNotEmpty()) {
                 imsiList.add(imsi)
             }
