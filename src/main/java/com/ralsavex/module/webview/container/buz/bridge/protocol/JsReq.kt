@@ -214,10 +214,10 @@ open class JsReq<T: InvokeParam>(
      */
     @Deprecated(message = "use complete(code: Int, debugMsg: String?, param: Map<String, Any?>?)", replaceWith = ReplaceWith("complete(code: Int, debugMsg: String?, param: Map<String, Any?>?)"))
     public fun complete(code: String, msg: String?, param: Map<String, Any?>?) {
-        // Only v1 builds a JSMethodParam here. Every other version goes through the Int overload:
+        // Every version except v2 builds a JSMethodParam here. v2 goes through the Int overload:
         // a non-numeric code such as "abc" becomes 0 there, so v1 and v2 share the same code
         // handling.
-        if (ProtocolVersion.isV1(protocolVersion)) {
+        if (!ProtocolVersion.isV2(protocolVersion)) {
             val payload = JSMethodParam(code, msg, param)
             logComplete(payload)
             jsContainer.invokeJs(data.callback, payload)
