@@ -3,17 +3,14 @@ package com.ralsavex.module.webview.container.buz.whitelist
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kotlinx.android.parcel.Parcelize
 
 @Keep
-@Parcelize
 sealed class WhiteListExtendVO(
     val type: String,
     open val json: String? = null
 ) : Parcelable {
 
     @Keep
-    @Parcelize
     data class Kaquan(
         val infoId: String
     ) : WhiteListExtendVO("kaquan"), Parcelable {
@@ -32,7 +29,6 @@ sealed class WhiteListExtendVO(
      * constructor.
      */
     @Keep
-    @Parcelize
     data class NavigateForward(
         override val json: String
     ) : WhiteListExtendVO("navigateForward", json), Parcelable {
