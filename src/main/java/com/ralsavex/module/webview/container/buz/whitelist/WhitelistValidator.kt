@@ -46,9 +46,8 @@ class WhitelistValidator {
     }
 
     suspend fun verify(targetUrl: String, currentUrl: String? = null, initialUrl: String? = null,whiteListExtendVO:WhiteListExtendVO?=null): ValidateResult {
-        // Results are cached by the URL without its query string
-        val index = targetUrl.indexOf('?')
-        val key = if (index == -1) targetUrl else targetUrl.substring(0, index)
+        // Results are cached by the full URL together with the current and initial URLs
+        val key = "$targetUrl\n$currentUrl\n$initialUrl"
         var validateResult = cache[key]
         if (validateResult != null) {
             // The cached object itself is marked, so every later hit and earlier caller share this
@@ -71,8 +70,8 @@ class WhitelistValidator {
         if (validateResult == null) {
             validateResult = ValidateResult.createInvalid()
         }
-        // One cache entry covers all query variants, e.g. "a/b?x=1" and "a/b?y=2" share key "a/b",
-        // though the strategy saw the full URL and the extra URLs.
+        // Each query variant and URL context has its own cache entry, matching what the strategy
+        // saw.
         cache.put(key, validateResult)
         return validateResult
     }
