@@ -43,6 +43,22 @@ open class DefaultVerifyStrategy : VerifyStrategy {
         return checkPath(whitelist, host, newPath)
     }
 
+    private fun normalizePath(path: String): String {
+        val parts = path.split("/")
+        val out = ArrayList<String>()
+        for (seg in parts) {
+            when (seg) {
+                "." -> {}
+                ".." -> if (out.size > 1) out.removeAt(out.lastIndex)
+                else -> out.add(seg)
+            }
+        }
+        if (parts.last() == "." || parts.last() == "..") {
+            out.add("")
+        }
+        return out.joinToString("/")
+    }
+
     override suspend fun verify(
         whitelist: Set<String>,
         targetUrl: String,
@@ -56,7 +72,7 @@ open class DefaultVerifyStrategy : VerifyStrategy {
         if (host == null) {
             return ValidateResult.createOpenInvalidUrl(targetUrl)
         }
-        val path = uri.path
+        val path = uri.path?.let { normalizePath(it) }
         // A host match alone is enough; the path is checked only as a fallback.
         val invalid = !checkHost(whitelist, host) &&
             !checkPath(whitelist, host, path)
