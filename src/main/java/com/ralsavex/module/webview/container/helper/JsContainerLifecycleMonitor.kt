@@ -25,7 +25,7 @@ object JsContainerLifecycleMonitor {
     }
 
     fun dispatchEvent(jsContainer: IJsContainer, event: Lifecycle.Event) {
-        callbacks.forEach {
+        callbacks.toList().forEach {
             // A throwing callback is only logged, so the remaining callbacks still receive the
             // event.
             kotlin.runCatching {
