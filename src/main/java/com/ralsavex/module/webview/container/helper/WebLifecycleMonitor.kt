@@ -39,7 +39,7 @@ class WebLifecycleMonitor {
         internal fun dispatchEvent(webContainerLayout: WebContainerLayout, event: Lifecycle.Event) {
             // Each callback is isolated so one throwing callback does not stop the others from
             // receiving the event.
-            callbacks.forEach {
+            callbacks.toList().forEach {
                 try {
                     it.onLifecycleChanged(webContainerLayout, event)
                 } catch (t: Throwable) {
