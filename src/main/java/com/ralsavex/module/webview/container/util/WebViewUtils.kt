@@ -1,6 +1,7 @@
 package com.ralsavex.module.webview.container.util
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -292,9 +293,13 @@ object WebViewUtils {
                         val uri = Uri.parse("market://details?id=com.google.android.webview")
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         // NEW_TASK lets the store open from this activity; if no store app handles
-                        // the market URI, startActivity throws before the page is closed.
+                        // the market URI, the page is still closed.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        activity.startActivity(intent)
+                        try {
+                            activity.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                         host.closeWebPage()
                     }
                 })
