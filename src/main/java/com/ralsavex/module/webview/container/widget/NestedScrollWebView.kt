@@ -297,9 +297,9 @@ open class NestedScrollWebView(context: Context) : WebView(context), NestedScrol
                 // Positive deltaY means the finger moved up, so the content scrolls toward larger
                 // scrollY.
                 var deltaY: Int = mLastMotionY - newY
-                val originalDeltaY: Int = deltaY
                 if (dispatchNestedPreScroll(0, deltaY, mScrollConsumed, mScrollOffset)) {
                     val dy: Int = mScrollConsumed.get(1)
+                    deltaY -= dy
                     // Shift the event by what the parent took, so the WebView does not scroll that
                     // part again.
                     vtev.offsetLocation(0f, dy.toFloat())
@@ -319,9 +319,9 @@ open class NestedScrollWebView(context: Context) : WebView(context), NestedScrol
                 }
                 mVelocityTracker!!.addMovement(vtev)
                 var webViewRet: Boolean = super.onTouchEvent(vtev)
-                // The page's share is the original delta minus the part sent to the parent as
-                // unconsumed.
-                dispatchNestedScroll(0, originalDeltaY - hiddenY, 0, hiddenY, mScrollOffset)
+                // The page's share is the delta left after the parent's pre-scroll minus the part
+                // sent to the parent as unconsumed.
+                dispatchNestedScroll(0, deltaY - hiddenY, 0, hiddenY, mScrollOffset)
                 // Return early because the event was already passed to the WebView; falling
                 // through would deliver it twice.
                 return webViewRet
