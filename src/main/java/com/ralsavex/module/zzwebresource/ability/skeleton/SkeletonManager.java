@@ -149,8 +149,7 @@ public class SkeletonManager {
                     FileUtils.closeQuietly(fin);
                 }
                 // Only successful results are cached, so a failed decode is retried on the next
-                // request. The key is the group key, not the file, so every URL matching this
-                // group shares one bitmap.
+                // request. The key combines group, route and requested height, not the file.
                 if (skeletonBitmap != null) {
                     sDirsCaches.put(cacheKey, skeletonBitmap);
                 }
@@ -470,15 +469,6 @@ public class SkeletonManager {
             if (TextUtils.isEmpty(cacheKey) || !url.contains(cacheKey)) {
                 continue;
             }
-            // A cache hit returns before the regex is checked, so every url containing this key
-            // gets the same bitmap.
-            final Bitmap cacheBitmap = sDirsCaches.get(cacheKey);
-            if (cacheBitmap != null) {
-                // 命中缓存
-                debugLog("骨架屏：成功获取缓存骨架屏");
-                onResultCallback.onResult(cacheBitmap);
-                return;
-            }
             debugLog("骨架屏：匹配到对应配置");
             SkeletonGroup skeletonGroupMap = entry.getValue();
             if (skeletonGroupMap == null) {
@@ -514,6 +504,15 @@ public class SkeletonManager {
                     debugLog("骨架屏：未包含正则内容");
                     return;
                 }
+                // Cached bitmaps are keyed by group, matched route and requested height.
+                final String routeCacheKey = cacheKey + "#" + key + "#" + targetHeight;
+                final Bitmap cacheBitmap = sDirsCaches.get(routeCacheKey);
+                if (cacheBitmap != null) {
+                    // 命中缓存
+                    debugLog("骨架屏：成功获取缓存骨架屏");
+                    onResultCallback.onResult(cacheBitmap);
+                    return;
+                }
                 SkeletonModel manifest = skeletonGroupMap.getRoutes().get(key);
                 if (manifest == null) {
                     onResultCallback.onResult(null);
@@ -547,7 +546,7 @@ public class SkeletonManager {
                     onResultCallback.onResult(null);
                     return;
                 }
-                handleSkeletonFile(skeletonFile, targetHeight, cacheKey, onResultCallback);
+                handleSkeletonFile(skeletonFile, targetHeight, routeCacheKey, onResultCallback);
                 return;
             }
             debugLog("骨架屏：正则未匹配到内容");
@@ -610,7 +609,7 @@ public class SkeletonManager {
             // 需要更新，删除旧的
             debugLog(StringHelper.newBuilderWith("骨架屏：id:").append(model.getId()).append("需要更新，删除旧的骨架图").toString());
             // Replacing any image clears the whole bitmap cache, not just this group. Cached
-            // bitmaps are keyed by group, not id, so a stale one could otherwise stay in use.
+            // bitmaps are keyed by group and route, not id, so a stale one could otherwise stay in use.
             FileUtils.deleteContents(idDir);
             clearCache();
         }
