@@ -128,7 +128,9 @@ public class SkeletonView extends ImageView {
                 setBackgroundColor(0);
                 setImageResource(R.drawable.transparent);
                 // The view must be VISIBLE before the post below, so that layout runs and the
-                // height can be measured.
+                // height can be measured. A running fade-out is ended first, so its end listener
+                // cannot make the view GONE again.
+                clearAnimation();
                 if (getVisibility() != 0) {
                     setVisibility(0);
                 }
