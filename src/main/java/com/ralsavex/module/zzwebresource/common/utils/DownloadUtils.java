@@ -40,7 +40,7 @@ public class DownloadUtils {
 			Request.Builder builder = new Request.Builder();
 			builder.url(url2);
 			resp = OkHttpClientFactory.okHttpClient().newCall(builder.build()).execute();
-			if (resp.body() != null) {
+			if (resp.isSuccessful() && resp.body() != null) {
 				file = new File(cacheDirPath, fileName);
 				// Removes any stale file so a shorter download cannot leave old trailing bytes.
 				if (file.exists()) {
