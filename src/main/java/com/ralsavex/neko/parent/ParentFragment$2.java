@@ -26,9 +26,11 @@ public class ParentFragment$2 implements RecyclerView.OnChildAttachStateChangeLi
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 9652, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The position can be NO_POSITION (-1) for a view being removed, and that value is passed
-        // straight into getItemViewType.
+        // The position can be NO_POSITION (-1) for a view being removed; such a row is skipped.
         int childAdapterPosition = this.fragment.recyclerView.getChildAdapterPosition(view);
+        if (childAdapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The view type encodes which child adapter owns the row; AdapterTypeSpec extracts that
         // index.
         int adapterIndex = ParentAdapter.AdapterTypeSpec.getAdapterIndex(this.fragment.recyclerView.getAdapter().getItemViewType(childAdapterPosition));
