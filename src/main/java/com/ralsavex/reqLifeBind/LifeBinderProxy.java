@@ -50,7 +50,9 @@ public final class LifeBinderProxy<T> implements Serializable {
         Bundle params = new Bundle();
         // Method 2 here and 1 in onWork tell the provider which operation is asked for.
         params.putInt("method", 2);
+        params.putString("id", getId());
         ApiBus bus = getBus();
+        bus.params = params;
         // 分发给该action注册的所有提供者
         if (!PatchProxy.proxy(new Object[0], bus, ApiBus.changeQuickRedirect, false, 9857, new Class[0], void.class).isSupported) {
             ApiRouter router = ApiRouter.getInstance();
