@@ -55,7 +55,9 @@ public class SchedulerProxy {
                     // onTimeUp increments loopCount, and it must run before scheduleNextLoop,
                     // which compares loopCount against maxLoop.
                     task.onTimeUp(task);
-                    scheduleNextLoop(task);
+                    if (SchedulerQueue.instance.containsKey(task.taskId)) {
+                        scheduleNextLoop(task);
+                    }
                     return true;
                 }
                 return false;
@@ -69,6 +71,10 @@ public class SchedulerProxy {
      * @param task task
      */
     public synchronized void register(SchedulerTask task) {
+        SchedulerTask old = SchedulerQueue.instance.remove(task.taskId);
+        if (old != null) {
+            handler.removeCallbacksAndMessages(old);
+        }
         SchedulerQueue.instance.put(task);
         scheduleNextLoop(task);
     }
