@@ -188,10 +188,12 @@ public class DaoMaster extends AbstractDaoMaster {
                     NBSSQLiteInstrumentation.execSQL(db, "DELETE FROM APP_INFO WHERE KEY = 'CATE_DATA_VERSION_KEY_LOCAL' OR KEY = 'CATE_DATA_VERSION_KEY_NET';");
                 }
             }
-            // Dropping before creating means that on any upgrade to 11 or later, the footprint
-            // table is emptied and rebuilt, even if it was already current.
+            // Dropping before creating means that on an upgrade from below 11, the footprint
+            // table is emptied and rebuilt; a file already at 11 or later keeps its rows.
             if (newVersion >= 11) {
-                MyFootPrintsInfoDao.dropTable(db, true);
+                if (oldVersion < 11) {
+                    MyFootPrintsInfoDao.dropTable(db, true);
+                }
                 MyFootPrintsInfoDao.createTable(db, true);
             }
             if (newVersion >= 12) {
