@@ -600,9 +600,8 @@ public class ZZFileStorage {
             if (!file.isDirectory()) {
                 return file.delete();
             } else {
-                // The result of the directory branch is discarded, so this path always falls
-                // through to return false.
-                deleteDirectory(file);
+                // The directory branch returns the result of the recursive delete.
+                return deleteDirectory(file);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -611,7 +610,7 @@ public class ZZFileStorage {
     }
 
     /**
-     * Recursively deletes every entry under file, combining the results with a non-short-circuit
+     * Recursively deletes every entry under file and then file itself, combining the results with a non-short-circuit
      * &. Every entry is attempted even after one fails. A null or missing directory counts as
      * success.
      */
@@ -633,6 +632,7 @@ public class ZZFileStorage {
                         result = result & subFile.delete();
                     }
                 }
+                result = result & file.delete();
             }
         }
         return result;
