@@ -170,9 +170,10 @@ public class ZZAutoScrollContainer extends ZZFrameLayout implements ValueAnimato
         userTouching = true;
         scrollEnabled = false;
         boolean isConsumed = super.onTouchEvent(event);
-        // Touch state is reset only on ACTION_UP when a click listener is set; without a listener
-        // it stays true.
-        if (event.getAction() == MotionEvent.ACTION_UP && clickItemListener != null) {
+        // Touch state is reset on ACTION_UP or ACTION_CANCEL; the click listener is called only on
+        // ACTION_UP when set.
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             clearPositions();
             userTouching = false;
             if (attached) {
@@ -180,7 +181,9 @@ public class ZZAutoScrollContainer extends ZZFrameLayout implements ValueAnimato
                 // again.
                 scheduleAutoScroll();
             }
-            clickItemListener.onItemClick(getCurrentMiddleIndex());
+            if (action == MotionEvent.ACTION_UP && clickItemListener != null) {
+                clickItemListener.onItemClick(getCurrentMiddleIndex());
+            }
         }
         return isConsumed;
     }
