@@ -180,8 +180,8 @@ public class BannedTipView extends FrameLayout implements View.OnClickListener {
             case 0:
                 //no operation out of text, layout two sides with the same margin
                 layoutParams.setMargins(sideMargin, verticalMargin, sideMargin, verticalMargin);
-                // Only type 0 applies these params to the text, while every type applies them to
-                // the icon after the switch.
+                // Type 0 applies these params to the text here, and every type applies them to
+                // the text again after the switch.
                 tipText.setLayoutParams(layoutParams);
                 arrowImage.setVisibility(GONE);
                 break;
@@ -201,9 +201,9 @@ public class BannedTipView extends FrameLayout implements View.OnClickListener {
                 arrowImage.setVisibility(VISIBLE);
                 break;
         }
-        // The params built for the text are assigned to the icon for every type, including one
+        // The params built for the text are assigned to the text for every type, including one
         // that matches no case.
-        arrowImage.setLayoutParams(layoutParams);
+        tipText.setLayoutParams(layoutParams);
     }
 
 
