@@ -93,6 +93,7 @@ public class BaseRecyclerView extends ZZRecyclerView implements IFooterCreator {
         } else {
             // The new inner adapter gets no observers here; only the super.setAdapter call below
             // registers the wrapper's observers again, which forwards them to it.
+            super.setAdapter(null);
             wrapper.wrappedAdapter = adapter;
         }
         super.setAdapter(wrapper);
