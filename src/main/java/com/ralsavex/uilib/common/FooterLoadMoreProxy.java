@@ -27,7 +27,7 @@ public class FooterLoadMoreProxy {
 	/**
 	 * 视图容器
 	 */
-	public class ViewContainer {
+	public static class ViewContainer {
 		public static ChangeQuickRedirect changeQuickRedirect;
 	}
 
