@@ -109,9 +109,8 @@ public final class Manager extends Handler {
                 }
                 // remove the Crouton with its out animation, then go on with the queue
                 croutonView.startAnimation(crouton.getOutAnimation());
-                // This polls the queue head whether or not it is this crouton; the result is not
-                // used.
-                Crouton current = croutonQueue.poll();
+                // This removes only this crouton from the queue, if it is still there.
+                croutonQueue.remove(crouton);
                 croutonParentView.removeView(croutonView);
                 // FINISH is delayed by the out-animation length so the next crouton starts only
                 // after this one has animated out.
