@@ -41,15 +41,15 @@ public class Style {
         builder.backgroundColorValue = 0xFF99CC00;
         builder.build();
 
-        // From here on every preset is built with the same background value, so INFO, WARNING,
-        // SUCCESS, NOTICE, PRIMARY and NEUTRAL have identical fields.
+        // From here on every preset except SUCCESS is built with the same background value, so
+        // INFO, WARNING, NOTICE, PRIMARY and NEUTRAL have identical fields.
         builder.backgroundColorValue = 0xFF33B5E5;
         INFO = builder.build();
 
         builder.backgroundColorValue = 0xFF33B5E5;
         WARNING = builder.build();
 
-        builder.backgroundColorValue = 0xFF33B5E5;
+        builder.backgroundColorValue = 0xFF99CC00;
         SUCCESS = builder.build();
 
         builder.backgroundColorValue = 0xFF33B5E5;
