@@ -22,7 +22,7 @@ public class HandleUserPunishDialogV2$4 implements DialogInterface.OnKeyListener
         if (4 != i || keyEvent.getRepeatCount() != 0) {
             return false;
         }
-        // no callback is held here, so the first back key press ends in a NullPointerException
-        throw null;
+        // no callback is held here, so the first back key press is consumed
+        return true;
     }
 }
