@@ -41,15 +41,14 @@ public class CustomMiddleAndBottomContainer implements View.OnClickListener, IDi
     private static final int LIFT_PADDING = UtilExport.MATH.dp2px(160);
 
     /**
-     * The passed runnable is ignored and dismissCallback is cleared, so no callback runs after
-     * this dismissal.
+     * The passed runnable is stored as dismissCallback, so it runs after this dismissal.
      */
     @Override
     public void dismiss(final Runnable runnable) {
-        if (PatchProxy.proxy(new Object[]{null}, this, changeQuickRedirect, false, 11033, new Class[]{Runnable.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{runnable}, this, changeQuickRedirect, false, 11033, new Class[]{Runnable.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.dismissCallback = null;
+        this.dismissCallback = runnable;
         playExitAnimation(true);
     }
 
