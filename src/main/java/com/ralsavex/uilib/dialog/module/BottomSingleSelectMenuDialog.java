@@ -32,8 +32,7 @@ public class BottomSingleSelectMenuDialog extends BaseDialog<String[]> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * -1 means no theme color set; any value below zero leaves the cancel button's layout color
-     * alone.
+     * -1 means no theme color set; that value leaves the cancel button's layout color alone.
      */
     private static int sThemeColor = -1;
 
@@ -84,9 +83,9 @@ public class BottomSingleSelectMenuDialog extends BaseDialog<String[]> {
         }
         mView = root;
         ZZTextView cancelBtn = (ZZTextView) this.mView.findViewById(R.id.menu_module_cancel_btn);
-        // A negative color value is treated as unset. Packed ARGB colors with alpha at or above
-        // 0x80 are negative ints, so they never get applied here.
-        if (sThemeColor >= 0) {
+        // Only -1 is treated as unset. Packed ARGB colors with alpha at or above 0x80 are
+        // negative ints, so any other negative value is still a real color.
+        if (sThemeColor != -1) {
             cancelBtn.setTextColor(sThemeColor);
         }
         cancelBtn.setOnClickListener(new View.OnClickListener() {
