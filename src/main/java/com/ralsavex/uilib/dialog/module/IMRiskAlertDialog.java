@@ -168,13 +168,15 @@ public class IMRiskAlertDialog extends BaseDialog implements View.OnClickListene
      */
     @Override
     public void closeDialog() {
-        // initData returns before creating this array when params are null, so closing in that
-        // case would hit a null array here.
-        for(int i = 0; i< mSubscriptionSparseArray.size(); i++){
-            int key = mSubscriptionSparseArray.keyAt(i);
-            Subscription subscription = mSubscriptionSparseArray.get(key);
-            if(subscription!=null && !subscription.isUnsubscribed()){
-                subscription.unsubscribe();
+        // initData returns before creating this array when params are null, so it may be
+        // null here.
+        if(mSubscriptionSparseArray != null){
+            for(int i = 0; i< mSubscriptionSparseArray.size(); i++){
+                int key = mSubscriptionSparseArray.keyAt(i);
+                Subscription subscription = mSubscriptionSparseArray.get(key);
+                if(subscription!=null && !subscription.isUnsubscribed()){
+                    subscription.unsubscribe();
+                }
             }
         }
         super.closeDialog();
