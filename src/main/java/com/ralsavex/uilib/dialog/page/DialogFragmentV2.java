@@ -639,6 +639,7 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
                     // static reason, which is normal unless the back key set it.
                     commonDialog.end(sDismissReason);
                 }
+                sDismissReason = CLOSE_REASON_NORMAL;
             }
             DialogStateEntity.isShow = false;
             DialogStateEntity.isAnimation = false;
