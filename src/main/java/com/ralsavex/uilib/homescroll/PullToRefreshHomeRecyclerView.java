@@ -76,10 +76,13 @@ public class PullToRefreshHomeRecyclerView extends PullToRefreshBaseFix {
         int layoutInt = getLayoutInt();
         switch (layoutInt) {
             case LAYOUT_INT_GRID:
-                // A grid is ready only if its first attached child is adapter position 0, this
-                // container is not scrolled, and that child's top is not above the list's top plus
-                // its top padding.
+                // A grid with no attached children is ready; otherwise it is ready only if its first
+                // attached child is adapter position 0, this container is not scrolled, and that
+                // child's top is not above the list's top plus its top padding.
                 View childAt = ((HomeRecyclerView) getRefreshableView()).getLayoutManager().getChildAt(0);
+                if (childAt == null) {
+                    return true;
+                }
                 int i = ((HomeRecyclerView) getRefreshableView()).getChildAdapterPosition(childAt);
                 return i == 0 && getScrollY() == 0
                         && childAt.getTop() >= ((HomeRecyclerView) getRefreshableView()).getTop() + ((HomeRecyclerView) getRefreshableView()).getPaddingTop();
