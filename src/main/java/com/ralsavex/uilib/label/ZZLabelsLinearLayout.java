@@ -308,6 +308,7 @@ public class ZZLabelsLinearLayout extends ZZLinearLayout {
         }
         //根据可显示的数量计算将要占用的宽度
         float width = 0;
+        int margins = 0;
         // If nums is greater than the label count, the width is 0 instead of an out-of-range read.
         // Labels with a null width or height add no width and no margin.
         if (labels != null && nums <= labels.size()) {
@@ -320,13 +321,14 @@ public class ZZLabelsLinearLayout extends ZZLinearLayout {
                         scale = (float) labInfo.getWidth() / (float) labInfo.getHeight();
                         scale *= defHeight;
                     }
-                    // The width is summed in dp, including marginRight, and converted to pixels
-                    // only once at the end.
-                    width += (scale + marginRight);
+                    // The label width is summed in dp and converted to pixels only once at the
+                    // end. marginRight is already in pixels and is added after the conversion.
+                    width += scale;
+                    margins += marginRight;
                 }
             }
         }
-        return UtilGetter.displayUtil().dp2px(width);
+        return UtilGetter.displayUtil().dp2px(width) + margins;
     }
 
     public final void applyTextWidth(String text, int width) {
