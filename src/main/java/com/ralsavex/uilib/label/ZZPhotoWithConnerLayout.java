@@ -49,11 +49,11 @@ public class ZZPhotoWithConnerLayout extends ZZRelativeLayout {
     }
 
     /**
-     * This constructor never calls initViews, so photoView and connerView stay null and
-     * setConnerData would throw on connerView.
+     * Builds the photo and corner views without XML attributes.
      */
     public ZZPhotoWithConnerLayout(Context context) {
         super(context);
+        initViews(context, null, 0);
     }
 
     public ZZPhotoWithConnerLayout(Context context, AttributeSet attrs) {
@@ -77,7 +77,8 @@ public class ZZPhotoWithConnerLayout extends ZZRelativeLayout {
         // A view that was just constructed has no parent, so this branch always runs and the photo
         // view is always added.
         if (photoView.getParent() == null) {
-            RelativeLayout.LayoutParams layoutParams = generateLayoutParams(attrs);
+            RelativeLayout.LayoutParams layoutParams = attrs != null ? generateLayoutParams(attrs)
+                    : new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0, 0, 0, 0);
             addView(photoView, layoutParams);
             GenericDraweeHierarchy hierarchy;
