@@ -50,7 +50,7 @@ public class HunterLabelsWithNameLayout extends ZZLinearLayout {
             hideLabelImages(width - labelSpacing);
         } else {
             // 不够
-            if (labelTier >= remind) {
+            if (labelTier > 0 && labelTier >= remind) {
                 throw null;
             }
         }
