@@ -74,7 +74,9 @@ public class ZZLabelWithPhotoLayout extends ZZRelativeLayout {
      */
     public void initViews(Context context, AttributeSet attrs, int defStyle) {
         photoView = new ZZSimpleDraweeView(context,attrs,defStyle);
-        RelativeLayout.LayoutParams layoutParams = generateLayoutParams(attrs);
+        RelativeLayout.LayoutParams layoutParams = attrs == null
+                ? new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                : generateLayoutParams(attrs);
         layoutParams.setMargins(0, 0, 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(photoView, layoutParams);
