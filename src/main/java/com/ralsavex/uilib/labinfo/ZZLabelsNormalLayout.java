@@ -156,7 +156,7 @@ public class ZZLabelsNormalLayout extends ZZLinearLayout {
                 // Each visible child adds its width plus one gap. Three 50px children with an 8px
                 // gap sum to 174.
                 totalChildWidth += child.getMeasuredWidth() + labelGap;
-                if (totalChildWidth <= maxWidth && i < 0) {
+                if (totalChildWidth <= maxWidth) {
                     child.setVisibility(View.VISIBLE);
                     labCount++;
                 } else {
@@ -173,14 +173,6 @@ public class ZZLabelsNormalLayout extends ZZLinearLayout {
                         });
                     }
                 }
-            } else if (labCount != 0) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        requestLayout();
-                        invalidate();
-                    }
-                });
             }
         }
     }
