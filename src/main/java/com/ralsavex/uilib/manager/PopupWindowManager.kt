@@ -108,11 +108,11 @@ class PopupWindowManager private constructor() : IPopupWindowManager {
                 // other position is never started by this loop.
                 for ((key, value) in currentMessages) {
                     if (popupMessage.position == key && value == null) {
-                        // Messages with popupType 1 or position 14 stay in the queue even when
-                        // their slot is free. They wait for pollMessage, which takes only the head
-                        // of the queue.
+                        // Messages with popupType 1, position 14 or a target activity stay in the
+                        // queue even when their slot is free. They wait for pollMessage, which takes
+                        // only the head of the queue, or for their activity to resume.
                         if (popupMessage.popupType == 1 
-                            || popupMessage.position == 14) {
+                            || popupMessage.position == 14 || popupMessage.isTargetShow) {
                             continue
                         }
                         iterator.remove()
@@ -139,8 +139,10 @@ class PopupWindowManager private constructor() : IPopupWindowManager {
         ZLog.logFormat(logTag, "pollMessage show desc: null" +
                 "----priority:0 position:${message.position}" +
                 " isShowPopupMessageForPosition:${isShowPopupMessageForPosition(message.position)}")
-        // The head stays queued while its slot is busy. Nothing behind it is tried here.
-        if (isShowPopupMessageForPosition(message.position)) {
+        // The head stays queued while its slot is busy, or while a target-show head's activity
+        // is not on top. Nothing behind it is tried here.
+        if (isShowPopupMessageForPosition(message.position)
+            || (message.isTargetShow && message.parent?.get() != UtilExport.APP.topActivity)) {
             ZLog.logFormat(logTag, "pollMessage: isShowPopupMessageForPosition $message")
             return
         }
@@ -151,15 +153,11 @@ class PopupWindowManager private constructor() : IPopupWindowManager {
 
 
     /**
-     * Returns at once for target-show messages, so they never reach currentMessages or run their
-     * callback here. They are shown only from onActivityResumed, and since that path calls this
-     * same method, such a message is never actually displayed.
+     * Shows the message and records it in currentMessages. Target-show messages reach this only
+     * once their activity is resumed or on top.
      */
     fun showPopupWindow(popupMessage: PopupMessage) {
         // 弹框展示需要记录集合中，同时弹框显示后需要主动调用pollMessage方法
-        if (popupMessage.isTargetShow) {
-            return
-        }
         if (popupMessage.parent == null)
             // Fills in the current top activity when no parent is set. This is stored as a weak
             // reference, so it does not keep the activity alive.
