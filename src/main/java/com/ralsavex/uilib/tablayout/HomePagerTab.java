@@ -170,6 +170,10 @@ public class HomePagerTab extends HorizontalScrollView {
         indicatorMarginBottom =
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, indicatorMarginBottom, dm);
         tabPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tabPadding, dm);
+        selectedTextSize =
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize, dm);
+        unselectedTextSize =
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, unselectedTextSize, dm);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomePagerTab);
 
@@ -436,7 +440,7 @@ public class HomePagerTab extends HorizontalScrollView {
         TextView tabTitleView = (TextView) tabView.findViewById(R.id.tv_title);
         ZZSimpleDraweeView zzSimpleDraweeView = (ZZSimpleDraweeView) tabView.findViewById(R.id.sdv_tab_img);
         Object object = tabView.getTag(R.string.tag_home_tab_vo);
-        if (object instanceof HomeTabVo) {
+        if (object instanceof HomeTabVo && ((HomeTabVo) object).hasTabData() && tabCount <= 5) {
             HomeTabVo tabVo = (HomeTabVo) object;
             // The image is reloaded only when the tab is not already marked selected.
             if (!tabVo.isSelect) {
@@ -446,9 +450,9 @@ public class HomePagerTab extends HorizontalScrollView {
             zzSimpleDraweeView.setVisibility(View.VISIBLE);
             tabTitleView.setVisibility(View.GONE);
         } else {
-            tabTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize);
+            tabTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
             if (bold) {
-                tabTitleView.setTypeface(null, Typeface.BOLD);
+                tabTitleView.setTypeface(tabTitleView.getTypeface(), Typeface.BOLD);
             }
             if(!ignoreTextColor) {
                 tabTitleView.setTextColor(selectedTextColor);
@@ -484,16 +488,17 @@ public class HomePagerTab extends HorizontalScrollView {
                 (ZZSimpleDraweeView) tab.findViewById(R.id.img_tab_layout_item_sign);
         tabBottomSignView.setVisibility(View.GONE);
         Object object = tab.getTag(R.string.tag_home_tab_vo);
-        if (object instanceof HomeTabVo) {
+        if (object instanceof HomeTabVo && ((HomeTabVo) object).hasTabData() && tabCount <= 5) {
             HomeTabVo tabVo = (HomeTabVo) object;
             UIImageUtils.setViewSnapshotPlaceholder(zzSimpleDraweeView);
             UIImageUtils.setImageUrlNoAutoPlay(zzSimpleDraweeView, null);
             zzSimpleDraweeView.setVisibility(View.VISIBLE);
             tabTitleView.setVisibility(View.GONE);
         } else {
-            tabTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, unselectedTextSize);
+            tabTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize);
             if (bold) {
-                tabTitleView.setTypeface(null, Typeface.NORMAL);
+                tabTitleView.setTypeface(Typeface.create(tabTitleView.getTypeface(), Typeface.NORMAL),
+                        Typeface.NORMAL);
             }
             if(!ignoreTextColor) {
                 tabTitleView.setTextColor(unselectedTextColor);
