@@ -12,10 +12,10 @@ public class FinalImageSetListener extends BaseControllerListener<ImageInfo> {
 
     @Override
     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-        // Images without a positive size are ignored. Any real image reaches the throw below.
+        // Images without a positive size are ignored. Any real image is passed to the base listener below.
         if (imageInfo == null || imageInfo.getWidth() <= 0 || imageInfo.getHeight() <= 0) {
             return;
         }
-        throw new NullPointerException();
+        super.onFinalImageSet(id, imageInfo, animatable);
     }
 }
