@@ -66,8 +66,8 @@ public class ZPlusServiceUtils {
             /**
              * 居中显示,如果要修改显示效果，改这里
              */
-            int transY = (int) (bottom - top - (b.getBounds().bottom - b.getBounds().top) -
-                    Math.round((bottom - b.getBounds().bottom)) / 2.0f);
+            int transY = top + (int) (bottom - top - (b.getBounds().bottom - b.getBounds().top) -
+                    Math.round((bottom - top - b.getBounds().bottom)) / 2.0f);
             // Translation is undone by restore(), so later spans on the same canvas are not
             // shifted.
             canvas.translate(x, transY);
