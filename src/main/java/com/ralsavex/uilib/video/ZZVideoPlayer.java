@@ -164,7 +164,7 @@ public class ZZVideoPlayer extends FrameLayout implements IVideoPlayer, TextureV
 			playState = STATE_ERROR;
 			controller.updateProgress(targetState, playState);
 			ZLog.log("onError ——> STATE_ERROR ———— what：" + what);
-			return false;
+			return true;
 		}
 	};
 
@@ -404,6 +404,10 @@ public class ZZVideoPlayer extends FrameLayout implements IVideoPlayer, TextureV
 		} catch (IOException | IllegalStateException e) {
 			e.printStackTrace();
 			ZLog.printLogThrowable(30, "打开播放器发生错误", e);
+			playState = STATE_ERROR;
+			controller.updateProgress(targetState, playState);
+			// 释放资源，以便下次start()重新准备
+			releasePlayer();
 		}
 	}
 
