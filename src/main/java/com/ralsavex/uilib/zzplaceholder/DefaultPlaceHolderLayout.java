@@ -108,9 +108,9 @@ public class DefaultPlaceHolderLayout extends IPlaceHolderLayout {
                 new Class[]{State.class}, void.class).isSupported) {
             return;
         }
-        // The top margin is applied for every state except SUCCESS, before the switch, and it runs
-        // even when the view is not initialized. This assumes the image sits in a LinearLayout.
-        if (state != State.SUCCESS) {
+        // The top margin is applied for every state except SUCCESS, before the switch, and only
+        // once the view is initialized. This assumes the image sits in a LinearLayout.
+        if (state != State.SUCCESS && viewInitialized) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             layoutParams.topMargin = imageTopMargin;
             imageView.setLayoutParams(layoutParams);
