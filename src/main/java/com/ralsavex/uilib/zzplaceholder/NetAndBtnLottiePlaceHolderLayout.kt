@@ -56,6 +56,7 @@ class NetAndBtnLottiePlaceHolderLayout : LottiePlaceHolderLayout {
         // The button text only changes for ERROR with an error button enabled and a non-empty
         // text; otherwise it keeps the layout's text.
         if (state == IPlaceHolderLayout.State.ERROR && showErrorButton) {
+            btnJump?.visibility = View.VISIBLE
             placeHolderVo.let {
                 if (it is NetAndBtnLottiePlaceHolderVo) {
                     val errBtnText = it.errorButtonText
