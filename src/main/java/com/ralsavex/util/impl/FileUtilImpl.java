@@ -41,13 +41,13 @@ public final class FileUtilImpl implements FileUtil {
 
     @Override
     public void checkFileAsync(File file, IResult<Boolean> result) {
-        // A supported patch replaces the whole method, so nothing is scheduled and the result
-        // callback is never invoked.
-        if (PatchProxy.proxy(new Object[]{file, null}, this, changeQuickRedirect, false, 13565, new Class[]{File.class, IResult.class}, Void.TYPE).isSupported) {
+        // A supported patch replaces the whole method, so nothing is scheduled here and the result
+        // callback is handed to the patch.
+        if (PatchProxy.proxy(new Object[]{file, result}, this, changeQuickRedirect, false, 13565, new Class[]{File.class, IResult.class}, Void.TYPE).isSupported) {
             return;
         }
         // The task deletes the file rather than only checking it, and the result from the Future
-        // is not passed to the given callback.
+        // is passed to the given callback.
         WorkerRunner.executeTask(new FutureTask<Boolean>(new Callable<Boolean>() {
             public transient NBSRunnableInspect runnableInspect = new NBSRunnableInspect();
 
@@ -82,7 +82,7 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 return isDeleted;
             }
-        }), null);
+        }), result);
     }
 
     /**
