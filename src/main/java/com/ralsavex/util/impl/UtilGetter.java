@@ -26,6 +26,7 @@ import com.ralsavex.util.interf.ThreadUtil;
 import com.ralsavex.util.interf.UriUtil;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -237,9 +238,13 @@ public class UtilGetter {
                     if (invokeResult.isSupported) {
                         return invokeResult.result;
                     } else {
-                        // Reflective call; an exception thrown by the impl arrives wrapped in
-                        // InvocationTargetException rather than as the original type.
-                        return method.invoke(obj, objects);
+                        // Reflective call; an exception thrown by the impl is unwrapped from
+                        // InvocationTargetException and rethrown as the original type.
+                        try {
+                            return method.invoke(obj, objects);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause() != null ? e.getCause() : e;
+                        }
                     }
                 }
             });
