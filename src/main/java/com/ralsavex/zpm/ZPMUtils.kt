@@ -21,11 +21,11 @@ object ZPMUtils {
                 val pageId = topBox.pageId
                 val pageQuery = pageParamsMap[topBox.page]?.pageQuery
                 val subpageID = pageParamsMap[topBox.page]?.subpageId
-                // The fields are shifted across: pageQuery receives the page id, subpageId the
-                // page query, and refPageQuery the subpage id.
-                refParams.pageQuery = pageId
-                refParams.subpageId = pageQuery
-                refParams.refPageQuery = subpageID
+                // pageQuery and subpageId receive the top page's own values, and refPageQuery
+                // the page id.
+                refParams.pageQuery = pageQuery
+                refParams.subpageId = subpageID
+                refParams.refPageQuery = pageId
             } else {
                 refParams.pageQuery = null
                 refParams.subpageId = null
