@@ -14,6 +14,7 @@ object ZPMTracker {
             params["sectionId"] = sectionId
             params["sortId"] = sortId.toString()
             params["sortName"] = sortName
+            map?.let { params.putAll(it) }
         }
         LegoUtils.reportClientLog("zpmclick", pageId, params)
     }
