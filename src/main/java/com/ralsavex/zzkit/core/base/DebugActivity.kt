@@ -41,7 +41,7 @@ open class DebugActivity : AppCompatActivity() {
     override fun onBackPressed() {
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 14336, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             // The fragment handles back only when no back stack entry remains to pop.
-            if (supportFragmentManager.backStackEntryCount <= 0) fragment?.handleBackKey()
+            if (supportFragmentManager.backStackEntryCount <= 0 && fragment?.handleBackKey() == true) return
             // Exceptions from the default back handling are printed and swallowed.
             try {
                 super.onBackPressed()
