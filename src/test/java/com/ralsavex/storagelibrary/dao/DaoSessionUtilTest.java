@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Parcel;
 
 import com.dortefen.ralsavex.dao.CateInfo;
 import com.dortefen.ralsavex.dao.CateService;
@@ -51,6 +52,30 @@ public class DaoSessionUtilTest {
         assertTrue(params.get(0).getNecessary());
         assertEquals("验机", loaded.getServices().get(0).getServiceName());
         assertNull(session.cateInfoDao.load("999"));
+    }
+
+    @Test
+    public void aLoadedCategoryKeepsItsTypeParamsAndServicesThroughAParcel() {
+        DaoSession session = DaoSessionUtil.getMassDaoSession();
+        CateInfo cate = new CateInfo();
+        cate.setCateId("201");
+        cate.setCateType(3);
+        session.cateInfoDao.insertOrReplace(cate);
+        session.paramsInfoDao.insert(new ParamsInfo("201|7", "201", "7", "颜色", true, null, "g1", 1, 0, 3, 0));
+        session.cateServiceDao.insert(new CateService("201", "s1", "验机"));
+        session.cateInfoDao.detachAll();
+        CateInfo loaded = (CateInfo) session.cateInfoDao.load("201");
+        loaded.getParams();
+        loaded.getServices();
+
+        Parcel parcel = Parcel.obtain();
+        loaded.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CateInfo copy = CateInfo.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(Integer.valueOf(3), copy.getCateType());
+        assertEquals("颜色", copy.getParams().get(0).getParamName());
+        assertEquals("验机", copy.getServices().get(0).getServiceName());
     }
 
     @Test
