@@ -7,6 +7,8 @@ import android.app.Application;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.google.gson.JsonParseException;
+import com.obralix.zljutils.inter.IGsonUtil;
 import com.obralix.zljutils.inter.ILogUtil;
 
 import org.junit.After;
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /**
  * ZljUtils hands out each util through a proxy that refuses calls until init has set the
@@ -51,5 +55,12 @@ public class ZljUtilsTest {
         ZljUtils.application = null;
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> logger.d("tag", "msg"));
         assertEquals("zljutils should be initialized first", e.getMessage());
+    }
+
+    @Test
+    public void aUtilsOwnExceptionReachesTheCallerAsItsDeclaredType() {
+        ZljUtils.init(RuntimeEnvironment.getApplication());
+        IGsonUtil gson = ZljUtils.getService(IGsonUtil.class);
+        assertThrows(JsonParseException.class, () -> gson.fromJson("{\"a\":", Map.class));
     }
 }
