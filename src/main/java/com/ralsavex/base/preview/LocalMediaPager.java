@@ -755,10 +755,10 @@ public class LocalMediaPager extends FrameLayout implements ViewPager.OnPageChan
             if (getOuter().refreshPages != null) {
                 getOuter().refreshPages.clear();
             }
-            // This re-runs the selection logic for firstPosition so currentMedia, the title and
-            // the bottom bar match the new data, even though the pager may not fire onPageSelected
-            // itself.
-            getOuter().onPageSelected(firstPosition);
+            // This re-runs the selection logic for the pager's current page so currentMedia, the
+            // title and the bottom bar match the new data, even though the pager may not fire
+            // onPageSelected itself.
+            getOuter().onPageSelected(Math.min(getOuter().viewPager.getCurrentItem(), getCount() - 1));
         }
 
         @Override
