@@ -135,7 +135,13 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
         // Set before the player is prepared, so the first STATE_BUFFERING callback sees it and
         // keeps the cover shown.
         coverPending = true;
-        player.addListener(new VideoStatusListener());
+        // A listener left on a reused player by an earlier helper is removed before this one is added.
+        if (videoPlayerView.getTag(R.id.video_player_view) instanceof Player.EventListener) {
+            player.removeListener((Player.EventListener) videoPlayerView.getTag(R.id.video_player_view));
+        }
+        final VideoStatusListener statusListener = new VideoStatusListener();
+        videoPlayerView.setTag(R.id.video_player_view, statusListener);
+        player.addListener(statusListener);
         videoPlayerView.setPlayer(player);
         // With resetPosition set to true, the first prepare starts from the beginning. The retry
         // in the error tip's listener passes false, so playback resumes where it failed.
