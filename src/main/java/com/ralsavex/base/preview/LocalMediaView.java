@@ -70,10 +70,9 @@ public class LocalMediaView extends BaseFragment implements View.OnClickListener
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Starts true, and only dismiss() and onDestroyView() assign it (always to true), so dismiss()
-     * returns at once unless some other code clears this flag first.
+     * true once the view has been dismissed; dismiss() does nothing then.
      */
-    public boolean dismissed = true;
+    public boolean dismissed = false;
     /**
      * currentPosition is kept in step with the pager by pageChangeListener; pauseVideo() and
      * resumeVideo() index the pager's item views with it, so a stale value reaches the wrong item
