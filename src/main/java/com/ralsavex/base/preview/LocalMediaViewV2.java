@@ -83,10 +83,10 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
     public String from;
     public int maxSize;
     /**
-     * Starts true, so dismiss() does nothing until something sets this to false. onDestroyView
-     * sets it back to true.
+     * true once the view has been dismissed, by dismiss() or onDestroyView; dismiss() does nothing
+     * then.
      */
-    public boolean dismissed = true;
+    public boolean dismissed = false;
     public List<MediaVo> allMedia;
     public List<MediaVo> selectedMedia;
     public long pageStartTime;
