@@ -32,6 +32,8 @@ public class ZZLoadingDialogTest {
 
         ZZLoadingDialog blocking = new ZZLoadingDialog.Builder(activity).setFinishActivityOnBack(true).build();
         blocking.show();
+        blocking.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
         blocking.dispatchKeyEvent(BACK);
         assertTrue(blocking.isShowing());
         assertTrue(activity.isFinishing());
