@@ -418,9 +418,11 @@ public class LuxuryTabView extends HorizontalScrollView {
 		}
 		final int height = getHeight();
 
-		// currentItem must index an existing child; a restored or stale index past the end makes
-		// currentTab null.
+		// A restored index past the end makes currentTab null, and then no indicator is drawn.
 		final View currentTab = tabContainer.getChildAt(currentItem);
+		if (currentTab == null) {
+			return;
+		}
 		float lineLeft = currentTab.getLeft();
 		float lineRight = currentTab.getRight();
 		float tabWidth = lineRight - lineLeft;
