@@ -156,6 +156,11 @@ public class WeChatPlatform extends Platform {
         req.message = wxMsg;
         req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 
+        // A failed API registration leaves no API to send with, so the share fails instead.
+        if (WXContent.getWxApi() == null) {
+            callback.onError("分享失败");
+            return;
+        }
         WXContent.getWxApi().sendReq(req);
 
         // onSuccess fires right after the request is handed over, not after WeChat confirms the
