@@ -2,6 +2,7 @@ package com.ralsavex.module.filetransfer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,11 @@ import android.os.Looper;
 import com.ralsavex.module.core.ModuleConfig;
 import com.ralsavex.module.filetransfer.callback.DownloadListener;
 import com.ralsavex.module.filetransfer.callback.UploadListener;
+import com.ralsavex.module.filetransfer.download.LaunchDownloadRunnable;
 import com.ralsavex.module.filetransfer.download.db.LaunchDownloadModel;
 import com.ralsavex.module.filetransfer.init.FileTransferBoot;
 import com.ralsavex.module.filetransfer.service.FileTransferService;
+import com.ralsavex.module.filetransfer.upload.ProgressRequestBody;
 import com.ralsavex.module.filetransfer.upload.db.LaunchUploadModel;
 import com.ralsavex.module.filetransfer.upload.wos.WosUploadRequestInterceptor;
 
@@ -34,10 +37,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import okio.Buffer;
 import standin.StandInServer;
 
 /** Job 24: the boot starts the transfer service; a file goes up to WOS and comes back down, whole. */
@@ -137,5 +142,25 @@ public class ZZFileTransferTest {
         byte[] stored = Files.readAllBytes(tmp.getRoot().toPath().resolve("state/uploads").resolve(name));
         assertEquals(file.length(), stored.length);
         assertArrayEquals(Files.readAllBytes(file.toPath()), stored);
+    }
+
+    @Test
+    public void resumedChunkIsSentWholeFromItsStart() throws Exception {
+        File file = randomFile(10);
+        Buffer sent = new Buffer();
+        // chunk [4, 9], of which 3 bytes went out before the connection dropped
+        new ProgressRequestBody(file, 4, 9, 3, null).writeTo(sent);
+        assertArrayEquals(Arrays.copyOfRange(Files.readAllBytes(file.toPath()), 4, 10), sent.readByteArray());
+    }
+
+    @Test
+    public void downloadCancelledBeforeItRunsIsForgotten() {
+        LaunchDownloadRunnable task = new LaunchDownloadRunnable.Builder()
+                .setUrl("https://wos.upload.example/none.mp4")
+                .setLocalPath(new File(tmp.getRoot(), "none.mp4").getAbsolutePath())
+                .build();
+        FileTransferManager.getInstance().addChunkDownloadRunnable(task);
+        task.cancel();
+        assertFalse(FileTransferManager.getInstance().getLaunchDownloadMap().containsKey(task.getId()));
     }
 }
