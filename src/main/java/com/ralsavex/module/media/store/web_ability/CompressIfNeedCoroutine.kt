@@ -23,6 +23,7 @@ suspend fun CoroutineScope.compressIfNeedCoroutine(video:MediaPickerResult.Video
         val originHeight = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
         val bitrate = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toInt() ?: 0
         val duration = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+        metaDataRetriever.release()
 
         val filePath = MediaStoreFileUtils.createCaptureVideoPath(handler.context)
         ZLog.log("chooseMedia ->compressStart originWidth=$originWidth, originHeight=$originHeight, bitrate=$bitrate, duration=$duration, filePath=$filePath")
