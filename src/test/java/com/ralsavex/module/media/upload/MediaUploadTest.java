@@ -24,9 +24,12 @@ import com.ralsavex.module.media.upload.base.UploadException;
 import com.ralsavex.module.media.upload.image.ImageUploadRequest;
 import com.ralsavex.module.media.upload.image.ImageUploadResult;
 import com.ralsavex.module.media.upload.image.ImageUploader;
+import com.ralsavex.module.media.upload.image.entity.MultipartProgressBody;
 import com.ralsavex.module.media.upload.video.VideoUploadRequest;
 import com.ralsavex.module.media.upload.video.VideoUploadResult;
 import com.ralsavex.module.media.upload.video.VideoUploader;
+import com.ralsavex.module.network.okhttpwrapper.business.body.ZZMultipartBody;
+import com.ralsavex.module.network.okhttpwrapper.business.interceptors.RetryInterceptor;
 import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.ZZApplication;
@@ -53,6 +56,13 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import standin.StandInServer;
 
@@ -182,5 +192,32 @@ public class MediaUploadTest {
         await(() -> failure[0] != null);
         assertEquals("-10000", failure[0].getCode());
         assertTrue(!state.resolve("logs").resolve("uploads.log").toFile().exists());
+    }
+
+    /** The upload client resends a 5xx answer (RetryInterceptor), and each send writes the image's whole body. */
+    @Test
+    public void uploadAnsweredWith5xxIsSentAgainWithItsWholeBody() throws Exception {
+        List<Integer> received = new java.util.ArrayList<>();
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            received.add(exchange.getRequestBody().readAllBytes().length);
+            exchange.sendResponseHeaders(received.size() == 1 ? 503 : 200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        http.start();
+        try {
+            MultipartProgressBody body = new MultipartProgressBody(new ZZMultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", "a.jpg", RequestBody.create(new byte[1000], MediaType.get("image/jpeg"))).build(), null);
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RetryInterceptor(2)).build();
+            try (Response response = client.newCall(new Request.Builder()
+                    .url("http://127.0.0.1:" + http.getAddress().getPort() + "/").post(body).build()).execute()) {
+                assertEquals(200, response.code());
+            }
+            int length = (int) body.contentLength();
+            assertEquals(List.of(length, length), received);
+        } finally {
+            http.stop(0);
+        }
     }
 }
