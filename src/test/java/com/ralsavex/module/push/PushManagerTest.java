@@ -1,10 +1,12 @@
 package com.ralsavex.module.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralsavex.module.privacy.ZZPrivacy;
 import com.ralsavex.module.push.core.ZZPushActivity;
+import com.ralsavex.module.push.core.ZZPushMessage;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.ZZApplication;
 import com.ralsavex.zztong.mvp.main.activity.MainActivity;
@@ -34,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -145,4 +149,18 @@ public class PushManagerTest {
         Intent routed = shadowOf(app).getNextStartedActivity();
         assertEquals(MineSettingActivity.class.getName(), routed.getComponent().getClassName());
     }
+
+    /** A click the vendor delivers as a URI, its payload in the query, goes on to the push broadcast with that payload. */
+    @Test
+    public void clickDeliveredAsUriPassesItsPayloadOn() {
+        ZZApplication app = (ZZApplication) RuntimeEnvironment.getApplication();
+        String payload = "{\"content\":{\"pushid\":\"p31\"}}";
+        Robolectric.buildActivity(ZZPushActivity.class, new Intent(app, ZZPushActivity.class)
+                .setData(Uri.parse("zztong://push").buildUpon().appendQueryParameter("payload", payload).build())).create();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        ZZPushMessage message = sent.get(sent.size() - 1).getParcelableExtra("push_value");
+        assertNotNull("the broadcast carries no message", message);
+        assertEquals(payload, message.getContent());
+    }
 }
+
