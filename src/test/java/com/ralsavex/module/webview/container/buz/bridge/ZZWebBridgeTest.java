@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: a page calls executeCmd(name, json) on ralsavexMApplication; the ability ClassCenter registered runs and calls back. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,21 @@ public class ZZWebBridgeTest {
             String js = web.call(page, "shellRead", "{\"key\":\"p5note\"}");
 
             assertTrue(js, js.contains("\"value\":\"order 42\""));
+        }
+    }
+
+    @Test
+    public void callWithAnotherProtocolVersionIsAnsweredAsV1() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+            ZZWebBridge bridge = (ZZWebBridge) shadowOf(WebPageHarness.webView(page)).getJavascriptInterface("ralsavexMApplication");
+
+            Thread call = new Thread(() -> bridge.executeCmd("v3", "copyTextToClipBoard", "{\"clipText\":\"p5 order 42\",\"callback\":\"p5v3\"}"), "JavaBridge");
+            call.start();
+            call.join();
+            String js = web.await(page, "p5v3");
+
+            assertTrue(js, js.contains("\"code\":\"0\""));
         }
     }
 
