@@ -29,10 +29,10 @@ public class CustomerMiddleOnlyBgAlphaContainer implements View.OnClickListener,
 
     @Override
     public void dismiss(final Runnable runnable) {
-        if (PatchProxy.proxy(new Object[]{null}, this, changeQuickRedirect, false, 11056, new Class[]{Runnable.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{runnable}, this, changeQuickRedirect, false, 11056, new Class[]{Runnable.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.dismissCallback = null;
+        this.dismissCallback = runnable;
         hide(true);
     }
 
@@ -58,8 +58,7 @@ public class CustomerMiddleOnlyBgAlphaContainer implements View.OnClickListener,
         // Clears the shared flag so other containers are not left blocked after this one closes.
         BaseDialogEntity.isAnimaion = false;
 
-        // The callback runs after the views are released; dismiss clears it first, so it does not
-        // run on that path.
+        // The callback runs after the views are released.
         if (dismissCallback != null) {
             dismissCallback.run();
         }
