@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 
 import com.dortefen.ralsavex.dao.CateInfo;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +94,20 @@ public class DaoSessionUtilTest {
         LabInfo lab = (LabInfo) session.getLabInfoDao().load("lab1");
         assertEquals(Integer.valueOf(40), lab.getWidth());
         assertTrue(lab.getReserve3());
+    }
+
+    @Test
+    public void schemaUpgradeKeepsTheStoredFootprints() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("upgrade-db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        DaoMaster.createAllTables(old, true);
+        old.execSQL("INSERT INTO MY_FOOT_PRINTS_INFO (INFO_ID, TIMESTAMP) VALUES ('info9', '1700000000000')");
+        old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+        old.close();
+
+        SQLiteDatabase db = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "upgrade-db", null).getWritableDatabase();
+        MyFootPrintsInfo kept = new DaoMaster(db).newSession().getMyFootPrintsInfoDao().load("info9");
+        assertEquals("1700000000000", kept.getTimestamp());
     }
 }
