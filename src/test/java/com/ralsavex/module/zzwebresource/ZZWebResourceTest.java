@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.module.zzwebresource.ability.skeleton.widget.SkeletonView;
+import com.ralsavex.module.zzwebresource.common.utils.DownloadUtils;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
 
@@ -95,6 +96,14 @@ public class ZZWebResourceTest {
             // The config list is in use, without the refused package.
             assertEquals("1", ZZWebResource.resources().getOfflineState());
             assertEquals(0, ZZWebResource.resources().availablePackages().length);
+        }
+    }
+
+    @Test
+    public void aPackageMissingOnTheServerIsNotCountedAsDownloaded() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            Path dir = Files.createTempDirectory("offline");
+            assertFalse(DownloadUtils.downloadFile("https://h5offline.example/pkg/p5offline/9.base.zip", dir.toString(), "9.base.zip"));
         }
     }
 }
