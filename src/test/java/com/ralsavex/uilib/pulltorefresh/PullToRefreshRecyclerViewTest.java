@@ -9,9 +9,13 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralsavex.uilib.homescroll.PullToRefreshHomeRecyclerView;
 import com.ralsavex.uilib.swipemenu.SwipeMenuRecyclerView;
 
 import org.junit.Test;
@@ -40,7 +44,7 @@ public class PullToRefreshRecyclerViewTest {
         return view;
     }
 
-    private static void pull(PullToRefreshRecyclerView view, float distance) {
+    private static void pull(View view, float distance) {
         long t = SystemClock.uptimeMillis();
         float y = 100;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
@@ -77,5 +81,20 @@ public class PullToRefreshRecyclerViewTest {
         assertTrue(refreshed.isEmpty());
         assertEquals(State.RESET, view.getState());
         assertEquals(0, view.getScrollY());
+    }
+
+    @Test
+    public void anEmptyHomeGridCanBePulledToRefresh() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullToRefreshHomeRecyclerView view = new PullToRefreshHomeRecyclerView(activity);
+        ((RecyclerView) view.getRefreshableView()).setLayoutManager(new GridLayoutManager(activity, 2));
+        int[] refreshes = {0};
+        view.setOnRefreshListener(v -> refreshes[0]++);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        pull(view, view.getHeaderSize() * 4);
+
+        assertEquals(1, refreshes[0]);
     }
 }
