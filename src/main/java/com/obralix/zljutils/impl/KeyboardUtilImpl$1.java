@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.obralix.zljutils.ZljUtils;
 
 /**
- * Result callback for hiding the keyboard; runs on the handler's thread.
+ * Result callback for showing the keyboard; runs on the handler's thread.
  */
 public class KeyboardUtilImpl$1 extends ResultReceiver {
     /**
