@@ -94,10 +94,10 @@ public class LocalMediaPagerV2VideoDataHelper {
         seekBar = root.findViewById(R.id.seek);
         totalTimeText = root.findViewById(R.id.tv_total_time);
         loadingLayout = root.findViewById(R.id.loading);
-        // Widens the touch area of the seek layout to the full display width and 40dp height.
+        // Widens the touch area of the seek bar to the full display width and 40dp height.
         layoutSeek.setTouchDelegate(new TouchDelegate(
                 new Rect(0, 0, UtilGetter.device().getDisplayWidth(), UtilGetter.math().dp2px(40.0f)),
-                layoutSeek));
+                seekBar));
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // Playback uses the custom buttons and seek bar below instead of the built-in controller.
         playerView.setUseController(false);
