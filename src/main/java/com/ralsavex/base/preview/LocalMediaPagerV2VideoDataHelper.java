@@ -94,10 +94,10 @@ public class LocalMediaPagerV2VideoDataHelper {
         seekBar = root.findViewById(R.id.seek);
         totalTimeText = root.findViewById(R.id.tv_total_time);
         loadingLayout = root.findViewById(R.id.loading);
-        // Widens the touch area of the seek layout to the full display width and 40dp height.
+        // Widens the touch area of the seek bar to the full display width and 40dp height.
         layoutSeek.setTouchDelegate(new TouchDelegate(
                 new Rect(0, 0, UtilGetter.device().getDisplayWidth(), UtilGetter.math().dp2px(40.0f)),
-                layoutSeek));
+                seekBar));
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // Playback uses the custom buttons and seek bar below instead of the built-in controller.
         playerView.setUseController(false);
@@ -195,7 +195,13 @@ public class LocalMediaPagerV2VideoDataHelper {
         // image instead of a blank surface.
         coverPending = true;
 
-        player.addListener(new VideoStatusListener());
+        // A listener left on a reused player by an earlier helper is removed before this one is added.
+        if (playerView.getTag(R.id.video_player_view) instanceof Player.EventListener) {
+            player.removeListener((Player.EventListener) playerView.getTag(R.id.video_player_view));
+        }
+        final VideoStatusListener statusListener = new VideoStatusListener();
+        playerView.setTag(R.id.video_player_view, statusListener);
+        player.addListener(statusListener);
         playerView.setPlayer(player);
         // Resets position and state, so the item always starts from the beginning.
         player.prepare(mediaSource, true, false);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Parcel;
 
 import com.dortefen.ralsavex.dao.CateInfo;
 import com.dortefen.ralsavex.dao.CateService;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,30 @@ public class DaoSessionUtilTest {
     }
 
     @Test
+    public void aLoadedCategoryKeepsItsTypeParamsAndServicesThroughAParcel() {
+        DaoSession session = DaoSessionUtil.getMassDaoSession();
+        CateInfo cate = new CateInfo();
+        cate.setCateId("201");
+        cate.setCateType(3);
+        session.cateInfoDao.insertOrReplace(cate);
+        session.paramsInfoDao.insert(new ParamsInfo("201|7", "201", "7", "颜色", true, null, "g1", 1, 0, 3, 0));
+        session.cateServiceDao.insert(new CateService("201", "s1", "验机"));
+        session.cateInfoDao.detachAll();
+        CateInfo loaded = (CateInfo) session.cateInfoDao.load("201");
+        loaded.getParams();
+        loaded.getServices();
+
+        Parcel parcel = Parcel.obtain();
+        loaded.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CateInfo copy = CateInfo.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(Integer.valueOf(3), copy.getCateType());
+        assertEquals("颜色", copy.getParams().get(0).getParamName());
+        assertEquals("验机", copy.getServices().get(0).getServiceName());
+    }
+
+    @Test
     public void storageSessionKeepsRowsOfEntitiesWrittenFromTheirDaos() {
         com.ralsavex.storagelibrary.dao.DaoSession session = DaoSessionUtil.getDaoSessionUtil();
         assertNotNull(session);
@@ -67,5 +94,20 @@ public class DaoSessionUtilTest {
         LabInfo lab = (LabInfo) session.getLabInfoDao().load("lab1");
         assertEquals(Integer.valueOf(40), lab.getWidth());
         assertTrue(lab.getReserve3());
+    }
+
+    @Test
+    public void schemaUpgradeKeepsTheStoredFootprints() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("upgrade-db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        DaoMaster.createAllTables(old, true);
+        old.execSQL("INSERT INTO MY_FOOT_PRINTS_INFO (INFO_ID, TIMESTAMP) VALUES ('info9', '1700000000000')");
+        old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+        old.close();
+
+        SQLiteDatabase db = new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "upgrade-db", null).getWritableDatabase();
+        MyFootPrintsInfo kept = new DaoMaster(db).newSession().getMyFootPrintsInfoDao().load("info9");
+        assertEquals("1700000000000", kept.getTimestamp());
     }
 }

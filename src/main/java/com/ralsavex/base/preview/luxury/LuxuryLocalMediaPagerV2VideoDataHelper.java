@@ -135,7 +135,13 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
         // Set before the player is prepared, so the first STATE_BUFFERING callback sees it and
         // keeps the cover shown.
         coverPending = true;
-        player.addListener(new VideoStatusListener());
+        // A listener left on a reused player by an earlier helper is removed before this one is added.
+        if (videoPlayerView.getTag(R.id.video_player_view) instanceof Player.EventListener) {
+            player.removeListener((Player.EventListener) videoPlayerView.getTag(R.id.video_player_view));
+        }
+        final VideoStatusListener statusListener = new VideoStatusListener();
+        videoPlayerView.setTag(R.id.video_player_view, statusListener);
+        player.addListener(statusListener);
         videoPlayerView.setPlayer(player);
         // With resetPosition set to true, the first prepare starts from the beginning. The retry
         // in the error tip's listener passes false, so playback resumes where it failed.
@@ -184,10 +190,10 @@ public class LuxuryLocalMediaPagerV2VideoDataHelper {
         seekBar = topInspectInfoContainer.findViewById(R.id.seek);
         totalTimeView = topInspectInfoContainer.findViewById(R.id.tv_total_time);
         loadingView = topInspectInfoContainer.findViewById(R.id.loading);
-        // Widens the touch area of the seek row to the full display width and 40 dp of height from
-        // its top-left corner. This makes the thin bar easier to grab.
+        // Widens the touch area of the seek bar to the full display width and 40 dp of height from
+        // the seek row's top-left corner. This makes the thin bar easier to grab.
         seekController.setTouchDelegate(new TouchDelegate(new Rect(0, 0,
-                UtilGetter.device().getDisplayWidth(), UtilGetter.math().dp2px(40)), seekController));
+                UtilGetter.device().getDisplayWidth(), UtilGetter.math().dp2px(40)), seekBar));
         videoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // The stock controller is turned off because this class draws its own controls.
         videoPlayerView.setUseController(false);

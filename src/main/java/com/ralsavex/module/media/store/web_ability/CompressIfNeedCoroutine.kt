@@ -23,6 +23,7 @@ suspend fun CoroutineScope.compressIfNeedCoroutine(video:MediaPickerResult.Video
         val originHeight = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
         val bitrate = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toInt() ?: 0
         val duration = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+        metaDataRetriever.release()
 
         val filePath = MediaStoreFileUtils.createCaptureVideoPath(handler.context)
         ZLog.log("chooseMedia ->compressStart originWidth=$originWidth, originHeight=$originHeight, bitrate=$bitrate, duration=$duration, filePath=$filePath")
@@ -82,11 +83,17 @@ suspend fun CoroutineScope.compressIfNeedCoroutine(video:MediaPickerResult.Video
 
 
         val file = File(filePath)
-        // A missing or empty output reports size 0, and the compressed path is still uploaded.
+        // A missing or empty output reports size 0, and the original video is uploaded instead.
         val fileSize = if (file.exists() && file.length() > 0) {
             file.length()
         } else {
             0L
+        }
+        if (fileSize == 0L) {
+            withContext(kotlinx.coroutines.Dispatchers.Main){
+                handler.uploadVideo(entity, video)
+            }
+            return
         }
 
         withContext(kotlinx.coroutines.Dispatchers.Main){
