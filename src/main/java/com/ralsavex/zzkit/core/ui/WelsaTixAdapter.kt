@@ -75,9 +75,10 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
 
         override fun onClick(v: View?) {
             val adapter = this@WelsaTixAdapter
-            // adapterPosition is -1 (NO_POSITION) while the holder is being removed, and indexing
-            // items with it throws.
+            // adapterPosition is -1 (NO_POSITION) while the holder is being removed, so the click
+            // is ignored then.
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val item: AbsWelsaTix? = adapter.items[position]
             item?.apply {
                 // Collapsing must read the visible count before collapseGroup removes the
@@ -234,13 +235,10 @@ open class WelsaTixAdapter(val context: Context) : RecyclerView.Adapter<Recycler
             bindGroup(vh as GroupViewHolder, item)
             return
         }
-        // init runs once per adapter position, not per kit. Positions shift after expand or
-        // collapse, so a kit moved to a seen position is not initialized, and one moved to a new
-        // position is initialized again. The map is never cleared, not even by setData.
-        if (!initializedPositions.containsKey(position)) {
-            item.init(this, position)
-            initializedPositions[position] = position
-        }
+        // init runs on every bind, so each kit holds the position it is bound at now, after any
+        // expand, collapse or setData. The position map is never cleared.
+        item.init(this, position)
+        initializedPositions[position] = position
         if (item.type == KitType.MORE) {
             bindMore(vh as MoreViewHolder, item)
         } else if (item.type == KitType.SWITCH) {
