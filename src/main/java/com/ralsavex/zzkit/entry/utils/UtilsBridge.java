@@ -95,7 +95,7 @@ public class UtilsBridge {
             }
             StringBuilder sb = new StringBuilder();
             sb.append("************* null Head ****************\n");
-            throw null;
+            return sb.toString();
         }
     }
 }
