@@ -51,9 +51,9 @@ public class RouteCenter {
             applyTransition(((Fragment)fromObj).getActivity(), routeBus.getEnterAnimLogical(), routeBus.getExitAnimLogical());
             success = true;
         } else if (fromContext != null) {
-            // Starting from a non-Activity context needs NEW_TASK, but it is only added when no
-            // flags were set, so custom flags must include it themselves.
-            if (intent.getFlags() == 0) {
+            // Starting from a non-Activity context needs NEW_TASK, so it is added whenever it is
+            // missing, including when custom flags were set.
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             fromContext.startActivity(intent);
