@@ -164,7 +164,7 @@ public class RouteBus extends RouteBase<RouteBus> implements Parcelable {
 		if (result.isSupported) {
 			return (Integer) result.result;
 		}
-		if ("0".equals(getParams().getString("navigationPushAnimated"))) {
+		if (params != null && "0".equals(params.getString("navigationPushAnimated"))) {
 			ZLog.printLog(10, "[ZZRouter] RouteBus disable enterAnimation");
 			return 0;
 		}
@@ -184,7 +184,7 @@ public class RouteBus extends RouteBase<RouteBus> implements Parcelable {
 		if (result.isSupported) {
 			return (Integer) result.result;
 		}
-		if ("0".equals(getParams().getString("navigationPushAnimated"))) {
+		if (params != null && "0".equals(params.getString("navigationPushAnimated"))) {
 			ZLog.printLog(10, "[ZZRouter] RouteBus disable exitAnimation");
 			return 0;
 		}
@@ -374,10 +374,8 @@ public class RouteBus extends RouteBase<RouteBus> implements Parcelable {
 					putParams("key_route_bus_instance", getCopy());
 					if (!PatchProxy.proxy(new Object[]{context, this}, routeCenter, RouteCenter.changeQuickRedirect,
 							false, 15786, new Class[]{Context.class, RouteBus.class}, void.class).isSupported) {
-						// This logs "startJump" and calls onSuccess before the page is started. A
-						// bus whose page does start below calls the callback's onSuccess twice.
+						// This logs "startJump" before the page is started.
 						APMLog.info("zzrouter", "startJump", "routerurl", toFormatString());
-						onSuccess();
 					}
 					int lineType = routeLine.type;
 					boolean started;
@@ -434,7 +432,7 @@ public class RouteBus extends RouteBase<RouteBus> implements Parcelable {
 						}
 						started = routeCenter.startActivity(source, context, pageIntent, this);
 					}
-					// The "jumpsuccess" log and the second onSuccess are issued only when
+					// The "jumpsuccess" log and onSuccess are issued only when
 					// startActivity reports the page as started.
 					if (started && !PatchProxy.proxy(new Object[]{context, this}, routeCenter,
 							RouteCenter.changeQuickRedirect, false, 15787,
