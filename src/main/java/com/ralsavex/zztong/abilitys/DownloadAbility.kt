@@ -29,7 +29,8 @@ class DownloadAbility : AbilityForWeb() {
             req.complete(-1, "下载地址为空")
             return
         }
-        val name = req.data.fileName ?: Uri.parse(url).lastPathSegment ?: "download"
+        val name = File(req.data.fileName ?: Uri.parse(url).lastPathSegment ?: "download").name
+            .takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "download"
         val dest = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name)
         Thread {
             val success = FileUtils.downloadFile(url, dest)
