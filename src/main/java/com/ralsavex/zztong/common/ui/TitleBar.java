@@ -427,7 +427,7 @@ public class TitleBar extends RelativeLayout {
      * not spread to other users of the same resource.
      */
     public final void tintImage(ImageView iv, int color) {
-        if (iv == null) {
+        if (iv == null || iv.getDrawable() == null) {
             return;
         }
         Drawable nextDrawable = iv.getDrawable().mutate();
