@@ -228,11 +228,12 @@ public class RoundHelper {
         if (this.context == null) {
             return;
         }
-        // The corner setters do not call computeRadii, so the new radius reaches outerRadii and
-        // strokeRadii only after computeRadii runs later, for example through setStrokeWidth.
+        // The corner setters call computeRadii, so the new radius reaches outerRadii and
+        // strokeRadii before the next draw.
         topLeftRadius = topRightRadius
                 = bottomLeftRadius = bottomRightRadius
                 = ZljUtils.getDimenUtils().dp2px(dp);
+        computeRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -247,6 +248,7 @@ public class RoundHelper {
         }
 
         bottomLeftRadius = bottomRightRadius = ZljUtils.getDimenUtils().dp2px(dp);
+        computeRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -261,6 +263,7 @@ public class RoundHelper {
         }
 
         bottomLeftRadius = ZljUtils.getDimenUtils().dp2px(dp);
+        computeRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -275,6 +278,7 @@ public class RoundHelper {
         }
 
         bottomRightRadius = ZljUtils.getDimenUtils().dp2px(dp);
+        computeRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -289,6 +293,7 @@ public class RoundHelper {
         }
 
         bottomLeftRadius = topLeftRadius = ZljUtils.getDimenUtils().dp2px(dp);
+        computeRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -303,6 +308,7 @@ public class RoundHelper {
         }
 
         bottomRightRadius = topRightRadius = ZljUtils.getDimenUtils().dp2px(dp);
+        computeRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -317,6 +323,7 @@ public class RoundHelper {
         }
 
         topRightRadius = topLeftRadius = ZljUtils.getDimenUtils().dp2px(dp);
+        computeRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -331,6 +338,7 @@ public class RoundHelper {
         }
 
         topLeftRadius = ZljUtils.getDimenUtils().dp2px(dp);
+        computeRadii();
         if (view != null) {
             view.invalidate();
         }
@@ -345,6 +353,7 @@ public class RoundHelper {
         }
 
         topRightRadius = ZljUtils.getDimenUtils().dp2px(dp);
+        computeRadii();
         if (view != null) {
             view.invalidate();
         }
