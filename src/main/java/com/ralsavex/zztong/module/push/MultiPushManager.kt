@@ -124,8 +124,12 @@ object MultiPushManager {
      */
     fun pushLogout() {
         val params = ParamsMap()
+        var deviceToken = DEVICE_TOKEN.getDeviceId()
+        if (deviceToken != null && deviceToken.startsWith("not_get_imei")) {
+            deviceToken = deviceToken.substring(12)
+        }
         // The key is sent only when the device id is not null.
-        params.putParamsWithNotNull("deviceToken", DEVICE_TOKEN.getDeviceId())
+        params.putParamsWithNotNull("deviceToken", deviceToken)
 
         val loginObservable: Observable<BaseResponseBean<PushLogoutBean>> = HttpServicesFactory.getInstance()
                 .getService(LoginService::class.java)
