@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
@@ -119,6 +122,30 @@ public class LoginActivityTest {
         assertEquals("31000000001", ZljUtils.getMmkvUtil().getString("key_uid", ""));
         assertEquals("32000000011", LoginInfo.INSTANCE.getChildUid());
         assertFalse(ZljUtils.getMmkvUtil().getString("key_child_ppu", "").isEmpty());
+    }
+
+    /** The numbers saved at the last login are filled in, and the screen reacts to them as to typed ones. */
+    @Test
+    public void savedNumbersAreFilledInAndTakenAsTyped() {
+        LoginInfo.INSTANCE.savePhoneNumbers("13800000000", "13800000001");
+        Activity activity = Robolectric.buildActivity(LoginStuffActivity.class, intent(LoginStuffActivity.class)).setup().get();
+        assertEquals("13800000001", ((TextView) activity.findViewById(R.id.et_phone_number_sun)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_phone_number_delete).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_phone_number_delete_sun).getVisibility());
+    }
+
+    /** A code asked for with no network leaves the screen usable: the loading dialog goes away. */
+    @Test
+    public void codeAskedWithoutNetworkDoesNotBlockTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity activity = Robolectric.buildActivity(LoginStuffActivity.class, intent(LoginStuffActivity.class)).setup().get();
+        type(activity, R.id.et_phone_number, "13800000000");
+        type(activity, R.id.et_phone_number_sun, "13800000001");
+        activity.findViewById(R.id.iv_privacy).performClick();
+        activity.findViewById(R.id.tv_get_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

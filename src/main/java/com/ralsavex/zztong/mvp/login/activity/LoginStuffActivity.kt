@@ -133,10 +133,10 @@ class LoginStuffActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), Log
     override fun initEventAndData() {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 16450, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
         mHeader.setData("登录员工身份")
-        initData()
         initLogin()
         initPrivacy()
         initListener()
+        initData()
     }
 
     private fun initData() {
@@ -541,6 +541,7 @@ class LoginStuffActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), Log
     // 校验登录结果
     private fun judgeComplete(info: RespInfo<*>?) {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(info), this, changeQuickRedirect, false, 16461, arrayOf<Class<*>>(RespInfo::class.java), Void.TYPE).isSupported) return
+        mLoadingView.dismiss()
         val isSuccess: String? = (getDataBean(info) as BaseResponseBean<String>).respData
         // Only the exact string "true" counts as success; null or any other value shows an error.
         if (isSuccess != "true") {
@@ -574,12 +575,14 @@ class LoginStuffActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), Log
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(info), this, changeQuickRedirect, false, 16463, arrayOf<Class<*>>(RespInfo::class.java), Void.TYPE).isSupported) return
         val loginBean = (getDataBean(info) as BaseResponseBean<LoginBean>).respData
         if (loginBean == null) {
+            mLoadingView.dismiss()
             Toast2Utils.getInstance().showToast(this, "登录异常！")
             return
         }
-        // An unsuccessful bean returns silently with no toast. The loading dialog also stays up,
-        // since nothing on this path dismisses it.
+        // An unsuccessful bean hides the loading dialog and shows the generic error.
         if (!loginBean.success) {
+            mLoadingView.dismiss()
+            Toast2Utils.getInstance().showToast(this, "登录异常！")
             return
         }
         loginSuccess(loginBean)
@@ -666,6 +669,7 @@ class LoginStuffActivity : BaseMvpActivity<LoginContract.ILoginPresenter>(), Log
     override fun onNetworkUnreachable(reqTag: Int) {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(reqTag), this, changeQuickRedirect, false, 16469, arrayOf<Class<*>>(Int::class.java), Void.TYPE).isSupported) return
         ZljUtils.getLogUtil().d("log_zzt", "onNetworkUnreachable ==> $reqTag")
+        mLoadingView.dismiss()
         Toast2Utils.getInstance().showToast(this, "网络错误，请稍后重试! reqTag=$reqTag")
     }
 
