@@ -81,13 +81,15 @@ object LoginAthena {
             .getService(LoginService::class.java)
             .unionLogin(ParamsMap())
             .compose(RxObservableLoaderTransformer())
-            .subscribe {
+            .subscribe({
                 ZljUtils.getLogUtil().d("log_zzt", "雅典娜接口调用成功 data => ${it.respData}")
                 // Cookies are saved before the raw response is stored, and a null respData is also
                 // serialized as is.
                 saveAthenaCookies(it.respData)
                 ZljUtils.getMmkvUtil()
                     .putString("key_login_athena", JsonUtils.toJson(it.respData))
-            }
+            }, { error: Throwable ->
+                ZljUtils.getLogUtil().e("log_zzt", "雅典娜接口调用失败 ${error.message}")
+            })
     }
 }
