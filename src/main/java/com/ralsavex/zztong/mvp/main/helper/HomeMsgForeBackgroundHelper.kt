@@ -55,13 +55,15 @@ object HomeMsgForeBackgroundHelper {
         // Not disposed, so the request completes even if the caller goes away.
         HttpServicesFactory.getInstance().getService(MsgService::class.java).uploadMerchantAction(map)
             .compose(RxObservableLoader.doUiObserve())
-            .subscribe { response: BaseResponseBean<Any> ->
+            .subscribe({ response: BaseResponseBean<Any> ->
                 if (response.respCode  == "0") {
                     ZljUtils.getLogUtil().d(tag, " im reportLoginImStatus 成功 data => ${response.respData}")
                 } else {
                     ZljUtils.getLogUtil().e(tag, " im reportLoginImStatus 失败")
                 }
-            }
+            }, { throwable: Throwable ->
+                ZljUtils.getLogUtil().e(tag, " im reportLoginImStatus 失败 ${throwable.message}")
+            })
     }
 
 }

@@ -32,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -80,6 +82,25 @@ public class LogoutTest {
         assertEquals(ChooseLoginIdentifyActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", ZljUtils.getMmkvUtil().getString("key_ppu", ""));
+    }
+
+    /** With the server out of reach, logging out still ends the session, and the failed status report does not crash the app. */
+    @Test
+    public void logoutWithTheServerOutOfReachStillEndsTheSession() throws Exception {
+        Activity a = settings();
+        server.stop();
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app's process
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            a.findViewById(R.id.tv_logout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            TestSession.settle(() -> false, 3000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertFalse(LoginInfo.INSTANCE.isLoggedIn());
+        assertEquals(List.of(), crashes);
     }
 
     @Test
