@@ -31,6 +31,9 @@ class CategoryRatingAdapter(data: MutableList<CateScoreDetail>) : BaseMultiItemQ
         // Reset to placeholders first so a recycled row never keeps the previous category's score.
         viewHolder.getView<TextView>(R.id.tv_score).text = "-"
         viewHolder.getView<TextView>(R.id.tv_desc).text = "暂无订单数据，无评分"
+        viewHolder.getView<TextView>(R.id.tv_desc).setTextColor("#999999".parseColor())
+        viewHolder.getView<ImageView>(R.id.iv_label_icon).setImageResource(0)
+        viewHolder.getView<ImageView>(R.id.iv_left).visibility = View.GONE
 
 
         logisticsPraise?.let{
