@@ -12,7 +12,7 @@ import com.ralsavex.zztong.mvp.mine.decoration.SettingDecoration
 /**
  * desc : 设置列表适配器
  */
-class SettingRvAdapter(data: MutableList<MutableList<SettingTab>>?) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_setting, null) {
+class SettingRvAdapter(data: MutableList<MutableList<SettingTab>>?) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_setting, data) {
 
     /**
      * Each outer item is a group of tabs drawn as its own nested vertical list.
