@@ -146,7 +146,7 @@ class ZZWebChromeClientDelegate : WebChromeClientDelegate() {
                                             // Position 1001 is the left "拒绝" button and 1002 the
                                             // right "允许" button, following the order of
                                             // setButtonTexts. Any other position, such as
-                                            // cancelling the dialog, leaves callback uninvoked.
+                                            // cancelling the dialog, denies the request.
                                             when (entity.getPosition()) {
                                                 1001 -> callback?.invoke(origin, false, false)
                                                 1002 -> {
@@ -167,6 +167,7 @@ class ZZWebChromeClientDelegate : WebChromeClientDelegate() {
                                                             .observeOn(AndroidSchedulers.mainThread())
                                                             .subscribe()
                                                 }
+                                                else -> callback?.invoke(origin, false, false)
                                             }
                                         }
                                     }
