@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Job 40: a click inside a tracked section reaches ZPM through the automatic click tracking that the
+ * A click inside a tracked section reaches ZPM through the automatic click tracking that the
  * base-page boot registers, and is carried as the zpm chain to the next page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 /**
- * Job 1: once the privacy policy is accepted, the manifest's ZZApplication runs, through
+ * Once the privacy policy is accepted, the manifest's ZZApplication runs, through
  * ModuleManager, every boot ClassCenter registers, each after the boots it depends on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 41: the base-page boot asks the server for the return-app config; once it arrives, every base
+ * The base-page boot asks the server for the return-app config; once it arrives, every base
  * page opened through the boot's lifecycle callbacks shows the drag button; tapping it opens the
  * caller's link and hides it.
  */

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import okio.Buffer;
 import standin.StandInServer;
 
-/** Job 24: the boot starts the transfer service; a file goes up to WOS and comes back down, whole. */
+/** The boot starts the transfer service; a file goes up to WOS and comes back down, whole. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZZFileTransferTest {

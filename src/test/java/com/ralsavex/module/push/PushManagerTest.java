@@ -42,7 +42,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Job 28 through the app's start: MultiPushBoot registers with the vendor the brand picks, the
+ * Through the app's start: MultiPushBoot registers with the vendor the brand picks, the
  * token reaches the push server, and a click the vendor delivers reaches MultiPushReceiver (from
  * the manifest), which reports it and opens the main page, which routes to the push's URL.
  * The token is reported once per process, when the boots run, so this class gets a sandbox (an app

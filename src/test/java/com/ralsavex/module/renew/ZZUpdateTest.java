@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Job 13: the update check asks queryUpdateRemind, prompts, downloads and hands the package to the installer. */
+/** The update check asks queryUpdateRemind, prompts, downloads and hands the package to the installer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZZUpdateTest {

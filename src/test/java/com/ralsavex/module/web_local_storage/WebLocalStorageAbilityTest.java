@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: a page stores a value natively, reads it back in a later page, and after removal the key is reported missing. */
+/** A page stores a value natively, reads it back in a later page, and after removal the key is reported missing. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLocalStorageAbilityTest {
 

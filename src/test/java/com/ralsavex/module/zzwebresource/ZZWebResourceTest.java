@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: the WebView's requests through the container's client start the fetch of the offline resources: the
+ * The WebView's requests through the container's client start the fetch of the offline resources: the
  * skeleton config (data.json web.skeleton), whose image is downloaded and shown while a page whose URL matches its
  * route loads, and the offline packages (web.offlineConfig, web.offlinePackages), which are downloaded and then
  * checked against their RSA-signed digests. Only the real server can sign them, so the stand-in's package is refused.

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a zztong://jump link opens the page registered in the route table; unknown pages fail with -2. */
+/** A zztong://jump link opens the page registered in the route table; unknown pages fail with -2. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZZRouterTest {

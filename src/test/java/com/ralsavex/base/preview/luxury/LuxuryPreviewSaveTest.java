@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 25: a page calls browserLuxuryImages, the previewer container shows the luxury media view with the
+ * A page calls browserLuxuryImages, the previewer container shows the luxury media view with the
  * page's tabs and images, opened on the page's selected one; a long press offers to save the shown one, which
  * copies it into the album once the storage scene is allowed; swipes reach the page as slides when it asked for
  * them, a video among the images as a video page. The page test starts the app's modules, which run once per

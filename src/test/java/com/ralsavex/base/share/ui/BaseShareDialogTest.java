@@ -46,7 +46,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Job 32: the share dialog's WeChat item hands the link, with a thumbnail of its image, to WeChat; the listener
+ * The share dialog's WeChat item hands the link, with a thumbnail of its image, to WeChat; the listener
  * hears the share start and finish. The WeChat SDK's classes come without stack map frames, which the test JVM
  * requires: instrumenting them lets Robolectric write the frames.
  */

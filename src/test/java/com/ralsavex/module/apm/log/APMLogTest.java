@@ -30,7 +30,7 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * Job 30: the login-status event that every request's cookie load reports, and other APM events,
+ * The login-status event that every request's cookie load reports, and other APM events,
  * go through APMLog to the technical Lego endpoint; events with an invalid name are dropped.
  */
 @RunWith(RobolectricTestRunner.class)

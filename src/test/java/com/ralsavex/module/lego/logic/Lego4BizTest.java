@@ -35,7 +35,7 @@ import java.util.zip.ZipInputStream;
 import standin.StandInServer;
 
 /**
- * Job 29: business events written through Lego4Biz are kept on disk and sent together, as one
+ * Business events written through Lego4Biz are kept on disk and sent together, as one
  * zipped upload, to the Lego log endpoint.
  */
 @RunWith(RobolectricTestRunner.class)

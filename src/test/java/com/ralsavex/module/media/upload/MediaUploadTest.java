@@ -67,7 +67,7 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * Jobs 22/23: a page calls chooseMedia, the picker hands back an image, which is compressed and posted by
+ * A page calls chooseMedia, the picker hands back an image, which is compressed and posted by
  * ImageUploader to the media proxy, which stores it; its url reaches the page's callback.
  * A video goes to COS (stand-in) with credentials and a name from the media API, its cover to the proxy.
  * The page test starts the app's modules, which run once per process: this class gets a sandbox of its own.

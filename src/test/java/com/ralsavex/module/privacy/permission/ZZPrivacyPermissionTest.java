@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 27: permissions granted per usage scene, dropped with the privacy consent, and the permission manager pages. */
+/** Permissions granted per usage scene, dropped with the privacy consent, and the permission manager pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZZPrivacyPermissionTest {

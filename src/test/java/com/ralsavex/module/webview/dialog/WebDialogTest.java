@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17a: a URL asking for the dialog show type opens the web dialog, whose page sets its outside-touch rule. */
+/** A URL asking for the dialog show type opens the web dialog, whose page sets its outside-touch rule. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDialogTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: the page's ajax goes through onAjaxRequest to native OkHttp, or is answered from what the container prefetched
+ * The page's ajax goes through onAjaxRequest to native OkHttp, or is answered from what the container prefetched
  * for the page; a page's prerender call renders a template that the next matching page takes.
  */
 @RunWith(RobolectricTestRunner.class)

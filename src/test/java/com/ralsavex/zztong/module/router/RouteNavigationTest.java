@@ -43,7 +43,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 14: a zztong:// route opens its screen, whether the server hands it to a list row or it
+ * A zztong:// route opens its screen, whether the server hands it to a list row or it
  * comes in as a link (DoAppLaunchUtils, the launch entry for VIEW intents; a link delivered to the
  * launcher is opened once the user has agreed and logged in); a core/web route opens the web
  * container with its url.

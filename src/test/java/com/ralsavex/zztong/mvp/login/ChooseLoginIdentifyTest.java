@@ -35,7 +35,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 3: the identity chooser, opened as the app opens it when the session ends
+ * The identity chooser, opened as the app opens it when the session ends
  * (LoginInfo.toNavigateLogin, by its route), leads to the staff login and keeps the user on it
  * until a login succeeds.
  */

@@ -56,7 +56,7 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * Jobs 4 and 5: the staff and shopkeeper login screens get an SMS code from the stand-in server
+ * The staff and shopkeeper login screens get an SMS code from the stand-in server
  * (after the slide captcha page for a phone the server flags), log in with it and keep the session
  * the server issued; the shopkeeper screen's agreement line links its agreements.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: the launcher activity asks for consent in the privacy dialog; agreeing stores the policy
+ * The launcher activity asks for consent in the privacy dialog; agreeing stores the policy
  * version, starts the modules and opens the identity choice, refusing closes the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Jobs 7 and 9: after a staff login the app opens the main screen with the bottom tabs the server
+ * After a staff login the app opens the main screen with the bottom tabs the server
  * sends, a tab whose route is a web page opening that page in the tab; the messages route shows the server's message categories with their unread counts, and
  * logging in reports the merchant online to the server.
  */

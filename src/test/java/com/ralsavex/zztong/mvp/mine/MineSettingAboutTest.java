@@ -41,7 +41,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import standin.StandInServer;
 
-/** Jobs 11 and 12: the settings rows and the about links are the ones the server gives a logged-in merchant. */
+/** The settings rows and the about links are the ones the server gives a logged-in merchant. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MineSettingAboutTest {

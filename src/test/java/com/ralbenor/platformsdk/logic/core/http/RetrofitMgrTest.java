@@ -36,7 +36,7 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 /**
- * Job 39: requests made through RetrofitMgr's client carry the app cookies, the request headers and
+ * Requests made through RetrofitMgr's client carry the app cookies, the request headers and
  * the shared x_ params its interceptors add (the version, device id and User-Agent that the network
  * boot sets), as the stand-in server receives them.
  */

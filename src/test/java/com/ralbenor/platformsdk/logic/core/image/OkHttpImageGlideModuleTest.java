@@ -22,7 +22,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 8's images (the workbench tool icons): ImageLoaderV4 loads them through Glide, which finds the
+ * The workbench tool icons: ImageLoaderV4 loads them through Glide, which finds the
  * app's @GlideModule and fetches over the app's OkHttp loader.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 22: the picker opens on the album, lists the device's images and hands the ones chosen in its grid back; with
+ * The picker opens on the album, lists the device's images and hands the ones chosen in its grid back; with
  * templates, capture and recording it shows the template strip over the album and the 拍照 and 录像 screens.
  */
 @RunWith(RobolectricTestRunner.class)

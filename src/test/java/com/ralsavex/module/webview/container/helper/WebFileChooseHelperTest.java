@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a page's image input opens the chooser menu; an album pick reaches the page, the menu's cancel answers null. */
+/** A page's image input opens the chooser menu; an album pick reaches the page, the menu's cancel answers null. */
 @RunWith(RobolectricTestRunner.class)
 public class WebFileChooseHelperTest {
 

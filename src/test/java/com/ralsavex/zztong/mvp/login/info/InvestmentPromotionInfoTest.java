@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import standin.StandInServer;
 
-/** Job 15: the identity chooser asks the server for the investment-promotion route and keeps it. */
+/** The identity chooser asks the server for the investment-promotion route and keeps it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InvestmentPromotionInfoTest {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Job 6: logging out (or deleting the account) from the settings screen ends the session. */
+/** Logging out (or deleting the account) from the settings screen ends the session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LogoutTest {

@@ -34,7 +34,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 8, the workbench tab. The tab is
+ * The workbench tab. The tab is
  * added to a plain host activity as MainFragmentHelper adds it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.nio.file.Path;
 import standin.StandInServer;
 
 /**
- * Job 10, the mine tab, its score detail link opening the score page and its header opening the
+ * The mine tab, its score detail link opening the score page and its header opening the
  * settings. The tab is added to a plain host activity as MainFragmentHelper adds it.
  */
 @RunWith(RobolectricTestRunner.class)

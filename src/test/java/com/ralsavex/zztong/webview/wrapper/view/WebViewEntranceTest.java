@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the web route opens the container page, which loads the URL (with its tt id) after the whitelist check and the app's cookies; a failing page shows the error widget, a failing certificate the prompt. */
+/** The web route opens the container page, which loads the URL (with its tt id) after the whitelist check and the app's cookies; a failing page shows the error widget, a failing certificate the prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewEntranceTest {
 

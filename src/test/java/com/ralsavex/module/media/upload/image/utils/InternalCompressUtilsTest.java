@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The compression that every chosen image goes through before it is uploaded (job 23). */
+/** The compression that every chosen image goes through before it is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

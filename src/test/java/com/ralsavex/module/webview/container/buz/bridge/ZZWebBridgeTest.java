@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a page calls executeCmd(name, json) on ralsavexMApplication; the ability ClassCenter registered runs and calls back. */
+/** A page calls executeCmd(name, json) on ralsavexMApplication; the ability ClassCenter registered runs and calls back. */
 @RunWith(RobolectricTestRunner.class)
 public class ZZWebBridgeTest {
 

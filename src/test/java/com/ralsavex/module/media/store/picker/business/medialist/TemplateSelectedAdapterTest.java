@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** Job 22: the template slots of the picker: a picked image fills the selected slot, selection moves on. */
+/** The template slots of the picker: a picked image fills the selected slot, selection moves on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TemplateSelectedAdapterTest {

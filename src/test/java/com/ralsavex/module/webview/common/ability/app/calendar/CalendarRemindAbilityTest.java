@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: a page adds a reminder to the system calendar (CalendarContract) after the calendar permission, then deletes it. */
+/** A page adds a reminder to the system calendar (CalendarContract) after the calendar permission, then deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarRemindAbilityTest {
 
