@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * 文件读取回调：内容无效时回调空值并移除缓存
  */
-public class AndroidCache$3 implements ZZFileStorage.FileStorageReadCallback {
+public class AndroidCacheReadCallback implements ZZFileStorage.FileStorageReadCallback {
     /**
      * Only the patch proxy field; the state this callback needs is held in the three final fields
      * below.
@@ -30,7 +30,7 @@ public class AndroidCache$3 implements ZZFileStorage.FileStorageReadCallback {
      */
     private final String key;
 
-    public AndroidCache$3(AndroidCache cache, ZZFileStorage.FileStorageReadCallback callback, String key) {
+    public AndroidCacheReadCallback(AndroidCache cache, ZZFileStorage.FileStorageReadCallback callback, String key) {
         this.cache = cache;
         this.callback = callback;
         this.key = key;

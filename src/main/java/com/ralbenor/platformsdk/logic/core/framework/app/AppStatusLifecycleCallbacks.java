@@ -9,7 +9,7 @@ import com.obralix.zljutils.ZljUtils;
 /**
  * Activity lifecycle callbacks; paused, save-state and started events do nothing.
  */
-public class AppStatusManager$1 implements Application.ActivityLifecycleCallbacks {
+public class AppStatusLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
