@@ -27,7 +27,7 @@ import java.util.zip.CRC32;
  */
 public class WeChatPlatform extends Platform {
     /**
-     * Upper bound on thumbnail bytes; WeChatPlatform$1 resets it to 32 KB, or 128 KB for
+     * Upper bound on thumbnail bytes; WeChatThumbThread resets it to 32 KB, or 128 KB for
      * mini-program cards, before every compression, so the value is shared by all instances.
      */
     public static int maxThumbBytes = 32*1024;
@@ -71,7 +71,7 @@ public class WeChatPlatform extends Platform {
     public void share(ShareParams shareParams) {
         logTag = "WeChatPlatform %s";
         mainHandler = new Handler(Looper.getMainLooper());
-        WeChatPlatform$1 thumbTask = new WeChatPlatform$1();
+        WeChatThumbThread thumbTask = new WeChatThumbThread();
         thumbTask.wxParams = (WeChatShareParams) shareParams;
         thumbTask.platform = this;
         thumbTask.start();

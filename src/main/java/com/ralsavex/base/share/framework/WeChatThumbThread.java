@@ -22,13 +22,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import okio.RealBufferedSink;
-import okio.Sink;
 
 /**
  * 微信分享：缩略图处理
  */
 @NBSInstrumented
-public class WeChatPlatform$1 extends Thread {
+public class WeChatThumbThread extends Thread {
     /**
      * Thumbnail worker: downloads or reuses the cached image, shrinks it, then posts the send to
      * the main handler.
@@ -69,8 +68,7 @@ public class WeChatPlatform$1 extends Thread {
                     file = tmpFile;
                     Request request = new Request.Builder().url(thumbUri).build();
                     response = ZZNetworkManager.getOkHttpClient().newCall(request).execute();
-                    Sink sink = Okio.sink(tmpFile);
-                    RealBufferedSink bufferedSink = new RealBufferedSink(sink);
+                    RealBufferedSink bufferedSink = new RealBufferedSink(Okio.sink(tmpFile));
                     // body() is assumed non-null here; any failure falls to the catch, which
                     // deletes the partial file.
                     bufferedSink.writeAll(response.body().source());
