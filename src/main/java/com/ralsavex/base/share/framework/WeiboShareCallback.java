@@ -6,6 +6,6 @@ import com.ralsavex.module.share.IShareCallback;
 /**
  * Weibo callback class that declares only the patch hook.
  */
-public class WeiboPlatform$1 implements IShareCallback {
+public class WeiboShareCallback implements IShareCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 }
