@@ -6,6 +6,6 @@ import com.ralsavex.module.share.IShareCallback;
 /**
  * Callback class for this platform; declares only the patch hook.
  */
-public class WeiboSgPlatForm$1 implements IShareCallback {
+public class WeiboSgShareCallback implements IShareCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 }
