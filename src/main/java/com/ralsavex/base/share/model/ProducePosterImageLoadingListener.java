@@ -18,7 +18,7 @@ import com.ralsavex.util.impl.UtilGetter;
  * Drives ShareBitmapCreator while the poster images load. Loading may run off the main thread, so
  * every UI step is posted to the main looper.
  */
-public class ProduceShareUtil$2 implements ShareProductionImage.ImageLoadingListener {
+public class ProducePosterImageLoadingListener implements ShareProductionImage.ImageLoadingListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

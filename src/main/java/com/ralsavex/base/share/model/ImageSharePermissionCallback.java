@@ -12,7 +12,7 @@ import com.ralsavex.uilib.util.UIImageUtils;
  * Permission result for the image share: when granted it downloads the image and shares its local
  * path, otherwise it fails the share.
  */
-public class ProduceShareUtil$1 implements OnPermissionResultCallback<Boolean> {
+public class ImageSharePermissionCallback implements OnPermissionResultCallback<Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ShareInfoProxy shareInfoProxy;
     public ShareCallBack shareCallBack;

@@ -23,7 +23,7 @@ import java.util.List;
  * Mini-app code callback that also builds the red-background poster from the returned share info
  * before the images load.
  */
-public class ProduceShareUtil$5 implements IReqWithEntityCaller<MiniAppCodeVo> {
+public class RedBgMiniAppCodeCallback implements IReqWithEntityCaller<MiniAppCodeVo> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Request callback for the mini-app code. On success it adds the QR code image and starts loading;
  * every failure goes both to the callback and to the toast.
  */
-public class ProduceShareUtil$3 implements IReqWithEntityCaller<MiniAppCodeVo> {
+public class MiniAppCodeCallback implements IReqWithEntityCaller<MiniAppCodeVo> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -7,17 +7,17 @@ import com.ralsavex.base.share.framework.ZZShare;
 /**
  * Hands the share on unchanged, with no toast.
  */
-public class ProduceShareUtil$2$5 implements Runnable {
+public class PlainShareRunnable implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ProduceShareUtil$2 owner;
+    public ProducePosterImageLoadingListener loadingListener;
 
     @Override
     public void run() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2118, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ZZShare.share(owner.shareInfoProxy, owner.shareCallBack);
+        ZZShare.share(loadingListener.shareInfoProxy, loadingListener.shareCallBack);
     }
 }

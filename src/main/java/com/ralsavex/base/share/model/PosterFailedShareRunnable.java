@@ -12,11 +12,11 @@ import com.ralsavex.util.impl.UtilGetter;
  * Main-thread step when the poster cannot be made: it shows the failure toast and still hands the
  * share on so the flow can finish.
  */
-public class ProduceShareUtil$2$4 implements Runnable {
+public class PosterFailedShareRunnable implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ProduceShareUtil$2 owner;
+    public ProducePosterImageLoadingListener loadingListener;
 
     @Override
     public void run() {
@@ -24,6 +24,6 @@ public class ProduceShareUtil$2$4 implements Runnable {
             return;
         }
         Crouton.makeApplicationText(UtilGetter.getAppUtil().getStringById(R.string.zz_share_poster_fail), Style.INFO).display();
-        ZZShare.share(owner.shareInfoProxy, owner.shareCallBack);
+        ZZShare.share(loadingListener.shareInfoProxy, loadingListener.shareCallBack);
     }
 }

@@ -7,12 +7,12 @@ import com.ralsavex.base.share.framework.ZZShare;
 /**
  * Switches the share from a file path to raw bytes.
  */
-public class ProduceShareUtil$2$3 implements Runnable {
+public class ShareImageBytesRunnable implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public byte[] imageBytes;
-    public ProduceShareUtil$2 owner;
+    public ProducePosterImageLoadingListener loadingListener;
 
     @Override
     public void run() {
@@ -21,9 +21,9 @@ public class ProduceShareUtil$2$3 implements Runnable {
         }
         // Image and title are cleared before the bytes are set, so a stale path can't take
         // precedence over the bytes.
-        owner.shareInfoProxy.setImage(null);
-        owner.shareInfoProxy.setTitle(null);
-        owner.shareInfoProxy.setImageBytes(imageBytes);
-        ZZShare.share(owner.shareInfoProxy, owner.shareCallBack);
+        loadingListener.shareInfoProxy.setImage(null);
+        loadingListener.shareInfoProxy.setTitle(null);
+        loadingListener.shareInfoProxy.setImageBytes(imageBytes);
+        ZZShare.share(loadingListener.shareInfoProxy, loadingListener.shareCallBack);
     }
 }
