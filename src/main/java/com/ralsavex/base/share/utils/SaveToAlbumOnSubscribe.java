@@ -26,26 +26,25 @@ import rx.Subscriber;
  * Saves the image bytes as a JPEG under DCIM/shopapp, then emits either the file path or an error.
  */
 @NBSInstrumented
-public class BitmapUtil$2 implements Observable.OnSubscribe {
+public class SaveToAlbumOnSubscribe implements Observable.OnSubscribe {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final byte[] imageBytes;
     public final FragmentActivity activity;
 
-    public BitmapUtil$2(byte[] imageBytes, FragmentActivity activity) {
+    public SaveToAlbumOnSubscribe(byte[] imageBytes, FragmentActivity activity) {
         this.imageBytes = imageBytes;
         this.activity = activity;
     }
 
     @Override
-    public void call(Object o) {
-        ChangeQuickRedirect changeQuickRedirect = BitmapUtil$2.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 2346, new Class[]{Object.class}, Void.TYPE).isSupported) {
+    public void call(Object subscriberObject) {
+        ChangeQuickRedirect changeQuickRedirect = SaveToAlbumOnSubscribe.changeQuickRedirect;
+        if (PatchProxy.proxy(new Object[]{subscriberObject}, this, changeQuickRedirect, false, 2346, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        Subscriber subscriber = (Subscriber) o;
-        final Class<?>[] paramArrayOfClass = {Subscriber.class};
-        if (com.meituan.robust.PatchProxy.proxy(new Object[]{subscriber}, this, changeQuickRedirect, false, 2345, paramArrayOfClass, Void.TYPE).isSupported) {
+        Subscriber subscriber = (Subscriber) subscriberObject;
+        if (PatchProxy.proxy(new Object[]{subscriber}, this, changeQuickRedirect, false, 2345, new Class[]{Subscriber.class}, Void.TYPE).isSupported) {
             return;
         }
         // File names come from the current millisecond. Two saves in the same millisecond share a
@@ -98,7 +97,7 @@ public class BitmapUtil$2 implements Observable.OnSubscribe {
             // 通知相册更新
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveImageFile));
             activity.sendBroadcast(intent);
-            // Emits filePath as a String, which BitmapUtil$1 casts back.
+            // Emits filePath as a String, which SaveToAlbumObserver casts back.
             subscriber.onNext(filePath);
             subscriber.onCompleted();
         } else {

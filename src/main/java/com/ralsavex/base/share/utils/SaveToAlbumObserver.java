@@ -9,7 +9,7 @@ import rx.Observer;
 /**
  * 保存图片结果回调
  */
-public class BitmapUtil$1 implements Observer {
+public class SaveToAlbumObserver implements Observer {
     /**
      * Bridges the save Observable to OnSaveImageToAlbumListener: onNext reports success and
      * onError reports failure.
@@ -17,7 +17,7 @@ public class BitmapUtil$1 implements Observer {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final OnSaveImageToAlbumListener listener;
 
-    public BitmapUtil$1(OnSaveImageToAlbumListener listener) {
+    public SaveToAlbumObserver(OnSaveImageToAlbumListener listener) {
         this.listener = listener;
     }
 
@@ -31,9 +31,7 @@ public class BitmapUtil$1 implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        ChangeQuickRedirect changeQuickRedirect = BitmapUtil$1.changeQuickRedirect;
-        final Class<?>[] paramArrayOfClass = {Throwable.class};
-        if (com.meituan.robust.PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 2342, paramArrayOfClass, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 2342, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
         // The listener receives toString(), so the exception class name comes before the message.
@@ -41,17 +39,16 @@ public class BitmapUtil$1 implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
-        ChangeQuickRedirect changeQuickRedirect = BitmapUtil$1.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 2344, new Class[]{Object.class}, Void.TYPE).isSupported) {
+    public void onNext(Object item) {
+        ChangeQuickRedirect changeQuickRedirect = SaveToAlbumObserver.changeQuickRedirect;
+        if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 2344, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // The emitted item must be a String file path; anything else throws ClassCastException.
-        String s = (String) o;
-        final Class<?>[] paramArrayOfClass = {String.class};
-        if (com.meituan.robust.PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 2343, paramArrayOfClass, Void.TYPE).isSupported) {
+        String filePath = (String) item;
+        if (PatchProxy.proxy(new Object[]{filePath}, this, changeQuickRedirect, false, 2343, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        listener.onSuccess(s);
+        listener.onSuccess(filePath);
     }
 }
