@@ -19,7 +19,7 @@ import com.ralsavex.base.share.proxy.ShareInfoProxy;
  * Image-loading callback; it expects util and its bitmapCreator to be set before any callback
  * arrives, or the calls on them throw.
  */
-public class PosterShareUtil$1 implements ShareProductionImage.ImageLoadingListener {
+public class PosterImageLoadingListener implements ShareProductionImage.ImageLoadingListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Request callback for the mini-program code; on success it adds the code image under key 3 before
  * loading.
  */
-public class PosterShareUtil$3 implements IReqWithEntityCaller {
+public class PosterMiniAppCodeCallback implements IReqWithEntityCaller {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -22,7 +22,7 @@ import java.util.Objects;
  * Request callback for the home-page data; on success it draws the QR code and then starts loading
  * the remaining images.
  */
-public class PosterShareUtil$2 implements IReqWithEntityCaller {
+public class PosterHomePageCallback implements IReqWithEntityCaller {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -70,9 +70,9 @@ public class PosterShareUtil$2 implements IReqWithEntityCaller {
             isVoValid = (boolean) validResult.result;
         } else {
             Objects.requireNonNull(util);
-            PatchProxyResult validResult1 = PatchProxy.proxy(new Object[]{respEntity}, util, PosterShareUtil.changeQuickRedirect, false, 2356, new Class[]{MyHomePageVo.class}, Boolean.TYPE);
-            if (validResult1.isSupported) {
-                isVoValid = (boolean) validResult1.result;
+            PatchProxyResult instanceValidResult = PatchProxy.proxy(new Object[]{respEntity}, util, PosterShareUtil.changeQuickRedirect, false, 2356, new Class[]{MyHomePageVo.class}, Boolean.TYPE);
+            if (instanceValidResult.isSupported) {
+                isVoValid = (boolean) instanceValidResult.result;
             } else if (respEntity != null) {
                 // Valid only with a non-null response carrying a non-empty share URL, since the QR
                 // code is built from it.
