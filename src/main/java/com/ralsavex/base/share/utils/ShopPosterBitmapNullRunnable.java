@@ -10,11 +10,11 @@ import com.ralsavex.uilib.crouton.Style;
 import com.ralsavex.util.impl.UtilGetter;
 
 /**
- * Runnable that shows the poster generation failure message. The NBS pre and post hooks wrap the
- * run on both paths.
+ * Runnable that shows the same failure message with Style.INFO; it is kept as a separate runnable
+ * with its own patch index.
  */
 @NBSInstrumented
-public class ShopPosterShareUtil$1$1 implements Runnable {
+public class ShopPosterBitmapNullRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect runnableInspect;
 
@@ -23,15 +23,13 @@ public class ShopPosterShareUtil$1$1 implements Runnable {
         if (this.runnableInspect != null) {
             this.runnableInspect.preRunMethod();
         }
-        // If a patch handles the run, only the post hook fires and no message is shown.
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2393, new Class[0], Void.TYPE).isSupported) {
+        // A patched run skips the message but still fires the post hook.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2396, new Class[0], Void.TYPE).isSupported) {
             if (this.runnableInspect != null) {
                 this.runnableInspect.sufRunMethod();
             }
         } else {
-            // The text comes from string resources, so it follows the device locale, and it is
-            // shown with style d.
-            Crouton.makeApplicationText(UtilGetter.resources().getStringById(R.string.zz_generate_share_poster_fail), Style.NOTICE).display();
+            Crouton.makeApplicationText(UtilGetter.resources().getStringById(R.string.zz_generate_share_poster_fail), Style.INFO).display();
             if (this.runnableInspect != null) {
                 this.runnableInspect.sufRunMethod();
             }

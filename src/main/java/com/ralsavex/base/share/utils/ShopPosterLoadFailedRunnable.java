@@ -10,11 +10,11 @@ import com.ralsavex.uilib.crouton.Style;
 import com.ralsavex.util.impl.UtilGetter;
 
 /**
- * Runnable that shows the same failure message with style a; it is kept as a separate runnable
- * with its own patch index.
+ * Runnable that shows the poster generation failure message. The NBS pre and post hooks wrap the
+ * run on both paths.
  */
 @NBSInstrumented
-public class ShopPosterShareUtil$1$4 implements Runnable {
+public class ShopPosterLoadFailedRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect runnableInspect;
 
@@ -23,13 +23,15 @@ public class ShopPosterShareUtil$1$4 implements Runnable {
         if (this.runnableInspect != null) {
             this.runnableInspect.preRunMethod();
         }
-        // A patched run skips the message but still fires the post hook.
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2396, new Class[0], Void.TYPE).isSupported) {
+        // If a patch handles the run, only the post hook fires and no message is shown.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2393, new Class[0], Void.TYPE).isSupported) {
             if (this.runnableInspect != null) {
                 this.runnableInspect.sufRunMethod();
             }
         } else {
-            Crouton.makeApplicationText(UtilGetter.resources().getStringById(R.string.zz_generate_share_poster_fail), Style.INFO).display();
+            // The text comes from string resources, so it follows the device locale, and it is
+            // shown with Style.NOTICE.
+            Crouton.makeApplicationText(UtilGetter.resources().getStringById(R.string.zz_generate_share_poster_fail), Style.NOTICE).display();
             if (this.runnableInspect != null) {
                 this.runnableInspect.sufRunMethod();
             }

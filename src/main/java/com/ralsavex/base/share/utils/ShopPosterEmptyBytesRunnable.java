@@ -10,11 +10,11 @@ import com.ralsavex.uilib.crouton.Style;
 import com.ralsavex.util.impl.UtilGetter;
 
 /**
- * Runnable that shows the poster generation failure message with style a, wrapped by the NBS pre
+ * Runnable that shows the poster generation failure message with Style.INFO, wrapped by the NBS pre
  * and post hooks.
  */
 @NBSInstrumented
-public class ShopPosterShareUtil$1$3 implements Runnable {
+public class ShopPosterEmptyBytesRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect runnableInspect;
 

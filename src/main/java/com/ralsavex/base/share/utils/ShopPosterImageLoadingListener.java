@@ -15,7 +15,7 @@ import java.util.Objects;
  * Listener for poster image loading. The failure and completion callbacks clear the generating
  * state before anything else.
  */
-public class ShopPosterShareUtil$1 implements ShareProductionImage.ImageLoadingListener {
+public class ShopPosterImageLoadingListener implements ShareProductionImage.ImageLoadingListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -50,22 +50,22 @@ public class ShopPosterShareUtil$1 implements ShareProductionImage.ImageLoadingL
     }
 
     @Override
-    public void onImageResult(String message, int state, int value, Bitmap bitmap) {
+    public void onImageResult(String url, int type, int index, Bitmap bitmap) {
         // A patch may take the whole callback, including the log line.
-        if (PatchProxy.proxy(new Object[]{message, new Integer(state), new Integer(value), bitmap}, this, changeQuickRedirect, false, 2392, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Bitmap.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{url, new Integer(type), new Integer(index), bitmap}, this, changeQuickRedirect, false, 2392, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Bitmap.class}, Void.TYPE).isSupported) {
             return;
         }
-        ZLog.d(20, "onLoading " + message);
-        // Only states 1, 2 and 3 have handling; any other state is just logged.
-        if (state == 1) {
+        ZLog.d(20, "onLoading " + url);
+        // Only types 1, 2 and 3 have handling; any other type is just logged.
+        if (type == 1) {
             Objects.requireNonNull(null);
             throw null;
         }
-        if (state == 2) {
+        if (type == 2) {
             Objects.requireNonNull(null);
             throw null;
         }
-        if (state == 3) {
+        if (type == 3) {
             Objects.requireNonNull(null);
             throw null;
         }

@@ -8,13 +8,13 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import java.util.Objects;
 
 /**
- * Runnable that defers work to the enclosing image loading listener held in local.
+ * Runnable that defers work to the enclosing image loading listener held in loadingListener.
  */
 @NBSInstrumented
-public class ShopPosterShareUtil$1$2 implements Runnable {
+public class ShopPosterReadyRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect runnableInspect;
-    public ShopPosterShareUtil$1 local;
+    public ShopPosterImageLoadingListener loadingListener;
 
     @Override
     public void run() {
@@ -23,7 +23,7 @@ public class ShopPosterShareUtil$1$2 implements Runnable {
         }
         // The local path runs only when no patch takes the call.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2394, new Class[0], Void.TYPE).isSupported) {
-            Objects.requireNonNull(local);
+            Objects.requireNonNull(loadingListener);
             throw null;
         }
         // The post hook is reached only when a patch handled the run.
