@@ -3,7 +3,7 @@ package com.ralbenor.floatingball;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public class FloatingViewNewManager$1 implements Runnable {
+public class FloatingViewRunnable implements Runnable {
 	@Override
 	public void run() {
 		throw null;
