@@ -3,7 +3,7 @@ package com.ralbenor.platformsdk.logic.core.framework.app;
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
 
-public class Base2Fragment$5 implements ComponentCallbacks {
+public class FontScaleCallbacks implements ComponentCallbacks {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Reacts only to a non-null configuration with a positive font scale; low memory does

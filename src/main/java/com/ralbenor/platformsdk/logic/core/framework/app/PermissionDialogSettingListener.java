@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
-public class Base2Fragment$4 implements DialogInterface.OnClickListener {
+public class PermissionDialogSettingListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Reports the dialog click to AutoTrackClick before anything else.
