@@ -3,7 +3,7 @@ package com.ralbenor.platformsdk.logic.core.http;
 import io.reactivex.ObservableTransformer;
 
 /**
- * Named holder for the numbered transformer classes.
+ * Named holder for the transformer classes.
  */
 public class RxObservableLoader {
 
@@ -12,7 +12,7 @@ public class RxObservableLoader {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> ObservableTransformer<T, T> doUiObserve() {
-		return new RxObservableLoader$1();
+		return new IoToMainTransformer();
 	}
 
 	/**
@@ -20,6 +20,6 @@ public class RxObservableLoader {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> ObservableTransformer<T, T> applySchedulers() {
-		return new RxObservableLoader$3();
+		return new ComputationToMainTransformer();
 	}
 }

@@ -6,12 +6,14 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class RxObservableLoader$3 implements ObservableTransformer {
+/**
+ * Transformer that pairs a Schedulers scheduler with AndroidSchedulers.mainThread, for requests
+ * whose results update views.
+ */
+public class IoToMainTransformer implements ObservableTransformer {
 	@Override
 	public ObservableSource apply(Observable upstream) {
-		// Also ends with AndroidSchedulers.mainThread, like the first transformer, but starts from
-		// a different Schedulers field.
-		return upstream.subscribeOn(Schedulers.computation())
+		return upstream.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 }

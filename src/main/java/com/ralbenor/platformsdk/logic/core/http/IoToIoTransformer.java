@@ -3,17 +3,15 @@ package com.ralbenor.platformsdk.logic.core.http;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Transformer that pairs a Schedulers scheduler with AndroidSchedulers.mainThread, for requests
- * whose results update views.
+ * Uses the same Schedulers scheduler in both calls and never involves the Android main thread.
  */
-public class RxObservableLoader$1 implements ObservableTransformer {
+public class IoToIoTransformer implements ObservableTransformer {
 	@Override
 	public ObservableSource apply(Observable upstream) {
 		return upstream.subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread());
+				.observeOn(Schedulers.io());
 	}
 }
