@@ -15,7 +15,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralbenor.platformsdk.logic.core.http.RetrofitMgr;
 import com.ralbenor.platformsdk.logic.core.image.progress.ProgressManager;
-import com.ralbenor.platformsdk.logic.core.image.progress.ProgressManager$1;
+import com.ralbenor.platformsdk.logic.core.image.progress.ProgressInterceptor;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
 import java.io.InputStream;
@@ -54,7 +54,7 @@ public class OkHttpImageGlideModule extends AppGlideModule {
         if (ProgressManager.okHttpClient == null) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.dispatcher(RetrofitMgr.getInstance().dispatcher);
-            ProgressManager$1 progressInterceptor = new ProgressManager$1();
+            ProgressInterceptor progressInterceptor = new ProgressInterceptor();
             clientBuilder.addNetworkInterceptor(progressInterceptor);
             // Kept in a static field so later calls reuse this client and its progress interceptor
             // instead of building another one.
