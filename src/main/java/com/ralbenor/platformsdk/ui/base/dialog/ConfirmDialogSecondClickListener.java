@@ -9,7 +9,7 @@ import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import java.util.Objects;
 
 @NBSInstrumented
-public class ConfirmDialog$2 implements View.OnClickListener {
+public class ConfirmDialogSecondClickListener implements View.OnClickListener {
 
     public ConfirmDialog dialog;
 
