@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import java.util.Objects;
 
-public class BasePopup$3 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class PopupGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {

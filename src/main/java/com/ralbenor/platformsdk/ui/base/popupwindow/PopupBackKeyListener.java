@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-public class BasePopup$1 implements View.OnKeyListener {
+public class PopupBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -3,7 +3,7 @@ package com.ralbenor.platformsdk.ui.base.popupwindow;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class BasePopup$2 implements View.OnTouchListener {
+public class PopupOutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
