@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
 @NBSInstrumented
-public class StatusViewHolder$1 implements View.OnClickListener {
+public class StatusViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
 @NBSInstrumented
-public class StatusViewHolder$3 implements View.OnClickListener {
+public class StatusViewSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {

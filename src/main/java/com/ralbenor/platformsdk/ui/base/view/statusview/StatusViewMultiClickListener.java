@@ -6,7 +6,7 @@ import com.ralbenor.platformsdk.util.OnFiveMultiClickListener;
 
 import java.util.Objects;
 
-public class StatusViewHolder$2 extends OnFiveMultiClickListener {
+public class StatusViewMultiClickListener extends OnFiveMultiClickListener {
 
     /**
      * Runs only when OnFiveMultiClickListener lets the click through, at most once per 500 ms.
