@@ -6,7 +6,7 @@ import java.util.Comparator;
 /**
  * Sorts files by name only and ignores case.
  */
-public class Logger2$LogWriter$1 implements Comparator<File> {
+public class LogFileNameComparator implements Comparator<File> {
     @Override
     public int compare(File f1, File f2) {
         return String.CASE_INSENSITIVE_ORDER.compare(f1.getName(), f2.getName());
