@@ -2,7 +2,7 @@ package com.ralbenor.platformsdk.util;
 
 import io.reactivex.functions.Function;
 
-public class RxCountDown$2 implements Function<Long, Long> {
+public class CountDownLongFunction implements Function<Long, Long> {
 
     @Override
     public Long apply(Long time) throws Exception {

@@ -2,7 +2,7 @@ package com.ralbenor.platformsdk.util;
 
 import io.reactivex.functions.Function;
 
-public class RxCountDown$1 implements Function<Long, Integer> {
+public class CountDownIntFunction implements Function<Long, Integer> {
 
     @Override
     public Integer apply(Long increaseTime) throws Exception {
