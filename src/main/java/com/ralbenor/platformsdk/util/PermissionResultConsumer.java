@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Every call to accept throws a NullPointerException.
  */
-public class RxPermissionHelper$1 implements Consumer<Permission> {
+public class PermissionResultConsumer implements Consumer<Permission> {
     @Override
     public void accept(Permission permission) throws Exception {
         // throw null raises a NullPointerException.
