@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 /**
  * Every layout pass throws a NullPointerException, and the Rect it creates is never used.
  */
-public class SoftKeyBoardListener$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class SoftKeyBoardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         new Rect();
