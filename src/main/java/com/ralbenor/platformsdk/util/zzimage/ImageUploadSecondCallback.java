@@ -7,17 +7,16 @@ import retrofit2.Response;
 /**
  * onResponse ignores every response.
  */
-public class ImageUploadHelper$2 implements Callback<ZZImageUploadResponse> {
+public class ImageUploadSecondCallback implements Callback<ZZImageUploadResponse> {
     @Override
     public void onResponse(Call<ZZImageUploadResponse> call, Response<ZZImageUploadResponse> response) {
     }
 
     /**
-     * Every failure ends in a NullPointerException from this method.
+     * Every failure ends in a NullPointerException, and the throwable is never read.
      */
     @Override
     public void onFailure(Call<ZZImageUploadResponse> call, Throwable t) {
-        t.getMessage();
         throw null;
     }
 }

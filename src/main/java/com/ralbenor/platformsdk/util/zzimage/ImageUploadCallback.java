@@ -7,16 +7,17 @@ import retrofit2.Response;
 /**
  * onResponse ignores every response.
  */
-public class ImageUploadHelper$3 implements Callback<ZZImageUploadResponse> {
+public class ImageUploadCallback implements Callback<ZZImageUploadResponse> {
     @Override
     public void onResponse(Call<ZZImageUploadResponse> call, Response<ZZImageUploadResponse> response) {
     }
 
     /**
-     * Every failure ends in a NullPointerException, and the throwable is never read.
+     * Every failure ends in a NullPointerException from this method.
      */
     @Override
     public void onFailure(Call<ZZImageUploadResponse> call, Throwable t) {
+        t.getMessage();
         throw null;
     }
 }
