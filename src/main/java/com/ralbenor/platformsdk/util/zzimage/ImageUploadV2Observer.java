@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Every callback except onComplete ends by throwing a NullPointerException.
  */
-public class ImageUploadHelperV2$3 implements Observer {
+public class ImageUploadV2Observer implements Observer {
     @Override
     public void onSubscribe(@NotNull Disposable d) {
         new BaseProgressDialog(null);
