@@ -9,23 +9,21 @@ import retrofit2.Response;
  * Both onNext and onError always end by throwing a new NullPointerException. onSubscribe and
  * onComplete do nothing.
  */
-public class ImageUploadHelperV3$2 implements Observer {
+public class ImageUploadV3Observer implements Observer {
     @Override
     public void onSubscribe(Disposable d) {
     }
 
     @Override
     public void onError(Throwable e) {
-        NullPointerException exception = new NullPointerException();
-        throw exception;
+        throw new NullPointerException();
     }
 
     @Override
     public void onNext(Object o) {
         // Items must be retrofit Response objects, or the cast fails before the throw.
         Response response = (Response) o;
-        NullPointerException exception = new NullPointerException();
-        throw exception;
+        throw new NullPointerException();
     }
 
     @Override
