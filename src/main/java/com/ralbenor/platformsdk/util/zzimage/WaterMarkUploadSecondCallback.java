@@ -7,7 +7,7 @@ import retrofit2.Response;
 /**
  * onResponse ignores every response. onFailure always ends in a NullPointerException.
  */
-public class WaterMarkImageHelper$3 implements Callback<ZZImageUploadResponse> {
+public class WaterMarkUploadSecondCallback implements Callback<ZZImageUploadResponse> {
     @Override
     public void onResponse(Call<ZZImageUploadResponse> call, Response<ZZImageUploadResponse> response) {
     }
