@@ -100,12 +100,12 @@ public class JsonStringTransferNode<T> extends IReqDataDealNode {
         // the stream and reaches the error callback.
         Observable observable = Observable.just(dataBytes)
                 .observeOn(Schedulers.io())
-                .lift(new OperatorMap<>(new JsonStringTransferNode$3(this, dataBytes)));
+                .lift(new OperatorMap<>(new JsonStringParseFunc(this, dataBytes)));
 
         // Both the parsed result and any parse failure are handed back on the Android main thread.
         observable
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new JsonStringTransferNode$1(this, dataBytes), new JsonStringTransferNode$2(this));
+                .subscribe(new JsonStringDataAction(this, dataBytes), new JsonStringErrorAction(this));
     }
 
     @Override

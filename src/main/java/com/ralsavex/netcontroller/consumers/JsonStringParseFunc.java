@@ -10,29 +10,29 @@ import java.lang.reflect.Type;
 
 import rx.functions.Func1;
 
-public class JsonStringTransferNode$3 implements Func1 {
+public class JsonStringParseFunc implements Func1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final JsonStringTransferNode node;
     public final String json;
 
-    public JsonStringTransferNode$3(JsonStringTransferNode node, String str) {
+    public JsonStringParseFunc(JsonStringTransferNode node, String json) {
         this.node = node;
-        this.json = str;
+        this.json = json;
     }
 
     @Override
-    public Object call(Object obj) {
+    public Object call(Object dataObj) {
 
         // Two patch checks run, untyped then typed; either one supplying a result replaces the
         // whole parse.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 9668,
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dataObj}, this, changeQuickRedirect, false, 9668,
                 new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
-        String str = (String) obj;
-        PatchProxyResult typedResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9667,
+        String dataString = (String) dataObj;
+        PatchProxyResult typedResult = PatchProxy.proxy(new Object[]{dataString}, this, changeQuickRedirect, false, 9667,
                 new Class[]{String.class}, Object.class);
         if (typedResult.isSupported) {
             return typedResult.result;

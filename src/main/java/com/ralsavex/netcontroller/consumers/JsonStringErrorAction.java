@@ -6,23 +6,23 @@ import com.ralsavex.netcontroller.error.ReqError;
 
 import rx.functions.Action1;
 
-public class JsonStringTransferNode$2 implements Action1 {
+public class JsonStringErrorAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final JsonStringTransferNode node;
 
-    public JsonStringTransferNode$2(JsonStringTransferNode node) {
+    public JsonStringErrorAction(JsonStringTransferNode node) {
         this.node = node;
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object errorObj) {
 
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 9666, new Class[]{Object.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{errorObj}, this, changeQuickRedirect, false, 9666, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // The untyped entry assumes the value is a Throwable; anything else fails the cast.
-        call((Throwable) obj);
+        call((Throwable) errorObj);
     }
 
     public void call(Throwable throwable) {

@@ -6,7 +6,7 @@ import com.ralsavex.netcontroller.entity.JsonVoWithSourceEntity;
 
 import rx.functions.Action1;
 
-public class JsonStringTransferNode$1 implements Action1 {
+public class JsonStringDataAction implements Action1 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -15,7 +15,7 @@ public class JsonStringTransferNode$1 implements Action1 {
     public final JsonStringTransferNode node;
     public final String json;
 
-    public JsonStringTransferNode$1(JsonStringTransferNode node, String json) {
+    public JsonStringDataAction(JsonStringTransferNode node, String json) {
         this.node = node;
         this.json = json;
     }
