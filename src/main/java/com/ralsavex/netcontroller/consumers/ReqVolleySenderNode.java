@@ -88,7 +88,7 @@ public class ReqVolleySenderNode extends IReqDataDealNode implements Response.Li
         this.request = new FormStringRequest(entity, this, this);
         // Registered before enqueueing, so the header callback is in place before any response can
         // come back.
-        request.setNetworkResponseListener(new ReqVolleySenderNode$1(this));
+        request.setNetworkResponseListener(new ResponseHeadersListener(this));
         // 未指定请求队列时使用默认队列
         VolleyProxy.RequestQueueProxy readQueue = queue == null ? VolleyProxy.getRequestQueue() : queue;
 

@@ -11,11 +11,11 @@ import com.ralsavex.netcontroller.entity.RequestChainData;
 /**
  * Records response headers and status code on the node so they travel with the request chain.
  */
-public class ReqVolleySenderNode$1 implements FormStringRequest.NetworkResponseListener {
+public class ResponseHeadersListener implements FormStringRequest.NetworkResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ReqVolleySenderNode node;
 
-    public ReqVolleySenderNode$1(ReqVolleySenderNode node) {
+    public ResponseHeadersListener(ReqVolleySenderNode node) {
         this.node = node;
     }
 
