@@ -76,15 +76,15 @@ public abstract class ParentFragment extends BaseFragment {
         // previous adapter go stale.
         adapter = new ParentAdapter();
 
-        // Two spans per row; ParentFragment$1 maps each item to one or two of these spans.
+        // Two spans per row; ParentSpanSizeLookup maps each item to one or two of these spans.
         GridLayoutManager layoutManager = new GridLayoutManager(null, 2);
-        layoutManager.setSpanSizeLookup(new ParentFragment$1(this));
+        layoutManager.setSpanSizeLookup(new ParentSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         // Attach callbacks drive onItemSelected on the child adapters, so they fire whenever a row
         // scrolls into view.
-        recyclerView.addOnChildAttachStateChangeListener(new ParentFragment$2(this));
+        recyclerView.addOnChildAttachStateChangeListener(new ParentChildAttachListener(this));
     }
 
     @Override

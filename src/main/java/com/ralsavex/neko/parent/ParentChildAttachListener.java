@@ -13,11 +13,11 @@ import com.ralsavex.util.impl.UtilGetter;
 /**
  * Notifies the owning child adapter whenever one of the grid's rows is attached to the window.
  */
-public class ParentFragment$2 implements RecyclerView.OnChildAttachStateChangeListener {
+public class ParentChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ParentFragment fragment;
 
-    public ParentFragment$2(ParentFragment parentFragment) {
+    public ParentChildAttachListener(ParentFragment parentFragment) {
         this.fragment = parentFragment;
     }
 

@@ -12,17 +12,17 @@ import com.ralsavex.util.impl.UtilGetter;
  * Span lookup for the parent grid: an item's span is derived from how many columns its child
  * adapter declares.
  */
-public class ParentFragment$1 extends GridLayoutManager.SpanSizeLookup {
+public class ParentSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ParentFragment fragment;
 
-    public ParentFragment$1(ParentFragment parentFragment) {
+    public ParentSpanSizeLookup(ParentFragment parentFragment) {
         this.fragment = parentFragment;
     }
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-    public int getSpanSize(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9651, new Class[]{Integer.TYPE}, Integer.TYPE);
+    public int getSpanSize(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 9651, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
@@ -30,13 +30,13 @@ public class ParentFragment$1 extends GridLayoutManager.SpanSizeLookup {
         ParentAdapter parentAdapter = this.fragment.adapter;
         // The adapter's own patch is consulted first and, when supported, supplies the child
         // column count directly.
-        PatchProxyResult adapterResult = PatchProxy.proxy(new Object[]{new Integer(i)}, parentAdapter, ParentAdapter.changeQuickRedirect, false, 9602, new Class[]{Integer.TYPE}, Integer.TYPE);
+        PatchProxyResult adapterResult = PatchProxy.proxy(new Object[]{new Integer(position)}, parentAdapter, ParentAdapter.changeQuickRedirect, false, 9602, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (adapterResult.isSupported) {
             itemSpan = ((Integer) adapterResult.result).intValue();
         } else {
-            int adapterIndex = ParentAdapter.AdapterTypeSpec.getAdapterIndex(parentAdapter.getItemViewType(i));
+            int adapterIndex = ParentAdapter.AdapterTypeSpec.getAdapterIndex(parentAdapter.getItemViewType(position));
             // The returned value is discarded; only the call itself happens here.
-            parentAdapter.getChildPosition(i);
+            parentAdapter.getChildPosition(position);
             ChildAdapter childAdapter = UtilGetter.list().getItem(parentAdapter.childAdapters, adapterIndex);
             // An index with no child adapter is treated as one column.
             itemSpan = childAdapter == null ? 1 : childAdapter.getCount();
