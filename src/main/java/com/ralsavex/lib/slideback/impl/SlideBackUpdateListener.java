@@ -11,12 +11,12 @@ import java.util.Objects;
  * Animation frame callback. An applied patch handles each frame and returns before the rest of the
  * body.
  */
-public class SimpleSlideBackControllerImpl$1 implements ValueAnimator.AnimatorUpdateListener {
+public class SlideBackUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onAnimationUpdate(ValueAnimator v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2586, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
+    public void onAnimationUpdate(ValueAnimator animation) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 2586, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
             return;
         }
         Objects.requireNonNull(null);

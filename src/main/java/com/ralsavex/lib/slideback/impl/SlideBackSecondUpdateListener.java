@@ -10,12 +10,12 @@ import java.util.Objects;
 /**
  * Second frame callback. It is guarded the same way, so an applied patch handles each update.
  */
-public class SimpleSlideBackControllerImpl$3 implements ValueAnimator.AnimatorUpdateListener {
+public class SlideBackSecondUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onAnimationUpdate(ValueAnimator v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2588, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
+    public void onAnimationUpdate(ValueAnimator animation) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 2588, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
             return;
         }
         Objects.requireNonNull(null);

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.Objects;
 
-public class SimpleSlideBackControllerImpl$2 implements Animator.AnimatorListener {
+public class SlideBackEndListener implements Animator.AnimatorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
