@@ -1,0 +1,20 @@
+package com.ralbenor.platformsdk.util.zzimage;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * onResponse ignores every response. onFailure always ends in a NullPointerException.
+ */
+public class WaterMarkUploadSecondCallback implements Callback<ZZImageUploadResponse> {
+    @Override
+    public void onResponse(Call<ZZImageUploadResponse> call, Response<ZZImageUploadResponse> response) {
+    }
+
+    @Override
+    public void onFailure(Call<ZZImageUploadResponse> call, Throwable t) {
+        t.getMessage();
+        throw null;
+    }
+}
