@@ -209,7 +209,7 @@ public class BigImageController extends ZZControllerProtocol implements View.OnC
                     progressTimer = new Timer();
                 }
                 if (progressTask == null) {
-                    progressTask = new BigImageController$1(this);
+                    progressTask = new BigImageProgressTask(this);
                 }
                 // Refreshes the progress about every 300 ms, starting at once.
                 progressTimer.schedule(progressTask, 0, 300);

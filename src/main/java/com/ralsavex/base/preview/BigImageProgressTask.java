@@ -10,11 +10,11 @@ import java.util.TimerTask;
  * Timer task that refreshes the controller's progress; it runs on the Timer thread, so it posts
  * the work to the view's UI thread.
  */
-public class BigImageController$1 extends TimerTask {
+public class BigImageProgressTask extends TimerTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final BigImageController controller;
 
-    public BigImageController$1(BigImageController controller) {
+    public BigImageProgressTask(BigImageController controller) {
         super();
         this.controller = controller;
     }
@@ -43,7 +43,7 @@ public class BigImageController$1 extends TimerTask {
                     }
                     return;
                 }
-                BigImageController target = BigImageController$1.this.controller;
+                BigImageController target = BigImageProgressTask.this.controller;
                 if (!PatchProxy.proxy(new Object[]{target}, null, BigImageController.changeQuickRedirect, true, 1216, new Class[]{BigImageController.class}, Void.TYPE).isSupported) {
                     // refresh the progress bar and time labels from the player
                     if (!PatchProxy.proxy(new Object[0], target, BigImageController.changeQuickRedirect, false, 1211, new Class[0], Void.TYPE).isSupported) {
