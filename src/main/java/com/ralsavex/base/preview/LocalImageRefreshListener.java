@@ -10,7 +10,7 @@ import java.util.List;
  * Media callback whose methods each return early only when a loaded patch handles the call;
  * otherwise each ends by throwing, so no path reaches a listener here.
  */
-public class LocalImageView$1 implements LocalMediaPager.IMediaRefresh {
+public class LocalImageRefreshListener implements LocalMediaPager.IMediaRefresh {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
