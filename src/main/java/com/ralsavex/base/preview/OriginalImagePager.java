@@ -491,7 +491,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
                 windowStyle.gravity = 0;
                 command.windowStyle = windowStyle;
                 //设置动作
-                command.callBack = new OriginalImagePager$1(this);
+                command.callBack = new DeleteImageDialogCallBack(this);
                 // The context must be a FragmentActivity, otherwise this cast throws when the
                 // delete dialog is opened.
                 command.show(((FragmentActivity) context).getSupportFragmentManager());

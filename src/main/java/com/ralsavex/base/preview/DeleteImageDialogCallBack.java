@@ -13,11 +13,11 @@ import java.util.List;
  * Callback of the delete confirmation dialog. It builds a list without the current page and passes
  * it to both the activity and the refresh listener. It never changes mediaList itself.
  */
-public class OriginalImagePager$1 extends DialogCallBack {
+public class DeleteImageDialogCallBack extends DialogCallBack {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final OriginalImagePager pager;
 
-    public OriginalImagePager$1(OriginalImagePager originalImagePager) {
+    public DeleteImageDialogCallBack(OriginalImagePager originalImagePager) {
         this.pager = originalImagePager;
     }
 
