@@ -1217,7 +1217,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
                 player.setVisibility(View.GONE);
                 errorTip.setVisibility(View.GONE);
                 playIcon.setVisibility(View.VISIBLE);
-                playIcon.setOnClickListener(new OriginalImagePager$MediaPagerAdapter$1(this, playIcon, wheel, position, view));
+                playIcon.setOnClickListener(new VideoPlayClickListener(this, playIcon, wheel, position, view));
                 if (position == firstPosition && autoPlayPending) {
                     playIcon.setVisibility(View.GONE);
                     wheel.setVisibility(View.VISIBLE);
@@ -1245,11 +1245,11 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
             bigImageView.setFailureImage(getContext().getResources().getDrawable(R.drawable.publish_fail));
             final ProgressTextView tipTextView = view.findViewById(R.id.progressTextView);
             tipTextView.setText("查看原图");
-            bigImageView.setOnClickListener(new OriginalImagePager$MediaPagerAdapter$9(this, bigImageView));
-            bigImageView.setOnLongClickListener(new OriginalImagePager$MediaPagerAdapter$10(this, position));
-            bigImageView.setBusyCallback(new OriginalImagePager$MediaPagerAdapter$11(this, bar));
-            bigImageView.setImageLoaderCallback(new OriginalImagePager$MediaPagerAdapter$12(this, bigImageView, tipTextView, wheel));
-            bigImageView.setThumbCallback(new OriginalImagePager$MediaPagerAdapter$13(this, wheel));
+            bigImageView.setOnClickListener(new BigImageClickListener(this, bigImageView));
+            bigImageView.setOnLongClickListener(new BigImageLongClickListener(this, position));
+            bigImageView.setBusyCallback(new BigImageBusyCallback(this, bar));
+            bigImageView.setImageLoaderCallback(new BigImageLoadCallback(this, bigImageView, tipTextView, wheel));
+            bigImageView.setThumbCallback(new BigImageThumbCallback(this, wheel));
 
             if (UtilGetter.string().isNullOrEmpty(bigVo.getLocalPath(), false)
                     && UtilGetter.string().isNullOrEmpty(bigVo.getOnlinePath(), false)
@@ -1286,7 +1286,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
                 }
             }
 
-            tipTextView.setOnClickListener(new OriginalImagePager$MediaPagerAdapter$14(this, bigImageView, uriOnline));
+            tipTextView.setOnClickListener(new LoadOriginalClickListener(this, bigImageView, uriOnline));
 
 
         }
@@ -1296,7 +1296,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
                 return;
             }
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(textView, "alpha", 1f, 0f);
-            objectAnimator.setDuration(500).addListener(new OriginalImagePager$MediaPagerAdapter$15(this, textView));
+            objectAnimator.setDuration(500).addListener(new HideViewAnimatorListener(this, textView));
             objectAnimator.setStartDelay(startDelay);
             objectAnimator.start();
 

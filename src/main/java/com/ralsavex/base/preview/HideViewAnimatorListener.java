@@ -10,11 +10,11 @@ import com.meituan.robust.PatchProxy;
  * Hides the view once its fade-out finishes so the faded text no longer takes up the space. A
  * cancelled animation leaves it visible.
  */
-public class OriginalImagePager$MediaPagerAdapter$15 implements Animator.AnimatorListener {
+public class HideViewAnimatorListener implements Animator.AnimatorListener {
     public final View view;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public OriginalImagePager$MediaPagerAdapter$15(OriginalImagePager.MediaPagerAdapter adapter, View view) {
+    public HideViewAnimatorListener(OriginalImagePager.MediaPagerAdapter adapter, View view) {
         this.view = view;
     }
 

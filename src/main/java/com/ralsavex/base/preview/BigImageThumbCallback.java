@@ -11,11 +11,11 @@ import com.ralsavex.uilib.image.originalimageview.bigimageviewer.loader.ImageLoa
 /**
  * Progress for the thumbnail of a big original. The wheel is hidden whether it succeeds or fails.
  */
-public class OriginalImagePager$MediaPagerAdapter$13 implements ImageLoader.ThumbCallback {
+public class BigImageThumbCallback implements ImageLoader.ThumbCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ProgressWheel wheel;
 
-    public OriginalImagePager$MediaPagerAdapter$13(OriginalImagePager.MediaPagerAdapter pagerAdapter, ProgressWheel wheel) {
+    public BigImageThumbCallback(OriginalImagePager.MediaPagerAdapter pagerAdapter, ProgressWheel wheel) {
         this.wheel = wheel;
     }
 

@@ -14,11 +14,11 @@ import com.ralsavex.uilib.image.originalimageview.bigimageviewer.view.BigImageVi
  * onClick, and matches there as R.id.bigImage.
  */
 @NBSInstrumented
-public class OriginalImagePager$MediaPagerAdapter$9 implements View.OnClickListener {
+public class BigImageClickListener implements View.OnClickListener {
     public final OriginalImagePager.MediaPagerAdapter adapter;
     public final BigImageView imageView;
 
-    public OriginalImagePager$MediaPagerAdapter$9(OriginalImagePager.MediaPagerAdapter pagerAdapter, BigImageView imageView) {
+    public BigImageClickListener(OriginalImagePager.MediaPagerAdapter pagerAdapter, BigImageView imageView) {
         this.adapter = pagerAdapter;
         this.imageView = imageView;
     }
@@ -29,10 +29,8 @@ public class OriginalImagePager$MediaPagerAdapter$9 implements View.OnClickListe
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1650, new Class[]{View.class}, Void.TYPE).isSupported) {
-            {
-                NBSActionInstrumentation.onClickEventExit();
-                return;
-            }
+            NBSActionInstrumentation.onClickEventExit();
+            return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         if (adapter.clickListener != null) {

@@ -11,11 +11,11 @@ import com.ralsavex.uilib.image.originalimageview.bigimageviewer.view.BigImageVi
  * Shows the loading bar while the big image viewer reports it is busy, and hides it when the work
  * finishes.
  */
-public class OriginalImagePager$MediaPagerAdapter$11 implements BigImageView.BusyCallback {
+public class BigImageBusyCallback implements BigImageView.BusyCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ZZProgressBar progressBar;
 
-    public OriginalImagePager$MediaPagerAdapter$11(OriginalImagePager.MediaPagerAdapter adapter, ZZProgressBar progressBar) {
+    public BigImageBusyCallback(OriginalImagePager.MediaPagerAdapter adapter, ZZProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 

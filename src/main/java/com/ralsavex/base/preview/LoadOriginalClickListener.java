@@ -14,15 +14,15 @@ import com.ralsavex.uilib.image.originalimageview.bigimageviewer.view.BigImageVi
  * The "view original" label. Only the first tap loads the full-size URI; later taps do nothing.
  */
 @NBSInstrumented
-public class OriginalImagePager$MediaPagerAdapter$14 implements View.OnClickListener {
+public class LoadOriginalClickListener implements View.OnClickListener {
     public final BigImageView imageView;
-    public boolean clicked;
+    public boolean firstClick;
     public final Uri uri;
 
-    public OriginalImagePager$MediaPagerAdapter$14(OriginalImagePager.MediaPagerAdapter pagerAdapter, BigImageView imageView, Uri uri) {
+    public LoadOriginalClickListener(OriginalImagePager.MediaPagerAdapter pagerAdapter, BigImageView imageView, Uri uri) {
         this.imageView = imageView;
         this.uri = uri;
-        this.clicked = true;
+        this.firstClick = true;
     }
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -30,15 +30,13 @@ public class OriginalImagePager$MediaPagerAdapter$14 implements View.OnClickList
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1632, new Class[]{View.class}, Void.TYPE).isSupported) {
-            {
-                NBSActionInstrumentation.onClickEventExit();
-                return;
-            }
+            NBSActionInstrumentation.onClickEventExit();
+            return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         // 只响应第一次点击，加载原图
-        if (clicked) {
-            clicked = false;
+        if (firstClick) {
+            firstClick = false;
             try {
                 imageView.loadImage(uri);
                 imageView.setProgress(0);

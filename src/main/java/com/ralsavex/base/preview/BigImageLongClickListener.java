@@ -14,12 +14,12 @@ import com.ralsavex.uilib.image.IImageLongClickListener;
  * listener set later still takes effect.
  */
 @NBSInstrumented
-public class OriginalImagePager$MediaPagerAdapter$10 implements View.OnLongClickListener {
+public class BigImageLongClickListener implements View.OnLongClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final OriginalImagePager.MediaPagerAdapter adapter;
     public final int position;
 
-    public OriginalImagePager$MediaPagerAdapter$10(OriginalImagePager.MediaPagerAdapter mediaPagerAdapter, int position) {
+    public BigImageLongClickListener(OriginalImagePager.MediaPagerAdapter mediaPagerAdapter, int position) {
         this.adapter = mediaPagerAdapter;
         this.position = position;
     }

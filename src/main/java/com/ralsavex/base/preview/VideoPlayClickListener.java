@@ -15,14 +15,14 @@ import com.ralsavex.uilib.common.ProgressWheel;
  * progress wheel at 0% before the download starts.
  */
 @NBSInstrumented
-public class OriginalImagePager$MediaPagerAdapter$1 implements View.OnClickListener {
+public class VideoPlayClickListener implements View.OnClickListener {
     public final OriginalImagePager.MediaPagerAdapter adapter;
     public final ImageView imageView;
     public final ProgressWheel wheel;
     public final int position;
     public final View itemView;
 
-    public OriginalImagePager$MediaPagerAdapter$1(OriginalImagePager.MediaPagerAdapter pagerAdapter, ImageView imageView, ProgressWheel wheel, int position, View itemView) {
+    public VideoPlayClickListener(OriginalImagePager.MediaPagerAdapter pagerAdapter, ImageView imageView, ProgressWheel wheel, int position, View itemView) {
         this.adapter = pagerAdapter;
         this.imageView = imageView;
         this.wheel = wheel;
@@ -35,10 +35,8 @@ public class OriginalImagePager$MediaPagerAdapter$1 implements View.OnClickListe
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1617, new Class[]{View.class}, Void.TYPE).isSupported) {
-            {
-                NBSActionInstrumentation.onClickEventExit();
-                return;
-            }
+            NBSActionInstrumentation.onClickEventExit();
+            return;
         }
         AutoTrackClick.INSTANCE.autoTrackOnClick(v);
         imageView.setVisibility(View.GONE);

@@ -16,14 +16,14 @@ import java.io.File;
  * Progress for loading the full original image. While the viewer is on screen, progress goes to
  * the text label; otherwise it goes to the wheel.
  */
-public class OriginalImagePager$MediaPagerAdapter$12 implements ImageLoader.Callback {
+public class BigImageLoadCallback implements ImageLoader.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final BigImageView imageView;
     public final ProgressTextView progressText;
     public final ProgressWheel wheel;
     public final OriginalImagePager.MediaPagerAdapter adapter;
 
-    public OriginalImagePager$MediaPagerAdapter$12(OriginalImagePager.MediaPagerAdapter adapter, BigImageView imageView, ProgressTextView progressText, ProgressWheel wheel) {
+    public BigImageLoadCallback(OriginalImagePager.MediaPagerAdapter adapter, BigImageView imageView, ProgressTextView progressText, ProgressWheel wheel) {
         this.adapter = adapter;
         this.imageView = imageView;
         this.progressText = progressText;
