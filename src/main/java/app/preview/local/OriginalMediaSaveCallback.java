@@ -15,9 +15,9 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.meituan.robust.PatchProxy;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.base.preview.OriginalMediaView;
-import com.ralsavex.base.preview.OriginalMediaView$4;
-import com.ralsavex.base.preview.OriginalMediaView$6;
-import com.ralsavex.base.preview.OriginalMediaView$7;
+import com.ralsavex.base.preview.OriginalMediaCopyFileThread;
+import com.ralsavex.base.preview.OriginalMediaSaveBitmapSubscriber;
+import com.ralsavex.base.preview.OriginalMediaThreadPerTaskExecutor;
 import com.ralsavex.base.preview.PreviewLegoTrace;
 import com.ralsavex.base.util.VideoStorageUtils;
 import com.ralsavex.module.privacy.permission.common.OnPermissionResultCallback;
@@ -74,10 +74,10 @@ public final class OriginalMediaSaveCallback implements OnPermissionResultCallba
                         ImageRequest request = ImageRequest.fromUri(urlWithSize);
                         ImagePipeline pipeline = Fresco.getImagePipeline();
                         ZLog.log("asdf -> 最终的url: " + urlWithSize);
-                        ((AbstractDataSource) pipeline.fetchDecodedImage(request, UtilGetter.getAppUtil().getApplicationContext())).subscribe(new OriginalMediaView$6(originalMediaView, urlWithSize), new OriginalMediaView$7(originalMediaView));
+                        ((AbstractDataSource) pipeline.fetchDecodedImage(request, UtilGetter.getAppUtil().getApplicationContext())).subscribe(new OriginalMediaSaveBitmapSubscriber(originalMediaView, urlWithSize), new OriginalMediaThreadPerTaskExecutor(originalMediaView));
                     }
                 } else {
-                    new OriginalMediaView$4(originalMediaView, str).start();
+                    new OriginalMediaCopyFileThread(originalMediaView, str).start();
                 }
                 // The trace fires for every granted save attempt, whatever its outcome, and also
                 // for the background-thread path.

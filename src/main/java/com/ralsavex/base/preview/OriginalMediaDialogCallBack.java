@@ -5,5 +5,5 @@ import com.ralsavex.uilib.dialog.framework.DialogCallBack;
 /**
  * Empty DialogCallBack subclass with no overrides.
  */
-public class OriginalMediaView$5 extends DialogCallBack {
+public class OriginalMediaDialogCallBack extends DialogCallBack {
 }

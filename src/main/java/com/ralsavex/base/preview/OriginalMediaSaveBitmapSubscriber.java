@@ -24,25 +24,23 @@ import java.io.IOException;
  * Receives a decoded bitmap from Fresco and writes it as PNG under DCIM/ralsavex, reporting a
  * result code to the main thread handler.
  */
-public class OriginalMediaView$6 extends BaseBitmapDataSubscriber {
-    public final OriginalMediaView this$0;
-    public final String val$cacheKey;
+public class OriginalMediaSaveBitmapSubscriber extends BaseBitmapDataSubscriber {
+    public final OriginalMediaView view;
+    public final String cacheKey;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public OriginalMediaView$6(OriginalMediaView view, String cacheKey) {
-        this.this$0 = view;
-        this.val$cacheKey = cacheKey;
+    public OriginalMediaSaveBitmapSubscriber(OriginalMediaView view, String cacheKey) {
+        this.view = view;
+        this.cacheKey = cacheKey;
     }
 
     public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> source) {
         if (!PatchProxy.proxy(new Object[]{source}, this, changeQuickRedirect, false, 1699, new Class[]{DataSource.class}, Void.TYPE).isSupported) {
             // Releases the image reference and the data source before reporting -1 as a failure.
-            CloseableReference reference = (CloseableReference) source.getResult();
-            CloseableReference.closeSafely(reference);
+            CloseableReference.closeSafely(source.getResult());
             source.close();
-            byte failureCode = -1;
-            OriginalMediaView.obtainSaveImageHandler(this.this$0).sendEmptyMessage(failureCode);
+            OriginalMediaView.obtainSaveImageHandler(this.view).sendEmptyMessage(-1);
         }
     }
 
@@ -53,7 +51,7 @@ public class OriginalMediaView$6 extends BaseBitmapDataSubscriber {
      */
     public void onNewResultImpl(Bitmap bitmap) {
         if (!PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 1698, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
-            Message message = OriginalMediaView.obtainSaveImageHandler(this.this$0).obtainMessage();
+            Message message = OriginalMediaView.obtainSaveImageHandler(this.view).obtainMessage();
             int code = -1;
             File file = null;
             FileOutputStream stream = null;
@@ -67,7 +65,7 @@ public class OriginalMediaView$6 extends BaseBitmapDataSubscriber {
                     message.obj = dirPath;
                     // The name comes from the cache key hash, so the same image always maps to the
                     // same file and is not written twice.
-                    String fileName = Math.abs(this.val$cacheKey.hashCode()) + ".png";
+                    String fileName = Math.abs(this.cacheKey.hashCode()) + ".png";
                     ZLog.log("asdf -> fileName:" + fileName + "----dirPath:" + dirPath);
                     File dir = new File(dirPath);
                     if (!dir.exists()) {
@@ -80,8 +78,7 @@ public class OriginalMediaView$6 extends BaseBitmapDataSubscriber {
                         file.createNewFile();
                         stream = new FileOutputStream(file);
                         // Quality is ignored for PNG; a false result from compress becomes -1.
-                        boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        if (!compressed) {
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
                             code = -1;
                         } else {
                             code = 0;
@@ -117,7 +114,7 @@ public class OriginalMediaView$6 extends BaseBitmapDataSubscriber {
             }
 
             message.what = code;
-            OriginalMediaView.obtainSaveImageHandler(this.this$0).sendMessage(message);
+            OriginalMediaView.obtainSaveImageHandler(this.view).sendMessage(message);
             // Scans whenever a target file was chosen, including when it already existed.
             if (file != null) {
                 UtilGetter.getAppUtil().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
