@@ -3,7 +3,7 @@ package preview.load;
 import android.widget.TextView;
 
 import com.meituan.robust.PatchProxy;
-import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager$MediaPagerAdapterV2$1;
+import com.ralsavex.base.preview.luxury.OriginalDownloadListener;
 import com.ralsavex.uilib.image.zoomable.subscale.ExcellentDraweeView;
 import com.ralsavex.uilib.util.UIImageUtils;
 import com.ralsavex.uilib.vo.MediaVo;
@@ -23,7 +23,7 @@ public final class CompleteRunnable implements Runnable {
         MediaVo mediaVo = this.media;
         String str = this.url;
         ExcellentDraweeView excellentDraweeView = this.imageView;
-        if (!PatchProxy.proxy(new Object[]{textView, mediaVo, str, excellentDraweeView}, null, LuxuryLocalMediaPager$MediaPagerAdapterV2$1.changeQuickRedirect, true, 1755, new Class[]{TextView.class, MediaVo.class, String.class, ExcellentDraweeView.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{textView, mediaVo, str, excellentDraweeView}, null, OriginalDownloadListener.changeQuickRedirect, true, 1755, new Class[]{TextView.class, MediaVo.class, String.class, ExcellentDraweeView.class}, Void.TYPE).isSupported) {
             textView.setText("已完成");
             // The content is updated before display, so later saves and other readers of this
             // media get the full-size url.

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager;
-import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager$MediaPagerAdapterV2$1;
+import com.ralsavex.base.preview.luxury.OriginalDownloadListener;
 import com.ralsavex.module.coreutils.impl.UtilExport;
 import com.ralsavex.uilib.image.zoomable.subscale.ExcellentDraweeView;
 import com.ralsavex.uilib.util.UIImageUtils;
@@ -54,7 +54,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             // the failure path re-enables it.
             textView.setClickable(false);
             textView.setText("0%");
-            LuxuryLocalMediaPager$MediaPagerAdapterV2$1 listener = new LuxuryLocalMediaPager$MediaPagerAdapterV2$1(pagerAdapter, textView, mediaVo, str, excellentDraweeView);
+            OriginalDownloadListener listener = new OriginalDownloadListener(pagerAdapter, textView, mediaVo, str, excellentDraweeView);
             // A null uri does nothing, which leaves the label disabled at "0%".
             if (uri != null) {
                 String cachedPath = UIImageUtils.getCachedFilePath(uri);

@@ -4,7 +4,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 import com.meituan.robust.PatchProxy;
-import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager$MediaPagerAdapterV2$1;
+import com.ralsavex.base.preview.luxury.OriginalDownloadListener;
 
 /**
  * Fades the label out over 600 ms and hides it.
@@ -14,7 +14,7 @@ public final class HideTextRunnable implements Runnable {
     @Override
     public final void run() {
         TextView textView = this.textView;
-        if (!PatchProxy.proxy(new Object[]{textView}, null, LuxuryLocalMediaPager$MediaPagerAdapterV2$1.changeQuickRedirect, true, 1754, new Class[]{TextView.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{textView}, null, OriginalDownloadListener.changeQuickRedirect, true, 1754, new Class[]{TextView.class}, Void.TYPE).isSupported) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
             alphaAnimation.setDuration(600);
             textView.startAnimation(alphaAnimation);

@@ -3,7 +3,7 @@ package preview.load;
 import android.widget.TextView;
 
 import com.meituan.robust.PatchProxy;
-import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager$MediaPagerAdapterV2$1;
+import com.ralsavex.base.preview.luxury.OriginalDownloadListener;
 
 /**
  * Shows the download progress as a whole percentage.
@@ -15,7 +15,7 @@ public final class ProgressTextRunnable implements Runnable {
     public final void run() {
         TextView textView = this.textView;
         Float f = this.progress;
-        if (!PatchProxy.proxy(new Object[]{textView, f}, null, LuxuryLocalMediaPager$MediaPagerAdapterV2$1.changeQuickRedirect, true, 1756, new Class[]{TextView.class, Float.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{textView, f}, null, OriginalDownloadListener.changeQuickRedirect, true, 1756, new Class[]{TextView.class, Float.class}, Void.TYPE).isSupported) {
             // The progress value is a fraction, and the cast truncates rather than rounds: 0.456
             // becomes "45%". A null progress would throw on unboxing.
             textView.setText(((int) (f.floatValue() * 100.0f)) + "%");

@@ -3,7 +3,7 @@ package preview.load;
 import android.widget.TextView;
 
 import com.meituan.robust.PatchProxy;
-import com.ralsavex.base.preview.luxury.LuxuryLocalMediaPager$MediaPagerAdapterV2$1;
+import com.ralsavex.base.preview.luxury.OriginalDownloadListener;
 import com.ralsavex.uilib.crouton.ZZCustomToastV2;
 
 /**
@@ -15,7 +15,7 @@ public final class ShowLoadFailedRunnable implements Runnable {
     @Override
     public final void run() {
         TextView textView = this.textView;
-        if (!PatchProxy.proxy(new Object[]{textView}, null, LuxuryLocalMediaPager$MediaPagerAdapterV2$1.changeQuickRedirect, true, 1753, new Class[]{TextView.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{textView}, null, OriginalDownloadListener.changeQuickRedirect, true, 1753, new Class[]{TextView.class}, Void.TYPE).isSupported) {
             textView.setText("查看原图");
             textView.setClickable(true);
             // 5 is passed as the toast type; the text means "load failed".

@@ -474,9 +474,9 @@ public class LuxuryLocalMediaPager extends FrameLayout
                 originalLoadBtn.setVisibility(GONE);
             }
             // bind listeners
-            photoView.setOnPhotoTapListener(new LuxuryLocalMediaPager$MediaPagerAdapterV2$2(this, photoView));
-            photoView.setOnViewTapListener(new LuxuryLocalMediaPager$MediaPagerAdapterV2$3(this, photoView));
-            photoView.setOnScaleChangeListener(new LuxuryLocalMediaPager$MediaPagerAdapterV2$4(this, photoView));
+            photoView.setOnPhotoTapListener(new PhotoTapListener(this, photoView));
+            photoView.setOnViewTapListener(new ViewTapListener(this, photoView));
+            photoView.setOnScaleChangeListener(new PhotoScaleChangeListener(this, photoView));
             final ProgressWheel wheel = binderView.findViewById(R.id.progress_wheel);
             if (isLocalPath(photoUrl)) {
                 wheel.setVisibility(GONE);
@@ -488,11 +488,11 @@ public class LuxuryLocalMediaPager extends FrameLayout
             // supportLongPress of -1 lets the mode decide (REVIEW_MODE only), and 1 forces long
             // press on. REVIEW_ONLY_MEDIA_MODE enables it even when supportLongPress is 0.
             if ((supportLongPress == -1 && "REVIEW_MODE".equals(mode)) || supportLongPress == 1 || "REVIEW_ONLY_MEDIA_MODE".equals(mode)) {
-                photoView.setOnLongClickListener(new LuxuryLocalMediaPager$MediaPagerAdapterV2$5(this, position));
+                photoView.setOnLongClickListener(new PhotoLongClickListener(this, position));
             }
 
 
-            LuxuryLocalMediaPager$MediaPagerAdapterV2$6 mySubControllerListener = new LuxuryLocalMediaPager$MediaPagerAdapterV2$6(
+            PhotoControllerListener mySubControllerListener = new PhotoControllerListener(
                     this, wheel, photoView, description, descriptionView, sourceView);
 
             ZLog.logFormat("LuxuryLocalMediaPager bindImageData isCache=%s url=%s", cachedImageExists, photoUrl);
@@ -532,7 +532,7 @@ public class LuxuryLocalMediaPager extends FrameLayout
             Drawable failureDrawable = UtilGetter.getAppUtil().getDrawable(R.drawable.publish_fail);
             ScalingUtils.ScaleType failureScaleType = ScalingUtils.ScaleType.FIT_XY;
             hierarchyBuilder.setFailureImage(failureDrawable, failureScaleType);
-            hierarchyBuilder.setProgressBarImage(new LuxuryLocalMediaPager$MediaPagerAdapterV2$7(this, wheel));
+            hierarchyBuilder.setProgressBarImage(new WheelProgressDrawable(this, wheel));
             GenericDraweeHierarchy hierarchy = hierarchyBuilder.build();
             // An OutOfMemoryError here is swallowed, and the page may keep its previous image.
             // Collection is then requested twice, around finalization.

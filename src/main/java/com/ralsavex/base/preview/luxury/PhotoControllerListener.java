@@ -1,6 +1,7 @@
 package com.ralsavex.base.preview.luxury;
 
 import android.graphics.drawable.Animatable;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -13,7 +14,7 @@ import com.ralsavex.uilib.common.ZZTextView;
 import com.ralsavex.uilib.image.zoomable.subscale.ExcellentDraweeView;
 import com.ralsavex.util.impl.UtilGetter;
 
-public class LuxuryLocalMediaPager$MediaPagerAdapterV2$6 extends BaseControllerListener<ImageInfo> {
+public class PhotoControllerListener extends BaseControllerListener<ImageInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ProgressWheel wheel;
     public final ExcellentDraweeView photoView;
@@ -22,7 +23,7 @@ public class LuxuryLocalMediaPager$MediaPagerAdapterV2$6 extends BaseControllerL
     public final ZZTextView sourceView;
     public final LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter;
 
-    public LuxuryLocalMediaPager$MediaPagerAdapterV2$6(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ProgressWheel wheel, ExcellentDraweeView photoView, String description, ZZTextView descriptionView, ZZTextView sourceView) {
+    public PhotoControllerListener(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ProgressWheel wheel, ExcellentDraweeView photoView, String description, ZZTextView descriptionView, ZZTextView sourceView) {
         super();
         this.adapter = adapter;
         this.wheel = wheel;
@@ -48,21 +49,21 @@ public class LuxuryLocalMediaPager$MediaPagerAdapterV2$6 extends BaseControllerL
             return;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.wheel.setVisibility(8);
+        this.wheel.setVisibility(View.GONE);
         this.photoView.setEnableDraweeMatrix(true);
         if (imageInfo != null) {
             this.photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
             if (this.description != null) {
                 this.descriptionView.setText(this.description);
-                this.descriptionView.setVisibility(0);
+                this.descriptionView.setVisibility(View.VISIBLE);
             }
 
             // 按屏幕宽度缩放后的图片高度，算出来源文字距底部的距离
-            int scaleWith = this.adapter.getPager().screenWidth;
+            int scaleWidth = this.adapter.getPager().screenWidth;
             // Height of the image scaled to screen width. For example, width 1080 and a 2000x1500
             // image give 810. A zero image width makes the float result infinite or NaN, which the
             // check below replaces with the fallback.
-            int scaleHeight = (int) (imageInfo.getHeight() * scaleWith * 1.0F / imageInfo.getWidth());
+            int scaleHeight = (int) (imageInfo.getHeight() * scaleWidth * 1.0F / imageInfo.getWidth());
             // Subtracting dp2px(-55) adds 55 dp. At density 3 with height 2340: (2340 - 270 - 810)
             // / 2 + 165 = 795 px.
             int diff = (this.adapter.getPager().screenHeight - UtilExport.MATH.dp2px(90) - scaleHeight) / 2 - UtilExport.MATH.dp2px(-55);
@@ -81,7 +82,7 @@ public class LuxuryLocalMediaPager$MediaPagerAdapterV2$6 extends BaseControllerL
         if (PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 1766, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.wheel.setVisibility(8);
+        this.wheel.setVisibility(View.GONE);
         this.photoView.setEnableDraweeMatrix(false);
     }
 
@@ -98,7 +99,7 @@ public class LuxuryLocalMediaPager$MediaPagerAdapterV2$6 extends BaseControllerL
         if (PatchProxy.proxy(new Object[]{id, throwable}, this, changeQuickRedirect, false, 1763, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.wheel.setVisibility(8);
+        this.wheel.setVisibility(View.GONE);
         this.photoView.setEnableDraweeMatrix(false);
     }
 

@@ -19,14 +19,14 @@ import com.ralsavex.uilib.vo.MediaVo;
 /**
  * Progress callbacks for an original-image download. UI work is posted to the text view's thread.
  */
-public class LuxuryLocalMediaPager$MediaPagerAdapterV2$1 implements UIImageUtils.OnPreDownloadListenerWithProgress {
+public class OriginalDownloadListener implements UIImageUtils.OnPreDownloadListenerWithProgress {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final TextView textView;
     public final MediaVo media;
     public final String url;
     public final ExcellentDraweeView imageView;
 
-    public LuxuryLocalMediaPager$MediaPagerAdapterV2$1(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, TextView textView, MediaVo media, String url, ExcellentDraweeView imageView) {
+    public OriginalDownloadListener(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, TextView textView, MediaVo media, String url, ExcellentDraweeView imageView) {
         this.textView = textView;
         this.media = media;
         this.url = url;

@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 import com.ralsavex.uilib.image.zoomable.subscale.ExcellentDraweeView;
 import com.ralsavex.uilib.image.zoomable.subscale.OnViewTapListener;
 
-public class LuxuryLocalMediaPager$MediaPagerAdapterV2$3 implements OnViewTapListener {
+public class ViewTapListener implements OnViewTapListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ExcellentDraweeView photoView;
     public final LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter;
 
-    public LuxuryLocalMediaPager$MediaPagerAdapterV2$3(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ExcellentDraweeView photoView) {
+    public ViewTapListener(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ExcellentDraweeView photoView) {
         this.adapter = adapter;
         this.photoView = photoView;
     }

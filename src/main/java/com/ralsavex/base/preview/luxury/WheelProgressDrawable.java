@@ -6,11 +6,11 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ralsavex.uilib.common.ProgressWheel;
 
-public class LuxuryLocalMediaPager$MediaPagerAdapterV2$7 extends ProgressBarDrawable {
+public class WheelProgressDrawable extends ProgressBarDrawable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ProgressWheel wheel;
 
-    public LuxuryLocalMediaPager$MediaPagerAdapterV2$7(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ProgressWheel wheel) {
+    public WheelProgressDrawable(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ProgressWheel wheel) {
         super();
         this.wheel = wheel;
     }
@@ -23,7 +23,7 @@ public class LuxuryLocalMediaPager$MediaPagerAdapterV2$7 extends ProgressBarDraw
         } else {
             // Drawable levels run 0 to 10000. Level 5000 gives 180 degrees of arc and the text
             // "50%".
-            int progress = (int)((double)level / 10000.0D * 360.0D);
+            int progress = (int)(level / 10000.0D * 360.0D);
             this.wheel.setProgress(progress);
             this.wheel.setText(level / 100 + "%");
             return true;

@@ -5,12 +5,12 @@ import com.meituan.robust.PatchProxy;
 import com.ralsavex.uilib.image.zoomable.subscale.ExcellentDraweeView;
 import com.ralsavex.uilib.image.zoomable.subscale.OnScaleChangeListener;
 
-public class LuxuryLocalMediaPager$MediaPagerAdapterV2$4 implements OnScaleChangeListener {
+public class PhotoScaleChangeListener implements OnScaleChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ExcellentDraweeView photoView;
     public final LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter;
 
-    public LuxuryLocalMediaPager$MediaPagerAdapterV2$4(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ExcellentDraweeView photoView) {
+    public PhotoScaleChangeListener(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ExcellentDraweeView photoView) {
         this.adapter = adapter;
         this.photoView = photoView;
     }
@@ -23,7 +23,7 @@ public class LuxuryLocalMediaPager$MediaPagerAdapterV2$4 implements OnScaleChang
         float currentScale = this.photoView.getScale();
         // The header hides only above 1.03 scale, so tiny zoom drift keeps it visible.
         // setPrimaryItem, by contrast, requires exactly 1.
-        boolean isScaled = currentScale > 1.0F && (double)(currentScale - 1.0F) > 0.03;
+        boolean isScaled = currentScale > 1.0F && currentScale - 1.0F > 0.03;
         LuxuryLocalMediaPager.setHeadBarVisibleOf(this.adapter.getPager(), !isScaled);
     }
 }

@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 import com.ralsavex.uilib.image.zoomable.subscale.ExcellentDraweeView;
 import com.ralsavex.uilib.image.zoomable.subscale.OnPhotoTapListener;
 
-public class LuxuryLocalMediaPager$MediaPagerAdapterV2$2 implements OnPhotoTapListener {
+public class PhotoTapListener implements OnPhotoTapListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ExcellentDraweeView photoView;
     public final LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter;
 
-    public LuxuryLocalMediaPager$MediaPagerAdapterV2$2(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ExcellentDraweeView photoView) {
+    public PhotoTapListener(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, ExcellentDraweeView photoView) {
         this.adapter = adapter;
         this.photoView = photoView;
     }

@@ -9,12 +9,12 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public class LuxuryLocalMediaPager$MediaPagerAdapterV2$5 implements View.OnLongClickListener {
+public class PhotoLongClickListener implements View.OnLongClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final int position;
     public final LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter;
 
-    public LuxuryLocalMediaPager$MediaPagerAdapterV2$5(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, int position) {
+    public PhotoLongClickListener(LuxuryLocalMediaPager.MediaPagerAdapterV2 adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
