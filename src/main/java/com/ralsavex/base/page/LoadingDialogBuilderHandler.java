@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public class ZZLoadingDialog$Builder$1 extends Handler {
+public class LoadingDialogBuilderHandler extends Handler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
