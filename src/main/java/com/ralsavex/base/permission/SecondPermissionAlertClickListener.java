@@ -6,7 +6,7 @@ import com.ralsavex.uilib.dialog.ZZAlert;
 /**
  * Empty click listener type.
  */
-public class ZZPermissionChecker$1 implements ZZAlert.IOnClickListener {
+public class SecondPermissionAlertClickListener implements ZZAlert.IOnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 }

@@ -6,7 +6,7 @@ import com.ralsavex.uilib.dialog.ZZAlert;
 /**
  * Empty click listener type.
  */
-public class ZZPermissionChecker$2 implements ZZAlert.IOnClickListener {
+public class FirstPermissionAlertClickListener implements ZZAlert.IOnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 }
