@@ -198,7 +198,7 @@ public class DragView extends LinearLayout {
         if (!TextUtils.isEmpty(config.backPic)) {
             backgroundImage.setController(Fresco.newDraweeControllerBuilder()
                     .setUri(config.backPic)
-                    .setControllerListener(new DragView$1(this))
+                    .setControllerListener(new BackgroundImageControllerListener(this))
                     .setOldController(backgroundImage.getController())
                     .build());
         }

@@ -14,7 +14,7 @@ import com.ralsavex.module.coreutils.impl.UtilExport;
 /**
  * Image load listener that resizes the background image to the loaded picture.
  */
-public class DragView$1 extends BaseControllerListener {
+public class BackgroundImageControllerListener extends BaseControllerListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final DragView dragView;
 
@@ -33,8 +33,7 @@ public class DragView$1 extends BaseControllerListener {
         if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 1167, new Class[]{String.class, Object.class, Animatable.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageInfo info = (ImageInfo)imageInfo;
-        adjustImageSize(id, info, animatable);
+        adjustImageSize(id, (ImageInfo)imageInfo, animatable);
     }
 
     private void adjustImageSize(String id, ImageInfo imageInfo, Animatable animatable) {
@@ -61,7 +60,7 @@ public class DragView$1 extends BaseControllerListener {
 
     public void onImageReady(){}
 
-    public DragView$1(DragView dragView) {
+    public BackgroundImageControllerListener(DragView dragView) {
         this.dragView = dragView;
     }
 }
