@@ -63,10 +63,10 @@ public class PlanetViewUtils {
 
 
     /**
-     * 请求返回来源 app 的配置；后台配置了才会有按钮，结果由 PlanetViewUtils$2 保存并通知各页面
+     * 请求返回来源 app 的配置；后台配置了才会有按钮，结果由 PlanetConfigCallback 保存并通知各页面
      */
     public static void requestPlanetConfig() {
-        FormRequestEntity.get().addReqParamInfo(PlanetConfigRequest2.class).send(null, new PlanetViewUtils$2());
+        FormRequestEntity.get().addReqParamInfo(PlanetConfigRequest2.class).send(null, new PlanetConfigCallback());
     }
 
     /**

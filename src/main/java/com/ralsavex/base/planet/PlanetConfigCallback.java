@@ -14,7 +14,7 @@ import com.ralsavex.netcontroller.interfaces.IReqWithEntityCaller;
 import com.ralsavex.netcontroller.interfaces.IRequestEntity;
 
 //获取配置回调
-public class PlanetViewUtils$2 implements IReqWithEntityCaller<PlanetConfigRequest2.Response> {
+public class PlanetConfigCallback implements IReqWithEntityCaller<PlanetConfigRequest2.Response> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
