@@ -12,7 +12,7 @@ import com.ralsavex.base.page.BaseActivity;
  * Keeps pageUtils.currentActivity pointing at the started BaseActivity; only start and stop do
  * anything. pageUtils must be set before these callbacks fire, or they throw.
  */
-public class BasePageUtils$1 implements Application.ActivityLifecycleCallbacks {
+public class BasePageLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public BasePageUtils pageUtils;
     public static ChangeQuickRedirect changeQuickRedirect;
 
