@@ -5,9 +5,9 @@ import com.dortefen.ralsavex.pangucategory.CategoryModelInfo;
 /**
  * Listener typed to CategoryModelInfo. It declares nothing beyond its constructor.
  */
-public class PanGuCategoryDaoInsertUtil$5 extends PanGuCategoryDaoInsertUtil.DataFillListener<CategoryModelInfo> {
+public class CategoryModelInfoFillListener extends PanGuCategoryDaoInsertUtil.DataFillListener<CategoryModelInfo> {
     // DataFillListener is an inner class and needs its enclosing instance
-    public PanGuCategoryDaoInsertUtil$5(PanGuCategoryDaoInsertUtil outer) {
-        outer.super();
+    public CategoryModelInfoFillListener(PanGuCategoryDaoInsertUtil insertUtil) {
+        insertUtil.super();
     }
 }

@@ -5,9 +5,9 @@ import com.dortefen.ralsavex.pangucategory.CategoryTemplateInfo;
 /**
  * Listener typed to CategoryTemplateInfo. It declares nothing beyond its constructor.
  */
-public class PanGuCategoryDaoInsertUtil$4 extends PanGuCategoryDaoInsertUtil.DataFillListener<CategoryTemplateInfo> {
+public class CategoryTemplateInfoFillListener extends PanGuCategoryDaoInsertUtil.DataFillListener<CategoryTemplateInfo> {
     // DataFillListener is an inner class and needs its enclosing instance
-    public PanGuCategoryDaoInsertUtil$4(PanGuCategoryDaoInsertUtil outer) {
-        outer.super();
+    public CategoryTemplateInfoFillListener(PanGuCategoryDaoInsertUtil insertUtil) {
+        insertUtil.super();
     }
 }

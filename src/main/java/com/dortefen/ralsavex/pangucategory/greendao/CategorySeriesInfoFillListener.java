@@ -5,9 +5,9 @@ import com.dortefen.ralsavex.pangucategory.CategorySeriesInfo;
 /**
  * Listener typed to CategorySeriesInfo. It declares nothing beyond its constructor.
  */
-public class PanGuCategoryDaoInsertUtil$6 extends PanGuCategoryDaoInsertUtil.DataFillListener<CategorySeriesInfo> {
+public class CategorySeriesInfoFillListener extends PanGuCategoryDaoInsertUtil.DataFillListener<CategorySeriesInfo> {
     // DataFillListener is an inner class and needs its enclosing instance
-    public PanGuCategoryDaoInsertUtil$6(PanGuCategoryDaoInsertUtil outer) {
-        outer.super();
+    public CategorySeriesInfoFillListener(PanGuCategoryDaoInsertUtil insertUtil) {
+        insertUtil.super();
     }
 }

@@ -5,9 +5,9 @@ import com.dortefen.ralsavex.pangucategory.CategoryParamValueInfo;
 /**
  * Listener typed to CategoryParamValueInfo. It declares nothing beyond its constructor.
  */
-public class PanGuCategoryDaoInsertUtil$3 extends PanGuCategoryDaoInsertUtil.DataFillListener<CategoryParamValueInfo> {
+public class CategoryParamValueInfoFillListener extends PanGuCategoryDaoInsertUtil.DataFillListener<CategoryParamValueInfo> {
     // DataFillListener is an inner class and needs its enclosing instance
-    public PanGuCategoryDaoInsertUtil$3(PanGuCategoryDaoInsertUtil outer) {
-        outer.super();
+    public CategoryParamValueInfoFillListener(PanGuCategoryDaoInsertUtil insertUtil) {
+        insertUtil.super();
     }
 }
