@@ -138,7 +138,7 @@ public class WSDownloadManager {
 
         // Null if hashing failed, which would make the cache lookup fail.
         final String cacheKey = config.cacheKeyFactory.generateKey(url);
-        WSDownloadManager$3 progressListener = new WSDownloadManager$3(this, listeners, cacheKey);
+        DownloadProgressListener progressListener = new DownloadProgressListener(this, listeners, cacheKey);
 
         final WSDownloadResult result = new WSDownloadResult();
         result.url = url;
@@ -238,7 +238,7 @@ public class WSDownloadManager {
                 // Posts only when the whole percent changes, at most about 101 posts per download.
                 if (manager.progressPercent != percent) {
                     manager.progressPercent = percent;
-                    WSchedulers.postToMainThread(new WSDownloadManager$3$1(progressListener, percent, bytesRead, contentLength));
+                    WSchedulers.postToMainThread(new DownloadProgressRunnable(progressListener, percent, bytesRead, contentLength));
                 }
             }
             // Commits the entry; without this the cache would not expose the file.

@@ -11,18 +11,18 @@ import java.util.List;
  * current main-thread turn.
  */
 @NBSInstrumented
-public class WSDownloadManager$3$1 implements Runnable {
-    public final long val$percent;
-    public final long val$bytesRead;
-    public final long val$contentLength;
-    public final WSDownloadManager$3 owner;
+public class DownloadProgressRunnable implements Runnable {
+    public final long percent;
+    public final long bytesRead;
+    public final long contentLength;
+    public final DownloadProgressListener progressListener;
     public transient NBSRunnableInspect runnableInspect;
 
-    public WSDownloadManager$3$1(final WSDownloadManager$3 owner, final long val$percent, final long val$bytesRead, final long val$contentLength) {
-        this.owner = owner;
-        this.val$percent = val$percent;
-        this.val$bytesRead = val$bytesRead;
-        this.val$contentLength = val$contentLength;
+    public DownloadProgressRunnable(final DownloadProgressListener progressListener, final long percent, final long bytesRead, final long contentLength) {
+        this.progressListener = progressListener;
+        this.percent = percent;
+        this.bytesRead = bytesRead;
+        this.contentLength = contentLength;
         this.runnableInspect = new NBSRunnableInspect();
     }
 
@@ -39,10 +39,10 @@ public class WSDownloadManager$3$1 implements Runnable {
                 if (runnableInspect != null) {
                     runnableInspect.preRunMethod();
                 }
-                for (final WSDownloadListener listener : (List<WSDownloadListener>) owner.listeners) {
+                for (final WSDownloadListener listener : (List<WSDownloadListener>) progressListener.listeners) {
                     // Percent 0..100 becomes a 0..1 fraction, e.g. 37 becomes 0.37; keyed by cache
                     // key, not URL.
-                    listener.onProgress(owner.cacheKey, val$bytesRead, val$contentLength, (float) val$percent * 0.01f);
+                    listener.onProgress(progressListener.cacheKey, bytesRead, contentLength, percent * 0.01f);
                 }
                 if (runnableInspect != null) {
                     runnableInspect.sufRunMethod();
