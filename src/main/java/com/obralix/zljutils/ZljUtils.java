@@ -151,7 +151,7 @@ public class ZljUtils {
      */
     public static void init(Application app) {
         application = app;
-        toastStrategy = new ZljUtils$1();
+        toastStrategy = new CustomToastStrategy();
         factories.put(IActivityUtil.class, ActivityUtilImpl::new);
         factories.put(IApkUtil.class, ApkUtilImpl::new);
         factories.put(IAppOpsUtil.class, AppOpsUtilImpl::new);
@@ -275,7 +275,7 @@ public class ZljUtils {
                 instanceCache.put(serviceClass, Proxy.newProxyInstance(
                         instance.getClass().getClassLoader(),
                         instance.getClass().getInterfaces(),
-                        new ZljUtils$2(instance)
+                        new InitCheckInvocationHandler(instance)
                         )
                 );
             }

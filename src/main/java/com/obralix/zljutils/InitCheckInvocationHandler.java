@@ -10,10 +10,10 @@ import java.lang.reflect.Method;
  * Guard for every proxied call: rejects calls before application is set, then forwards to the
  * wrapped target.
  */
-public class ZljUtils$2 implements InvocationHandler {
+public class InitCheckInvocationHandler implements InvocationHandler {
     public final Object target;
 
-    public ZljUtils$2(Object target) {
+    public InitCheckInvocationHandler(Object target) {
         this.target = target;
     }
 

@@ -10,10 +10,10 @@ import com.obralix.zljutils.toast.config.IToast;
 /**
  * Toast strategy that restyles CustomToast instances; any other IToast is returned unchanged.
  */
-public class ZljUtils$1 extends ToastStrategy {
+public class CustomToastStrategy extends ToastStrategy {
     @Override
     public IToast createToast(Application application) {
-        com.obralix.zljutils.toast.config.IToast iToast = super.createToast(application);
+        IToast iToast = super.createToast(application);
         if (iToast instanceof CustomToast) {
             CustomToast customToast = (CustomToast) iToast;
             customToast.shortDuration = 2000;
