@@ -6,7 +6,7 @@ import java.io.FileFilter;
 /**
  * Accepts regular files only; directories are rejected.
  */
-public class FileUtilImpl$2 implements FileFilter {
+public class RegularFileFilter implements FileFilter {
     @Override
     public boolean accept(File file) {
         return file.isFile();
