@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 /**
  * Layout listener; each callback throws NullPointerException.
  */
-public class KeyboardUtilImpl$3 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class SoftInputChangedLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         throw new NullPointerException();

@@ -11,7 +11,7 @@ import com.obralix.zljutils.ZljUtils;
 /**
  * Result callback for hiding the keyboard; runs on the handler's thread.
  */
-public class KeyboardUtilImpl$2 extends ResultReceiver {
+public class HideSoftInputResultReceiver extends ResultReceiver {
     /**
      * Create a new ResultReceive to receive results.  Your
      * {@link #onReceiveResult} method will be called from the thread running
@@ -19,7 +19,7 @@ public class KeyboardUtilImpl$2 extends ResultReceiver {
      *
      * @param handler
      */
-    public KeyboardUtilImpl$2(Handler handler) {
+    public HideSoftInputResultReceiver(Handler handler) {
         super(handler);
     }
 
@@ -29,7 +29,7 @@ public class KeyboardUtilImpl$2 extends ResultReceiver {
         // are ignored.
         if (resultCode == InputMethodManager.RESULT_UNCHANGED_SHOWN || resultCode == InputMethodManager.RESULT_SHOWN) {
             //纯手工修改键盘的显示状态
-            ((InputMethodManager) ZljUtils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+            ((InputMethodManager) ZljUtils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }
 }
