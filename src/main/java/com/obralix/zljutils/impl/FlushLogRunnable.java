@@ -6,7 +6,7 @@ import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 
 @NBSInstrumented
-public class RemoteLogUtilImpl$1 implements Runnable{
+public class FlushLogRunnable implements Runnable {
 
 
     /**
