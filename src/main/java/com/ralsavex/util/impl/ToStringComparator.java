@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Orders items by their toString text, so for example 10 sorts before 9; a null item throws.
  */
-public class CollectionUtilImpl$1 implements Comparator {
+public class ToStringComparator implements Comparator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
