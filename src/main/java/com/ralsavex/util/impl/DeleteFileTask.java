@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * Delete task that works only when a patch supplies the result; otherwise it throws.
  */
 @NBSInstrumented
-public class FileUtilImpl$5 implements Callable<Object> {
+public class DeleteFileTask implements Callable<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Task whose only result comes from a patch; unpatched it always throws.
  */
 @NBSInstrumented
-public class FileUtilImpl$7 implements Callable<Object> {
+public class PatchOnlyBooleanTask implements Callable<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

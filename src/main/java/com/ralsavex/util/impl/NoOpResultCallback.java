@@ -7,7 +7,7 @@ import com.ralsavex.util.interf.IResult;
 /**
  * Callback that does nothing with the result unless a patch handles the call.
  */
-public class FileUtilImpl$3 implements IResult<Boolean> {
+public class NoOpResultCallback implements IResult<Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * Read task that returns bytes only when a patch supplies them; otherwise it throws.
  */
 @NBSInstrumented
-public class FileUtilImpl$6 implements Callable<byte[]> {
+public class ReadFileBytesTask implements Callable<byte[]> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -15,15 +15,15 @@ import java.io.Serializable;
 import java.util.concurrent.Callable;
 
 /**
- * Background task that serializes data into the file at path; owner supplies ensureParentDir.
+ * Background task that serializes data into the file at path; fileUtil supplies ensureParentDir.
  */
 @NBSInstrumented
-public class FileUtilImpl$1 implements Callable<Boolean> {
+public class SerializeToFileTask implements Callable<Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public transient NBSRunnableInspect runnableInspect;
     public Serializable data;
     public String path;
-    public FileUtilImpl owner;
+    public FileUtilImpl fileUtil;
 
     @Override
     public Boolean call() throws Exception {
@@ -51,14 +51,14 @@ public class FileUtilImpl$1 implements Callable<Boolean> {
             // serialize the object into the file at path
             boolean isWriteOk = false;
             // Two more patch points are checked before the built-in write, first a static one,
-            // then one on owner.
-            PatchProxyResult accessResult = PatchProxy.proxy(new Object[]{owner, data, path}, null,
+            // then one on fileUtil.
+            PatchProxyResult accessResult = PatchProxy.proxy(new Object[]{fileUtil, data, path}, null,
                     FileUtilImpl.changeQuickRedirect, true, 13590,
                     new Class[]{FileUtilImpl.class, Serializable.class, String.class}, boolean.class);
             if (accessResult.isSupported) {
                 isWriteOk = (Boolean) accessResult.result;
             } else {
-                PatchProxyResult writeResult = PatchProxy.proxy(new Object[]{data, path}, owner,
+                PatchProxyResult writeResult = PatchProxy.proxy(new Object[]{data, path}, fileUtil,
                         FileUtilImpl.changeQuickRedirect, false, 13563,
                         new Class[]{Serializable.class, String.class}, boolean.class);
                 if (writeResult.isSupported) {
@@ -69,7 +69,7 @@ public class FileUtilImpl$1 implements Callable<Boolean> {
                         File file = new File(path);
                         // This result is ignored; the parent is checked again just below with a
                         // non-recursive mkdir.
-                        owner.ensureParentDir(file);
+                        fileUtil.ensureParentDir(file);
                         // A path that is an existing directory is left alone and reports false.
                         if (!(file.exists() && file.isDirectory())) {
                             // A path with no parent part gives a null getParent, and new

@@ -7,9 +7,9 @@ import com.ralsavex.util.interf.IResult;
 /**
  * onComplete throws on every result unless a patch handles the call.
  */
-public class FileUtilImpl$3$1 implements IResult<Boolean> {
+public class ThrowingResultCallback implements IResult<Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public FileUtilImpl$3 owner;
+    public NoOpResultCallback owner;
 
     @Override
     public void onComplete(Boolean aBoolean) {

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Unless patched, this task has no effect and always returns null.
  */
 @NBSInstrumented
-public class FileUtilImpl$2 implements Callable<Object> {
+public class NullResultTask implements Callable<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -28,11 +28,11 @@ public class FileUtilImpl$2 implements Callable<Object> {
             return proxyResult.result;
         }
 
-        int i = 0;
+        int zero = 0;
         try {
             // Dividing by zero throws ArithmeticException; the catch below swallows it, so callers
             // never see an error.
-            int quotient = 5 / i;
+            int quotient = 5 / zero;
         } catch (Exception e) {
             // the failure is swallowed on purpose
         }
