@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.concurrent.Callable;
 
 @NBSInstrumented
-public class StringUtilImpl$2 implements Callable {
+public class PatchOnlyStringTask implements Callable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

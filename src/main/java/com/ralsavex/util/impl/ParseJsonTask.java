@@ -9,7 +9,7 @@ import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import java.util.concurrent.Callable;
 
 @NBSInstrumented
-public class StringUtilImpl$1 implements Callable {
+public class ParseJsonTask implements Callable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
