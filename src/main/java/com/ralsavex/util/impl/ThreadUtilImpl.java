@@ -31,9 +31,9 @@ public final class ThreadUtilImpl implements ThreadUtil {
 
     static {
         // Submits an empty task to the pool from a separate thread
-        ThreadUtilImpl$1 emptyTask = new ThreadUtilImpl$1();
+        EmptyRunnable emptyTask = new EmptyRunnable();
         // The submission runs on its own thread, so loading this class never blocks on the pool.
-        new Thread(new ThreadUtilImpl$2(emptyTask)).start();
+        new Thread(new PoolWarmUpRunnable(emptyTask)).start();
     }
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -8,7 +8,7 @@ import com.ralsavex.util.interf.IResult;
 import java.util.Objects;
 
 @NBSInstrumented
-public class ThreadUtilImpl$3 implements Runnable {
+public class NullTaskRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -27,8 +27,8 @@ public class ThreadUtilImpl$3 implements Runnable {
                 }
                 // Referring to the enclosing instance twice has no effect beyond the null checks;
                 // neither can fail here.
-                Objects.requireNonNull(ThreadUtilImpl$3.this);
-                Objects.requireNonNull(ThreadUtilImpl$3.this);
+                Objects.requireNonNull(NullTaskRunnable.this);
+                Objects.requireNonNull(NullTaskRunnable.this);
             }
         });
     }

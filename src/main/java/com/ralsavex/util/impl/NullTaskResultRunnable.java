@@ -5,39 +5,38 @@ import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 
-@NBSInstrumented
-public class ThreadUtilImpl$2 implements Runnable {
-    public static ChangeQuickRedirect changeQuickRedirect;
-    public final Runnable task;
-    public transient NBSRunnableInspect inspector;
+import java.util.Objects;
 
-    public ThreadUtilImpl$2(Runnable task) {
-        this.task = task;
-        this.inspector = new NBSRunnableInspect();
-    }
+@NBSInstrumented
+public class NullTaskResultRunnable implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public transient NBSRunnableInspect inspector;
+    // The outer NullTaskRunnable of the anonymous IResult this runnable was posted from.
+    public NullTaskRunnable parent;
 
     @Override
     public void run() {
-        // The pre hook runs before the patch check, so both branches must end with the post hook
-        // to keep them paired.
         NBSRunnableInspect preInspect = this.inspector;
-        if(preInspect != null) {
+        if (preInspect != null) {
             preInspect.preRunMethod();
         }
 
-        if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13802, new Class[0], Void.TYPE).isSupported) {
+        // When patched, only the post hook runs and the body is skipped.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13805, new Class[0], Void.TYPE).isSupported) {
             NBSRunnableInspect patchedInspect = this.inspector;
-            if(patchedInspect != null) {
+            if (patchedInspect != null) {
                 patchedInspect.sufRunMethod();
             }
+
         } else {
-            // The same task is queued twice, which starts worker threads in the pool.
-            ThreadUtilImpl.executor.execute(this.task);
-            ThreadUtilImpl.executor.execute(this.task);
+            // Throws NullPointerException if the outer reference is null; otherwise nothing else
+            // is done.
+            Objects.requireNonNull(parent);
             NBSRunnableInspect sufInspect = this.inspector;
-            if(sufInspect != null) {
+            if (sufInspect != null) {
                 sufInspect.sufRunMethod();
             }
+
         }
     }
 }
