@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.concurrent.Callable;
 
 /**
- * Same shape as FileUtilImpl$8 but with its own patch indices; unpatched it throws.
+ * Task that returns an Exception supplied by a patch; unpatched it throws.
  */
 @NBSInstrumented
-public class FileUtilImpl$9 implements Callable<Object> {
+public class PatchOnlyExceptionTask implements Callable<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -20,7 +20,7 @@ public class FileUtilImpl$9 implements Callable<Object> {
      */
     @Override
     public Object call() throws Exception {
-        PatchProxyResult bridgeResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13613,
+        PatchProxyResult bridgeResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13611,
                 new Class[0], Object.class);
         if (bridgeResult.isSupported) {
             return bridgeResult.result;
@@ -28,7 +28,7 @@ public class FileUtilImpl$9 implements Callable<Object> {
         Exception exception;
         // A patch on the call itself comes first, then the static hook on FileUtilImpl with two
         // string arguments.
-        PatchProxyResult callResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13612,
+        PatchProxyResult callResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13610,
                 new Class[0], Exception.class);
         if (callResult.isSupported) {
             exception = (Exception) callResult.result;
@@ -36,7 +36,7 @@ public class FileUtilImpl$9 implements Callable<Object> {
             // The owner and both strings are passed as null, so only a patch can give a result
             // here.
             PatchProxyResult accessResult = PatchProxy.proxy(new Object[]{null, null, null}, null,
-                    FileUtilImpl.changeQuickRedirect, true, 13594,
+                    FileUtilImpl.changeQuickRedirect, true, 13593,
                     new Class[]{FileUtilImpl.class, String.class, String.class}, Exception.class);
             if (!accessResult.isSupported) {
                 // without a patch there is no target to run on

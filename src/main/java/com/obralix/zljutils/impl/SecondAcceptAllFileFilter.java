@@ -6,7 +6,7 @@ import java.io.FileFilter;
 /**
  * Filter that accepts every entry.
  */
-public class FileUtilImpl$1 implements FileFilter {
+public class SecondAcceptAllFileFilter implements FileFilter {
     @Override
     public boolean accept(File file) {
         return true;

@@ -5,7 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.Objects;
 
 @NBSInstrumented
-public final class WSUpload$4 implements Runnable {
+public final class NullCheckRunnable implements Runnable {
     @Override
     public void run() {
         // requireNonNull(null) throws a NullPointerException at once, so the next line is never

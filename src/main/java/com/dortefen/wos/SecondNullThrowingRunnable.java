@@ -3,7 +3,7 @@ package com.dortefen.wos;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public final class WSUpload$2 implements Runnable {
+public final class SecondNullThrowingRunnable implements Runnable {
     @Override
     public void run() {
         // Throwing null raises a NullPointerException, so every run fails immediately.

@@ -1,0 +1,7 @@
+package com.obralix.zljutils.impl;
+
+/**
+ * Listener that adds no members.
+ */
+public class SecondEmptyReplacementListener implements FileUtilImpl.OnReplacementListener {
+}
