@@ -6,6 +6,6 @@ import com.ralsavex.uilib.autoscroll.ZZBannerForeViewScrollListener;
 /**
  * Subclass of the fore-view banner listener that adds only its own redirect field.
  */
-public class BannerInitor$1 extends ZZBannerForeViewScrollListener {
+public class BannerForeViewScrollListener extends ZZBannerForeViewScrollListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 }
