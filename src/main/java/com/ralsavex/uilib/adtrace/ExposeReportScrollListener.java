@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.Objects;
 
-public class ExposeReportHelper$1 extends RecyclerView.OnScrollListener {
+public class ExposeReportScrollListener extends RecyclerView.OnScrollListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
