@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-public class BannedTipView$1 implements Runnable {
+public class BannedTipRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
