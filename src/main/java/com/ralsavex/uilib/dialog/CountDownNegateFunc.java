@@ -10,9 +10,9 @@ import rx.functions.Func1;
  * Maps each emitted Long n to 0 - n, e.g. 5 to -5 and -3 to 3; a non-Long input makes the cast
  * throw.
  */
-public class CountDownTitleContentWithTwoButtonsDialog$3 implements Func1 {
+public class CountDownNegateFunc implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public CountDownTitleContentWithTwoButtonsDialog val$countDownDialog;
+    public CountDownTitleContentWithTwoButtonsDialog countDownDialog;
 
     @Override // rx.functions.Func1
     public Object call(Object o) {
@@ -20,8 +20,8 @@ public class CountDownTitleContentWithTwoButtonsDialog$3 implements Func1 {
         if (proxy.isSupported) {
             return proxy.result;
         }
-        Long l = (Long) o;
-        PatchProxyResult innerProxy = PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 10931, new Class[]{Long.class}, Long.class);
-        return innerProxy.isSupported ? (Long) innerProxy.result : Long.valueOf(0 - l.longValue());
+        Long tick = (Long) o;
+        PatchProxyResult innerProxy = PatchProxy.proxy(new Object[]{tick}, this, changeQuickRedirect, false, 10931, new Class[]{Long.class}, Long.class);
+        return innerProxy.isSupported ? (Long) innerProxy.result : Long.valueOf(0 - tick.longValue());
     }
 }
