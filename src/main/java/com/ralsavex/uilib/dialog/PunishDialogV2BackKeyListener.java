@@ -7,19 +7,19 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class HandleUserPunishDialogV2$4 implements DialogInterface.OnKeyListener {
+public class PunishDialogV2BackKeyListener implements DialogInterface.OnKeyListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // When a Robust patch is installed, its result replaces this method.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dialogInterface, new Integer(i), keyEvent}, this, changeQuickRedirect, false, 10952, new Class[]{DialogInterface.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dialogInterface, new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 10952, new Class[]{DialogInterface.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Only the first KEYCODE_BACK (4) event goes on; key repeats and all other keys return
         // false and keep their normal handling.
-        if (4 != i || keyEvent.getRepeatCount() != 0) {
+        if (KeyEvent.KEYCODE_BACK != keyCode || keyEvent.getRepeatCount() != 0) {
             return false;
         }
         // no callback is held here, so the first back key press is consumed
