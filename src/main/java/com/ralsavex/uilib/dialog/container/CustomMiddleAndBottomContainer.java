@@ -85,7 +85,7 @@ public class CustomMiddleAndBottomContainer implements View.OnClickListener, IDi
         // Fill-after is set after start, which still applies because the flag is read when the
         // animation runs its frames.
         animation.setFillAfter(true);
-        animation.setAnimationListener(new CustomMiddleAndBottomContainer$4(this));
+        animation.setAnimationListener(new ExitMaskAnimationListener(this));
     }
 
     private void playExitMiddleAnimation() {
@@ -127,7 +127,7 @@ public class CustomMiddleAndBottomContainer implements View.OnClickListener, IDi
     }
 
     /**
-     * Static accessor used by the numbered listener classes, which read the offset again after
+     * Static accessor used by the animation listener classes, which read the offset again after
      * their animations end.
      */
     public static int getCenterOffset(CustomMiddleAndBottomContainer container) {
@@ -206,7 +206,7 @@ public class CustomMiddleAndBottomContainer implements View.OnClickListener, IDi
             animation.setFillAfter(true);
             animation.setStartTime(startTime);
             bottomView.startAnimation(animation);
-            animation.setAnimationListener(new CustomMiddleAndBottomContainer$6(this));
+            animation.setAnimationListener(new BottomSlideInAnimationListener(this));
         }
     }
 
@@ -229,7 +229,7 @@ public class CustomMiddleAndBottomContainer implements View.OnClickListener, IDi
         translateAnimation.setFillAfter(true);
         translateAnimation.setStartTime(startTime);
         middleView.startAnimation(translateAnimation);
-        translateAnimation.setAnimationListener(new CustomMiddleAndBottomContainer$5(this));
+        translateAnimation.setAnimationListener(new MiddleLiftAnimationListener(this));
     }
 
     @Override

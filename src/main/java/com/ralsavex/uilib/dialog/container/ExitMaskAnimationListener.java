@@ -8,11 +8,11 @@ import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.ralsavex.uilib.dialog.entity.BaseDialogEntity;
 
-public class CustomMiddleAndBottomContainer$4 implements Animation.AnimationListener {
+public class ExitMaskAnimationListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CustomMiddleAndBottomContainer container;
 
-    public CustomMiddleAndBottomContainer$4(CustomMiddleAndBottomContainer container) {
+    public ExitMaskAnimationListener(CustomMiddleAndBottomContainer container) {
         this.container = container;
     }
 

@@ -6,11 +6,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ralsavex.uilib.dialog.entity.BaseDialogEntity;
 
-public class CustomMiddleAndBottomContainer$7 implements Animation.AnimationListener {
+public class MiddleReturnAnimationListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CustomMiddleAndBottomContainer container;
 
-    public CustomMiddleAndBottomContainer$7(CustomMiddleAndBottomContainer container) {
+    public MiddleReturnAnimationListener(CustomMiddleAndBottomContainer container) {
         this.container = container;
     }
 

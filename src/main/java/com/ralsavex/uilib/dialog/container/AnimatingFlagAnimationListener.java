@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.ralsavex.uilib.dialog.entity.BaseDialogEntity;
 
 // 仅在动画进行期间标记 isAnimaion
-public class CustomMiddleAndBottomContainer$2 implements Animation.AnimationListener {
+public class AnimatingFlagAnimationListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

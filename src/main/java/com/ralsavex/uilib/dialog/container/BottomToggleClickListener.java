@@ -13,7 +13,7 @@ import com.ralsavex.uilib.dialog.entity.BaseDialogEntity;
 
 // 点击时切换底部视图：已展开则收起，否则展开
 @NBSInstrumented
-public class CustomMiddleAndBottomContainer$1 implements View.OnClickListener {
+public class BottomToggleClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CustomMiddleAndBottomContainer container;
 
@@ -41,7 +41,7 @@ public class CustomMiddleAndBottomContainer$1 implements View.OnClickListener {
                                 translateAnimation.setDuration(200L);
                                 translateAnimation.setFillAfter(true);
                                 container.middleView.startAnimation(translateAnimation);
-                                translateAnimation.setAnimationListener(new CustomMiddleAndBottomContainer$7(container));
+                                translateAnimation.setAnimationListener(new MiddleReturnAnimationListener(container));
                             }
                             // Runs alongside the middle view's return, not after it.
                             container.slideOutBottom();

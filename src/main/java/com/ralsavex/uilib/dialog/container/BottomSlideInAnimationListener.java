@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class CustomMiddleAndBottomContainer$6 implements Animation.AnimationListener {
+public class BottomSlideInAnimationListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CustomMiddleAndBottomContainer container;
 
-    public CustomMiddleAndBottomContainer$6(CustomMiddleAndBottomContainer container) {
+    public BottomSlideInAnimationListener(CustomMiddleAndBottomContainer container) {
         this.container = container;
     }
 

@@ -6,11 +6,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ralsavex.uilib.dialog.entity.BaseDialogEntity;
 
-public class CustomMiddleAndBottomContainer$5 implements Animation.AnimationListener {
+public class MiddleLiftAnimationListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CustomMiddleAndBottomContainer container;
 
-    public CustomMiddleAndBottomContainer$5(CustomMiddleAndBottomContainer container) {
+    public MiddleLiftAnimationListener(CustomMiddleAndBottomContainer container) {
         this.container = container;
     }
 

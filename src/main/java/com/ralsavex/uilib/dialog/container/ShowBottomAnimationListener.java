@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 
 // 动画结束后显示底部视图并播放进入动画
-public class CustomMiddleAndBottomContainer$3 implements Animation.AnimationListener {
+public class ShowBottomAnimationListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CustomMiddleAndBottomContainer container;
 
@@ -33,8 +33,8 @@ public class CustomMiddleAndBottomContainer$3 implements Animation.AnimationList
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11047, new Class[0], Void.TYPE).isSupported) {
                         // The bottom view is not null-checked here; only the middle view was
                         // checked before posting.
-                        CustomMiddleAndBottomContainer$3.this.container.bottomView.setVisibility(View.VISIBLE);
-                        CustomMiddleAndBottomContainer container = CustomMiddleAndBottomContainer$3.this.container;
+                        ShowBottomAnimationListener.this.container.bottomView.setVisibility(View.VISIBLE);
+                        CustomMiddleAndBottomContainer container = ShowBottomAnimationListener.this.container;
                         if (!PatchProxy.proxy(new Object[]{container, new Integer(0)}, null,
                                 CustomMiddleAndBottomContainer.changeQuickRedirect, true, 11043,
                                 new Class[]{CustomMiddleAndBottomContainer.class, Integer.TYPE}, Void.TYPE).isSupported) {
