@@ -224,7 +224,7 @@ public class ZZSimpleDraweeView extends SimpleDraweeView {
         }
         // Results are posted so callbacks run on the main thread, and the runnable is kept so doDetach()
         // can cancel it.
-        post(pendingRunnable = new ZZSimpleDraweeView$2(this, id, uriString, imageInfo));
+        post(pendingRunnable = new FetchResultDispatchRunnable(this, id, uriString, imageInfo));
     }
 
 

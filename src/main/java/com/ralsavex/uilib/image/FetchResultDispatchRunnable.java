@@ -12,7 +12,7 @@ import com.ralsavex.module.buglyutil.impl.UtilExport;
  * fetch callback.
  */
 @NBSInstrumented
-public class ZZSimpleDraweeView$2 implements Runnable {
+public class FetchResultDispatchRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ZZSimpleDraweeView view;
     public final String     requestId;
@@ -24,8 +24,8 @@ public class ZZSimpleDraweeView$2 implements Runnable {
         inspect = new NBSRunnableInspect();
     }
 
-    public ZZSimpleDraweeView$2(ZZSimpleDraweeView zZSimpleDraweeView, String requestId, String uriString, ImageInfo imageInfo) {
-        this.view = zZSimpleDraweeView;
+    public FetchResultDispatchRunnable(ZZSimpleDraweeView view, String requestId, String uriString, ImageInfo imageInfo) {
+        this.view = view;
         this.requestId = requestId;
         this.uriString = uriString;
         this.imageInfo = imageInfo;
@@ -38,12 +38,12 @@ public class ZZSimpleDraweeView$2 implements Runnable {
             this.inspect.preRunMethod();
         }
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11541, new Class[0], Void.TYPE).isSupported) {
-            for (SimpleDraweeMonitor.FetchResultCallback onFetchResult : SimpleDraweeMonitor.callbacks) {
+            for (SimpleDraweeMonitor.FetchResultCallback callback : SimpleDraweeMonitor.callbacks) {
                 // Each callback is isolated: one that throws is reported and the rest still run.
                 try {
-                    onFetchResult.onFetchResult(this.view, this.requestId, this.uriString, this.imageInfo);
-                } catch (Throwable th) {
-                    UtilExport.ANDROID.postCatchException("imageInfoReport err", th);
+                    callback.onFetchResult(this.view, this.requestId, this.uriString, this.imageInfo);
+                } catch (Throwable throwable) {
+                    UtilExport.ANDROID.postCatchException("imageInfoReport err", throwable);
                 }
             }
         }
