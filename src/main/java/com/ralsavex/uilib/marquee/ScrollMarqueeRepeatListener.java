@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class ScrollMarqueeView$2 extends AnimatorListenerAdapter {
+public class ScrollMarqueeRepeatListener extends AnimatorListenerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class ScrollMarqueeView$3 implements ValueAnimator.AnimatorUpdateListener {
+public class ScrollMarqueeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

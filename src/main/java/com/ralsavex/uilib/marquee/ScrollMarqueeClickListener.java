@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
 @NBSInstrumented
-public class ScrollMarqueeView$1 implements View.OnClickListener {
+public class ScrollMarqueeClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
