@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Once the final image is set, this stores a new BaseAnimationListener on animated drawables.
  */
-public class HomePagerTab$3 extends BaseControllerListener {
+public class HomePagerTabControllerListener extends BaseControllerListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
@@ -26,8 +26,7 @@ public class HomePagerTab$3 extends BaseControllerListener {
         if (!PatchProxy.proxy(new Object[]{id, object, animatable}, this, changeQuickRedirect, false, 12691, new Class[]{String.class, ImageInfo.class, Animatable.class}, void.class).isSupported) {
             // Non-animated images and a null animatable skip the listener entirely.
             if (animatable instanceof AnimatedDrawable2) {
-                AnimatedDrawable2 animatedDrawable2 = (AnimatedDrawable2) animatable;
-                animatedDrawable2.setAnimationListener(new BaseAnimationListener() {
+                ((AnimatedDrawable2) animatable).setAnimationListener(new BaseAnimationListener() {
                     @Override
                     public void onAnimationRepeat(AnimatedDrawable2 drawable) {
                         if (PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 12693, new Class[]{AnimatedDrawable2.class}, void.class).isSupported) {

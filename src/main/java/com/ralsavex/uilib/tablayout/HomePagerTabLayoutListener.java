@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class HomePagerTab$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class HomePagerTabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
