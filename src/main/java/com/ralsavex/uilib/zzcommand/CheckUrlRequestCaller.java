@@ -13,7 +13,7 @@ import com.ralsavex.util.interf.RunWorkThread;
  * Adapts network controller results to an IRequestCallback, turning every failure into the shared
  * network error message.
  */
-public class CheckUrlRequest$1 implements IReqWithEntityCaller {
+public class CheckUrlRequestCaller implements IReqWithEntityCaller {
     public static ChangeQuickRedirect changeQuickRedirect;
     public IRequestCallback callback;
 
@@ -43,13 +43,13 @@ public class CheckUrlRequest$1 implements IReqWithEntityCaller {
 
     @RunWorkThread(isMainThread = true)
     @Override
-    public void onSuccess(Object o, IRequestEntity iRequestEntity) {
-        if (PatchProxy.proxy(new Object[]{o, iRequestEntity}, this, changeQuickRedirect, false, 13216, new Class[]{Object.class, IRequestEntity.class}, Void.TYPE).isSupported) {
+    public void onSuccess(Object result, IRequestEntity iRequestEntity) {
+        if (PatchProxy.proxy(new Object[]{result, iRequestEntity}, this, changeQuickRedirect, false, 13216, new Class[]{Object.class, IRequestEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         // The response is cast to JudgeContentVo without a type check, so the request must be
         // defined to parse into that type.
-        JudgeContentVo judgeContentVo = (JudgeContentVo) o;
+        JudgeContentVo judgeContentVo = (JudgeContentVo) result;
         // A second patch hook guards the typed handling, letting a patch replace it separately
         // from the untyped entry above.
         if (PatchProxy.proxy(new Object[]{judgeContentVo, iRequestEntity}, this, changeQuickRedirect, false, 13213, new Class[]{JudgeContentVo.class, IRequestEntity.class}, Void.TYPE).isSupported) {
