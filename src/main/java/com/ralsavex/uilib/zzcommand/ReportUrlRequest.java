@@ -83,6 +83,6 @@ public class ReportUrlRequest extends IRequestDefinerImpl {
         if (PatchProxy.proxy(new Object[]{cancellable, callback}, this, changeQuickRedirect, false, 13243, new Class[]{ICancellable.class, IRequestCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        send(cancellable, new ReportUrlRequest$1(this, callback));
+        send(cancellable, new ReportUrlRequestCaller(this, callback));
     }
 }

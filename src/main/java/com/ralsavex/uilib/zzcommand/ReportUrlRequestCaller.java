@@ -13,11 +13,11 @@ import com.ralsavex.util.interf.RunWorkThread;
  * Adapts the network caller to IRequestCallback. Each method is marked to run on the main thread,
  * so callbacks can touch views. A null callback makes every outcome a no-op.
  */
-public class ReportUrlRequest$1 implements IReqWithEntityCaller<Object> {
+public class ReportUrlRequestCaller implements IReqWithEntityCaller<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final IRequestCallback callback;
 
-    public ReportUrlRequest$1(ReportUrlRequest request, IRequestCallback callback) {
+    public ReportUrlRequestCaller(ReportUrlRequest request, IRequestCallback callback) {
         this.callback = callback;
     }
 
