@@ -282,6 +282,6 @@ public class JudgeDialogModule extends BaseDialog<JudgeContentVo> implements Vie
                 .reportContent(url)
                 .reportType("3")
                 .toUserId(userId)
-                .send(cancellable, new JudgeDialogModule$2(this));
+                .send(cancellable, new ReportUrlCallback(this));
     }
 }

@@ -10,11 +10,11 @@ import com.ralsavex.util.impl.UtilGetter;
  * Handles the report result for JudgeDialogModule. Both outcomes first signal state 2 to the
  * dialog, then show a message on the top activity.
  */
-public class JudgeDialogModule$2 implements IRequestCallback<Object> {
+public class ReportUrlCallback implements IRequestCallback<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final JudgeDialogModule module;
 
-    public JudgeDialogModule$2(JudgeDialogModule module) {
+    public ReportUrlCallback(JudgeDialogModule module) {
         this.module = module;
     }
 
@@ -35,8 +35,8 @@ public class JudgeDialogModule$2 implements IRequestCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 13235, new Class[]{Object.class}, Void.TYPE).isSupported) {
+    public void onSuccess(Object result) {
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 13235, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
         module.callBack(2);
