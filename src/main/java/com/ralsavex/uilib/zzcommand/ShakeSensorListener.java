@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Sensor listener; accuracy changes are ignored.
  */
-public class ShakeController$1 implements SensorEventListener {
+public class ShakeSensorListener implements SensorEventListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
