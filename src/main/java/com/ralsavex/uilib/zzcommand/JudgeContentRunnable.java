@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 
 @NBSInstrumented
-public class ZZCommandController$4 implements Runnable {
+public class JudgeContentRunnable implements Runnable {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	/**
 	 * Monitoring hook; preRunMethod and sufRunMethod are paired around run on every path that
