@@ -8,7 +8,7 @@ import com.ralsavex.uilib.dialog.framework.DialogCallBack;
 /**
  * Dialog callback that, unlike the other callbacks, holds no controller reference.
  */
-public class ZZCommandController$1 extends DialogCallBack {
+public class DetachedCommandDialogCallBack extends DialogCallBack {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	@Override

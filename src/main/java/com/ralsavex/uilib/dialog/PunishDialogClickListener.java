@@ -5,6 +5,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Declares no members beyond the Robust patch hook field.
  */
-public class HandleUserPunishDialog$1 implements ZZAlert.IOnClickListener {
+public class PunishDialogClickListener implements ZZAlert.IOnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 }

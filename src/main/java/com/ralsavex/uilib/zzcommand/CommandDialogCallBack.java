@@ -9,7 +9,7 @@ import com.ralsavex.uilib.dialog.framework.DialogCallBack;
  * Dialog callback bound to one controller through the controller field, which must be set before
  * callback runs.
  */
-public class ZZCommandController$2 extends DialogCallBack {
+public class CommandDialogCallBack extends DialogCallBack {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	public ZZCommandController controller;
 

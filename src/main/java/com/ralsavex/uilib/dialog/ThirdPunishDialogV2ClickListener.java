@@ -3,8 +3,8 @@ package com.ralsavex.uilib.dialog;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Has no click handling of its own; only the patch hook field.
+ * Declares no members beyond the Robust patch hook field.
  */
-public class HandleUserPunishDialog$2 implements ZZAlert.IOnClickListener {
+public class ThirdPunishDialogV2ClickListener implements ZZAlert.IOnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -5,6 +5,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Declares no members beyond the Robust patch hook field.
  */
-public class HandleUserPunishDialog$3 implements ZZAlert.IOnClickListener {
+public class ThirdPunishDialogClickListener implements ZZAlert.IOnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -3,8 +3,8 @@ package com.ralsavex.uilib.dialog;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Declares no members beyond the Robust patch hook field.
+ * Has no click handling of its own; only the patch hook field.
  */
-public class HandleUserPunishDialogV2$1 implements ZZAlert.IOnClickListener {
+public class SecondPunishDialogClickListener implements ZZAlert.IOnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 }
