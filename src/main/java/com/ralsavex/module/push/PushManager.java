@@ -299,10 +299,9 @@ public class PushManager {
 
         // 根据推送后台的类型选
         SharedPreferences.Editor editor = CommonsUtil.getSp(mContext).edit();
-        // pushType is a bit set with one flag per channel: 0x1 isXm, 0x2 isHonor, 0x100 isHuawei,
-        // 0x1000 isGetui, 0x10000 isFlyme, 0x100000 isOpen, 0x1000000 isVivo, 0x10000000 isMob.
-        // For example, 0x10000101 turns on isMob, isHuawei and isXm, so size is 3.
-        if ((pushType & 1) != 0) {
+        // pushType is a bit set with one PushConstants.PUSH_* flag per channel. For example,
+        // PUSH_MOB | PUSH_HW | PUSH_MI turns on isMob, isHuawei and isXm, so size is 3.
+        if ((pushType & PushConstants.PUSH_MI) != 0) {
             isXm = true;
             size++;
         } else {
@@ -310,43 +309,43 @@ public class PushManager {
             // channel turned off earlier do not stay behind.
             editor.remove("xm_token").remove("xm_token_last_v1");
         }
-        if ((pushType & 0x100) != 0) {
+        if ((pushType & PushConstants.PUSH_HW) != 0) {
             isHuawei = true;
             size++;
         } else {
             editor.remove("hw_token").remove("hw_token_last_v1");
         }
-        if ((pushType & 0x1000) != 0) {
+        if ((pushType & PushConstants.PUSH_GT) != 0) {
             isGetui = true;
             size++;
         } else {
             editor.remove("gt_token").remove("gt_token_last_v1");
         }
-        if ((pushType & 0x10000) != 0) {
+        if ((pushType & PushConstants.PUSH_FLYME) != 0) {
             isFlyme = true;
             size++;
         } else {
             editor.remove("flyme_token").remove("flyme_token_last_v1");
         }
-        if ((pushType & 0x100000) != 0) {
+        if ((pushType & PushConstants.PUSH_OPPO) != 0) {
             isOpen = true;
             size++;
         } else {
             editor.remove("oppo_token").remove("oppo_token_last_v1");
         }
-        if ((pushType & 0x1000000) != 0) {
+        if ((pushType & PushConstants.PUSH_VIVO) != 0) {
             isVivo = true;
             size++;
         } else {
             editor.remove("vivo_token").remove("vivo_token_last_v1");
         }
-        if ((pushType & 0x10000000) != 0) {
+        if ((pushType & PushConstants.PUSH_MOB) != 0) {
             isMob = true;
             size++;
         } else {
             editor.remove("mob_token").remove("mob_token_last_v1");
         }
-        if ((pushType & 2) != 0) {
+        if ((pushType & PushConstants.PUSH_HONOR) != 0) {
             isHonor = true;
             size++;
         } else {
@@ -585,31 +584,31 @@ public class PushManager {
 
     public static int getDefaultChannel() {
         int pushChannel = CommonsUtil.getInt(mContext, "push_channel_last_v1", 0);
-        // A stored value of 0 or below, or one that has the 0x1000 bit set, is replaced by the
+        // A stored value of 0 or below, or one that has the PUSH_GT bit set, is replaced by the
         // brand-based default. Any other stored value is returned as it is.
-        if (pushChannel <= 0 || (pushChannel & 0x1000) > 0) {
+        if (pushChannel <= 0 || (pushChannel & PushConstants.PUSH_GT) > 0) {
             String bookBrand = Build.BRAND;
             if (bookBrand != null) {
                 // Build.BRAND is lowercased so that, for example, "Redmi" matches "redmi" and
-                // yields 0x10000000 | 1 = 0x10000001.
+                // yields PUSH_MOB | PUSH_MI.
                 bookBrand = bookBrand.toLowerCase();
             }
 
             // 默认开启 MOB，其他品牌额外开启小米通道
-            int defaultPushChannel = 0x10000000;
+            int defaultPushChannel = PushConstants.PUSH_MOB;
             if ("xiaomi".equals(bookBrand) || "redmi".equals(bookBrand)) {
-                defaultPushChannel = defaultPushChannel | 1;
+                defaultPushChannel = defaultPushChannel | PushConstants.PUSH_MI;
             } else if ("vivo".equals(bookBrand)) {
-                defaultPushChannel = defaultPushChannel | 0x1000000;
+                defaultPushChannel = defaultPushChannel | PushConstants.PUSH_VIVO;
             } else if ("oppo".equals(bookBrand) || "realme".equals(bookBrand) || "oneplus".equals(bookBrand)) {
-                defaultPushChannel = defaultPushChannel | 0x100000;
+                defaultPushChannel = defaultPushChannel | PushConstants.PUSH_OPPO;
             } else if ("huawei".equals(bookBrand) || "honor".equals(bookBrand)) {
-                defaultPushChannel = defaultPushChannel | 0x100;
+                defaultPushChannel = defaultPushChannel | PushConstants.PUSH_HW;
             } else if ("meizu".equals(bookBrand)) {
-                defaultPushChannel = defaultPushChannel | 0x10000;
+                defaultPushChannel = defaultPushChannel | PushConstants.PUSH_FLYME;
             } else {
-                // Brands not listed get the same 0x1 bit as the brands in the first branch.
-                defaultPushChannel = defaultPushChannel | 1;
+                // Brands not listed get the same PUSH_MI bit as the brands in the first branch.
+                defaultPushChannel = defaultPushChannel | PushConstants.PUSH_MI;
             }
 
             pushChannel = defaultPushChannel;

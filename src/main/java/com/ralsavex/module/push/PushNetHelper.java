@@ -608,33 +608,33 @@ public final class PushNetHelper {
                                 if (trySendSettokenTime >= 3) {
                                     // 重试均失败时，按上一次的通道配置重新初始化
                                     PushLogTrace.trace("settokens 重试后依旧执行失败1", new Exception("retry max count 3 , rule rollback last"));
-                                    // The default 268435456 equals 1 << 28, the mob bit, so with
-                                    // no stored channel only the mob client is registered again.
+                                    // With no stored channel, the PUSH_MOB default registers only
+                                    // the mob client again.
                                     // The stored value comes from channelType, written only after
                                     // a successful upload.
-                                    int lastChannel = CommonsUtil.getInt(context, "push_channel_last_v1", 268435456);
-                                    if ((lastChannel & (1 << 0)) != 0) {
+                                    int lastChannel = CommonsUtil.getInt(context, "push_channel_last_v1", PushConstants.PUSH_MOB);
+                                    if ((lastChannel & PushConstants.PUSH_MI) != 0) {
                                         PushManager.registerPushClient(PushManager.mContext, "com.dortefen.ralsavex.push.xiaomi.XMPushClient", PushManager.mPushConfig.xmId, PushManager.mPushConfig.xmKey);
                                     }
-                                    if ((lastChannel & (1 << 8)) != 0) {
+                                    if ((lastChannel & PushConstants.PUSH_HW) != 0) {
                                         PushManager.registerPushClient(PushManager.mContext, "com.ralsavex.module.push.huawei.HWPushClient", "", "");
                                     }
-                                    if ((lastChannel & (1 << 12)) != 0) {
+                                    if ((lastChannel & PushConstants.PUSH_GT) != 0) {
                                         PushManager.registerPushClient(PushManager.mContext, "com.ralsavex.module.push.getui.GTPushClient", "", "");
                                     }
-                                    if ((lastChannel & (1 << 16)) != 0) {
+                                    if ((lastChannel & PushConstants.PUSH_FLYME) != 0) {
                                         PushManager.registerPushClient(PushManager.mContext, "com.ralsavex.module.push.flyme.FlymePushClient", "", "");
                                     }
-                                    if ((lastChannel & (1 << 20)) != 0) {
+                                    if ((lastChannel & PushConstants.PUSH_OPPO) != 0) {
                                         PushManager.registerPushClient(PushManager.mContext, "com.ralsavex.module.push.oppo.OPPushClient", PushManager.mPushConfig.oppoKey, PushManager.mPushConfig.oppoSecret);
                                     }
-                                    if ((lastChannel & (1 << 24)) != 0) {
+                                    if ((lastChannel & PushConstants.PUSH_VIVO) != 0) {
                                         PushManager.registerPushClient(PushManager.mContext, "com.ralsavex.module.push.vivo.VIPushClient", "", "");
                                     }
-                                    if ((lastChannel & (1 << 28)) != 0) {
+                                    if ((lastChannel & PushConstants.PUSH_MOB) != 0) {
                                         PushManager.registerPushClient(PushManager.mContext, "com.ralsavex.module.push.mob.MobPushClient", PushManager.mPushConfig.mobAppId, PushManager.mPushConfig.mobAppSecret);
                                     }
-                                    if ((lastChannel & (1 << 1)) != 0) {
+                                    if ((lastChannel & PushConstants.PUSH_HONOR) != 0) {
                                         PushManager.registerPushClient(PushManager.mContext, "com.ralsavex.module.push.honor.ZZHonorPushClient", "", "");
                                     }
                                     // The trace carries the channel bits that were registered

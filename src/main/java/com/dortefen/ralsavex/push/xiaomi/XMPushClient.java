@@ -11,6 +11,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.ralsavex.module.push.core.IPushClient;
+import com.ralsavex.module.push.core.PushConstants;
 import com.ralsavex.module.push.core.PushInterface;
 import com.ralsavex.module.push.core.PushLogTrace;
 import com.ralsavex.module.push.core.PushLogger;
@@ -120,7 +121,7 @@ public class XMPushClient implements IPushClient {
         if (argSize > 0) {
             argument = arguments.get(0);
         }
-        ZZPushEvent event = new ZZPushEvent(1);
+        ZZPushEvent event = new ZZPushEvent(PushConstants.PUSH_MI);
         // Command codes are 0/1/2 for set alias/topic/account and 3/4/5 for the matching unsets;
         // unknown types get -1. A null type compares false everywhere and lands in the last
         // branch.
@@ -211,7 +212,7 @@ public class XMPushClient implements IPushClient {
         // The full message content is logged before being copied.
         ZLog.log(PushLogger.TAG + "content = " + message.getContent());
         // Only notify id, content, alias and topic are copied from the MiPushMessage.
-        ZZPushMessage pushEvent = new ZZPushMessage(1);
+        ZZPushMessage pushEvent = new ZZPushMessage(PushConstants.PUSH_MI);
         pushEvent.setNotifyId(message.getNotifyId());
         pushEvent.setContent(message.getContent());
         pushEvent.setAlias(message.getAlias());

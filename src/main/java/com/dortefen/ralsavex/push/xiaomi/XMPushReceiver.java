@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Receives Mi push callbacks and rebroadcasts each one as a "com.dortefen.ralsavex.push.common"
  * intent restricted to this package and its ZZPUSH_RECEIVE permission, tagged with
- * push_ext_channel 1.
+ * push_ext_channel PushConstants.PUSH_MI.
  */
 public class XMPushReceiver extends PushMessageReceiver {
 
@@ -48,9 +48,9 @@ public class XMPushReceiver extends PushMessageReceiver {
             // registration succeeds several times; later tokens still get stored and broadcast.
             if (countDownLatch != null && !REG) {
                 REG = true;
-                // Bit 1 of CHANNEL_TYPE gates the countdown, so the latch only drops for this
-                // receiver when that channel bit is set.
-                if ((CommonsUtil.CHANNEL_TYPE & 1) != 0) {
+                // The PUSH_MI bit of CHANNEL_TYPE gates the countdown, so the latch only drops for
+                // this receiver when that channel bit is set.
+                if ((CommonsUtil.CHANNEL_TYPE & PushConstants.PUSH_MI) != 0) {
                     StringHelper.appendAndLog(StringHelper.countDown(countDownLatch), PushLogger.TAG,
                             "xiaomi Alias成功回调， " + "countDown -1", 30);
                 }
@@ -59,7 +59,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             intent.setPackage(context.getPackageName());
             intent.putExtra("push_type", 2);
             intent.putExtra("push_action", 2);
-            intent.putExtra("push_ext_channel", 1);
+            intent.putExtra("push_ext_channel", PushConstants.PUSH_MI);
             intent.putExtra("push_value", regId);
             context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
         } else {
@@ -111,7 +111,7 @@ public class XMPushReceiver extends PushMessageReceiver {
                 intent.putExtra("push_type", 0);
                 intent.putExtra("push_action", 4);
                 intent.putExtra("push_value", XMPushClient.buildMessageValue(miPushMessage));
-                intent.putExtra("push_ext_channel", 1);
+                intent.putExtra("push_ext_channel", PushConstants.PUSH_MI);
                 // NEW_TASK is required because a receiver context is not an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -124,7 +124,7 @@ public class XMPushReceiver extends PushMessageReceiver {
                 intent.putExtra("push_type", 0);
                 intent.putExtra("push_action", 4);
                 intent.putExtra("push_value", XMPushClient.buildMessageValue(miPushMessage));
-                intent.putExtra("push_ext_channel", 1);
+                intent.putExtra("push_ext_channel", PushConstants.PUSH_MI);
                 context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
             }
         }
@@ -147,7 +147,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             intent.putExtra("push_type", 0);
             intent.putExtra("push_action", 3);
             intent.putExtra("push_value", XMPushClient.buildMessageValue(miPushMessage));
-            intent.putExtra("push_ext_channel", 1);
+            intent.putExtra("push_ext_channel", PushConstants.PUSH_MI);
             context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
         }
     }
@@ -167,7 +167,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             intent.putExtra("push_type", 0);
             intent.putExtra("push_action", 5);
             intent.putExtra("push_value", XMPushClient.buildMessageValue(miPushMessage));
-            intent.putExtra("push_ext_channel", 1);
+            intent.putExtra("push_ext_channel", PushConstants.PUSH_MI);
             context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
         }
     }
@@ -207,7 +207,7 @@ public class XMPushReceiver extends PushMessageReceiver {
                         CountDownLatch countDownLatch = CommonsUtil.countDownLatch;
                         if (countDownLatch != null && !REG) {
                             REG = true;
-                            if ((CommonsUtil.CHANNEL_TYPE & 1) != 0) {
+                            if ((CommonsUtil.CHANNEL_TYPE & PushConstants.PUSH_MI) != 0) {
                                 StringHelper.appendAndLog(StringHelper.countDown(countDownLatch), PushLogger.TAG,
                                         "xiaomi 成功回调， " + "countDown -1", 30);
                             }
@@ -226,7 +226,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             intent.putExtra("push_action", 6);
             intent.putExtra("push_value", XMPushClient.buildCommandValue(miPushCommandMessage,
                     command));
-            intent.putExtra("push_ext_channel", 1);
+            intent.putExtra("push_ext_channel", PushConstants.PUSH_MI);
             context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
         }
     }
@@ -248,7 +248,7 @@ public class XMPushReceiver extends PushMessageReceiver {
                 intent.putExtra("push_action", 6);
                 intent.putExtra("push_value", XMPushClient.buildCommandValue(miPushCommandMessage,
                         command));
-                intent.putExtra("push_ext_channel", 1);
+                intent.putExtra("push_ext_channel", PushConstants.PUSH_MI);
                 context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
             } else {
                 ZLog.logFormatWithCode(30, StringHelper.appendAndBuild(new StringBuilder(), PushLogger.TAG,

@@ -36,7 +36,7 @@ public class CommonsUtil {
     public static final int MAX_CHANNEL_COUNT = 8;
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final CountDownLatch countDownLatch = new CountDownLatch(MAX_CHANNEL_COUNT);
-    public static volatile int CHANNEL_TYPE = 0x10000000;
+    public static volatile int CHANNEL_TYPE = PushConstants.PUSH_MOB;
     private static volatile String ALIAS;
 
     public static String getRomBrand() {

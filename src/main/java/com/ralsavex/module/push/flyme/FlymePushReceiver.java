@@ -15,6 +15,7 @@ import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.module.push.core.CommonsUtil;
+import com.ralsavex.module.push.core.PushConstants;
 import com.ralsavex.module.push.core.PushLogTrace;
 import com.ralsavex.module.push.core.PushLogger;
 import com.ralsavex.module.push.core.ZZPushEvent;
@@ -75,7 +76,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
             // subscription events.
             intent.putExtra("push_type", 2);
             intent.putExtra("push_action", 2);
-            intent.putExtra("push_ext_channel", 65536);
+            intent.putExtra("push_ext_channel", PushConstants.PUSH_FLYME);
             intent.putExtra("push_value", registerStatus.getPushId());
             // The broadcast is restricted to the own package and requires its permission, so only
             // this app's receivers get the token.
@@ -95,7 +96,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
         // A null tag list is treated as empty. Command 1 marks a subscribe with tags, and 4 marks
         // one without.
         int size = tagList == null ? 0 : tagList.size();
-        ZZPushEvent event = new ZZPushEvent(65536);
+        ZZPushEvent event = new ZZPushEvent(PushConstants.PUSH_FLYME);
         if (size > 0) {
             event.setCommand(1);
         } else {
@@ -115,7 +116,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
         intent.setPackage(context.getPackageName());
         intent.putExtra("push_type", 1);
         intent.putExtra("push_action", 6);
-        intent.putExtra("push_ext_channel", 65536);
+        intent.putExtra("push_ext_channel", PushConstants.PUSH_FLYME);
         intent.putExtra("push_value", event);
         context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
     }
@@ -133,7 +134,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
         }
         String pushId = subAliasStatus.getPushId();
         ZLog.f(30, PushLogger.TAG + "FLYME [onSubAliasStatus] alias = %s，pushId = %s，subAliasStatus:%s", alias, pushId, subAliasStatus.toString());
-        ZZPushEvent event = new ZZPushEvent(65536);
+        ZZPushEvent event = new ZZPushEvent(PushConstants.PUSH_FLYME);
         boolean emptyAlias = TextUtils.isEmpty(alias);
         if (emptyAlias) {
             event.setCommand(0);
@@ -168,7 +169,7 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
         intent.setPackage(context.getPackageName());
         intent.putExtra("push_type", 1);
         intent.putExtra("push_action", 6);
-        intent.putExtra("push_ext_channel", 65536);
+        intent.putExtra("push_ext_channel", PushConstants.PUSH_FLYME);
         intent.putExtra("push_value", event);
         context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
     }
@@ -181,13 +182,13 @@ public class FlymePushReceiver extends MzPushMessageReceiver {
     @Override
     public void onNotificationArrived(Context context, String title, String content, String selfDefineContentString) {
         ZLog.logFormat(PushLogger.TAG + "Flyme [onNotificationArrived] mzPushMessage = %s", selfDefineContentString);
-        ZZPushMessage msg = new ZZPushMessage(65536);
+        ZZPushMessage msg = new ZZPushMessage(PushConstants.PUSH_FLYME);
         // A null message is forwarded with empty content instead of being dropped.
         msg.setContent(selfDefineContentString == null ? "" : selfDefineContentString);
         Intent intent = new Intent("com.dortefen.ralsavex.push.common");
         intent.setPackage(context.getPackageName());
         intent.putExtra("push_type", 0);
-        intent.putExtra("push_ext_channel", 65536);
+        intent.putExtra("push_ext_channel", PushConstants.PUSH_FLYME);
         intent.putExtra("push_action", 5);
         intent.putExtra("push_value", msg);
         context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");

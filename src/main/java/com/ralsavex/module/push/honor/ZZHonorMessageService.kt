@@ -4,6 +4,7 @@ import android.content.Intent
 import com.hihonor.push.sdk.HonorMessageService
 import com.dortefen.ralsavex.support.zlog.main.ZLog
 import com.ralsavex.module.push.core.CommonsUtil
+import com.ralsavex.module.push.core.PushConstants
 import com.ralsavex.module.push.core.PushLogger
 
 /**
@@ -48,9 +49,9 @@ class ZZHonorMessageService : HonorMessageService() {
 
         if (null != countDownLatch && first) {
             first = false
-            // Bit 2 of CHANNEL_TYPE marks this channel as one the latch waits for; without the bit
-            // the latch is left untouched.
-            if (0 != (CommonsUtil.CHANNEL_TYPE and 2)) {
+            // The PUSH_HONOR bit of CHANNEL_TYPE marks this channel as one the latch waits for;
+            // without the bit the latch is left untouched.
+            if (0 != (CommonsUtil.CHANNEL_TYPE and PushConstants.PUSH_HONOR)) {
                 countDownLatch.countDown()
                 ZLog.printLog(
                     30,
@@ -63,7 +64,7 @@ class ZZHonorMessageService : HonorMessageService() {
         intent.setPackage(packageName)
         intent.putExtra("push_type", 2)
         intent.putExtra("push_action", 2)
-        intent.putExtra("push_ext_channel", 2)
+        intent.putExtra("push_ext_channel", PushConstants.PUSH_HONOR)
         intent.putExtra("push_value", token)
         // Only receivers holding the package's ZZPUSH_RECEIVE permission get the token broadcast.
         sendBroadcast(intent, "${packageName}.permission.ZZPUSH_RECEIVE")

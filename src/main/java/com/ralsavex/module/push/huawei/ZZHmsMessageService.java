@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.module.push.core.CommonsUtil;
+import com.ralsavex.module.push.core.PushConstants;
 import com.ralsavex.module.push.core.PushLogger;
 import com.ralsavex.module.push.core.ZZPushMessage;
 
@@ -54,8 +55,7 @@ public class ZZHmsMessageService extends HmsMessageService {
         // token that arrives counts.
         if (countDownLatch != null && !reg) {
             reg = true;
-            // 0x100 is the Huawei channel bit
-            if ((CommonsUtil.CHANNEL_TYPE & 0x100) != 0) {
+            if ((CommonsUtil.CHANNEL_TYPE & PushConstants.PUSH_HW) != 0) {
                 StringHelper.appendAndLog(StringHelper.countDownAndNewBuilder(countDownLatch), PushLogger.TAG, "ZZHmsMessageService refreshedTokenToServer huawei 成功回调， countDown -1", 30);
             }
         }
@@ -66,9 +66,7 @@ public class ZZHmsMessageService extends HmsMessageService {
         intent.setPackage(getPackageName());
         intent.putExtra("push_type", 2);
         intent.putExtra("push_action", 2);
-        // 256 equals 0x100, the same Huawei channel value used for the bit check above and for
-        // ZZPushMessage.
-        intent.putExtra("push_ext_channel", 256);
+        intent.putExtra("push_ext_channel", PushConstants.PUSH_HW);
         intent.putExtra("push_value", token);
         sendBroadcast(intent, getPackageName() + ".permission.ZZPUSH_RECEIVE");
     }
@@ -109,7 +107,7 @@ public class ZZHmsMessageService extends HmsMessageService {
             content = message.getNotification().getTitle();
             // pushMsg is filled in but never used; the broadcast carries the RemoteMessage object
             // itself.
-            ZZPushMessage pushMsg = new ZZPushMessage(256);
+            ZZPushMessage pushMsg = new ZZPushMessage(PushConstants.PUSH_HW);
             pushMsg.setContent(content);
             notifyId = message.getNotification().getNotifyId();
             pushMsg.setNotifyId(notifyId);
@@ -119,7 +117,7 @@ public class ZZHmsMessageService extends HmsMessageService {
             intent.setPackage(getPackageName());
             intent.putExtra("push_type", 0);
             intent.putExtra("push_action", 3);
-            intent.putExtra("push_ext_channel", 256);
+            intent.putExtra("push_ext_channel", PushConstants.PUSH_HW);
             // The whole RemoteMessage is put in the extra, so receivers must read it back as that
             // type.
             intent.putExtra("push_value", message);

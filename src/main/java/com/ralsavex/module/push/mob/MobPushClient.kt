@@ -11,6 +11,7 @@ import com.mob.pushsdk.MobPushReceiver
 import com.dortefen.ralsavex.support.zlog.main.ZLog
 import com.ralsavex.module.push.core.CommonsUtil
 import com.ralsavex.module.push.core.IPushClient
+import com.ralsavex.module.push.core.PushConstants
 import com.ralsavex.module.push.core.PushInterface
 import com.ralsavex.module.push.core.PushLogTrace
 import com.ralsavex.module.push.core.PushLogger
@@ -72,9 +73,9 @@ class MobPushClient : IPushClient {
 
                 //countDown
                 val countDownLatch = CommonsUtil.countDownLatch
-                // Bit 0x10000000 of CHANNEL_TYPE marks Mob as a channel the latch waits for; other
-                // channels' bits leave it alone.
-                if (null != countDownLatch && 0 != (CommonsUtil.CHANNEL_TYPE and 0x10000000)) {
+                // The PUSH_MOB bit of CHANNEL_TYPE marks Mob as a channel the latch waits for;
+                // other channels' bits leave it alone.
+                if (null != countDownLatch && 0 != (CommonsUtil.CHANNEL_TYPE and PushConstants.PUSH_MOB)) {
                     countDownLatch.countDown()
                     ZLog.printLog(30, "${PushLogger.TAG}mob 成功回调， countDown -1")
                 }

@@ -12,6 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.module.push.core.CommonsUtil;
+import com.ralsavex.module.push.core.PushConstants;
 import com.ralsavex.module.push.core.PushLogger;
 
 import java.util.concurrent.CountDownLatch;
@@ -49,9 +50,8 @@ public class OppoPushCallbackResultServiceImpl implements ICallBackResultService
         CountDownLatch countDownLatch = CommonsUtil.countDownLatch;
         if (countDownLatch != null && !reg) {
             reg = true;
-            // The latch is only counted down when this channel's bit is set in CHANNEL_TYPE;
-            // 0x100000 equals the 1048576 sent as push_ext_channel.
-            if ((CommonsUtil.CHANNEL_TYPE & 0x100000) != 0) {
+            // The latch is only counted down when this channel's bit is set in CHANNEL_TYPE.
+            if ((CommonsUtil.CHANNEL_TYPE & PushConstants.PUSH_OPPO) != 0) {
                 StringHelper.logWithTag(StringHelper.countDown(countDownLatch), PushLogger.TAG, "oppo 初始化成功回调， countDown -1", 30);
             }
         }
@@ -62,7 +62,7 @@ public class OppoPushCallbackResultServiceImpl implements ICallBackResultService
         intent.setPackage(context.getPackageName());
         intent.putExtra("push_type", 2);
         intent.putExtra("push_action", 2);
-        intent.putExtra("push_ext_channel", 1048576);
+        intent.putExtra("push_ext_channel", PushConstants.PUSH_OPPO);
         intent.putExtra("push_value", registerId);
         context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
     }

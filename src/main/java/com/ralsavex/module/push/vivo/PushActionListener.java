@@ -131,8 +131,7 @@ public class PushActionListener implements IPushActionListener {
         intent.setAction("com.dortefen.ralsavex.push.common");
         intent.putExtra("push_type", 2);
         intent.putExtra("push_action", 2);
-        // 16777216 equals 0x1000000, the same bit VIPushUtils tests in CHANNEL_TYPE.
-        intent.putExtra("push_ext_channel", 16777216);
+        intent.putExtra("push_ext_channel", PushConstants.PUSH_VIVO);
         intent.putExtra("push_value", ext);
         context.sendBroadcast(intent, context.getPackageName() + ".permission.ZZPUSH_RECEIVE");
     }
@@ -157,7 +156,7 @@ public class PushActionListener implements IPushActionListener {
             intent.setAction("com.dortefen.ralsavex.push.common");
             intent.putExtra("action_channel", "16777216");
             intent.putExtra("payload", payload);
-            intent.putExtra("push_ext_channel", 16777216);
+            intent.putExtra("push_ext_channel", PushConstants.PUSH_VIVO);
             flag = intent.getFlags();
             // Needed because context may not be an Activity, and starting an activity from any
             // other context requires a new task.

@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.vivo.push.PushClient;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.module.push.core.CommonsUtil;
+import com.ralsavex.module.push.core.PushConstants;
 import com.ralsavex.module.push.core.PushLogTrace;
 import com.ralsavex.module.push.core.PushLogger;
 
@@ -67,7 +68,7 @@ public class VIPushUtils {
             if (!REG) {
                 REG = true;
                 // 判断配置是否包含 vivo 渠道
-                if ((CommonsUtil.CHANNEL_TYPE & 0x1000000) != 0) {
+                if ((CommonsUtil.CHANNEL_TYPE & PushConstants.PUSH_VIVO) != 0) {
                     countDownLatch.countDown();
                     ZLog.printLog(30, PushLogger.TAG + "vivo 成功回调， countDown -1");
                 }
