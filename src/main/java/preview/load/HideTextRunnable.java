@@ -1,5 +1,6 @@
 package preview.load;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
@@ -18,9 +19,9 @@ public final class HideTextRunnable implements Runnable {
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
             alphaAnimation.setDuration(600);
             textView.startAnimation(alphaAnimation);
-            // 8 is View.GONE. It is set at the same moment the animation starts, so the label
-            // leaves layout at once while the fade plays.
-            textView.setVisibility(8);
+            // GONE is set at the same moment the animation starts, so the label leaves layout at
+            // once while the fade plays.
+            textView.setVisibility(View.GONE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -75,7 +76,7 @@ public class SkeletonView extends ImageView {
             // on a hidden view.
             public void onAnimationStart(Animation animation) {
                 if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 9457, new Class[]{Animation.class}, Void.TYPE).isSupported) {
-                    SkeletonView.this.setVisibility(0);
+                    SkeletonView.this.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -92,7 +93,7 @@ public class SkeletonView extends ImageView {
             // After fade-out the view becomes GONE, so it no longer takes layout space or touches.
             public void onAnimationEnd(Animation animation) {
                 if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 9458, new Class[]{Animation.class}, Void.TYPE).isSupported) {
-                    SkeletonView.this.setVisibility(8);
+                    SkeletonView.this.setVisibility(View.GONE);
                 }
             }
         });
@@ -131,8 +132,8 @@ public class SkeletonView extends ImageView {
                 // height can be measured. A running fade-out is ended first, so its end listener
                 // cannot make the view GONE again.
                 clearAnimation();
-                if (getVisibility() != 0) {
-                    setVisibility(0);
+                if (getVisibility() != View.VISIBLE) {
+                    setVisibility(View.VISIBLE);
                 }
                 // Posting defers the request until after the next layout pass, when
                 // getMeasuredHeight has a real value.
@@ -170,7 +171,7 @@ public class SkeletonView extends ImageView {
                                             BuryingPointUtils.trace("mOfflineSkeleton", "showOfflineSkeleton", "url", url);
                                             WebResMonitor.onHitSkeletonRes(SkeletonView.this, System.currentTimeMillis() - currentTimeMillis);
                                         } else {
-                                            SkeletonView.this.setVisibility(8);
+                                            SkeletonView.this.setVisibility(View.GONE);
                                         }
                                         // The callback runs for both hit and miss, with true only
                                         // when a bitmap was returned.
@@ -193,7 +194,7 @@ public class SkeletonView extends ImageView {
                 return;
             }
             // Early failure path: hidden and reported as a miss without any load.
-            setVisibility(8);
+            setVisibility(View.GONE);
             callback.onResult(Boolean.valueOf(false));
         }
     }
