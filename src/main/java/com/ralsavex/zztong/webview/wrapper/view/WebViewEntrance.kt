@@ -23,11 +23,11 @@ class WebViewEntrance : IRouteJumper {
         // The returned intent may be null, so the flags are added null-safely.
         val intent = if (!dialogStyle) {
             ZZRouter.buildIntent(context, WebContainerActivity::class.java, routeBus).also {
-                it?.addFlags(1)
+                it?.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
         } else {
             ZZRouter.buildIntent(context, WebViewDialogActivity::class.java, routeBus).also {
-                it?.addFlags(1)
+                it?.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
         }
         return intent
