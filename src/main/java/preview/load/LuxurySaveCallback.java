@@ -83,7 +83,7 @@ public final class LuxurySaveCallback implements OnPermissionResultCallback {
             }
         } else {
             // A denied permission shows the "save failed" toast.
-            Toast.makeText(fragmentActivity, "保存失败", 0).show();
+            Toast.makeText(fragmentActivity, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 

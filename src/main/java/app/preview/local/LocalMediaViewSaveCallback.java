@@ -83,7 +83,7 @@ public final class LocalMediaViewSaveCallback implements OnPermissionResultCallb
             }
         } else {
             // A denied permission lands here; the message means "save failed".
-            Toast.makeText(fragmentActivity, "保存失败", 0).show();
+            Toast.makeText(fragmentActivity, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 

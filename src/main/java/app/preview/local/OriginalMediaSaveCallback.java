@@ -85,7 +85,7 @@ public final class OriginalMediaSaveCallback implements OnPermissionResultCallba
             }
         } else {
             // A denied permission shows the "save failed" toast.
-            Toast.makeText(fragmentActivity, "保存失败", 0).show();
+            Toast.makeText(fragmentActivity, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 

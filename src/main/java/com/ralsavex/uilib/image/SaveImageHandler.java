@@ -44,7 +44,7 @@ public class SaveImageHandler extends Handler {
 				// what 0 means saved now: show a long toast and ask the media scanner to index the
 				// file.
 				case 0:
-					Toast.makeText(this.context, this.context.getResources().getString(R.string.image_save_complete, new Object[]{path}), 1).show();
+					Toast.makeText(this.context, this.context.getResources().getString(R.string.image_save_complete, path), Toast.LENGTH_LONG).show();
 					Context context2 = this.context;
 					// The scan is skipped for a null context or an empty path.
 					if (!PatchProxy.proxy(new Object[]{context2, path}, null, changeQuickRedirect, true, 11508, new Class[]{Context.class, String.class}, Void.TYPE).isSupported && context2 != null && !UtilExport.STRING.isNullOrEmpty(path, false)) {
@@ -76,10 +76,10 @@ public class SaveImageHandler extends Handler {
 				// what 1 means already saved: short toast, no rescan; any other value reports
 				// failure.
 				case 1:
-					Toast.makeText(this.context, this.context.getResources().getString(R.string.image_has_save, new Object[]{path}), 0).show();
+					Toast.makeText(this.context, this.context.getResources().getString(R.string.image_has_save, path), Toast.LENGTH_SHORT).show();
 					break;
 				default:
-					Toast.makeText(this.context, R.string.image_save_fail, 0).show();
+					Toast.makeText(this.context, R.string.image_save_fail, Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}
