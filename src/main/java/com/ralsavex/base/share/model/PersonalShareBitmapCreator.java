@@ -75,12 +75,11 @@ public class PersonalShareBitmapCreator extends ShareBitmapCreator {
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
-        // makeMeasureSpec(0, 0) is UNSPECIFIED, so the layout is measured at its own content size.
-        this.posterLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        // UNSPECIFIED lets the layout be measured at its own content size.
+        this.posterLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.posterLayout.layout(0, 0, this.posterLayout.getMeasuredWidth(), this.posterLayout.getMeasuredHeight());
         this.posterLayout.setDrawingCacheEnabled(true);
-        // 1048576 is DRAWING_CACHE_QUALITY_HIGH.
-        this.posterLayout.setDrawingCacheQuality(1048576);
+        this.posterLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         this.posterLayout.buildDrawingCache();
         Bitmap getCache = this.posterLayout.getDrawingCache();
         Bitmap result = null;

@@ -77,8 +77,8 @@ public class PosterShareBitmapCreator extends ShareBitmapCreator {
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
-        View.MeasureSpec.makeMeasureSpec(0, 0);
-        View.MeasureSpec.makeMeasureSpec(0, 0);
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         throw null;
     }
 }

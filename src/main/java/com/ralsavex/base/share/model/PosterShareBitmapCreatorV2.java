@@ -233,10 +233,10 @@ public class PosterShareBitmapCreatorV2 extends ShareBitmapCreator {
         }
         // posterView is measured UNSPECIFIED, so it takes its content size before layout and
         // rendering.
-        this.posterView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.posterView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.posterView.layout(0, 0, this.posterView.getMeasuredWidth(), this.posterView.getMeasuredHeight());
         this.posterView.setDrawingCacheEnabled(true);
-        this.posterView.setDrawingCacheQuality(1048576);
+        this.posterView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         this.posterView.buildDrawingCache();
 
         // This may be null when the cache cannot be built, for example when the view is too large
