@@ -144,7 +144,7 @@ public class CommonsUtil {
         }
         // Every accessor in this class uses the private "zz_push_config" file, so keys are shared
         // across all of them.
-        return context.getSharedPreferences("zz_push_config", 0);
+        return context.getSharedPreferences("zz_push_config", Context.MODE_PRIVATE);
     }
 
     public static int getInt(Context context, String key, int defaultValue) {
@@ -156,7 +156,7 @@ public class CommonsUtil {
             StringHelper.logAppended(new StringBuilder(), PushLogger.TAG, "context or key is null", 30);
             return defaultValue;
         } else {
-            return context.getSharedPreferences("zz_push_config", 0).getInt(key, defaultValue);
+            return context.getSharedPreferences("zz_push_config", Context.MODE_PRIVATE).getInt(key, defaultValue);
         }
     }
 
@@ -169,7 +169,7 @@ public class CommonsUtil {
         } else {
             // apply() writes asynchronously, so a read right after this call in another process
             // may not see the value yet.
-            context.getSharedPreferences("zz_push_config", 0).edit().putInt(key, value).apply();
+            context.getSharedPreferences("zz_push_config", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
         }
     }
 
@@ -182,7 +182,7 @@ public class CommonsUtil {
             StringHelper.logAppended(new StringBuilder(), PushLogger.TAG, "context or key is null", 30);
             return defaultValue;
         } else {
-            return context.getSharedPreferences("zz_push_config", 0).getString(key, defaultValue);
+            return context.getSharedPreferences("zz_push_config", Context.MODE_PRIVATE).getString(key, defaultValue);
         }
     }
 
@@ -193,7 +193,7 @@ public class CommonsUtil {
         } else if (context == null || TextUtils.isEmpty(key)) {
             StringHelper.logAppended(new StringBuilder(), PushLogger.TAG, "context or key is null", 30);
         } else {
-            context.getSharedPreferences("zz_push_config", 0).edit().putString(key, value).apply();
+            context.getSharedPreferences("zz_push_config", Context.MODE_PRIVATE).edit().putString(key, value).apply();
         }
     }
 
@@ -208,7 +208,7 @@ public class CommonsUtil {
         } else if (context == null) {
             StringHelper.logAppended(new StringBuilder(), PushLogger.TAG, "context is null", 30);
         } else {
-            SharedPreferences.Editor spEditor = context.getSharedPreferences("zz_push_config", 0).edit();
+            SharedPreferences.Editor spEditor = context.getSharedPreferences("zz_push_config", Context.MODE_PRIVATE).edit();
             if (!TextUtils.isEmpty(key1)) {
                 spEditor.putString(key1, value1);
             } else {

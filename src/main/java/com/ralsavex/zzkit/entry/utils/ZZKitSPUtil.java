@@ -1,5 +1,6 @@
 package com.ralsavex.zzkit.entry.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.Nullable;
@@ -77,6 +78,6 @@ public class ZZKitSPUtil {
             return (SharedPreferences) proxy.result;
         }
         // Mode 0 is MODE_PRIVATE.
-        return Utils.getApp().getSharedPreferences(fileName, 0);
+        return Utils.getApp().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 }
