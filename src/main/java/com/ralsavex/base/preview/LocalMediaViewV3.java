@@ -353,11 +353,11 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
         if (patchResult.isSupported) {
             return (View) patchResult.result;
         } else {
-            FrameLayout.LayoutParams matchLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams matchLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             FrameLayout rootView = new FrameLayout(getActivity());
             rootView.setLayoutParams(matchLayoutParams);
             rootView.setBackgroundColor(Color.BLACK);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             pager = new LocalMediaPagerV2(getActivity());
             pager.setFirstPosition(0);
             pager.setInitVideoPosition(0L);

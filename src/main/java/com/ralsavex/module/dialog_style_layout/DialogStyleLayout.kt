@@ -98,7 +98,7 @@ class DialogStyleLayout @JvmOverloads constructor(
         }
         addView(kbLayout)
         // Full-size dim view. Its alpha follows the animation progress, from 0 hidden to 1 shown.
-        addView(backgroundView, LayoutParams(-1, -1))
+        addView(backgroundView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // A clickable container takes taps on the content, so they do not reach the
         // outside-dismiss listener on the parent.
         contentContainer.isClickable = true

@@ -68,15 +68,15 @@ public class ButtonsBar extends LinearLayout {
 		setOrientation(VERTICAL);
 		View line = new View(getContext());
 		line.setBackgroundColor(UtilExport.APP.getColorById(R.color.colorViewLineSeparator));
-		// A width of -1 is MATCH_PARENT, and the line is half a dp high.
-		addView(line, new LayoutParams(-1, UtilExport.MATH.dp2px(0.5f)));
+		// The line is half a dp high.
+		addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, UtilExport.MATH.dp2px(0.5f)));
 		LinearLayout buttonsLayout = new LinearLayout(getContext());
 		int padding = (int) UtilExport.APP.getDimension(R.dimen.buttons_bar_padding_left_right);
 		int paddingVertical = (int) UtilExport.APP.getDimension(R.dimen.buttons_bar_padding_top_bottom);
 		buttonsLayout.setPadding(padding, paddingVertical, padding, paddingVertical);
 		buttonsLayout.setBackgroundColor(UtilExport.APP.getColorById(R.color.colorViewBgWhite));
 		buttonsLayout.setOrientation(HORIZONTAL);
-		addView(buttonsLayout, new LayoutParams(-1, -1));
+		addView(buttonsLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class ButtonsBar extends LinearLayout {
 			Button viewButton = button.getButton(getContext());
 			// A width of 0 with weight 1 splits the row evenly. For example, three buttons each
 			// get a third of the width left after the padding and the two margins.
-			LayoutParams params = new LayoutParams(0, -1);
+			LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT);
 			params.weight = 1;
 			if (index != 0) {
 				params.leftMargin = (int) UtilExport.APP.getDimension(R.dimen.buttons_bar_button_margin);

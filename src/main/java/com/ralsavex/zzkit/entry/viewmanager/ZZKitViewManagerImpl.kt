@@ -216,7 +216,7 @@ class ZZKitViewManagerImpl : AbsZZKitViewManager() {
             container.setClipChildren(false)
             container.setClipToPadding(false)
             container.setId(id)
-            val params = FrameLayout.LayoutParams(-1, -1)
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             try {
                 // The margins keep the container clear of visible system bars. If BarUtils throws,
                 // the margins stay zero and the container covers the whole decor view.
