@@ -2,9 +2,8 @@ package com.ralsavex.base.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
-
-import androidx.core.view.ViewCompat;
 
 import app.text.StringHelper;
 
@@ -29,8 +28,7 @@ public class QrCodeUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Black on white: MEASURED_STATE_MASK is 0xFF000000, opaque black, and -1 is 0xFFFFFFFF,
-     * opaque white.
+     * Black on white.
      */
     public static Bitmap createQrCode(int width, int height, String str) {
         Object[] args = {new Integer(width), new Integer(height), str};
@@ -42,7 +40,7 @@ public class QrCodeUtil {
             return bitmap;
         }
         ZLog.logFormat("QrCode:%s", StringHelper.concatTwo("text = ", str));
-        Bitmap encodeQrBitmap = encodeQrBitmap(width, height, str, ViewCompat.MEASURED_STATE_MASK, -1);
+        Bitmap encodeQrBitmap = encodeQrBitmap(width, height, str, Color.BLACK, Color.WHITE);
         return encodeQrBitmap;
     }
 

@@ -2,6 +2,7 @@ package com.ralsavex.base.share.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -89,7 +90,7 @@ public class PosterShareRoundImageView extends AppCompatImageView {
             this.contentPaint.setAntiAlias(true);
             this.contentPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             this.maskPaint.setAntiAlias(true);
-            this.maskPaint.setColor(-1);
+            this.maskPaint.setColor(Color.WHITE);
             // This runs once; calling setRectAdius later replaces the radius without scaling.
             this.radius *= getResources().getDisplayMetrics().density;
         }

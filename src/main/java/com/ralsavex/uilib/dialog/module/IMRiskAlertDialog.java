@@ -1,5 +1,6 @@
 package com.ralsavex.uilib.dialog.module;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -256,7 +257,7 @@ public class IMRiskAlertDialog extends BaseDialog implements View.OnClickListene
             button.setBackgroundResource(R.drawable.btn_im_risk_alert);
             isButtonBgColor = true;
         }else {
-            button.setBackgroundColor(0);
+            button.setBackgroundColor(Color.TRANSPARENT);
         }
         // 是否有倒计时
         int time = config.getTime();

@@ -3,6 +3,7 @@ package com.ralsavex.module.zzwebresource.ability.skeleton.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -126,7 +127,7 @@ public class SkeletonView extends ImageView {
             if (ZZWebResource.isInitialized() && !TextUtils.isEmpty(url)) {
                 // Transparent background and image until the bitmap arrives, so the view holds its
                 // place without drawing anything.
-                setBackgroundColor(0);
+                setBackgroundColor(Color.TRANSPARENT);
                 setImageResource(R.drawable.transparent);
                 // The view must be VISIBLE before the post below, so that layout runs and the
                 // height can be measured. A running fade-out is ended first, so its end listener
@@ -164,7 +165,7 @@ public class SkeletonView extends ImageView {
                                         // bitmap and the fade-in restarts. On a miss the view
                                         // becomes GONE, so no blank white area is left.
                                         if (bitmap != null) {
-                                            SkeletonView.this.setBackgroundColor(-1);
+                                            SkeletonView.this.setBackgroundColor(Color.WHITE);
                                             SkeletonView.this.setImageBitmap(bitmap);
                                             SkeletonView.this.clearAnimation();
                                             SkeletonView.this.startAnimation(SkeletonView.this.animationShow);
