@@ -138,13 +138,13 @@ public class MsaSdkHelper {
         if (brand == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             if (brand.equalsIgnoreCase("huawei") || brand.equalsIgnoreCase("honor") || brand.equalsIgnoreCase("xiaomi") || brand.equalsIgnoreCase("redmi") || brand.equalsIgnoreCase("vivo") ||
                     brand.equalsIgnoreCase("oppo")) {
                 return true;
             }
             return false;
-        } else if (Build.VERSION.SDK_INT <= 28) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             return false;
         } else {
             // Samsung counts as supported only when the model name ends in a digit. A null model

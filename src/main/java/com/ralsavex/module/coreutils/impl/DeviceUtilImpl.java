@@ -240,7 +240,7 @@ public final class DeviceUtilImpl implements DeviceUtil {
 
                 // The telephony query runs only on API level 28 and below, with READ_PHONE_STATE
                 // granted, and only while nothing is stored yet.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     boolean hasPermission = permissionGranted(Manifest.permission.READ_PHONE_STATE);
                     if (hasPermission && UtilExport.STRING.isNullOrEmpty(imeiTmp, false)) {
                         try {
@@ -289,7 +289,7 @@ public final class DeviceUtilImpl implements DeviceUtil {
             if (imsiFirstLoad) {
                 String imsiTmp = UtilExport.SHARE_PREFERENCE_NOT_DEL.getString(IMSI_KEY, "");
 
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     boolean hasPermission = permissionGranted(Manifest.permission.READ_PHONE_STATE);
                     if (hasPermission && UtilExport.STRING.isNullOrEmpty(imsiTmp, false)) {
                         try {
