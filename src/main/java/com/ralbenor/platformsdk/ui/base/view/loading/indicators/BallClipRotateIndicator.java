@@ -40,7 +40,7 @@ public class BallClipRotateIndicator extends Indicator {
         ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.6f, 0.5f, 1);
         scaleAnim.setDuration(750);
         // -1 is ValueAnimator.INFINITE.
-        scaleAnim.setRepeatCount(-1);
+        scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator.AnimatorUpdateListener scaleAnimListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -53,7 +53,7 @@ public class BallClipRotateIndicator extends Indicator {
         // 360 and 0 are the same angle, so each repeat continues the spin without a jump.
         ValueAnimator rotateAnim = ValueAnimator.ofFloat(0, 180, 360);
         rotateAnim.setDuration(750);
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator.AnimatorUpdateListener rotateListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
