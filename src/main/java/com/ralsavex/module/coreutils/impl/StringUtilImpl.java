@@ -396,7 +396,7 @@ public final class StringUtilImpl implements StringUtil {
             SecretKeySpec secretKeySpec = new SecretKeySpec(enCodeFormat, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             byte[] byteContent = string.getBytes("utf-8");
-            cipher.init(1, secretKeySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             return cipher.doFinal(byteContent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -417,7 +417,7 @@ public final class StringUtilImpl implements StringUtil {
             byte[] enCodeFormat = secretKey.getEncoded();
             SecretKeySpec secretKeySpec = new SecretKeySpec(enCodeFormat, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, secretKeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return cipher.doFinal(content);
         } catch (Exception e) {
             e.printStackTrace();
@@ -434,7 +434,7 @@ public final class StringUtilImpl implements StringUtil {
         if (bytes == null) {
             bytes = new byte[0];
         }
-        return Base64.encodeToString(bytes, 0);
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
@@ -447,7 +447,7 @@ public final class StringUtilImpl implements StringUtil {
         if (string == null) {
             string = "";
         }
-        return Base64.decode(string, 0);
+        return Base64.decode(string, Base64.DEFAULT);
     }
 
     @Override
