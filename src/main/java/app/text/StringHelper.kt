@@ -56,8 +56,8 @@ fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
     return Ref.ObjectRef<Any?>().also { it.element = value }
 }
 
-fun joinFourParts(s: String, i: Int, s1: String, i1: Int): String {
-    return s + i + s1 + i1
+fun joinFourParts(prefix: String, first: Int, separator: String, second: Int): String {
+    return prefix + first + separator + second
 }
 
 fun restoreCanvasCount(startMarker: Int, canvas: Canvas, count: Int, endMarker: Int) { canvas.restoreToCount(count) }
@@ -203,8 +203,8 @@ fun appendIntChar(builder: StringBuilder, value: Int, c: Char): String {
     builder.append(value); builder.append(c); return builder.toString()
 }
 
-fun appendIntStringIntString(builder: StringBuilder, value: Int, text: String, value1: Int, suffix: String) {
-    builder.append(value); builder.append(text); builder.append(value1); builder.append(suffix)
+fun appendIntStringIntString(builder: StringBuilder, first: Int, separator: String, second: Int, suffix: String) {
+    builder.append(first); builder.append(separator); builder.append(second); builder.append(suffix)
 }
 
 fun appendIntString(builder: StringBuilder, value: Int, text: String): String {
@@ -230,36 +230,36 @@ fun appendSdkInfo(builder: StringBuilder, text: String): String {
     builder.append(ah.b()); builder.append(text); return builder.toString()
 }
 
-fun logZDebug(builder: StringBuilder, text: String, text1: String, level: Int) {
-    builder.append(text); builder.append(text1); ZLog.d(level, builder.toString())
+fun logZDebug(builder: StringBuilder, tag: String, text: String, level: Int) {
+    builder.append(tag); builder.append(text); ZLog.d(level, builder.toString())
 }
 
 /**
- * For example, f=5, f1=1, f2=2, f3=3 gives (5-1)*2+3 = 11.
+ * For example, value=5, offset=1, factor=2, base=3 gives (5-1)*2+3 = 11.
  */
-fun scaleAndOffset(f: Float, f1: Float, f2: Float, f3: Float): Float = (f - f1) * f2 + f3
+fun scaleAndOffset(value: Float, offset: Float, factor: Float, base: Float): Float = (value - offset) * factor + base
 
 /**
  * toString on a String returns the same content, so this is value plus the length in chars.
  */
 fun lengthPlus(text: String, value: Int): Int = value + text.toString().length
 
-fun appendThreeStrings(builder: StringBuilder, s: String, s1: String, s2: String) {
-    builder.append(s); builder.append(s1); builder.append(s2)
+fun appendThreeStrings(builder: StringBuilder, first: String, second: String, third: String) {
+    builder.append(first); builder.append(second); builder.append(third)
 }
 
 /**
- * For example, f=5, f1=1, f2=2, f3=3 gives (5-1)/2+3 = 5. With f2 = 0 this is Float division, so
- * the result is Infinity or NaN rather than an exception.
+ * For example, value=5, offset=1, divisor=2, base=3 gives (5-1)/2+3 = 5. With divisor = 0 this is
+ * Float division, so the result is Infinity or NaN rather than an exception.
  */
-fun divideAndOffset(f: Float, f1: Float, f2: Float, f3: Float): Float = (f - f1) / f2 + f3
+fun divideAndOffset(value: Float, offset: Float, divisor: Float, base: Float): Float = (value - offset) / divisor + base
 
 fun appendStringChar(builder: StringBuilder, text: String, c: Char): String {
     builder.append(text); builder.append(c); return builder.toString()
 }
 
-fun appendFourStrings(builder: StringBuilder, s: String, s1: String, s2: String, s3: String) {
-    builder.append(s); builder.append(s1); builder.append(s2); builder.append(s3)
+fun appendFourStrings(builder: StringBuilder, first: String, second: String, third: String, fourth: String) {
+    builder.append(first); builder.append(second); builder.append(third); builder.append(fourth)
 }
 
 /**
@@ -271,24 +271,24 @@ fun parseNextInt(parser: XmlPullParser): Int {
     parser.next(); return parser.text.toInt()
 }
 
-fun appendStringTwoChars(builder: StringBuilder, text: String?, c: Char, c1: Char): String {
-    builder.append(text); builder.append(c); builder.append(c1); return builder.toString()
+fun appendStringTwoChars(builder: StringBuilder, text: String?, first: Char, second: Char): String {
+    builder.append(text); builder.append(first); builder.append(second); return builder.toString()
 }
 
 fun logThrowableMessage(e: Throwable, builder: StringBuilder) {
     builder.append(e.message); h.q(builder.toString())
 }
 
-fun appendTwoStrings(builder: StringBuilder, s: String, s1: String): String {
-    builder.append(s); builder.append(s1); return builder.toString()
+fun appendTwoStrings(builder: StringBuilder, first: String, second: String): String {
+    builder.append(first); builder.append(second); return builder.toString()
 }
 
 fun reportThrowableDebug(e: Throwable, builder: StringBuilder, logger: e_2) {
     builder.append(e.message); logger.d(builder.toString())
 }
 
-fun buildThreeStrings(builder: StringBuilder, s: String, s1: String, s2: String): String {
-    builder.append(s); builder.append(s1); builder.append(s2); return builder.toString()
+fun buildThreeStrings(builder: StringBuilder, first: String, second: String, third: String): String {
+    builder.append(first); builder.append(second); builder.append(third); return builder.toString()
 }
 
 fun reportThrowableError(e: Throwable, builder: StringBuilder, logger: e_2) {
@@ -303,12 +303,12 @@ fun logThumbPlayerError(e: Throwable, builder: StringBuilder, tag: String, code:
     builder.append(e.toString()); TPDLProxyLog.e(tag, code, text, builder.toString())
 }
 
-fun appendBoolChar(builder: StringBuilder, z: Boolean, c: Char): String {
-    builder.append(z); builder.append(c); return builder.toString()
+fun appendBoolChar(builder: StringBuilder, value: Boolean, c: Char): String {
+    builder.append(value); builder.append(c); return builder.toString()
 }
 
-fun addFourToSet(set: HashSet<String>, s: String, s1: String, s2: String, s3: String) {
-    set.add(s); set.add(s1); set.add(s2); set.add(s3)
+fun addFourToSet(set: HashSet<String>, first: String, second: String, third: String, fourth: String) {
+    set.add(first); set.add(second); set.add(third); set.add(fourth)
 }
 
 /**
@@ -342,13 +342,13 @@ fun newBuilderWith(s: String): StringBuilder = StringBuilder().append(s)
 /**
  * Only anti-aliasing is set; every other field keeps the Paint defaults.
  */
-fun createAntiAliasPaint(z: Boolean): Paint = Paint().apply { isAntiAlias = z }
+fun createAntiAliasPaint(antiAlias: Boolean): Paint = Paint().apply { isAntiAlias = antiAlias }
 
 /**
  * Both the addition and the multiplication wrap on Int overflow, so the result can be negative
  * even for positive inputs.
  */
-fun hashCodeScaled(s: String, i: Int, i1: Int): Int = (s.hashCode() + i) * i1
+fun hashCodeScaled(text: String, offset: Int, factor: Int): Int = (text.hashCode() + offset) * factor
 
 /**
  * The returned value is result, not the stored value and not the previous mapping.
@@ -357,14 +357,14 @@ fun putAndReturn(value: Int, map: HashMap<Int?, Int>, key: Int?, result: Int): I
     map.put(key, value); return result
 }
 
-fun concatBuilderIntString(s: String, i: Int, s1: String): StringBuilder = StringBuilder(s).append(i).append(s1)
+fun concatBuilderIntString(prefix: String, value: Int, suffix: String): StringBuilder = StringBuilder(prefix).append(value).append(suffix)
 
 /**
  * Index bounds are not checked here; an out-of-range index throws before function runs.
  */
 fun invokeCharAt(sequence: CharSequence, index: Int, function: Function1<Char, Any?>): Any? = function.invoke(sequence[index])
 
-fun newBuilderStringIntString(s: String, i: Int, s1: String): StringBuilder = StringBuilder().append(s).append(i).append(s1)
+fun newBuilderStringIntString(prefix: String, value: Int, suffix: String): StringBuilder = StringBuilder().append(prefix).append(value).append(suffix)
 
 /**
  * Counts from the end: index 1 returns the last element and index size returns the first. Index 0,
@@ -372,35 +372,35 @@ fun newBuilderStringIntString(s: String, i: Int, s1: String): StringBuilder = St
  */
 fun getFromEnd(list: List<*>, index: Int): Any? = list[list.size - index]
 
-fun buildFiveParts(s: String, i: Int, s1: String, i1: Int, s2: String): StringBuilder = StringBuilder().append(s).append(i).append(s1).append(i1).append(s2)
+fun buildFiveParts(prefix: String, first: Int, separator: String, second: Int, suffix: String): StringBuilder = StringBuilder().append(prefix).append(first).append(separator).append(second).append(suffix)
 
 /**
  * An out-of-range index throws before function runs.
  */
 fun invokeUByteAt(bytes: UByteArray, index: Int, function: Function1<UByte, Any?>): Any? = function.invoke(bytes[index])
 
-fun buildStringLongString(s: String, l: Long, s1: String): StringBuilder = StringBuilder(s).append(l).append(s1)
+fun buildStringLongString(prefix: String, value: Long, suffix: String): StringBuilder = StringBuilder(prefix).append(value).append(suffix)
 
 /**
  * An out-of-range index throws before function runs.
  */
 fun invokeUIntAt(values: UIntArray, index: Int, function: Function1<UInt, Any?>): Any? = function.invoke(values[index])
 
-fun newBuilderLongString(s: String, l: Long, s1: String): StringBuilder = StringBuilder().append(s).append(l).append(s1)
+fun newBuilderLongString(prefix: String, value: Long, suffix: String): StringBuilder = StringBuilder().append(prefix).append(value).append(suffix)
 
 /**
  * An out-of-range index throws before function runs.
  */
 fun invokeULongAt(values: ULongArray, index: Int, function: Function1<ULong, Any?>): Any? = function.invoke(values[index])
 
-fun concatBuilderTwo(s: String, s1: String): StringBuilder = StringBuilder(s).append(s1)
+fun concatBuilderTwo(first: String, second: String): StringBuilder = StringBuilder(first).append(second)
 
 /**
  * An out-of-range index throws before function runs.
  */
 fun invokeUShortAt(values: UShortArray, index: Int, function: Function1<UShort, Any?>): Any? = function.invoke(values[index])
 
-fun newBuilderTwo(s: String, s1: String): StringBuilder = StringBuilder().append(s).append(s1)
+fun newBuilderTwo(first: String, second: String): StringBuilder = StringBuilder().append(first).append(second)
 
 /**
  * The conversion uses the resources' display metrics. For example, COMPLEX_UNIT_DIP with 16f on a
@@ -409,12 +409,12 @@ fun newBuilderTwo(s: String, s1: String): StringBuilder = StringBuilder().append
 fun toDimension(context: Context, unit: Int, value: Float): Float =
     TypedValue.applyDimension(unit, value, context.resources.displayMetrics)
 
-fun newBuilderThree(s: String, s1: String, s2: String): StringBuilder = StringBuilder().append(s).append(s1).append(s2)
+fun newBuilderThree(first: String, second: String, third: String): StringBuilder = StringBuilder().append(first).append(second).append(third)
 
-fun formatIntStringInt(i: Int, s: String, i1: Int): String = StringBuilder(i).append(s).append(i1).toString()
+fun formatIntStringInt(capacity: Int, text: String, value: Int): String = StringBuilder(capacity).append(text).append(value).toString()
 
-fun newBuilderFive(s: String, s1: String, s2: String, s3: String, s4: String): StringBuilder =
-    StringBuilder().append(s).append(s1).append(s2).append(s3).append(s4)
+fun newBuilderFive(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder =
+    StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)
 
 fun appendHex(i: Int, builder: StringBuilder): String {
     builder.append(Integer.toHexString(i)); return builder.toString()
@@ -436,8 +436,8 @@ fun putAndProcess(value: Int, map: HashMap<String, Int>, key: String, text: Stri
  * The returned sum does not depend on the XML write. An index outside the list throws before the
  * sum is computed.
  */
-fun writeXmlAndSum(list: List<*>, index: Int, serializer: XmlSerializer, name: String, i1: Int, i2: Int): Int {
-    QCloudXml.toXml(serializer, list[index], name); return i1 + i2
+fun writeXmlAndSum(list: List<*>, index: Int, serializer: XmlSerializer, name: String, first: Int, second: Int): Int {
+    QCloudXml.toXml(serializer, list[index], name); return first + second
 }
 
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
@@ -480,27 +480,27 @@ fun newBuilder(s: String): StringBuilder = StringBuilder().append(s)
 
 fun startBuilder(s: String): StringBuilder = StringBuilder().append(s)
 
-fun newBuilderWithNumber(s: String, l: Long, s1: String): StringBuilder = StringBuilder().append(s).append(l).append(s1)
+fun newBuilderWithNumber(prefix: String, value: Long, suffix: String): StringBuilder = StringBuilder().append(prefix).append(value).append(suffix)
 
 fun newIntent(action: String): Intent = createActionIntent(action)
 
 fun countDown(latch: CountDownLatch): StringBuilder = countDownAndNewBuilder(latch)
 
-fun concat(s: String, s1: String): String = s + s1
+fun concat(first: String, second: String): String = first + second
 
-fun concat(s: String, s1: String, s2: String): String = s + s1 + s2
+fun concat(first: String, second: String, third: String): String = first + second + third
 
-fun concat(builder: StringBuilder, s: String, s1: String): String {
-    builder.append(s); builder.append(s1); return builder.toString()
+fun concat(builder: StringBuilder, first: String, second: String): String {
+    builder.append(first); builder.append(second); return builder.toString()
 }
 
-fun appendAll(builder: StringBuilder, s: String, s1: String): String = concat(builder, s, s1)
+fun appendAll(builder: StringBuilder, first: String, second: String): String = concat(builder, first, second)
 
-fun appendAndBuild(builder: StringBuilder, s: String, s1: String): String = concat(builder, s, s1)
+fun appendAndBuild(builder: StringBuilder, first: String, second: String): String = concat(builder, first, second)
 
-fun appendTwo(builder: StringBuilder, s: String, s1: String): String = concat(builder, s, s1)
+fun appendTwo(builder: StringBuilder, first: String, second: String): String = concat(builder, first, second)
 
-fun appendThree(builder: StringBuilder, s: String, s1: String, s2: String): String = buildThreeStrings(builder, s, s1, s2)
+fun appendThree(builder: StringBuilder, first: String, second: String, third: String): String = buildThreeStrings(builder, first, second, third)
 
 /**
  * The tag goes first, then the message; the line is printed through ZLog at the given level.
