@@ -34,10 +34,10 @@ public final class StringUtilImpl implements StringUtil {
     }
 
     @Override
-    public boolean isEqual(@Nullable String s1, @Nullable String s2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{s1, s2}, this, changeQuickRedirect, false, 13759, new Class[]{String.class, String.class}, Boolean.TYPE);
+    public boolean isEqual(@Nullable String first, @Nullable String second) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 13759, new Class[]{String.class, String.class}, Boolean.TYPE);
         // Two nulls are equal, but null never equals a non-null string.
-        return result.isSupported ? (Boolean) result.result : (s1 == null && s2 == null) || (s1 != null && s1.equals(s2));
+        return result.isSupported ? (Boolean) result.result : (first == null && second == null) || (first != null && first.equals(second));
     }
 
     @Override

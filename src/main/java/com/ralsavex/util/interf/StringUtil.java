@@ -39,5 +39,5 @@ public interface StringUtil {
     /**
      * 判断两个字符串是否相等
      */
-    boolean isEqual(@Nullable String str1, @Nullable String str2);
+    boolean isEqual(@Nullable String first, @Nullable String second);
 }

@@ -51,11 +51,11 @@ public final class StringUtilImpl implements StringUtil {
     }
 
     @Override
-    public boolean isEqual(@Nullable String string, @Nullable String string2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{string, string2}, this, changeQuickRedirect, false, 3064, new Class[]{String.class, String.class}, Boolean.TYPE);
+    public boolean isEqual(@Nullable String first, @Nullable String second) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 3064, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
-        } else if ((string == null && string2 == null) || !(string == null || string2 == null || !string.equals(string2))) {
+        } else if ((first == null && second == null) || !(first == null || second == null || !first.equals(second))) {
             return true;
         } else {
             return false;
@@ -367,18 +367,16 @@ public final class StringUtilImpl implements StringUtil {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        String str = "";
         try {
             if (content == null) {
-                return str;
+                return "";
             }
             if (encoding == null) {
                 encoding = "utf-8";
             }
-            String str2 = new String(content, encoding);
-            return str2;
+            return new String(content, encoding);
         } catch (UnsupportedEncodingException e) {
-            return str;
+            return "";
         }
     }
 

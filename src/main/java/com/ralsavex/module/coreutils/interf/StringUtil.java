@@ -160,7 +160,7 @@ public interface StringUtil {
     SpannableStringBuilder getPartClickableString(String partString, SpanUtil.HaveUrlClickableSpan spans, int colorRes);
     //endregion
 
-    boolean isEqual(@Nullable String str1, @Nullable String str2);
+    boolean isEqual(@Nullable String first, @Nullable String second);
 
     /**
      * Same signature as ParseUtil.parseColor.
