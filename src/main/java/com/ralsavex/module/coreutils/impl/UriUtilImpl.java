@@ -389,31 +389,31 @@ public final class UriUtilImpl implements UriUtil {
     }
 
     @Override
-    public String addUrlParams(String p1, String p2, String p3)
+    public String addUrlParams(String baseUrl, String key, String val)
     {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{p1, p2, p3}, this, changeQuickRedirect, false, 3116,
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{baseUrl, key, val}, this, changeQuickRedirect, false, 3116,
                 new Class[]{String.class, String.class, String.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        // Null or empty p1 comes back unchanged.
-        if (UtilExport.STRING.isEmpty(p1)) {
-            return p1;
+        // Null or empty baseUrl comes back unchanged.
+        if (UtilExport.STRING.isEmpty(baseUrl)) {
+            return baseUrl;
         }
-        int p = p1.indexOf("?");
-        if (p == -1) {
-            return addUrlParams(p1, p2 + "=" + p3);
+        int queryStart = baseUrl.indexOf("?");
+        if (queryStart == -1) {
+            return addUrlParams(baseUrl, key + "=" + val);
         }
-        // Only the text from the first '?' on is searched for "p2=", so a matching string in the
+        // Only the text from the first '?' on is searched for "key=", so a matching string in the
         // path does not count as present.
-        String param = p1.substring(p);
+        String param = baseUrl.substring(queryStart);
         // The match is a substring one, so key "id" is taken as present when "?pid=3" already
         // exists, and the value is not replaced.
-        if (param.contains(p2 + "=")) {
-            return p1;
+        if (param.contains(key + "=")) {
+            return baseUrl;
         }
-        // With a '?' but no existing "p2=", the pair goes through addUrlParams, which still keeps
+        // With a '?' but no existing "key=", the pair goes through addUrlParams, which still keeps
         // any fragment at the end.
-        return addUrlParams(p1, p2 + "=" + p3);
+        return addUrlParams(baseUrl, key + "=" + val);
     }
 }
