@@ -170,12 +170,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2898, new Class[0], Object.class);
                 if (proxy.isSupported) {
-                    Object obj = proxy.result;
+                    Object patchResult = proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return obj;
+                    return patchResult;
                 }
                 Boolean value = callInner();
                 NBSRunnableInspect postHandler = this.nbsHandler;
@@ -192,12 +192,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2897, new Class[0], Boolean.class);
                 if (proxy.isSupported) {
-                    Boolean bool = (Boolean) proxy.result;
+                    Boolean patchResult = (Boolean) proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return bool;
+                    return patchResult;
                 }
                 // This delegates to the private create(), which applies the same rules as the
                 // synchronous createParentDir(File).
@@ -263,12 +263,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2896, new Class[0], Object.class);
                 if (proxy.isSupported) {
-                    Object obj = proxy.result;
+                    Object patchResult = proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return obj;
+                    return patchResult;
                 }
                 Boolean value = callInner();
                 NBSRunnableInspect postHandler = this.nbsHandler;
@@ -285,12 +285,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2895, new Class[0], Boolean.class);
                 if (proxy.isSupported) {
-                    Boolean bool = (Boolean) proxy.result;
+                    Boolean patchResult = (Boolean) proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return bool;
+                    return patchResult;
                 }
                 Boolean deleted = Boolean.valueOf(FileUtilImpl.this.deleteFileOrDirSys(file));
                 NBSRunnableInspect postHandler = this.nbsHandler;
@@ -453,12 +453,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2900, new Class[0], Object.class);
                 if (proxy.isSupported) {
-                    Object obj = proxy.result;
+                    Object patchResult = proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return obj;
+                    return patchResult;
                 }
                 byte[] value = callInner();
                 NBSRunnableInspect postHandler = this.nbsHandler;
@@ -521,12 +521,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2902, new Class[0], Object.class);
                 if (proxy.isSupported) {
-                    Object obj = proxy.result;
+                    Object patchResult = proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return obj;
+                    return patchResult;
                 }
                 Boolean value = callInner();
                 NBSRunnableInspect postHandler = this.nbsHandler;
@@ -543,12 +543,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2901, new Class[0], Boolean.class);
                 if (proxy.isSupported) {
-                    Boolean bool = (Boolean) proxy.result;
+                    Boolean patchResult = (Boolean) proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return bool;
+                    return patchResult;
                 }
                 Boolean written = Boolean.valueOf(FileUtilImpl.this.writeBytesToFileSync(file, bytes, isAppend));
                 NBSRunnableInspect postHandler = this.nbsHandler;
@@ -729,26 +729,26 @@ public final class FileUtilImpl implements FileUtil {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onComplete(Boolean bool) {
+            public void onComplete(Boolean saved) {
                 ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
                 Class[] clsArr = {Object.class};
-                if (PatchProxy.proxy(new Object[]{bool}, this, changeQuickRedirect, false, 2892, clsArr, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{saved}, this, changeQuickRedirect, false, 2892, clsArr, Void.TYPE).isSupported) {
                     return;
                 }
-                onSaveComplete(bool);
+                onSaveComplete(saved);
             }
 
-            public void onSaveComplete(Boolean bool) {
+            public void onSaveComplete(Boolean saved) {
                 ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
                 Class[] clsArr = {Boolean.class};
-                if (PatchProxy.proxy(new Object[]{bool}, this, changeQuickRedirect, false, 2891, clsArr, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{saved}, this, changeQuickRedirect, false, 2891, clsArr, Void.TYPE).isSupported) {
                     return;
                 }
                 if (iResult == null) {
                     return;
                 }
                 // On success the callback receives the path inside the inner cache.
-                if (bool.booleanValue()) {
+                if (saved.booleanValue()) {
                     iResult.onComplete(innerFilePath);
                     return;
                 }
@@ -761,24 +761,24 @@ public final class FileUtilImpl implements FileUtil {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onComplete(Boolean bool2) {
+                    public void onComplete(Boolean retrySaved) {
                         ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
                         Class[] clsArr = {Object.class};
-                        if (PatchProxy.proxy(new Object[]{bool2}, this, changeQuickRedirect, false, 2894, clsArr, Void.TYPE).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{retrySaved}, this, changeQuickRedirect, false, 2894, clsArr, Void.TYPE).isSupported) {
                             return;
                         }
-                        onSaveComplete(bool2);
+                        onSaveComplete(retrySaved);
                     }
 
-                    public void onSaveComplete(Boolean bool2) {
+                    public void onSaveComplete(Boolean retrySaved) {
                         ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
                         Class[] clsArr = {Boolean.class};
-                        if (PatchProxy.proxy(new Object[]{bool2}, this, changeQuickRedirect, false, 2893, clsArr, Void.TYPE).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{retrySaved}, this, changeQuickRedirect, false, 2893, clsArr, Void.TYPE).isSupported) {
                             return;
                         }
                         // When both attempts fail, the callback receives null and the second file
                         // is deleted as well.
-                        if (bool2.booleanValue()) {
+                        if (retrySaved.booleanValue()) {
                             iResult.onComplete(extendFilePath);
                             return;
                         }
@@ -817,12 +817,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2889, new Class[0], Object.class);
                 if (proxy.isSupported) {
-                    Object obj2 = proxy.result;
+                    Object patchResult = proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return obj2;
+                    return patchResult;
                 }
                 Boolean value = callInner();
                 NBSRunnableInspect postHandler = this.nbsHandler;
@@ -839,12 +839,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2888, new Class[0], Boolean.class);
                 if (proxy.isSupported) {
-                    Boolean bool = (Boolean) proxy.result;
+                    Boolean patchResult = (Boolean) proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return bool;
+                    return patchResult;
                 }
                 Boolean saved = Boolean.valueOf(FileUtilImpl.this.save(obj, filePath));
                 NBSRunnableInspect postHandler = this.nbsHandler;
@@ -940,12 +940,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2904, new Class[0], Object.class);
                 if (proxy.isSupported) {
-                    Object obj = proxy.result;
+                    Object patchResult = proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return obj;
+                    return patchResult;
                 }
                 Exception value = callInner();
                 NBSRunnableInspect postHandler = this.nbsHandler;
@@ -1094,12 +1094,12 @@ public final class FileUtilImpl implements FileUtil {
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2906, new Class[0], Object.class);
                 if (proxy.isSupported) {
-                    Object obj = proxy.result;
+                    Object patchResult = proxy.result;
                     NBSRunnableInspect patchHandler = this.nbsHandler;
                     if (patchHandler != null) {
                         patchHandler.sufRunMethod();
                     }
-                    return obj;
+                    return patchResult;
                 }
                 Exception value = callInner();
                 NBSRunnableInspect postHandler = this.nbsHandler;
