@@ -76,78 +76,78 @@ public final class GsonUtilImpl implements GsonUtil {
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
-    public <T> T fromJson(String str, Type type) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, type}, this, changeQuickRedirect, false, 3473, new Class[]{String.class, Type.class}, Object.class);
+    public <T> T fromJson(String json, Type type) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, type}, this, changeQuickRedirect, false, 3473, new Class[]{String.class, Type.class}, Object.class);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
         // Any Exception from Gson, such as malformed JSON or a type mismatch, becomes a null
         // return. A caller cannot tell a failed parse from a JSON "null".
         try {
-            return (T) gson().fromJson(str, type);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+            return (T) gson().fromJson(json, type);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
     @Nullable
-    public <T> List<T> fromJsonToList(String str, Class<T> cls) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, cls}, this, changeQuickRedirect, false, 3481, new Class[]{String.class, Class.class}, List.class);
+    public <T> List<T> fromJsonToList(String json, Class<T> clazz) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, clazz}, this, changeQuickRedirect, false, 3481, new Class[]{String.class, Class.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         // An empty or null string, or a null element class, yields null rather than an empty list.
-        if (TextUtils.isEmpty(str) || cls == null) {
+        if (TextUtils.isEmpty(json) || clazz == null) {
             return null;
         }
-        // The Type is built as ArrayList<cls>, so Gson creates elements of cls and not
+        // The Type is built as ArrayList<clazz>, so Gson creates elements of clazz and not
         // LinkedTreeMap. A non-array JSON input fails and ends as null through fromJson.
-        TypeToken<?> parameterized = TypeToken.getParameterized(ArrayList.class, cls);
-        return (List) fromJson(str, parameterized.getType());
+        TypeToken<?> parameterized = TypeToken.getParameterized(ArrayList.class, clazz);
+        return (List) fromJson(json, parameterized.getType());
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
     @Nullable
-    public <K, V> Map<K, V> fromJsonToMap(String str, Class<K> cls, Class<V> cls2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, cls, cls2}, this, changeQuickRedirect, false, 3480, new Class[]{String.class, Class.class, Class.class}, Map.class);
+    public <K, V> Map<K, V> fromJsonToMap(String json, Class<K> keyClazz, Class<V> valueClazz) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, keyClazz, valueClazz}, this, changeQuickRedirect, false, 3480, new Class[]{String.class, Class.class, Class.class}, Map.class);
         if (proxy.isSupported) {
             return (Map) proxy.result;
         }
         // Only the string is checked here. Both key and value classes go straight into the
         // parameterized HashMap type.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        TypeToken<?> parameterized = TypeToken.getParameterized(HashMap.class, cls, cls2);
-        return (Map) fromJson(str, parameterized.getType());
+        TypeToken<?> parameterized = TypeToken.getParameterized(HashMap.class, keyClazz, valueClazz);
+        return (Map) fromJson(json, parameterized.getType());
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
-    public <T> T fromJsonZhuan(String str, Class<T> cls) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, cls}, this, changeQuickRedirect, false, 3479, new Class[]{String.class, Class.class}, Object.class);
+    public <T> T fromJsonZhuan(String json, Class<T> clazz) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, clazz}, this, changeQuickRedirect, false, 3479, new Class[]{String.class, Class.class}, Object.class);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
-        // t stays null unless every step below succeeds.
-        T t = null;
-        if (TextUtils.isEmpty(str)) {
+        // result stays null unless every step below succeeds.
+        T result = null;
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
             // The top level must be a JSON object, or getAsJsonObject throws. Only its "respData"
-            // member is mapped to cls, and the rest of the payload is ignored.
-            JsonObject asJsonObject = new JsonParser().parse(str).getAsJsonObject();
+            // member is mapped to clazz, and the rest of the payload is ignored.
+            JsonObject root = new JsonParser().parse(json).getAsJsonObject();
             // If "respData" is absent, this is null and Gson's fromJson returns null for it. If
             // "respData" is present but is not an object, the call throws and the error is caught
             // below.
-            JsonElement asJsonObject2 = asJsonObject.getAsJsonObject("respData");
-            t = (T) gson().fromJson(asJsonObject2, cls);
-        } catch (Throwable th) {
-            Logger.w("GsonUtil", th);
+            JsonElement respData = root.getAsJsonObject("respData");
+            result = (T) gson().fromJson(respData, clazz);
+        } catch (Throwable e) {
+            Logger.w("GsonUtil", e);
         }
-        return t;
+        return result;
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
@@ -172,8 +172,8 @@ public final class GsonUtilImpl implements GsonUtil {
         }
         try {
             return gson().toJson(map);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
@@ -183,15 +183,15 @@ public final class GsonUtilImpl implements GsonUtil {
      * only null arguments give a null.
      */
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
-    public <T> T fromJsonSync(String str, Type type) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, type}, this, changeQuickRedirect, false, 3487, new Class[]{String.class, Type.class}, Object.class);
+    public <T> T fromJsonSync(String json, Type type) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, type}, this, changeQuickRedirect, false, 3487, new Class[]{String.class, Type.class}, Object.class);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
-        if (str == null || type == null) {
+        if (json == null || type == null) {
             return null;
         }
-        return (T) gson().fromJson(str, type);
+        return (T) gson().fromJson(json, type);
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
@@ -207,8 +207,8 @@ public final class GsonUtilImpl implements GsonUtil {
         }
         try {
             return createEscapingGson().toJson(map);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
@@ -237,8 +237,8 @@ public final class GsonUtilImpl implements GsonUtil {
         }
         try {
             return (T) gson().fromJson(jsonReader, type);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
@@ -256,8 +256,8 @@ public final class GsonUtilImpl implements GsonUtil {
         }
         try {
             return gson().toJson(obj);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
@@ -274,35 +274,35 @@ public final class GsonUtilImpl implements GsonUtil {
         }
         try {
             return createEscapingGson().toJson(obj);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
     @Nullable
-    public <T> T fromJson(String str, Class<T> cls) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, cls}, this, changeQuickRedirect, false, 3475, new Class[]{String.class, Class.class}, Object.class);
+    public <T> T fromJson(String json, Class<T> clazz) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, clazz}, this, changeQuickRedirect, false, 3475, new Class[]{String.class, Class.class}, Object.class);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
         // This applies the same empty-string and null-class guard as fromJsonToList.
-        if (TextUtils.isEmpty(str) || cls == null) {
+        if (TextUtils.isEmpty(json) || clazz == null) {
             return null;
         }
         try {
-            return (T) gson().fromJson(str, (Class) cls);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+            return gson().fromJson(json, clazz);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
     @Nullable
-    public <T> T fromJson(JsonElement jsonElement, Class<T> cls) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{jsonElement, cls}, this, changeQuickRedirect, false, 3476, new Class[]{JsonElement.class, Class.class}, Object.class);
+    public <T> T fromJson(JsonElement jsonElement, Class<T> clazz) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{jsonElement, clazz}, this, changeQuickRedirect, false, 3476, new Class[]{JsonElement.class, Class.class}, Object.class);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
@@ -311,17 +311,17 @@ public final class GsonUtilImpl implements GsonUtil {
             return null;
         }
         try {
-            return (T) gson().fromJson(jsonElement, (Class) cls);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+            return gson().fromJson(jsonElement, clazz);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
     @Nullable
-    public <T> T fromJson(JsonReader jsonReader, Class<T> cls) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{jsonReader, cls}, this, changeQuickRedirect, false, 3478, new Class[]{JsonReader.class, Class.class}, Object.class);
+    public <T> T fromJson(JsonReader jsonReader, Class<T> clazz) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{jsonReader, clazz}, this, changeQuickRedirect, false, 3478, new Class[]{JsonReader.class, Class.class}, Object.class);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
@@ -329,9 +329,9 @@ public final class GsonUtilImpl implements GsonUtil {
             return null;
         }
         try {
-            return (T) gson().fromJson(jsonReader, (Class) cls);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+            return (T) gson().fromJson(jsonReader, (Class) clazz);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
@@ -362,50 +362,50 @@ public final class GsonUtilImpl implements GsonUtil {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             public String serialize() throws Exception {
-                NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                if (nBSRunnableInspect != null) {
-                    nBSRunnableInspect.preRunMethod();
+                NBSRunnableInspect preHandler = this.nbsHandler;
+                if (preHandler != null) {
+                    preHandler.preRunMethod();
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3493, new Class[0], String.class);
                 if (proxy.isSupported) {
-                    String str = (String) proxy.result;
-                    NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                    if (nBSRunnableInspect2 != null) {
-                        nBSRunnableInspect2.sufRunMethod();
+                    String patchResult = (String) proxy.result;
+                    NBSRunnableInspect patchHandler = this.nbsHandler;
+                    if (patchHandler != null) {
+                        patchHandler.sufRunMethod();
                     }
-                    return str;
+                    return patchResult;
                 }
                 // This uses the escaping Gson instance, so output matches toJson(Object) and not
                 // the non-escaping variant.
                 String json = GsonUtilImpl.gson().toJson(obj);
-                NBSRunnableInspect nBSRunnableInspect3 = this.nbsHandler;
-                if (nBSRunnableInspect3 != null) {
-                    nBSRunnableInspect3.sufRunMethod();
+                NBSRunnableInspect postHandler = this.nbsHandler;
+                if (postHandler != null) {
+                    postHandler.sufRunMethod();
                 }
                 return json;
             }
 
             @Override // java.util.concurrent.Callable
             public Object call() throws Exception {
-                NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                if (nBSRunnableInspect != null) {
-                    nBSRunnableInspect.preRunMethod();
+                NBSRunnableInspect preHandler = this.nbsHandler;
+                if (preHandler != null) {
+                    preHandler.preRunMethod();
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3494, new Class[0], Object.class);
                 if (proxy.isSupported) {
-                    Object obj2 = proxy.result;
-                    NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                    if (nBSRunnableInspect2 != null) {
-                        nBSRunnableInspect2.sufRunMethod();
+                    Object patchResult = proxy.result;
+                    NBSRunnableInspect patchHandler = this.nbsHandler;
+                    if (patchHandler != null) {
+                        patchHandler.sufRunMethod();
                     }
-                    return obj2;
+                    return patchResult;
                 }
                 // call() delegates to serialize(), so the monitoring hooks run around both the
                 // outer and the inner method.
                 String json = serialize();
-                NBSRunnableInspect nBSRunnableInspect3 = this.nbsHandler;
-                if (nBSRunnableInspect3 != null) {
-                    nBSRunnableInspect3.sufRunMethod();
+                NBSRunnableInspect postHandler = this.nbsHandler;
+                if (postHandler != null) {
+                    postHandler.sufRunMethod();
                 }
                 return json;
             }
@@ -413,10 +413,10 @@ public final class GsonUtilImpl implements GsonUtil {
     }
 
     @Override // com.ralsavex.module.gsonutil.interf.GsonUtil
-    public <T> void fromJson(final String str, final Type type, IResult<T> iResult) {
+    public <T> void fromJson(final String json, final Type type, IResult<T> iResult) {
         // If any argument is null, the method returns without starting work, and the callback is
         // never invoked.
-        if (PatchProxy.proxy(new Object[]{str, type, iResult}, this, changeQuickRedirect, false, 3486, new Class[]{String.class, Type.class, IResult.class}, Void.TYPE).isSupported || str == null || type == null || iResult == null) {
+        if (PatchProxy.proxy(new Object[]{json, type, iResult}, this, changeQuickRedirect, false, 3486, new Class[]{String.class, Type.class, IResult.class}, Void.TYPE).isSupported || json == null || type == null || iResult == null) {
             return;
         }
         WorkerRunner.doInBgThread(new FutureTask(new Callable<T>() {
@@ -425,36 +425,36 @@ public final class GsonUtilImpl implements GsonUtil {
 
             @Override // java.util.concurrent.Callable
             public T call() {
-                NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                if (nBSRunnableInspect != null) {
-                    nBSRunnableInspect.preRunMethod();
+                NBSRunnableInspect preHandler = this.nbsHandler;
+                if (preHandler != null) {
+                    preHandler.preRunMethod();
                 }
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3492, new Class[0], Object.class);
                 if (proxy.isSupported) {
-                    T t = (T) proxy.result;
-                    NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                    if (nBSRunnableInspect2 != null) {
-                        nBSRunnableInspect2.sufRunMethod();
+                    T patchResult = (T) proxy.result;
+                    NBSRunnableInspect patchHandler = this.nbsHandler;
+                    if (patchHandler != null) {
+                        patchHandler.sufRunMethod();
                     }
-                    return t;
+                    return patchResult;
                 }
                 T parsed;
                 // A parse failure is logged and the task yields null, so the callback sees null
                 // instead of an exception.
                 try {
-                    parsed = (T) GsonUtilImpl.gson().fromJson(str, type);
-                } catch (Throwable th) {
-                    Logger.w("GsonUtil", th);
+                    parsed = (T) GsonUtilImpl.gson().fromJson(json, type);
+                } catch (Throwable e) {
+                    Logger.w("GsonUtil", e);
                     // The error path must also close the monitoring pair before returning.
-                    NBSRunnableInspect nBSRunnableInspect4 = this.nbsHandler;
-                    if (nBSRunnableInspect4 != null) {
-                        nBSRunnableInspect4.sufRunMethod();
+                    NBSRunnableInspect errorHandler = this.nbsHandler;
+                    if (errorHandler != null) {
+                        errorHandler.sufRunMethod();
                     }
                     return null;
                 }
-                NBSRunnableInspect nBSRunnableInspect3 = this.nbsHandler;
-                if (nBSRunnableInspect3 != null) {
-                    nBSRunnableInspect3.sufRunMethod();
+                NBSRunnableInspect postHandler = this.nbsHandler;
+                if (postHandler != null) {
+                    postHandler.sufRunMethod();
                 }
                 return parsed;
             }
@@ -474,8 +474,8 @@ public final class GsonUtilImpl implements GsonUtil {
         }
         try {
             return (T) gson().fromJson(jsonElement, type);
-        } catch (Exception e2) {
-            Logger.w("GsonUtil", e2);
+        } catch (Exception e) {
+            Logger.w("GsonUtil", e);
             return null;
         }
     }
