@@ -22,8 +22,7 @@ public abstract class Platform {
         public String title;
 
         public String getSummary() {
-            String str;
-            String str2;
+            String result;
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1886, new Class[0], String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
@@ -31,17 +30,15 @@ public abstract class Platform {
             // A null or empty summary, or one of at most 200 chars, is returned as is; longer ones
             // are cut to the first 200 chars, so 250 chars give 200.
             if (!UtilGetter.stringUtil().isNullOrEmpty(this.summary, false) && this.summary.length() > 200) {
-                str = this.summary;
-                str2 = str.substring(0, 200);
+                result = this.summary.substring(0, 200);
             } else {
-                str2 = this.summary;
+                result = this.summary;
             }
-            return str2;
+            return result;
         }
 
         public String getTitle() {
-            String str;
-            String str2;
+            String result;
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1887, new Class[0], String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
@@ -49,12 +46,11 @@ public abstract class Platform {
             // Same rule as the summary: null, empty or up to 200 chars unchanged, longer cut to
             // 200.
             if (!UtilGetter.stringUtil().isNullOrEmpty(this.title, false) && this.title.length() > 200) {
-                str = this.title;
-                str2 = str.substring(0, 200);
+                result = this.title.substring(0, 200);
             } else {
-                str2 = this.title;
+                result = this.title;
             }
-            return str2;
+            return result;
         }
     }
 
