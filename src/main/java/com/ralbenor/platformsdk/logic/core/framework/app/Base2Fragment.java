@@ -254,9 +254,9 @@ public abstract class Base2Fragment extends RxFragment implements RxPermissionHe
         if (null != arguments) {
             onArgumentsReceived();
         }
-        View var5 = rootView;
+        View createdView = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.ralbenor.platformsdk.logic.core.framework.app.Base2Fragment");
-        return var5;
+        return createdView;
     }
 
     public View createCustomView() {
