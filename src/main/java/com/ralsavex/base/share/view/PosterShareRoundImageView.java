@@ -35,9 +35,9 @@ public class PosterShareRoundImageView extends AppCompatImageView {
         }
         // The first layer holds the white rounded mask; the content layer is then drawn into it
         // with SRC_IN, so only pixels inside the mask stay.
-        canvas.saveLayer(this.rect, this.maskPaint, 31);
+        canvas.saveLayer(this.rect, this.maskPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawRoundRect(this.rect, this.radius, this.radius, this.maskPaint);
-        canvas.saveLayer(this.rect, this.contentPaint, 31);
+        canvas.saveLayer(this.rect, this.contentPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         // One restore pops only the content layer; the mask layer pushed first stays on the canvas
         // stack.
@@ -57,21 +57,21 @@ public class PosterShareRoundImageView extends AppCompatImageView {
     }
 
     @Override // android.view.View
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)}, this, changeQuickRedirect, false, 2404, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            super.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(changed ? (byte) 1 : 0), new Integer(left), new Integer(top), new Integer(right), new Integer(bottom)}, this, changeQuickRedirect, false, 2404, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            super.onLayout(changed, left, top, right, bottom);
             // The mask rect tracks the view size; until the first layout it is empty and nothing
             // shows.
-            this.rect.set(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
+            this.rect.set(0.0f, 0.0f, getWidth(), getHeight());
         }
     }
 
     /**
      * Takes pixels directly, with no density scaling, unlike the default radius.
      */
-    public void setRectAdius(float f) {
-        if (!PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 2403, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
-            this.radius = f;
+    public void setRectAdius(float radius) {
+        if (!PatchProxy.proxy(new Object[]{new Float(radius)}, this, changeQuickRedirect, false, 2403, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+            this.radius = radius;
             invalidate();
         }
     }
@@ -84,8 +84,8 @@ public class PosterShareRoundImageView extends AppCompatImageView {
         this(context, attributeSet, 0);
     }
 
-    public PosterShareRoundImageView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PosterShareRoundImageView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2402, new Class[0], Void.TYPE).isSupported) {
             this.contentPaint.setAntiAlias(true);
             this.contentPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

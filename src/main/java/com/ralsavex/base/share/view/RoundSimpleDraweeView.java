@@ -37,17 +37,17 @@ public class RoundSimpleDraweeView extends ZZSimpleDraweeView {
         this(context, attributeSet, 0);
     }
 
-    public RoundSimpleDraweeView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RoundSimpleDraweeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The attributes are read before the patch check, so they load even when a patch takes the
         // rest of the setup.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RoundSimpleDraweeView);
-        this.roundRadius = obtainStyledAttributes.getDimensionPixelSize(R.styleable.RoundSimpleDraweeView_radius, 0);
-        this.roundCorners[0] = obtainStyledAttributes.getBoolean(R.styleable.RoundSimpleDraweeView_roundTopStart, false);
-        this.roundCorners[1] = obtainStyledAttributes.getBoolean(R.styleable.RoundSimpleDraweeView_roundTopEnd, false);
-        this.roundCorners[2] = obtainStyledAttributes.getBoolean(R.styleable.RoundSimpleDraweeView_roundBottomEnd, false);
-        this.roundCorners[3] = obtainStyledAttributes.getBoolean(R.styleable.RoundSimpleDraweeView_roundBottomStart, false);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoundSimpleDraweeView);
+        this.roundRadius = typedArray.getDimensionPixelSize(R.styleable.RoundSimpleDraweeView_radius, 0);
+        this.roundCorners[0] = typedArray.getBoolean(R.styleable.RoundSimpleDraweeView_roundTopStart, false);
+        this.roundCorners[1] = typedArray.getBoolean(R.styleable.RoundSimpleDraweeView_roundTopEnd, false);
+        this.roundCorners[2] = typedArray.getBoolean(R.styleable.RoundSimpleDraweeView_roundBottomEnd, false);
+        this.roundCorners[3] = typedArray.getBoolean(R.styleable.RoundSimpleDraweeView_roundBottomStart, false);
+        typedArray.recycle();
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2407, new Class[0], Void.TYPE).isSupported) {
             // Needed so draw runs and the clip applies.
             setWillNotDraw(false);
@@ -62,13 +62,12 @@ public class RoundSimpleDraweeView extends ZZSimpleDraweeView {
     public final void updateRadii() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2408, new Class[0], Void.TYPE).isSupported) {
             // Example: radius 12 with only index 0 set gives 12,12,0,0,0,0,0,0.
-            Arrays.fill(this.radii, (float) this.roundRadius);
+            Arrays.fill(this.radii, this.roundRadius);
             // The loop writes i*2+1, so an array longer than 4 would overrun the 8 radii.
             for (int i = 0; i < this.roundCorners.length; i++) {
                 if (!this.roundCorners[i]) {
-                    float[] fArr = this.radii;
-                    fArr[i * 2] = 0.0f;
-                    fArr[(i * 2) + 1] = 0.0f;
+                    this.radii[i * 2] = 0.0f;
+                    this.radii[(i * 2) + 1] = 0.0f;
                 }
             }
         }
@@ -85,11 +84,11 @@ public class RoundSimpleDraweeView extends ZZSimpleDraweeView {
     }
 
     @Override // android.view.View
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)}, this, changeQuickRedirect, false, 2413, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            super.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(changed ? (byte) 1 : 0), new Integer(left), new Integer(top), new Integer(right), new Integer(bottom)}, this, changeQuickRedirect, false, 2413, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            super.onLayout(changed, left, top, right, bottom);
             // Measured size is used, so the clip matches the size chosen in measure.
-            this.bounds.set(0.0f, 0.0f, (float) getMeasuredWidth(), (float) getMeasuredHeight());
+            this.bounds.set(0.0f, 0.0f, getMeasuredWidth(), getMeasuredHeight());
             updateClipPath();
         }
     }
@@ -98,36 +97,36 @@ public class RoundSimpleDraweeView extends ZZSimpleDraweeView {
     public void draw(Canvas canvas) {
         if (!PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 2414, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             // With a zero radius no clip is applied, even when corner flags are set.
-            if (((float) this.roundRadius) > 0.0f) {
+            if (this.roundRadius > 0.0f) {
                 canvas.clipPath(this.clipPath);
             }
             super.draw(canvas);
         }
     }
 
-    public void setRoundCorners(boolean[] zArr) {
-        if (!PatchProxy.proxy(new Object[]{zArr}, this, changeQuickRedirect, false, 2410, new Class[]{boolean[].class}, Void.TYPE).isSupported) {
+    public void setRoundCorners(boolean[] corners) {
+        if (!PatchProxy.proxy(new Object[]{corners}, this, changeQuickRedirect, false, 2410, new Class[]{boolean[].class}, Void.TYPE).isSupported) {
             // The caller's array is kept, not copied; later edits by the caller take effect only
             // on the next update.
-            this.roundCorners = zArr;
+            this.roundCorners = corners;
             updateRadii();
             updateClipPath();
             invalidate();
         }
     }
 
-    public void setCornerFlags(boolean z, boolean z2, boolean z3, boolean z4) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), new Byte(z3 ? (byte) 1 : 0), new Byte(z4 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 2411, new Class[]{Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
-            setRoundCorners(new boolean[]{z, z2, z3, z4});
+    public void setCornerFlags(boolean topStart, boolean topEnd, boolean bottomEnd, boolean bottomStart) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(topStart ? (byte) 1 : 0), new Byte(topEnd ? (byte) 1 : 0), new Byte(bottomEnd ? (byte) 1 : 0), new Byte(bottomStart ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 2411, new Class[]{Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            setRoundCorners(new boolean[]{topStart, topEnd, bottomEnd, bottomStart});
         }
     }
 
     /**
      * Takes pixels. postInvalidate lets this be called off the UI thread.
      */
-    public void setRoundLayoutRadius(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2412, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            this.roundRadius = i;
+    public void setRoundLayoutRadius(int radius) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(radius)}, this, changeQuickRedirect, false, 2412, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            this.roundRadius = radius;
             updateRadii();
             updateClipPath();
             postInvalidate();
