@@ -81,24 +81,24 @@ public class BitmapUtil {
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
-        Bitmap bitmap2 = markAsRecycled ? overlay : overlay.copy(overlay.getConfig(), true);
+        Bitmap blurred = markAsRecycled ? overlay : overlay.copy(overlay.getConfig(), true);
         // A radius below 1 returns null instead of a bitmap.
         if (r < 1) {
             return null;
         }
 
-        int w = bitmap2.getWidth();
-        int h = bitmap2.getHeight();
+        int w = blurred.getWidth();
+        int h = blurred.getHeight();
         int wh = w * h;
         int[] pix = new int[wh];
-        bitmap2.getPixels(pix, 0, w, 0, 0, w, h);
+        blurred.getPixels(pix, 0, w, 0, 0, w, h);
         int wm = w - 1;
         int hm = h - 1;
         // For r = 2, div = 5 and the stack weights are 1,2,3,2,1, which sum to divsum = 3*3 = 9.
         int div = r + r + 1;
-        int[] r2 = new int[wh];
-        int[] g = new int[wh];
-        int[] b = new int[wh];
+        int[] red = new int[wh];
+        int[] green = new int[wh];
+        int[] blue = new int[wh];
         int rsum;
         int gsum;
         int bsum;
@@ -128,8 +128,8 @@ public class BitmapUtil {
         int gin;
         int bin;
         yw = yi = 0;
-        // Horizontal pass. Results go into r2, g and b, and pix is not touched until the vertical
-        // pass.
+        // Horizontal pass. Results go into red, green and blue, and pix is not touched until the
+        // vertical pass.
         for (y = 0; y < h; y++) {
             rin = gin = bin = rout = gout = bout = rsum = gsum = bsum = 0;
             for (i = -r; i <= r; i++) {
@@ -161,9 +161,9 @@ public class BitmapUtil {
                 // Write the average first, then slide the window. Subtract the out-sum, retire the
                 // oldest stack entry, bring in the next pixel, and move the new centre entry from
                 // the in-sum to the out-sum.
-                r2[yi] = dv[rsum];
-                g[yi] = dv[gsum];
-                b[yi] = dv[bsum];
+                red[yi] = dv[rsum];
+                green[yi] = dv[gsum];
+                blue[yi] = dv[bsum];
                 rsum -= rout;
                 gsum -= gout;
                 bsum -= bout;
@@ -207,13 +207,13 @@ public class BitmapUtil {
             for (i = -r; i <= r; i++) {
                 yi = Math.max(0, yp) + x;
                 sir = stack[i + r];
-                sir[0] = r2[yi];
-                sir[1] = g[yi];
-                sir[2] = b[yi];
+                sir[0] = red[yi];
+                sir[1] = green[yi];
+                sir[2] = blue[yi];
                 rbs = r1 - Math.abs(i);
-                rsum += r2[yi] * rbs;
-                gsum += g[yi] * rbs;
-                bsum += b[yi] * rbs;
+                rsum += red[yi] * rbs;
+                gsum += green[yi] * rbs;
+                bsum += blue[yi] * rbs;
                 if (i > 0) {
                     rin += (sir[0]);
                     gin += (sir[1]);
@@ -247,9 +247,9 @@ public class BitmapUtil {
                     vmin[y] = Math.min(y + r1, hm) * w;
                 }
                 p = x + vmin[y];
-                sir[0] = r2[p];
-                sir[1] = g[p];
-                sir[2] = b[p];
+                sir[0] = red[p];
+                sir[1] = green[p];
+                sir[2] = blue[p];
                 rin = (rin + sir[0]);
                 gin = (gin + sir[1]);
                 bin = (bin + sir[2]);
@@ -267,9 +267,9 @@ public class BitmapUtil {
                 yi += w;
             }
         }
-        bitmap2.setPixels(pix, 0, w, 0, 0, w, h);
+        blurred.setPixels(pix, 0, w, 0, 0, w, h);
 
-        return bitmap2;
+        return blurred;
     }
 
     /**
