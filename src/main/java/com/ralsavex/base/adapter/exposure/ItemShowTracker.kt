@@ -40,12 +40,12 @@ class ItemShowTracker(
 
 
     fun checkExposure() {
-        val wm = recyclerView ?: return
-        val lm = wm.layoutManager ?: return
+        val rv = recyclerView ?: return
+        val lm = rv.layoutManager ?: return
 
         val rootRectForRenderingRange = Rect()
         // The check is skipped when no part of the RecyclerView is visible.
-        if (!wm.getLocalVisibleRect(rootRectForRenderingRange)) {
+        if (!rv.getLocalVisibleRect(rootRectForRenderingRange)) {
             return
         }
 
@@ -139,10 +139,10 @@ class ItemShowTracker(
     }
 
     fun attach() {
-        var wm = recyclerView
-        while (wm != null) {
-            wm.addOnScrollListener(this)
-            var parent = wm.parent
+        var rv = recyclerView
+        while (rv != null) {
+            rv.addOnScrollListener(this)
+            var parent = rv.parent
             var _pParent: RecyclerView? = null
             while (parent != null) {
                 if (parent is ViewGroup) {
@@ -159,18 +159,18 @@ class ItemShowTracker(
             // The tag records the nearest enclosing RecyclerView, so detach() can walk the same
             // chain later. This listener is added to every nested ancestor, so scrolling an outer
             // list also re-checks exposure here.
-            wm.setTag(R.id.recyclerview, pParent)
-            wm = pParent
+            rv.setTag(R.id.recyclerview, pParent)
+            rv = pParent
         }
     }
 
     fun detach() {
-        var wm = recyclerView
-        while (wm != null) {
-            wm.removeOnScrollListener(this)
-            val pParent = wm.getTag(R.id.recyclerview) as? RecyclerView
-            wm.setTag(R.id.recyclerview, null)
-            wm = pParent
+        var rv = recyclerView
+        while (rv != null) {
+            rv.removeOnScrollListener(this)
+            val pParent = rv.getTag(R.id.recyclerview) as? RecyclerView
+            rv.setTag(R.id.recyclerview, null)
+            rv = pParent
         }
     }
 

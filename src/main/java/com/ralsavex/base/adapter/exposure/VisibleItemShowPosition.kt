@@ -14,9 +14,9 @@ public class VisibleItemShowPosition(public val recyclerView: RecyclerView) :
      * Returns the holder's own show position, or null when the holder is not bound on screen or
      * does not implement TrackItemShow.
      */
-    public override fun invoke(p1: Int): Int? {
+    public override fun invoke(adapterPosition: Int): Int? {
         val patchReturn = PatchProxy.proxy(
-            arrayOf<Any?>(p1),
+            arrayOf<Any?>(adapterPosition),
             this,
             changeQuickRedirect,
             false,
@@ -29,7 +29,7 @@ public class VisibleItemShowPosition(public val recyclerView: RecyclerView) :
             return patchReturn.result as Int?
         }
 
-        return when (val holder = recyclerView.findViewHolderForAdapterPosition(p1)) {
+        return when (val holder = recyclerView.findViewHolderForAdapterPosition(adapterPosition)) {
             is TrackItemShow -> holder.getShowPosition()
             else -> null
         }
