@@ -22,10 +22,8 @@ public final class MathUtilImpl implements MathUtil{
         ChangeQuickRedirect changeQuickRedirect = MathUtilImpl.changeQuickRedirect;
         Class[] clsArr = {Float.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(dp)}, this, changeQuickRedirect, false, 2985, clsArr, Integer.TYPE);
-        boolean z = proxy.isSupported;
-        Object obj = proxy.result;
-        if (z) {
-            return ((Integer) obj).intValue();
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
         } else {
             return SWUtil.dp2px(dp);
         }
@@ -36,10 +34,8 @@ public final class MathUtilImpl implements MathUtil{
         ChangeQuickRedirect changeQuickRedirect = MathUtilImpl.changeQuickRedirect;
         Class[] clsArr = {Float.TYPE};
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(dp)}, this, changeQuickRedirect, false, 2986, clsArr, Integer.TYPE);
-        boolean z = proxy.isSupported;
-        Object obj = proxy.result;
-        if (z) {
-            return ((Integer) obj).intValue();
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
         } else {
             return SWUtil.dp2pxRaw(dp);
         }
@@ -50,15 +46,13 @@ public final class MathUtilImpl implements MathUtil{
         ChangeQuickRedirect changeQuickRedirect = MathUtilImpl.changeQuickRedirect;
         Class cls = Integer.TYPE;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(min), new Integer(max)}, this, changeQuickRedirect, false, 2984, new Class[]{cls, cls}, cls);
-        boolean z = proxy.isSupported;
-        Object obj = proxy.result;
-        if (z) {
-            return ((Integer) obj).intValue();
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
         } else {
             // Adding 0.5 before the cast rounds to the nearest value. For min 0 and max 2 the
             // double lies in [0.5, 2.5), giving 0, 1 or 2. 0 and 2 each cover half as wide a range
             // as 1, so both ends of the range can come out.
-            return (int) ((Math.random() * ((double) (max - min))) + ((double) min) + 0.5d);
+            return (int) ((Math.random() * (max - min)) + min + 0.5d);
         }
     }
 
@@ -68,10 +62,8 @@ public final class MathUtilImpl implements MathUtil{
         Class[] clsArr = {Integer.TYPE};
         Class cls = Float.TYPE;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(px)}, this, changeQuickRedirect, false, 2987, clsArr, cls);
-        boolean z = proxy.isSupported;
-        Object obj = proxy.result;
-        if (z) {
-            return ((Float) obj).floatValue();
+        if (proxy.isSupported) {
+            return ((Float) proxy.result).floatValue();
         } else {
             return SWUtil.px2dp(px);
         }
@@ -83,10 +75,8 @@ public final class MathUtilImpl implements MathUtil{
         Class[] clsArr = {Integer.TYPE};
         Class cls = Float.TYPE;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(px)}, this, changeQuickRedirect, false, 2988, clsArr, cls);
-        boolean z = proxy.isSupported;
-        Object obj = proxy.result;
-        if (z) {
-            return ((Float) obj).floatValue();
+        if (proxy.isSupported) {
+            return ((Float) proxy.result).floatValue();
         } else {
             return SWUtil.px2dpRaw(px);
         }
