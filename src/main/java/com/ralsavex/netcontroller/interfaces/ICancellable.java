@@ -28,7 +28,7 @@ public abstract class ICancellable {
      * never registered.
      */
     public final synchronized boolean addObserver(ICancellable iCancellable) {
-        boolean z = false;
+        boolean added = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iCancellable}, this, changeQuickRedirect, false, 9744, new Class[]{ICancellable.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
@@ -36,9 +36,9 @@ public abstract class ICancellable {
             return false;
         } else {
             if (!isCancel()) {
-                z = this.observers.add(iCancellable);
+                added = this.observers.add(iCancellable);
             }
-            return z;
+            return added;
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class ICancellable {
      * late treat it as success.
      */
     public final synchronized boolean removeObserver(ICancellable iCancellable) {
-        boolean z = false;
+        boolean removed = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iCancellable}, this, changeQuickRedirect, false, 9745, new Class[]{ICancellable.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
@@ -78,9 +78,9 @@ public abstract class ICancellable {
             return true;
         } else {
             if (iCancellable != null) {
-                z = this.observers.remove(iCancellable);
+                removed = this.observers.remove(iCancellable);
             }
-            return z;
+            return removed;
         }
     }
 
