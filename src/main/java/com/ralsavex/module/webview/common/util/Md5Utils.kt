@@ -27,9 +27,9 @@ object Md5Utils {
             n += 256
         }
         // High and low nibbles; each index is always within 0..15.
-        val d1 = n / 16
-        val d2 = n % 16
-        return hexDigits[d1] + hexDigits[d2]
+        val high = n / 16
+        val low = n % 16
+        return hexDigits[high] + hexDigits[low]
     }
 
     /**
