@@ -68,16 +68,16 @@ public class OppoPushCallbackResultServiceImpl implements ICallBackResultService
     }
 
     @Override
-    public void onRegister(int i, String s, String s1, String s2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), s, s1, s2}, this, changeQuickRedirect, false, 6479, new Class[]{Integer.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void onRegister(int code, String registerId, String packageName, String miniPackageName) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), registerId, packageName, miniPackageName}, this, changeQuickRedirect, false, 6479, new Class[]{Integer.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Success needs code 0 and a non-empty id. An empty id counts as a failure and triggers
         // the retry.
-        if (i == 0 && !TextUtils.isEmpty(s)) {
+        if (code == 0 && !TextUtils.isEmpty(registerId)) {
             retryCount = 0;
-            register(s);
-            ZLog.log(PushLogger.TAG + "注册成功 registerId:" + s);
+            register(registerId);
+            ZLog.log(PushLogger.TAG + "注册成功 registerId:" + registerId);
         } else {
             // At most two extra getRegister calls: with counts 0 and 1 it retries, and from count
             // 2 on failures are only logged.
@@ -85,61 +85,61 @@ public class OppoPushCallbackResultServiceImpl implements ICallBackResultService
                 HeytapPushManager.getRegister();
             }
             retryCount++;
-            ZLog.log(PushLogger.TAG + "注册失败 code=" + i + ",msg=" + s);
+            ZLog.log(PushLogger.TAG + "注册失败 code=" + code + ",msg=" + registerId);
         }
     }
 
     @Override
-    public void onUnRegister(int i, String s, String s1) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), s, s1}, this, changeQuickRedirect, false, 6480, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+    public void onUnRegister(int code, String packageName, String miniPackageName) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), packageName, miniPackageName}, this, changeQuickRedirect, false, 6480, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (i == 0) {
+        if (code == 0) {
             // Clearing the stored token keeps a stale id from being reported after unregistration.
             CommonsUtil.putString(context, "oppo_token", "");
-            PushLogger.d("OppoPushCallbackResultServiceImpl#onUnRegister，注销成功 code=" + i);
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onUnRegister，注销成功 code=" + code);
         } else {
-            PushLogger.d("OppoPushCallbackResultServiceImpl#onUnRegister，注销失败 code=" + i);
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onUnRegister，注销失败 code=" + code);
         }
     }
 
     @Override
-    public void onSetPushTime(int i, String s) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), s}, this, changeQuickRedirect, false, 6481, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void onSetPushTime(int code, String pushTime) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), pushTime}, this, changeQuickRedirect, false, 6481, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        PushLogger.d("OppoPushCallbackResultServiceImpl#onSetPushTime，SetPushTime code=" + i + ",result:" + s);
+        PushLogger.d("OppoPushCallbackResultServiceImpl#onSetPushTime，SetPushTime code=" + code + ",result:" + pushTime);
     }
 
     @Override
-    public void onGetPushStatus(int i, int i1) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i1)}, this, changeQuickRedirect, false, 6482, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onGetPushStatus(int code, int status) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), new Integer(status)}, this, changeQuickRedirect, false, 6482, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (i == 0 && i1 == 0) {
-            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetPushStatus，Push状态正常 code=" + i + ",status=" + i1);
+        if (code == 0 && status == 0) {
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetPushStatus，Push状态正常 code=" + code + ",status=" + status);
         } else {
-            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetPushStatus，Push状态错误 code=" + i + ",status=" + i1);
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetPushStatus，Push状态错误 code=" + code + ",status=" + status);
         }
     }
 
     @Override
-    public void onGetNotificationStatus(int i, int i1) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i1)}, this, changeQuickRedirect, false, 6483, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onGetNotificationStatus(int code, int status) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), new Integer(status)}, this, changeQuickRedirect, false, 6483, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (i == 0 && i1 == 0) {
-            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetNotificationStatus，通知状态正常 code=" + i + ",status=" + i1);
+        if (code == 0 && status == 0) {
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetNotificationStatus，通知状态正常 code=" + code + ",status=" + status);
         } else {
-            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetNotificationStatus，通知状态错误 code=" + i + ",status=" + i1);
+            PushLogger.d("OppoPushCallbackResultServiceImpl#onGetNotificationStatus，通知状态错误 code=" + code + ",status=" + status);
         }
     }
 
     @Override
-    public void onError(int i, String s, String s1, String s2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), s, s1, s2}, this, changeQuickRedirect, false, 6484, new Class[]{Integer.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void onError(int code, String message, String packageName, String miniPackageName) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code), message, packageName, miniPackageName}, this, changeQuickRedirect, false, 6484, new Class[]{Integer.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        PushLogger.w("OppoPushCallbackResultServiceImpl#onError，通知状态错误 code=" + i + ",msg=" + s);
+        PushLogger.w("OppoPushCallbackResultServiceImpl#onError，通知状态错误 code=" + code + ",msg=" + message);
     }
 }
