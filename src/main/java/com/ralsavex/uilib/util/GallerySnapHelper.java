@@ -62,38 +62,39 @@ public class GallerySnapHelper extends SnapHelper {
 	}
 
 	@Override
-	public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int i, int i1) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutManager, new Integer(i), new Integer(i1)}, this, changeQuickRedirect, false, 12766,
+	public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutManager, new Integer(velocityX), new Integer(velocityY)}, this, changeQuickRedirect, false, 12766,
 			new Class[]{RecyclerView.LayoutManager.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE);
 		if (result.isSupported) {
 			return (Integer) result.result;
 		}
-		// Returning -1 makes the fling fall back to the default handling with no snap target.
+		// Returning NO_POSITION makes the fling fall back to the default handling with no snap
+		// target.
 		if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
-			return -1;
+			return RecyclerView.NO_POSITION;
 		}
 		int itemCount = layoutManager.getItemCount();
 		if (itemCount == 0) {
-			return -1;
+			return RecyclerView.NO_POSITION;
 		}
 		View snapView = findSnapView(layoutManager);
 		if (snapView == null) {
-			return -1;
+			return RecyclerView.NO_POSITION;
 		}
 		int snapPos = layoutManager.getPosition(snapView);
-		if (snapPos == -1) {
-			return -1;
+		if (snapPos == RecyclerView.NO_POSITION) {
+			return RecyclerView.NO_POSITION;
 		}
 		RecyclerView.SmoothScroller.ScrollVectorProvider vectorProvider =
 			(RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager;
 		PointF vectorForEnd = vectorProvider.computeScrollVectorForPosition(itemCount - 1);
 		if (vectorForEnd == null) {
-			return -1;
+			return RecyclerView.NO_POSITION;
 		}
 		int hDeltaJump = 0;
 		if (layoutManager.canScrollHorizontally()) {
 			hDeltaJump = estimateNextPositionDiffForFling(
-				layoutManager, getHorizontalHelper(layoutManager), i, 0);
+				layoutManager, getHorizontalHelper(layoutManager), velocityX, 0);
 			// For a reversed layout the end lies at negative x, so the jump direction is flipped.
 			if (vectorForEnd.x < 0) {
 				hDeltaJump = -hDeltaJump;
@@ -102,7 +103,7 @@ public class GallerySnapHelper extends SnapHelper {
 
 		// A fling too slow to move one full item gives no target, so normal snapping takes over.
 		if (hDeltaJump == 0) {
-			return -1;
+			return RecyclerView.NO_POSITION;
 		}
 		int targetPos = snapPos + hDeltaJump;
 		// Clamp to the list bounds. For example, snapPos 8 plus a jump of 5 with 10 items gives 9.
