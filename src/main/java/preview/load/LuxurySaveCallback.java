@@ -51,30 +51,30 @@ public final class LuxurySaveCallback implements OnPermissionResultCallback {
                 if (!luxuryLocalMediaView.isValidUrl(urlOrPath)) {
                     if (!StringUtils.isEmpty(urlOrPath)) {
                         StringBuilder sb = new StringBuilder();
-                        String appendMediaHash = StringHelper.appendMediaHash(luxuryLocalMediaView.currentMedia, sb, ".png");
-                        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                        String fileName = StringHelper.appendMediaHash(luxuryLocalMediaView.currentMedia, sb, ".png");
+                        File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                         // Without a DCIM directory, nothing is saved and no message is shown.
-                        if (file != null) {
-                            StringBuilder sb2 = new StringBuilder();
-                            StringHelper.appendFilePath(file, sb2, "/exampleapp");
-                            String appendTwoStrings = StringHelper.appendTwoStrings(sb2, File.separator, appendMediaHash);
+                        if (dcimDir != null) {
+                            StringBuilder pathBuilder = new StringBuilder();
+                            StringHelper.appendFilePath(dcimDir, pathBuilder, "/exampleapp");
+                            String targetPath = StringHelper.appendTwoStrings(pathBuilder, File.separator, fileName);
                             LuxuryLocalMediaView.FileIOHandleVo fileIOHandleVo = new LuxuryLocalMediaView.FileIOHandleVo();
                             fileIOHandleVo.sourcePath = urlOrPath;
-                            fileIOHandleVo.targetPath = appendTwoStrings;
+                            fileIOHandleVo.targetPath = targetPath;
                             luxuryLocalMediaView.copyFileAsync(fileIOHandleVo);
                         }
                     }
                 } else if (UIImageUtils.getCachedFilePathByUrl(urlOrPath) != null && VideoStorageUtils.isLocalFileExists(UIImageUtils.getCachedFilePathByUrl(urlOrPath))) {
-                    String appendNameWithSuffix = StringHelper.appendNameWithSuffix(urlOrPath, new StringBuilder(), ".png");
-                    File file2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                    if (file2 != null) {
-                        StringBuilder sb3 = new StringBuilder();
-                        StringHelper.appendFilePath(file2, sb3, "/exampleapp");
-                        String appendTwoStrings2 = StringHelper.appendTwoStrings(sb3, File.separator, appendNameWithSuffix);
-                        LuxuryLocalMediaView.FileIOHandleVo fileIOHandleVo2 = new LuxuryLocalMediaView.FileIOHandleVo();
-                        fileIOHandleVo2.sourcePath = UIImageUtils.getCachedFilePathByUrl(urlOrPath);
-                        fileIOHandleVo2.targetPath = appendTwoStrings2;
-                        luxuryLocalMediaView.copyFileAsync(fileIOHandleVo2);
+                    String fileName = StringHelper.appendNameWithSuffix(urlOrPath, new StringBuilder(), ".png");
+                    File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                    if (dcimDir != null) {
+                        StringBuilder pathBuilder = new StringBuilder();
+                        StringHelper.appendFilePath(dcimDir, pathBuilder, "/exampleapp");
+                        String targetPath = StringHelper.appendTwoStrings(pathBuilder, File.separator, fileName);
+                        LuxuryLocalMediaView.FileIOHandleVo fileIOHandleVo = new LuxuryLocalMediaView.FileIOHandleVo();
+                        fileIOHandleVo.sourcePath = UIImageUtils.getCachedFilePathByUrl(urlOrPath);
+                        fileIOHandleVo.targetPath = targetPath;
+                        luxuryLocalMediaView.copyFileAsync(fileIOHandleVo);
                     }
                 } else if (!PatchProxy.proxy(new Object[]{urlOrPath}, luxuryLocalMediaView, LuxuryLocalMediaView.changeQuickRedirect, false, 1817, new Class[]{String.class}, Void.TYPE).isSupported && luxuryLocalMediaView.isValidUrl(urlOrPath)) {
                     String urlWithSize = UIImageUtils.getUrlWithSize(urlOrPath, 800);

@@ -51,30 +51,30 @@ public final class LocalMediaViewSaveCallback implements OnPermissionResultCallb
                 if (!localMediaViewV3.isValidUrl(urlOrPath)) {
                     if (!StringUtils.isEmpty(urlOrPath)) {
                         StringBuilder sb = new StringBuilder();
-                        String appendMediaHash = StringHelper.appendMediaHash(localMediaViewV3.currentMedia, sb, ".png");
-                        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                        String fileName = StringHelper.appendMediaHash(localMediaViewV3.currentMedia, sb, ".png");
+                        File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                         // A null DCIM directory skips the save quietly, with no toast.
-                        if (file != null) {
-                            StringBuilder sb2 = new StringBuilder();
-                            StringHelper.appendFilePath(file, sb2, "/exampleapp");
-                            String appendTwoStrings = StringHelper.appendTwoStrings(sb2, File.separator, appendMediaHash);
+                        if (dcimDir != null) {
+                            StringBuilder pathBuilder = new StringBuilder();
+                            StringHelper.appendFilePath(dcimDir, pathBuilder, "/exampleapp");
+                            String targetPath = StringHelper.appendTwoStrings(pathBuilder, File.separator, fileName);
                             LocalMediaViewV3.FileIOHandleVo fileIOHandleVo = localMediaViewV3.new FileIOHandleVo();
                             fileIOHandleVo.sourcePath = urlOrPath;
-                            fileIOHandleVo.targetPath = appendTwoStrings;
+                            fileIOHandleVo.targetPath = targetPath;
                             localMediaViewV3.copyFileAndNotify(fileIOHandleVo);
                         }
                     }
                 } else if (UIImageUtils.getCachedFilePathByUrl(urlOrPath) != null && VideoStorageUtils.isLocalFileExists(UIImageUtils.getCachedFilePathByUrl(urlOrPath))) {
-                    String appendNameWithSuffix = StringHelper.appendNameWithSuffix(urlOrPath, new StringBuilder(), ".png");
-                    File file2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                    if (file2 != null) {
-                        StringBuilder sb3 = new StringBuilder();
-                        StringHelper.appendFilePath(file2, sb3, "/exampleapp");
-                        String appendTwoStrings2 = StringHelper.appendTwoStrings(sb3, File.separator, appendNameWithSuffix);
-                        LocalMediaViewV3.FileIOHandleVo fileIOHandleVo2 = localMediaViewV3.new FileIOHandleVo();
-                        fileIOHandleVo2.sourcePath = UIImageUtils.getCachedFilePathByUrl(urlOrPath);
-                        fileIOHandleVo2.targetPath = appendTwoStrings2;
-                        localMediaViewV3.copyFileAndNotify(fileIOHandleVo2);
+                    String fileName = StringHelper.appendNameWithSuffix(urlOrPath, new StringBuilder(), ".png");
+                    File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                    if (dcimDir != null) {
+                        StringBuilder pathBuilder = new StringBuilder();
+                        StringHelper.appendFilePath(dcimDir, pathBuilder, "/exampleapp");
+                        String targetPath = StringHelper.appendTwoStrings(pathBuilder, File.separator, fileName);
+                        LocalMediaViewV3.FileIOHandleVo fileIOHandleVo = localMediaViewV3.new FileIOHandleVo();
+                        fileIOHandleVo.sourcePath = UIImageUtils.getCachedFilePathByUrl(urlOrPath);
+                        fileIOHandleVo.targetPath = targetPath;
+                        localMediaViewV3.copyFileAndNotify(fileIOHandleVo);
                     }
                 } else if (!PatchProxy.proxy(new Object[]{urlOrPath}, localMediaViewV3, LocalMediaViewV3.changeQuickRedirect, false, 1515, new Class[]{String.class}, Void.TYPE).isSupported && localMediaViewV3.isValidUrl(urlOrPath)) {
                     String urlWithSize = UIImageUtils.getUrlWithSize(urlOrPath, 800);

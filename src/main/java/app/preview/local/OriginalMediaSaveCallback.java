@@ -39,45 +39,45 @@ public final class OriginalMediaSaveCallback implements OnPermissionResultCallba
     @Override
     public final void onResult(Object result) {
         OriginalMediaView originalMediaView = this.view;
-        String str = this.url;
+        String url = this.url;
         FragmentActivity fragmentActivity = this.activity;
         Boolean value = (Boolean) result;
         Objects.requireNonNull(originalMediaView);
-        if (PatchProxy.proxy(new Object[]{str, fragmentActivity, value}, originalMediaView, OriginalMediaView.changeQuickRedirect, false, 1689, new Class[]{String.class, FragmentActivity.class, Boolean.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{url, fragmentActivity, value}, originalMediaView, OriginalMediaView.changeQuickRedirect, false, 1689, new Class[]{String.class, FragmentActivity.class, Boolean.class}, Void.TYPE).isSupported) {
             return;
         } else if (value.booleanValue()) {
-            if (!PatchProxy.proxy(new Object[]{str}, originalMediaView, OriginalMediaView.changeQuickRedirect, false, 1681, new Class[]{String.class}, Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{url}, originalMediaView, OriginalMediaView.changeQuickRedirect, false, 1681, new Class[]{String.class}, Void.TYPE).isSupported) {
                 // Non-URL input goes to a background thread at the else branch below, not through
                 // the cache-copy path.
-                if (originalMediaView.isRemoteUrl(str)) {
-                    if (UIImageUtils.getCachedFilePathByUrl(str) != null && VideoStorageUtils.isLocalFileExists(UIImageUtils.getCachedFilePathByUrl(str))) {
-                        String appendNameWithSuffix = StringHelper.appendNameWithSuffix(str, new StringBuilder(), ".png");
-                        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                        if (file != null) {
-                            StringBuilder sb = new StringBuilder();
-                            StringHelper.appendFilePath(file, sb, "/exampleapp");
-                            String appendTwoStrings = StringHelper.appendTwoStrings(sb, File.separator, appendNameWithSuffix);
+                if (originalMediaView.isRemoteUrl(url)) {
+                    if (UIImageUtils.getCachedFilePathByUrl(url) != null && VideoStorageUtils.isLocalFileExists(UIImageUtils.getCachedFilePathByUrl(url))) {
+                        String fileName = StringHelper.appendNameWithSuffix(url, new StringBuilder(), ".png");
+                        File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                        if (dcimDir != null) {
+                            StringBuilder pathBuilder = new StringBuilder();
+                            StringHelper.appendFilePath(dcimDir, pathBuilder, "/exampleapp");
+                            String targetPath = StringHelper.appendTwoStrings(pathBuilder, File.separator, fileName);
                             // The copy runs synchronously on the caller's thread. Its int result
                             // becomes the message's "what", so the handler can tell success from
                             // failure.
-                            int copyFileToFile = UtilGetter.getFileUtil().copyFileToFile(UIImageUtils.getCachedFilePathByUrl(str), appendTwoStrings);
-                            Message obtainMessage = originalMediaView.getSaveImageHandler().obtainMessage();
+                            int copyResult = UtilGetter.getFileUtil().copyFileToFile(UIImageUtils.getCachedFilePathByUrl(url), targetPath);
+                            Message message = originalMediaView.getSaveImageHandler().obtainMessage();
                             // The message carries the DCIM directory path, not the full target
                             // file path.
-                            obtainMessage.obj = file.getAbsolutePath();
-                            obtainMessage.what = copyFileToFile;
-                            originalMediaView.getSaveImageHandler().sendMessage(obtainMessage);
-                            UtilGetter.getAppUtil().getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + appendTwoStrings)));
+                            message.obj = dcimDir.getAbsolutePath();
+                            message.what = copyResult;
+                            originalMediaView.getSaveImageHandler().sendMessage(message);
+                            UtilGetter.getAppUtil().getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + targetPath)));
                         }
-                    } else if (!PatchProxy.proxy(new Object[]{str}, originalMediaView, OriginalMediaView.changeQuickRedirect, false, 1684, new Class[]{String.class}, Void.TYPE).isSupported && originalMediaView.isRemoteUrl(str)) {
-                        String urlWithSize = UIImageUtils.getUrlWithSize(str, 800);
+                    } else if (!PatchProxy.proxy(new Object[]{url}, originalMediaView, OriginalMediaView.changeQuickRedirect, false, 1684, new Class[]{String.class}, Void.TYPE).isSupported && originalMediaView.isRemoteUrl(url)) {
+                        String urlWithSize = UIImageUtils.getUrlWithSize(url, 800);
                         ImageRequest request = ImageRequest.fromUri(urlWithSize);
                         ImagePipeline pipeline = Fresco.getImagePipeline();
                         ZLog.log("asdf -> 最终的url: " + urlWithSize);
                         ((AbstractDataSource) pipeline.fetchDecodedImage(request, UtilGetter.getAppUtil().getApplicationContext())).subscribe(new OriginalMediaView$6(originalMediaView, urlWithSize), new OriginalMediaView$7(originalMediaView));
                     }
                 } else {
-                    new OriginalMediaView$4(originalMediaView, str).start();
+                    new OriginalMediaView$4(originalMediaView, url).start();
                 }
                 // The trace fires for every granted save attempt, whatever its outcome, and also
                 // for the background-thread path.
@@ -89,9 +89,9 @@ public final class OriginalMediaSaveCallback implements OnPermissionResultCallba
         }
     }
 
-    public OriginalMediaSaveCallback(OriginalMediaView originalMediaView, String str, FragmentActivity fragmentActivity) {
+    public OriginalMediaSaveCallback(OriginalMediaView originalMediaView, String url, FragmentActivity fragmentActivity) {
         this.view = originalMediaView;
-        this.url = str;
+        this.url = url;
         this.activity = fragmentActivity;
     }
 }
