@@ -32,9 +32,9 @@ public class SaveImageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		NBSRunnableInspect nBSRunnableInspect = this.runnableInspect;
-		if (nBSRunnableInspect != null) {
-			nBSRunnableInspect.preRunMethod();
+		NBSRunnableInspect preHandler = this.runnableInspect;
+		if (preHandler != null) {
+			preHandler.preRunMethod();
 		}
 		if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 11507, new Class[]{Message.class}, Void.TYPE).isSupported) {
 			super.handleMessage(msg);
@@ -45,9 +45,9 @@ public class SaveImageHandler extends Handler {
 				// file.
 				case 0:
 					Toast.makeText(this.context, this.context.getResources().getString(R.string.image_save_complete, path), Toast.LENGTH_LONG).show();
-					Context context2 = this.context;
+					Context appContext = this.context;
 					// The scan is skipped for a null context or an empty path.
-					if (!PatchProxy.proxy(new Object[]{context2, path}, null, changeQuickRedirect, true, 11508, new Class[]{Context.class, String.class}, Void.TYPE).isSupported && context2 != null && !UtilExport.STRING.isNullOrEmpty(path, false)) {
+					if (!PatchProxy.proxy(new Object[]{appContext, path}, null, changeQuickRedirect, true, 11508, new Class[]{Context.class, String.class}, Void.TYPE).isSupported && appContext != null && !UtilExport.STRING.isNullOrEmpty(path, false)) {
 						try {
 							String[] mimeTypes = null;
 							if (!TextUtils.isEmpty(path)) {
@@ -67,7 +67,7 @@ public class SaveImageHandler extends Handler {
 							}
 							// Failures are only printed, so a failed scan never hides the toast
 							// already shown.
-							MediaScannerConnection.scanFile(context2, new String[]{path}, mimeTypes, null);
+							MediaScannerConnection.scanFile(appContext, new String[]{path}, mimeTypes, null);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -83,9 +83,9 @@ public class SaveImageHandler extends Handler {
 					break;
 			}
 		}
-		NBSRunnableInspect nBSRunnableInspect2 = this.runnableInspect;
-		if (nBSRunnableInspect2 != null) {
-			nBSRunnableInspect2.sufRunMethod();
+		NBSRunnableInspect postHandler = this.runnableInspect;
+		if (postHandler != null) {
+			postHandler.sufRunMethod();
 		}
 	}
 }
