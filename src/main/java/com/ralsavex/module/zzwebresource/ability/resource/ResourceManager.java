@@ -92,14 +92,14 @@ public class ResourceManager {
 
             @Override
             public void run() {
-                NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                if (nBSRunnableInspect != null) {
-                    nBSRunnableInspect.preRunMethod();
+                NBSRunnableInspect preHandler = this.nbsHandler;
+                if (preHandler != null) {
+                    preHandler.preRunMethod();
                 }
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9384, new Class[0], Void.TYPE).isSupported) {
-                    NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                    if (nBSRunnableInspect2 != null) {
-                        nBSRunnableInspect2.sufRunMethod();
+                    NBSRunnableInspect patchHandler = this.nbsHandler;
+                    if (patchHandler != null) {
+                        patchHandler.sufRunMethod();
                         return;
                     }
                     return;
@@ -108,9 +108,9 @@ public class ResourceManager {
                 // fetchResources.
                 ResourceManager.this.mLoading = false;
                 debugLog("-----------------离线包更新结束-----------------");
-                NBSRunnableInspect nBSRunnableInspect3 = this.nbsHandler;
-                if (nBSRunnableInspect3 != null) {
-                    nBSRunnableInspect3.sufRunMethod();
+                NBSRunnableInspect postHandler = this.nbsHandler;
+                if (postHandler != null) {
+                    postHandler.sufRunMethod();
                 }
             }
         });
@@ -190,14 +190,14 @@ public class ResourceManager {
 
                 @Override
                 public void run() {
-                    NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                    if (nBSRunnableInspect != null) {
-                        nBSRunnableInspect.preRunMethod();
+                    NBSRunnableInspect preHandler = this.nbsHandler;
+                    if (preHandler != null) {
+                        preHandler.preRunMethod();
                     }
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9393, new Class[0], Void.TYPE).isSupported) {
-                        NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                        if (nBSRunnableInspect2 != null) {
-                            nBSRunnableInspect2.sufRunMethod();
+                        NBSRunnableInspect patchHandler = this.nbsHandler;
+                        if (patchHandler != null) {
+                            patchHandler.sufRunMethod();
                             return;
                         }
                         return;
@@ -232,14 +232,14 @@ public class ResourceManager {
 
                             @Override
                             public void run() {
-                                NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                                if (nBSRunnableInspect != null) {
-                                    nBSRunnableInspect.preRunMethod();
+                                NBSRunnableInspect preHandler = this.nbsHandler;
+                                if (preHandler != null) {
+                                    preHandler.preRunMethod();
                                 }
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9394, new Class[0], Void.TYPE).isSupported) {
-                                    NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                                    if (nBSRunnableInspect2 != null) {
-                                        nBSRunnableInspect2.sufRunMethod();
+                                    NBSRunnableInspect patchHandler = this.nbsHandler;
+                                    if (patchHandler != null) {
+                                        patchHandler.sufRunMethod();
                                         return;
                                     }
                                     return;
@@ -256,9 +256,9 @@ public class ResourceManager {
                                     BuryingPointUtils.trace("mOfflinePage", "mOfflineState", "state", "-12");
                                     BuryingPointUtils.trace("mOfflinePage", "mOfflineUpdate", "state", "-1");
                                 }
-                                NBSRunnableInspect nBSRunnableInspect3 = this.nbsHandler;
-                                if (nBSRunnableInspect3 != null) {
-                                    nBSRunnableInspect3.sufRunMethod();
+                                NBSRunnableInspect postHandler = this.nbsHandler;
+                                if (postHandler != null) {
+                                    postHandler.sufRunMethod();
                                 }
                             }
                         });
@@ -269,9 +269,9 @@ public class ResourceManager {
                     // always released; it is posted after the swap above, so on the UI thread the
                     // swap lands first.
                     onFetchResourcesComplete();
-                    NBSRunnableInspect nBSRunnableInspect4 = this.nbsHandler;
-                    if (nBSRunnableInspect4 != null) {
-                        nBSRunnableInspect4.sufRunMethod();
+                    NBSRunnableInspect postHandler = this.nbsHandler;
+                    if (postHandler != null) {
+                        postHandler.sufRunMethod();
                     }
                 }
             });
@@ -401,14 +401,14 @@ public class ResourceManager {
 
                     @Override
                     public void run() {
-                        NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                        if (nBSRunnableInspect != null) {
-                            nBSRunnableInspect.preRunMethod();
+                        NBSRunnableInspect preHandler = this.nbsHandler;
+                        if (preHandler != null) {
+                            preHandler.preRunMethod();
                         }
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9382, new Class[0], Void.TYPE).isSupported) {
-                            NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                            if (nBSRunnableInspect2 != null) {
-                                nBSRunnableInspect2.sufRunMethod();
+                            NBSRunnableInspect patchHandler = this.nbsHandler;
+                            if (patchHandler != null) {
+                                patchHandler.sufRunMethod();
                                 return;
                             }
                             return;
@@ -456,14 +456,14 @@ public class ResourceManager {
 
                             @Override
                             public void run() {
-                                NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                                if (nBSRunnableInspect != null) {
-                                    nBSRunnableInspect.preRunMethod();
+                                NBSRunnableInspect preHandler = this.nbsHandler;
+                                if (preHandler != null) {
+                                    preHandler.preRunMethod();
                                 }
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9383, new Class[0], Void.TYPE).isSupported) {
-                                    NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                                    if (nBSRunnableInspect2 != null) {
-                                        nBSRunnableInspect2.sufRunMethod();
+                                    NBSRunnableInspect patchHandler = this.nbsHandler;
+                                    if (patchHandler != null) {
+                                        patchHandler.sufRunMethod();
                                         return;
                                     }
                                     return;
@@ -472,15 +472,15 @@ public class ResourceManager {
                                 // there; the verified local list is carried through as the
                                 // baseline to diff against.
                                 loadAllTradeLineOfflineConfig(finalPackageConfigs);
-                                NBSRunnableInspect nBSRunnableInspect3 = this.nbsHandler;
-                                if (nBSRunnableInspect3 != null) {
-                                    nBSRunnableInspect3.sufRunMethod();
+                                NBSRunnableInspect postHandler = this.nbsHandler;
+                                if (postHandler != null) {
+                                    postHandler.sufRunMethod();
                                 }
                             }
                         });
-                        NBSRunnableInspect nBSRunnableInspect4 = this.nbsHandler;
-                        if (nBSRunnableInspect4 != null) {
-                            nBSRunnableInspect4.sufRunMethod();
+                        NBSRunnableInspect postHandler = this.nbsHandler;
+                        if (postHandler != null) {
+                            postHandler.sufRunMethod();
                         }
                     }
                 });
@@ -521,22 +521,22 @@ public class ResourceManager {
 
                                 @Override
                                 public void run() {
-                                    NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                                    if (nBSRunnableInspect != null) {
-                                        nBSRunnableInspect.preRunMethod();
+                                    NBSRunnableInspect preHandler = this.nbsHandler;
+                                    if (preHandler != null) {
+                                        preHandler.preRunMethod();
                                     }
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9388, new Class[0], Void.TYPE).isSupported) {
-                                        NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                                        if (nBSRunnableInspect2 != null) {
-                                            nBSRunnableInspect2.sufRunMethod();
+                                        NBSRunnableInspect patchHandler = this.nbsHandler;
+                                        if (patchHandler != null) {
+                                            patchHandler.sufRunMethod();
                                             return;
                                         }
                                         return;
                                     }
                                     onLoadAllTradeLineOfflineConfigResult((OfflineConfig[]) response.getRespData(), option);
-                                    NBSRunnableInspect nBSRunnableInspect3 = this.nbsHandler;
-                                    if (nBSRunnableInspect3 != null) {
-                                        nBSRunnableInspect3.sufRunMethod();
+                                    NBSRunnableInspect postHandler = this.nbsHandler;
+                                    if (postHandler != null) {
+                                        postHandler.sufRunMethod();
                                     }
                                 }
                             });
@@ -631,14 +631,14 @@ public class ResourceManager {
 
                 @Override
                 public void run() {
-                    NBSRunnableInspect nBSRunnableInspect = this.nbsHandler;
-                    if (nBSRunnableInspect != null) {
-                        nBSRunnableInspect.preRunMethod();
+                    NBSRunnableInspect preHandler = this.nbsHandler;
+                    if (preHandler != null) {
+                        preHandler.preRunMethod();
                     }
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9389, new Class[0], Void.TYPE).isSupported) {
-                        NBSRunnableInspect nBSRunnableInspect2 = this.nbsHandler;
-                        if (nBSRunnableInspect2 != null) {
-                            nBSRunnableInspect2.sufRunMethod();
+                        NBSRunnableInspect patchHandler = this.nbsHandler;
+                        if (patchHandler != null) {
+                            patchHandler.sufRunMethod();
                             return;
                         }
                         return;
@@ -646,9 +646,9 @@ public class ResourceManager {
                     // Hops to the UI thread only to issue the per-bizid package request; its
                     // callback continues in onLoadPackageConfig.
                     loadPackageConfigByBizIds(updateBizIdList);
-                    NBSRunnableInspect nBSRunnableInspect3 = this.nbsHandler;
-                    if (nBSRunnableInspect3 != null) {
-                        nBSRunnableInspect3.sufRunMethod();
+                    NBSRunnableInspect postHandler = this.nbsHandler;
+                    if (postHandler != null) {
+                        postHandler.sufRunMethod();
                     }
                 }
             });
