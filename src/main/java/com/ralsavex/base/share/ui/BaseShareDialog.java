@@ -92,33 +92,33 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
 
             // An icon id that is absent from the provider's layout simply gets no listener, so
             // providers may leave out any button.
-            View view1 = view.findViewById(circleIcon);
-            if (view1 != null) {
-                view1.setOnClickListener(this);
+            View circleView = view.findViewById(circleIcon);
+            if (circleView != null) {
+                circleView.setOnClickListener(this);
             }
-            View view2 = view.findViewById(weixinIcon);
-            if (view2 != null) {
-                view2.setOnClickListener(this);
+            View weixinView = view.findViewById(weixinIcon);
+            if (weixinView != null) {
+                weixinView.setOnClickListener(this);
             }
-            View view3 = view.findViewById(qzoneIcon);
-            if (view3 != null) {
-                view3.setOnClickListener(this);
+            View qzoneView = view.findViewById(qzoneIcon);
+            if (qzoneView != null) {
+                qzoneView.setOnClickListener(this);
             }
-            View view4 = view.findViewById(qqIcon);
-            if (view4 != null) {
-                view4.setOnClickListener(this);
+            View qqView = view.findViewById(qqIcon);
+            if (qqView != null) {
+                qqView.setOnClickListener(this);
             }
-            View view5 = view.findViewById(sinaWeiboIcon);
-            if (view5 != null) {
-                view5.setOnClickListener(this);
+            View sinaWeiboView = view.findViewById(sinaWeiboIcon);
+            if (sinaWeiboView != null) {
+                sinaWeiboView.setOnClickListener(this);
             }
-            View view6 = view.findViewById(copyLinkIcon);
-            if (view6 != null) {
-                view6.setOnClickListener(this);
+            View copyLinkView = view.findViewById(copyLinkIcon);
+            if (copyLinkView != null) {
+                copyLinkView.setOnClickListener(this);
             }
-            View view7 = view.findViewById(closeIcon);
-            if (view7 != null) {
-                view7.setOnClickListener(this);
+            View closeView = view.findViewById(closeIcon);
+            if (closeView != null) {
+                closeView.setOnClickListener(this);
             }
             AbsShareLifecycleListener shareListener = getShareListener();
             if (shareListener != null) {
@@ -132,9 +132,9 @@ public class BaseShareDialog extends BaseLifeCycleDialog<BaseShareDialogParam> i
         if(viewProvider instanceof AddPosterShareDialogViewProvider){
             AddPosterShareDialogViewProvider addPosterShareDialogViewProvider = (AddPosterShareDialogViewProvider)viewProvider;
             int posterShareIcon = addPosterShareDialogViewProvider.getPosterShareIconId();
-            View view8 = view.findViewById(posterShareIcon);
-            if (view8 != null) {
-                view8.setOnClickListener(this);
+            View posterShareView = view.findViewById(posterShareIcon);
+            if (posterShareView != null) {
+                posterShareView.setOnClickListener(this);
             }
         }
     }
