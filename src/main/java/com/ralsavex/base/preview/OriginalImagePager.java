@@ -543,36 +543,36 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
 
     // ViewPager.OnPageChangedListener
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 1591, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onPageScrollStateChanged(int state) {
+        if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, 1591, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrollStateChanged(arg0);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
-        Object[] array = {new Integer(position), new Float(arg1), new Integer(arg2)};
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        Object[] array = {new Integer(position), new Float(positionOffset), new Integer(positionOffsetPixels)};
         if (PatchProxy.proxy(array, this, changeQuickRedirect, false, 1588, new Class[]{Integer.TYPE, Float.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrolled(position, arg1, arg2);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         VideoCacheView cacheView = null;
-        VideoCacheView cacheView1 = null;
+        VideoCacheView stayingCacheView = null;
         // The ranges read the offset of the swipe. From 0.5 up to 0.8 the page to the right is
         // treated as the one being left. From 0.2 up to 0.5 the page at the current position is. A
         // player on the page being left is paused and released.
-        if (arg1 >= 0.5 && arg1 < 0.8) {
+        if (positionOffset >= 0.5 && positionOffset < 0.8) {
             cacheView = videoCacheViews.get(position + 1);
-            cacheView1 = videoCacheViews.get(position);
+            stayingCacheView = videoCacheViews.get(position);
         }
 
-        if (arg1 > 0.2 && arg1 < 0.5) {
-            cacheView1 = videoCacheViews.get(position + 1);
+        if (positionOffset > 0.2 && positionOffset < 0.5) {
+            stayingCacheView = videoCacheViews.get(position + 1);
             cacheView = videoCacheViews.get(position);
         }
         if (cacheView != null) {
@@ -940,7 +940,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
