@@ -37,8 +37,8 @@ public class Logger {
     public static void w(String msg, Throwable throwable) {
         try {
             Catcher.logCatcher().onCatchWarnLog(TAG, msg, throwable);
-        } catch (Throwable throwable1) {
-            throwable1.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
@@ -53,8 +53,8 @@ public class Logger {
     public static void e(String msg, Throwable throwable) {
         try {
             Catcher.logCatcher().onCatchErrorLog(TAG, msg, throwable);
-        } catch (Throwable throwable1) {
-            throwable1.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
