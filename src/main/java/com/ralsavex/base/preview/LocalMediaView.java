@@ -301,10 +301,10 @@ public class LocalMediaView extends BaseFragment implements View.OnClickListener
             alphaAnimation = (Animation) proxyResult.result;
             return alphaAnimation;
         }
-        AlphaAnimation alphaAnimation1 = new AlphaAnimation(0, 1);
+        AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
         // 300 ms matches the hide animation and the delay before removeRootView().
-        alphaAnimation1.setDuration(300);
-        alphaAnimation = alphaAnimation1;
+        fadeIn.setDuration(300);
+        alphaAnimation = fadeIn;
         return alphaAnimation;
     }
 
@@ -320,12 +320,12 @@ public class LocalMediaView extends BaseFragment implements View.OnClickListener
             alphaAnimation = (Animation) proxyResult.result;
             return alphaAnimation;
         }
-        AlphaAnimation alphaAnimation1 = new AlphaAnimation(1, 0);
-        alphaAnimation1.setDuration(300);
+        AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
+        fadeOut.setDuration(300);
         // fillAfter keeps the view at alpha 0 until it is removed, so it doesn't flash back at
         // full opacity after the fade.
-        alphaAnimation1.setFillAfter(true);
-        alphaAnimation = alphaAnimation1;
+        fadeOut.setFillAfter(true);
+        alphaAnimation = fadeOut;
         return alphaAnimation;
     }
 
