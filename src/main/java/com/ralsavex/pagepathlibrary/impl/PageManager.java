@@ -65,8 +65,7 @@ public class PageManager {
         // An IPageCode activity supplies its own pair; otherwise the registered code, which may be
         // null, is paired with the activity's hash code.
         if (activity instanceof IPageCode) {
-            IPageCode activity1 = (IPageCode) activity;
-            return activity1.getPageNameCode();
+            return ((IPageCode) activity).getPageNameCode();
         } else {
             return new Pair<>(PageNameCode.getPageCode(activity.getClass().getName()),
                     Integer.toString(activity.hashCode()));

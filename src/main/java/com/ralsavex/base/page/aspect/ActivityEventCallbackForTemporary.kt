@@ -20,9 +20,8 @@ class ActivityEventCallbackForTemporary : ActivityEventCallback() {
         // set when the page-code step runs.
         ZZRouter.injectActivityParams(activity)
         if (activity is BaseActivity) {
-            val activity1: BaseActivity = activity
-            if (activity1.autoAddLegoPageCode()) {
-                val pageNameCode: Pair<String, String> = activity1.pageNameCode
+            if (activity.autoAddLegoPageCode()) {
+                val pageNameCode: Pair<String, String> = activity.pageNameCode
                 // The page code is joined as "first_second", so a pair ("home", "12") becomes
                 // "home_12".
                 Lego.getInstance().appendTraceParam(
@@ -48,11 +47,10 @@ class ActivityEventCallbackForTemporary : ActivityEventCallback() {
             if (ZZShare.getInstance()?.isSharing == true) {
                 activity.setOnBusy(false)
             }
-            val activity1: BaseActivity = activity
             // The page code is appended again on every resume, so the trace reflects the page
             // currently in front after returning from another one.
-            if (activity1.autoAddLegoPageCode()) {
-                val pageNameCode: Pair<String, String> = activity1.pageNameCode
+            if (activity.autoAddLegoPageCode()) {
+                val pageNameCode: Pair<String, String> = activity.pageNameCode
                 Lego.getInstance().appendTraceParam(
                     "pageCode",
                     "${pageNameCode.first}_${pageNameCode.second}"
