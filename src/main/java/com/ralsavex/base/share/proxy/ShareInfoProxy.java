@@ -88,9 +88,9 @@ public class ShareInfoProxy {
             case SINA_WEIBO:
                 // The Weibo branch has its own patch id, 2208, so it can be patched apart from the
                 // rest of getShareParams.
-                PatchProxyResult proxyResult1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2208, new Class[0], WeiboPlatform.ShareParams.class);
-                if (proxyResult1.isSupported) {
-                    return (WeiboPlatform.ShareParams) proxyResult1.result;
+                PatchProxyResult weiboPatchResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2208, new Class[0], WeiboPlatform.ShareParams.class);
+                if (weiboPatchResult.isSupported) {
+                    return (WeiboPlatform.ShareParams) weiboPatchResult.result;
                 }
                 WeiboPlatform.ShareParams weiboShare = new WeiboPlatform.ShareParams();
                 // The summary is the fixed hashtag, a space, then the content. A null content is
@@ -100,43 +100,43 @@ public class ShareInfoProxy {
                         .append(shareInfoData.getContent()).toString();
                 weiboShare.summary = newContent;
                 if (shareInfoData.getImageUrl() != null) {
-                    String url1 = shareInfoData.getImageUrl();
-                    if (url1.startsWith("https://")) {
-                        url1 = url1.replace("https://", "http://");
+                    String imageUrl = shareInfoData.getImageUrl();
+                    if (imageUrl.startsWith("https://")) {
+                        imageUrl = imageUrl.replace("https://", "http://");
                     }
-                    int index1 = url1.indexOf("?");
-                    if (index1 >= 0) {
-                        weiboShare.imageUrl = url1.substring(0, index1);
+                    int queryStart = imageUrl.indexOf("?");
+                    if (queryStart >= 0) {
+                        weiboShare.imageUrl = imageUrl.substring(0, queryStart);
                     } else {
-                        weiboShare.imageUrl = url1;
+                        weiboShare.imageUrl = imageUrl;
                     }
                 }
                 return weiboShare;
             // Same steps as SINA_WEIBO but filling WeiboSgPlatForm params. Change both branches
             // together.
             case WEIBO_SUPERGROUP:
-                PatchProxyResult proxyResult11 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2209, new Class[0], WeiboSgPlatForm.ShareParams.class);
-                if (proxyResult11.isSupported) {
-                    return (WeiboSgPlatForm.ShareParams) proxyResult11.result;
+                PatchProxyResult superGroupPatchResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2209, new Class[0], WeiboSgPlatForm.ShareParams.class);
+                if (superGroupPatchResult.isSupported) {
+                    return (WeiboSgPlatForm.ShareParams) superGroupPatchResult.result;
                 }
-                WeiboSgPlatForm.ShareParams weiboShare1 = new WeiboSgPlatForm.ShareParams();
-                String newContent1 = StringHelper.newBuilderWith("#买卖闲置，常来转转#")
+                WeiboSgPlatForm.ShareParams superGroupShare = new WeiboSgPlatForm.ShareParams();
+                String superGroupContent = StringHelper.newBuilderWith("#买卖闲置，常来转转#")
                         .append("").append(" ")
                         .append(shareInfoData.getContent()).toString();
-                weiboShare1.summary = newContent1;
+                superGroupShare.summary = superGroupContent;
                 if (shareInfoData.getImageUrl() != null) {
-                    String url1 = shareInfoData.getImageUrl();
-                    if (url1.startsWith("https://")) {
-                        url1 = url1.replace("https://", "http://");
+                    String imageUrl = shareInfoData.getImageUrl();
+                    if (imageUrl.startsWith("https://")) {
+                        imageUrl = imageUrl.replace("https://", "http://");
                     }
-                    int index1 = url1.indexOf("?");
-                    if (index1 >= 0) {
-                        weiboShare1.imageUrl = url1.substring(0, index1);
+                    int queryStart = imageUrl.indexOf("?");
+                    if (queryStart >= 0) {
+                        superGroupShare.imageUrl = imageUrl.substring(0, queryStart);
                     } else {
-                        weiboShare1.imageUrl = url1;
+                        superGroupShare.imageUrl = imageUrl;
                     }
                 }
-                return weiboShare1;
+                return superGroupShare;
             case Q_ZONE:
                 PatchProxyResult proxyResult2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2210, new Class[0], Platform.ShareParams.class);
                 if (proxyResult2.isSupported) {
