@@ -22,23 +22,23 @@ public class DownloadUtils {
 	 * failures are traced and return false instead of throwing.
 	 */
 	public static boolean downloadFile(String url, String cacheDirPath, String fileName) {
-		String url2;
+		String requestUrl;
 		File file;
 		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{url, cacheDirPath, fileName}, null, changeQuickRedirect, true, 9526, new Class[]{String.class, String.class, String.class}, Boolean.TYPE);
 		if (proxyResult.isSupported) {
 			return ((Boolean) proxyResult.result).booleanValue();
 		}
 		if (!url.startsWith("http")) {
-			url2 = StringHelper.concatTwo("https://", url);
+			requestUrl = StringHelper.concatTwo("https://", url);
 		} else {
-			url2 = url;
+			requestUrl = url;
 		}
 		InputStream inputStream = null;
 		FileOutputStream fileOutputStream = null;
 		Response resp = null;
 		try {
 			Request.Builder builder = new Request.Builder();
-			builder.url(url2);
+			builder.url(requestUrl);
 			resp = OkHttpClientFactory.okHttpClient().newCall(builder.build()).execute();
 			if (resp.isSuccessful() && resp.body() != null) {
 				file = new File(cacheDirPath, fileName);
@@ -70,7 +70,7 @@ public class DownloadUtils {
 		} catch (Throwable ex) {
 			try {
 				// Failure is only reported as an event; a partially written file stays on disk.
-				BuryingPointUtils.trace("mOfflinePage", "mRawOfflineDownload", "remoteUrl", url2, "rawDownload", ex.toString());
+				BuryingPointUtils.trace("mOfflinePage", "mRawOfflineDownload", "remoteUrl", requestUrl, "rawDownload", ex.toString());
 			} finally {
 				FileUtils.closeQuietly(inputStream);
 				FileUtils.closeQuietly(fileOutputStream);
