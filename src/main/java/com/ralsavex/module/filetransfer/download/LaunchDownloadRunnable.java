@@ -563,12 +563,12 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
         XUtils.deleteFile(mLocalPath);
 
         // 删除下载记录
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("finalUrl", finalUrl);
+        Bundle removeAllBundle = new Bundle();
+        removeAllBundle.putString("finalUrl", finalUrl);
         // mConnectionCount stays null when there is no saved record and no server answer has set
         // it yet; no chunks exist then, so 0 is passed.
-        bundle1.putInt("connectionCount", mConnectionCount == null ? 0 : mConnectionCount);
-        DataBaseService.syncDatabaseInService("removeAll", "launchDownload", bundle1);
+        removeAllBundle.putInt("connectionCount", mConnectionCount == null ? 0 : mConnectionCount);
+        DataBaseService.syncDatabaseInService("removeAll", "launchDownload", removeAllBundle);
         ZZFileTransferLog.i("取消下载任务，删除数据库记录，删除本地文件");
 
         // Removes the id from the launch download map, as run does for finished tasks.
@@ -760,12 +760,12 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
                 mLaunchDownloadModel.setTotal(mTotalLength);
                 mLaunchDownloadModel.setConnectionCount(mConnectionCount);
                 mLaunchDownloadModel.setSupportBreakPoint(mIsSupportBreakPoint);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("taskId", mId);
-                bundle1.putParcelable("model", mLaunchDownloadModel);
+                Bundle modifyBundle = new Bundle();
+                modifyBundle.putString("taskId", mId);
+                modifyBundle.putParcelable("model", mLaunchDownloadModel);
                 // Header info and chunk count are saved before the chunks start, so a later launch
                 // can resume with the same split.
-                DataBaseService.syncDatabaseInService("modify", "launchDownload", bundle1);// 更新资源信息以及线程数
+                DataBaseService.syncDatabaseInService("modify", "launchDownload", modifyBundle);// 更新资源信息以及线程数
                 // Only the headers were needed. Closing here frees the connection before the
                 // chunks open their own.
                 connectServer.close();// 只需要响应头信息，直接关闭
