@@ -41,9 +41,9 @@ public class LoadingFragment extends Fragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.ralsavex.base.page.LoadingFragment", container);
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 801, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         if (proxyResult.isSupported) {
-            View view2 = (View) proxyResult.result;
+            View patchedView = (View) proxyResult.result;
             NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.ralsavex.base.page.LoadingFragment");
-            return view2;
+            return patchedView;
         }
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.

@@ -171,9 +171,9 @@ class ImageDownloadManager {
         if (result.isSupported) {
             return@lazy result.result as CacheManager
         }
-        val result2 = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 7178, arrayOfNulls<Class<*>>(0), CacheManager::class.java)
-        if (result2.isSupported) {
-            return@lazy result2.result as CacheManager
+        val accessorResult = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 7178, arrayOfNulls<Class<*>>(0), CacheManager::class.java)
+        if (accessorResult.isSupported) {
+            return@lazy accessorResult.result as CacheManager
         }
         val appExtendCache = CoreUtilExport.APP.getAppExtendCache()
         var cachePath: String? = appExtendCache
@@ -395,9 +395,9 @@ class ImageDownloadManager {
                 if (result.isSupported) {
                     return result.result as ImageDownloadManager
                 }
-                val result2 = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 7169, arrayOfNulls(0), ImageDownloadManager::class.java)
-                if (result2.isSupported) {
-                    return result2.result as ImageDownloadManager
+                val accessorResult = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 7169, arrayOfNulls(0), ImageDownloadManager::class.java)
+                if (accessorResult.isSupported) {
+                    return accessorResult.result as ImageDownloadManager
                 }
                 return field
             }
