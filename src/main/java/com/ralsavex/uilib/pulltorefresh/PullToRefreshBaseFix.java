@@ -101,10 +101,10 @@ public abstract class PullToRefreshBaseFix<T extends View> extends PullToRefresh
             }
         } else if (this.isRefreshing()) {
             // 正在刷新
-            PatchProxyResult proxyResult1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12452, new Class[0], Boolean.TYPE);
+            PatchProxyResult headerShowResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12452, new Class[0], Boolean.TYPE);
             boolean isHeaderShow;
-            if(proxyResult1.isSupported) {
-                isHeaderShow = (boolean) proxyResult1.result;
+            if(headerShowResult.isSupported) {
+                isHeaderShow = (boolean) headerShowResult.result;
             } else {
                 // Counts as fully shown when the scroll distance reaches the header size. With a
                 // header of 120 px, a scrollY of -120 or -150 gives HEADER_FULLY_SHOW, while -60

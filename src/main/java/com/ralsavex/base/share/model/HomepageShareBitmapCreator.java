@@ -48,9 +48,9 @@ public class HomepageShareBitmapCreator extends ShareBitmapCreator {
         // Crops baseBitmap to canvasWidth x canvasHeight, recycles the old one, and stores the
         // crop back in the field. Both sizes must fit inside the base bitmap, and each later call
         // crops the already-cropped result.
-        PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2055, new Class[0], Bitmap.class);
-        if (proxy2.isSupported) {
-            getBitmap = (Bitmap) proxy2.result;
+        PatchProxyResult cropProxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2055, new Class[0], Bitmap.class);
+        if (cropProxy.isSupported) {
+            getBitmap = (Bitmap) cropProxy.result;
         } else {
             Bitmap bitmap = this.baseBitmap;
             Bitmap creBitmap = Bitmap.createBitmap(bitmap, 0, 0, this.canvasWidth, this.canvasHeight);

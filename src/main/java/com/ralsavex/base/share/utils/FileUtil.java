@@ -27,9 +27,9 @@ public final class FileUtil {
         // The second proxy check stands in for the parent-directory step alone; when it is
         // supported its result replaces that whole step, and creating the file still follows.
         boolean isCreateNewFileOk;
-        PatchProxyResult proxyResult1 = PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 2347, new Class[]{File.class}, Boolean.TYPE);
-        if (proxyResult1.isSupported) {
-            isCreateNewFileOk = (boolean) proxyResult1.result;
+        PatchProxyResult parentDirResult = PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 2347, new Class[]{File.class}, Boolean.TYPE);
+        if (parentDirResult.isSupported) {
+            isCreateNewFileOk = (boolean) parentDirResult.result;
         } else if (!file.exists()) {
             File parentDir = file.getParentFile();
             // The parent directory is created only when missing; an existing one counts as

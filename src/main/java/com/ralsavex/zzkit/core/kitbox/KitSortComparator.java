@@ -21,9 +21,9 @@ public class KitSortComparator implements Comparator {
         // comparator.
         AbsWelsaTix firstKit = (AbsWelsaTix) kit1;
         AbsWelsaTix secondKit = (AbsWelsaTix) kit2;
-        PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{firstKit, secondKit}, this, changeQuickRedirect, false, 14386, new Class[]{AbsWelsaTix.class, AbsWelsaTix.class}, Integer.TYPE);
-        if (proxy2.isSupported) {
-            return ((Integer) proxy2.result).intValue();
+        PatchProxyResult typedProxy = PatchProxy.proxy(new Object[]{firstKit, secondKit}, this, changeQuickRedirect, false, 14386, new Class[]{AbsWelsaTix.class, AbsWelsaTix.class}, Integer.TYPE);
+        if (typedProxy.isSupported) {
+            return ((Integer) typedProxy.result).intValue();
         }
         // Ascending by sort number, so a kit with 1 precedes one with 5. Subtraction can overflow
         // for values far apart, for example MIN_VALUE minus 1.
