@@ -1010,10 +1010,7 @@ public class OriginalImagePager extends FrameLayout implements ViewPager.OnPageC
 
                 @Override
                 public void onViewTap(View view, float x, float y) {
-                    Object[] array = {view, new Float(x), new Float(y)};
-                    ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                    Class[] arr = {View.class, Float.TYPE, Float.TYPE};
-                    if (PatchProxy.proxy(array, this, changeQuickRedirect2, false, 1639, arr, Void.TYPE).isSupported) {
+                    if (PatchProxy.proxy(new Object[]{view, new Float(x), new Float(y)}, this, changeQuickRedirect, false, 1639, new Class[]{View.class, Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     if (clickListener != null) {

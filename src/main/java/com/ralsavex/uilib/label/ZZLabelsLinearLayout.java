@@ -297,11 +297,7 @@ public class ZZLabelsLinearLayout extends ZZLinearLayout {
 
     public final int calculateWidth(int nums) {
         if (changeQuickRedirect != null) {
-            Object[] objArr = {new Integer(nums)};
-            ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            Class[] clsArr = new Class[1];
-            clsArr[0] = Integer.TYPE;
-            PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 11914, clsArr, Integer.TYPE);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(nums)}, this, changeQuickRedirect, false, 11914, new Class[]{Integer.TYPE}, Integer.TYPE);
             if (proxy.isSupported) {
                 return ((Integer) proxy.result).intValue();
             }

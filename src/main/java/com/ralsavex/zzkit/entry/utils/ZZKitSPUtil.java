@@ -26,13 +26,7 @@ public class ZZKitSPUtil {
      * @desc 根据key获取int结果
      */
     public static int getInt(String key, int defaultValue) {
-        Object[] objArr = {key, new Integer(defaultValue)};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        Class[] clsArr = new Class[2];
-        clsArr[0] = String.class;
-        Class cls = Integer.TYPE;
-        clsArr[1] = cls;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 15645, clsArr, cls);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, new Integer(defaultValue)}, null, changeQuickRedirect, true, 15645, new Class[]{String.class, Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
@@ -77,7 +71,6 @@ public class ZZKitSPUtil {
         if (proxy.isSupported) {
             return (SharedPreferences) proxy.result;
         }
-        // Mode 0 is MODE_PRIVATE.
         return Utils.getApp().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 }
