@@ -97,14 +97,14 @@ public class StaticConfigDataUtils {
                 if (moduleCacheStaticConfigVo != null) {
                     return this.staticConfigVo;
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 if (jr != null) {
                     try {
                         jr.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
 

@@ -163,8 +163,8 @@ public final class GoodDetailShareCreatorV2 extends ShareBitmapCreator {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             // creBitmap is recycled whether writing succeeded or failed, so the content bitmap
             // cannot be reused after this call.

@@ -91,8 +91,8 @@ public class AppUtils {
 				if (cache != null) {
 					return cache.getPath();
 				}
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return null;
