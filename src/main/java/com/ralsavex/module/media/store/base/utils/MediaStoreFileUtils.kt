@@ -519,8 +519,8 @@ object MediaStoreFileUtils {
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             // A null uri from insert makes the save a silent no-op; no exception is raised for
             // that case, only IO errors from copying propagate.
-            uri?.let { it1 ->
-                context.contentResolver.openOutputStream(it1)?.use { outputStream ->
+            uri?.let { insertedUri ->
+                context.contentResolver.openOutputStream(insertedUri)?.use { outputStream ->
                     photoFile.inputStream().use { inputStream ->
                         inputStream.copyTo(outputStream)
                     }
@@ -530,7 +530,7 @@ object MediaStoreFileUtils {
                 // output stream is null, nothing is copied but the row is still published.
                 values.clear()
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                context.contentResolver.update(it1, values, null, null)
+                context.contentResolver.update(insertedUri, values, null, null)
             }
         }
     }
@@ -572,8 +572,8 @@ object MediaStoreFileUtils {
                 put(MediaStore.MediaColumns.IS_PENDING, 1)
             }
             val uri = context.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-            uri?.let { it1 ->
-                context.contentResolver.openOutputStream(it1)?.use { outputStream ->
+            uri?.let { insertedUri ->
+                context.contentResolver.openOutputStream(insertedUri)?.use { outputStream ->
                     videoFile.inputStream().use { inputStream ->
                         inputStream.copyTo(outputStream)
                     }
@@ -582,7 +582,7 @@ object MediaStoreFileUtils {
                 // finished video.
                 values.clear()
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                context.contentResolver.update(it1, values, null, null)
+                context.contentResolver.update(insertedUri, values, null, null)
             }
         }
     }
