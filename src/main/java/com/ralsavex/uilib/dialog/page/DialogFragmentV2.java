@@ -2,6 +2,7 @@ package com.ralsavex.uilib.dialog.page;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -716,7 +717,7 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
         // The window is only known once onViewCreated has run. On start it is given a transparent
         // background and made full screen so the root layout can draw its own background.
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         NBSFragmentSession.fragmentStartEnd(getClass().getName(), "com.ralsavex.uilib.dialog.page.DialogFragmentV2");
@@ -780,8 +781,7 @@ public class DialogFragmentV2 extends DialogFragment implements CloseableDialog,
             // With transparentBg false, the background layout's drawable is replaced by a fully
             // transparent color.
             if (dialogBgLayout != null && !transparentBg) {
-                ColorDrawable colorDrawable = new ColorDrawable(0);
-                dialogBgLayout.setBackground(colorDrawable);
+                dialogBgLayout.setBackground(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }
