@@ -168,7 +168,7 @@ public class ABTestDebugFragment extends BaseFragment {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                com.ralsavex.autotrack.sdk.AutoTrackClick.INSTANCE.autoTrackOnClick(view);
+                AutoTrackClick.INSTANCE.autoTrackOnClick(view);
                 // Clearing the text fires afterTextChanged with an empty string, which restores
                 // the full list.
                 searchInput.setText("");

@@ -34,6 +34,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dortefen.ralsavex.support.zlog.main.ZLog;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
+import com.ralsavex.base.R;
 import com.ralsavex.base.imagepreviewer.common.MediaViewStatusBarHandler;
 import com.ralsavex.base.page.BaseActivity;
 import com.ralsavex.module.coreutils.impl.UtilExport;
@@ -711,7 +712,7 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
             // currentPosition is past the end of the list.
             VideoCacheView videoCacheView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
             if (null != videoCacheView) {
-                PlayerView view = (PlayerView) videoCacheView.getView().findViewById(com.ralsavex.base.R.id.video_player_view);
+                PlayerView view = (PlayerView) videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (null != view && view.getPlayer() instanceof SimpleExoPlayer) {
                     ((SimpleExoPlayer) view.getPlayer()).setPlayWhenReady(false);
                 }
@@ -725,7 +726,7 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
         } else if (null != pager) {
             VideoCacheView videoCacheView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
             if (null != videoCacheView) {
-                PlayerView view = (PlayerView) videoCacheView.getView().findViewById(com.ralsavex.base.R.id.video_player_view);
+                PlayerView view = (PlayerView) videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (null != view && view.getPlayer() instanceof SimpleExoPlayer) {
                     ((SimpleExoPlayer) view.getPlayer()).release();
                 }

@@ -44,7 +44,7 @@ public abstract class PullToRefreshBaseFix<T extends View> extends PullToRefresh
     public final String actionToString(MotionEvent event) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 12450, new Class[]{MotionEvent.class}, String.class);
         if(proxyResult.isSupported) {
-            return (java.lang.String) proxyResult.result;
+            return (String) proxyResult.result;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {

@@ -47,7 +47,7 @@ public class BitmapUtil {
         // shrunken bitmap; with false, it runs on a mutable copy.
         ChangeQuickRedirect changeQuickRedirect = BitmapUtil.changeQuickRedirect;
         final Class<?>[] paramArrayOfClass = {Bitmap.class, Boolean.TYPE};
-        PatchProxyResult proxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{bitmap, Byte.valueOf((byte) (markAsRecycled ? 1 : 0))}, null, changeQuickRedirect, true, 2338, paramArrayOfClass, Bitmap.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bitmap, Byte.valueOf((byte) (markAsRecycled ? 1 : 0))}, null, changeQuickRedirect, true, 2338, paramArrayOfClass, Bitmap.class);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
@@ -77,7 +77,7 @@ public class BitmapUtil {
         int r = (int) scale;
         changeQuickRedirect = BitmapUtil.changeQuickRedirect;
         final Class<?>[] paramArrayOfClass2 = {Bitmap.class, Integer.TYPE, Boolean.TYPE};
-        proxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{overlay, Integer.valueOf(r), Byte.valueOf((byte) (markAsRecycled ? 1 : 0))}, null, changeQuickRedirect, true, 2340, paramArrayOfClass2, Bitmap.class);
+        proxyResult = PatchProxy.proxy(new Object[]{overlay, Integer.valueOf(r), Byte.valueOf((byte) (markAsRecycled ? 1 : 0))}, null, changeQuickRedirect, true, 2340, paramArrayOfClass2, Bitmap.class);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
@@ -284,7 +284,7 @@ public class BitmapUtil {
         // returns null.
         ChangeQuickRedirect changeQuickRedirect = BitmapUtil.changeQuickRedirect;
         final Class<?>[] paramArrayOfClass = {Bitmap.class, Boolean.TYPE};
-        PatchProxyResult proxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{bitmap, Byte.valueOf((byte) (markAsRecycle ? 1 : 0))}, null, changeQuickRedirect, true, 2331, paramArrayOfClass, byte[].class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bitmap, Byte.valueOf((byte) (markAsRecycle ? 1 : 0))}, null, changeQuickRedirect, true, 2331, paramArrayOfClass, byte[].class);
         if (proxyResult.isSupported) {
             return (byte[]) proxyResult.result;
         }
@@ -320,14 +320,14 @@ public class BitmapUtil {
         // rejects.
         ChangeQuickRedirect changeQuickRedirect = BitmapUtil.changeQuickRedirect;
         final Class<?>[] paramArrayOfClass = {View.class};
-        PatchProxyResult proxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 2333, paramArrayOfClass, Bitmap.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 2333, paramArrayOfClass, Bitmap.class);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         changeQuickRedirect = BitmapUtil.changeQuickRedirect;
         final Class<?>[] paramArrayOfClass1 = {View.class, Bitmap.Config.class};
-        proxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{view, config}, null, changeQuickRedirect, true, 2332, paramArrayOfClass1, Bitmap.class);
+        proxyResult = PatchProxy.proxy(new Object[]{view, config}, null, changeQuickRedirect, true, 2332, paramArrayOfClass1, Bitmap.class);
         if (proxyResult.isSupported) {
             return (Bitmap) proxyResult.result;
         }
@@ -342,7 +342,7 @@ public class BitmapUtil {
         // printed.
         ChangeQuickRedirect changeQuickRedirect = BitmapUtil.changeQuickRedirect;
         final Class<?>[] paramArrayOfClass = {Bitmap.class};
-        if (com.meituan.robust.PatchProxy.proxy(new Object[]{bitmap}, null, changeQuickRedirect, true, 2337, paramArrayOfClass, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{bitmap}, null, changeQuickRedirect, true, 2337, paramArrayOfClass, Void.TYPE).isSupported) {
             return;
         }
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -361,7 +361,7 @@ public class BitmapUtil {
         // afterwards. Returns true when flush and close finish without an exception.
         ChangeQuickRedirect changeQuickRedirect = BitmapUtil.changeQuickRedirect;
         final Class<?>[] paramArrayOfClass = {String.class, Bitmap.class};
-        PatchProxyResult proxyResult = com.meituan.robust.PatchProxy.proxy(new Object[]{filePath, bitmap}, null, changeQuickRedirect, true, 2336, paramArrayOfClass, Boolean.TYPE);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{filePath, bitmap}, null, changeQuickRedirect, true, 2336, paramArrayOfClass, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
@@ -411,7 +411,7 @@ public class BitmapUtil {
         // nothing itself.
         ChangeQuickRedirect changeQuickRedirect = BitmapUtil.changeQuickRedirect;
         final Class<?>[] paramArrayOfClass = {FragmentActivity.class, byte[].class, OnSaveImageToAlbumListener.class};
-        if (com.meituan.robust.PatchProxy.proxy(new Object[]{activity, bytes, listener}, null, changeQuickRedirect, true, 2334, paramArrayOfClass, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity, bytes, listener}, null, changeQuickRedirect, true, 2334, paramArrayOfClass, Void.TYPE).isSupported) {
             return;
         }
         RequestParams requestParams = RequestParams.create()

@@ -88,7 +88,7 @@ public final class DeviceUtilImpl implements DeviceUtil {
         }
     }
 
-    @androidx.annotation.Nullable
+    @Nullable
     @Override
     public synchronized String getAndroidID() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2828, new Class[0], String.class);
@@ -120,7 +120,7 @@ public final class DeviceUtilImpl implements DeviceUtil {
         }
     }
 
-    @androidx.annotation.Nullable
+    @Nullable
     @Override
     public String getDevIDShort() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2829, new Class[0], String.class);
@@ -427,13 +427,13 @@ public final class DeviceUtilImpl implements DeviceUtil {
     }
 
     @Override
-    public com.ralsavex.module.coreutils.interf.NetState getNetState() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2841, new Class[0], com.ralsavex.module.coreutils.interf.NetState.class);
+    public NetState getNetState() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2841, new Class[0], NetState.class);
         if (proxy.isSupported) {
-            return (com.ralsavex.module.coreutils.interf.NetState) proxy.result;
+            return (NetState) proxy.result;
         } else {
             // The default is NET_UNKNOWN, so a connected network not matched below stays unknown.
-            com.ralsavex.module.coreutils.interf.NetState ret = NetState.NET_UNKNOWN;
+            NetState ret = NetState.NET_UNKNOWN;
             NetworkInfo info = ZZPrivacy.information().connectivity().getActiveNetworkInfo(UtilExport.APP.getApplicationContext());
             if (info != null && info.isConnectedOrConnecting()) {
                 switch (info.getType()) {

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.annotation.RestrictTo
@@ -499,7 +500,7 @@ object MediaStoreFileUtils {
         // Before Android Q the file is copied straight into the public Pictures directory and the
         // media scanner is told by broadcast; from Q on it goes through MediaStore with a relative
         // path instead, so only the older branch depends on direct write access to shared storage.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val target = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photoFile.name)
             photoFile.inputStream().use { inputStream ->
                 target.outputStream().use { outputStream ->
@@ -556,7 +557,7 @@ object MediaStoreFileUtils {
 
         // Same split as saveImageToAlbum: direct copy into Movies plus a scanner broadcast below
         // Q, a pending MediaStore row from Q on.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val target = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), videoFile.name)
             videoFile.inputStream().use { inputStream ->
                 target.outputStream().use { outputStream ->
