@@ -88,7 +88,7 @@ public final class DeviceUtilImpl implements DeviceUtil {
         }
     }
 
-    @androidx.annotation.Nullable
+    @Nullable
     @Override
     public synchronized String getAndroidID() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2828, new Class[0], String.class);
@@ -120,7 +120,7 @@ public final class DeviceUtilImpl implements DeviceUtil {
         }
     }
 
-    @androidx.annotation.Nullable
+    @Nullable
     @Override
     public String getDevIDShort() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2829, new Class[0], String.class);
@@ -240,7 +240,7 @@ public final class DeviceUtilImpl implements DeviceUtil {
 
                 // The telephony query runs only on API level 28 and below, with READ_PHONE_STATE
                 // granted, and only while nothing is stored yet.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     boolean hasPermission = permissionGranted(Manifest.permission.READ_PHONE_STATE);
                     if (hasPermission && UtilExport.STRING.isNullOrEmpty(imeiTmp, false)) {
                         try {
@@ -289,7 +289,7 @@ public final class DeviceUtilImpl implements DeviceUtil {
             if (imsiFirstLoad) {
                 String imsiTmp = UtilExport.SHARE_PREFERENCE_NOT_DEL.getString(IMSI_KEY, "");
 
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     boolean hasPermission = permissionGranted(Manifest.permission.READ_PHONE_STATE);
                     if (hasPermission && UtilExport.STRING.isNullOrEmpty(imsiTmp, false)) {
                         try {
@@ -427,13 +427,13 @@ public final class DeviceUtilImpl implements DeviceUtil {
     }
 
     @Override
-    public com.ralsavex.module.coreutils.interf.NetState getNetState() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2841, new Class[0], com.ralsavex.module.coreutils.interf.NetState.class);
+    public NetState getNetState() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2841, new Class[0], NetState.class);
         if (proxy.isSupported) {
-            return (com.ralsavex.module.coreutils.interf.NetState) proxy.result;
+            return (NetState) proxy.result;
         } else {
             // The default is NET_UNKNOWN, so a connected network not matched below stays unknown.
-            com.ralsavex.module.coreutils.interf.NetState ret = NetState.NET_UNKNOWN;
+            NetState ret = NetState.NET_UNKNOWN;
             NetworkInfo info = ZZPrivacy.information().connectivity().getActiveNetworkInfo(UtilExport.APP.getApplicationContext());
             if (info != null && info.isConnectedOrConnecting()) {
                 switch (info.getType()) {

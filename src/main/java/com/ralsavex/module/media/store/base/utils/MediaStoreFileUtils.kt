@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.annotation.RestrictTo
@@ -499,7 +500,7 @@ object MediaStoreFileUtils {
         // Before Android Q the file is copied straight into the public Pictures directory and the
         // media scanner is told by broadcast; from Q on it goes through MediaStore with a relative
         // path instead, so only the older branch depends on direct write access to shared storage.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val target = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photoFile.name)
             photoFile.inputStream().use { inputStream ->
                 target.outputStream().use { outputStream ->
@@ -519,8 +520,8 @@ object MediaStoreFileUtils {
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             // A null uri from insert makes the save a silent no-op; no exception is raised for
             // that case, only IO errors from copying propagate.
-            uri?.let { it1 ->
-                context.contentResolver.openOutputStream(it1)?.use { outputStream ->
+            uri?.let { insertedUri ->
+                context.contentResolver.openOutputStream(insertedUri)?.use { outputStream ->
                     photoFile.inputStream().use { inputStream ->
                         inputStream.copyTo(outputStream)
                     }
@@ -530,7 +531,7 @@ object MediaStoreFileUtils {
                 // output stream is null, nothing is copied but the row is still published.
                 values.clear()
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                context.contentResolver.update(it1, values, null, null)
+                context.contentResolver.update(insertedUri, values, null, null)
             }
         }
     }
@@ -556,7 +557,7 @@ object MediaStoreFileUtils {
 
         // Same split as saveImageToAlbum: direct copy into Movies plus a scanner broadcast below
         // Q, a pending MediaStore row from Q on.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val target = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), videoFile.name)
             videoFile.inputStream().use { inputStream ->
                 target.outputStream().use { outputStream ->
@@ -572,8 +573,8 @@ object MediaStoreFileUtils {
                 put(MediaStore.MediaColumns.IS_PENDING, 1)
             }
             val uri = context.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-            uri?.let { it1 ->
-                context.contentResolver.openOutputStream(it1)?.use { outputStream ->
+            uri?.let { insertedUri ->
+                context.contentResolver.openOutputStream(insertedUri)?.use { outputStream ->
                     videoFile.inputStream().use { inputStream ->
                         inputStream.copyTo(outputStream)
                     }
@@ -582,7 +583,7 @@ object MediaStoreFileUtils {
                 // finished video.
                 values.clear()
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                context.contentResolver.update(it1, values, null, null)
+                context.contentResolver.update(insertedUri, values, null, null)
             }
         }
     }
