@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import app.preview.local.LocalMediaSaveCallback2;
+import app.preview.local.LocalMediaV3SaveCallback;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -584,7 +584,7 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
             return;
         } else if (null != activity) {
             RequestParams requestParams = RequestParams.create().setUsageScene(ZZPermissions.Scenes.browseImages).addPermission(new PermissionBasic("android.permission.WRITE_EXTERNAL_STORAGE", DefaultDescriptionGenerator.generate(ZZPermissions.PermissionDetails.WRITE_EXTERNAL_STORAGE.getName(), "浏览图片")));
-            ZZPrivacy.permission().requestPermission(activity, requestParams, new LocalMediaSaveCallback2(this, activity));
+            ZZPrivacy.permission().requestPermission(activity, requestParams, new LocalMediaV3SaveCallback(this, activity));
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Same flow as the other mini-app code callback: a QR image is added under key 3, and every
  * failure reaches both the callback and the toast.
  */
-public class MiniAppCodeCallback2 implements IReqWithEntityCaller<MiniAppCodeVo> {
+public class SecondMiniAppCodeCallback implements IReqWithEntityCaller<MiniAppCodeVo> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -16,11 +16,11 @@ import java.io.File;
 /**
  * 存储权限结果返回后把当前预览的图片存入相册（DCIM/ralsavex）：网络图片取图片缓存，本地图片直接复制
  */
-public final class LocalMediaSaveCallback2 implements OnPermissionResultCallback {
+public final class LocalMediaV3SaveCallback implements OnPermissionResultCallback {
     public final LocalMediaViewV3 mediaView;
     public final FragmentActivity activity;
 
-    public LocalMediaSaveCallback2(LocalMediaViewV3 mediaView, FragmentActivity activity) {
+    public LocalMediaV3SaveCallback(LocalMediaViewV3 mediaView, FragmentActivity activity) {
         this.mediaView = mediaView;
         this.activity = activity;
     }
