@@ -55,7 +55,7 @@ public class HumeSDK {
             raf = new RandomAccessFile(apkFile, "r");
             channel = raf.getChannel();
             // An IOException here leaves values null, which later keeps the earlier channelInfo.
-            values = ApkSigningBlockReader.findIdValues((ByteBuffer) ApkSigningBlockReader.findApkSigningBlock(channel).first);
+            values = ApkSigningBlockReader.findIdValues(ApkSigningBlockReader.findApkSigningBlock(channel).first);
         } catch (IOException ignored) {
         } finally {
             try {

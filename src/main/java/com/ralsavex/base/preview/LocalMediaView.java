@@ -488,7 +488,7 @@ public class LocalMediaView extends BaseFragment implements View.OnClickListener
         if (pager != null) {
             // Assumes the item at currentPosition is a VideoCacheView; any other item type fails
             // the cast.
-            VideoCacheView itemCurrentView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
+            VideoCacheView itemCurrentView = pager.getItemViewList().get(currentPosition);
             if (itemCurrentView != null) {
                 ZZVideoPlayer zzVideoPlayer = (ZZVideoPlayer) itemCurrentView.getView().findViewById(R.id.video_player_view);
                 if (zzVideoPlayer != null) {
@@ -503,7 +503,7 @@ public class LocalMediaView extends BaseFragment implements View.OnClickListener
             return;
         }
         if (pager != null) {
-            VideoCacheView itemCurrentView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
+            VideoCacheView itemCurrentView = pager.getItemViewList().get(currentPosition);
             if (itemCurrentView != null) {
                 ZZVideoPlayer zzVideoPlayer = (ZZVideoPlayer) itemCurrentView.getView().findViewById(R.id.video_player_view);
                 if (zzVideoPlayer != null) {

@@ -354,7 +354,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         }
         // get throws if currentPosition is outside the pager's item list. The cast fails if that
         // item is not a VideoCacheView.
-        VideoCacheView videoCacheView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
+        VideoCacheView videoCacheView = pager.getItemViewList().get(currentPosition);
         if (videoCacheView == null) {
             return;
         }
@@ -379,7 +379,7 @@ public class LocalMediaViewV2 extends BaseFragment implements View.OnClickListen
         if (pager == null) {
             return;
         }
-        VideoCacheView videoCacheView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
+        VideoCacheView videoCacheView = pager.getItemViewList().get(currentPosition);
         if (videoCacheView == null) {
             return;
         }

@@ -710,7 +710,7 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
         } else if (null != pager) {
             // The cast assumes every item view is a VideoCacheView, and get() throws if
             // currentPosition is past the end of the list.
-            VideoCacheView videoCacheView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
+            VideoCacheView videoCacheView = pager.getItemViewList().get(currentPosition);
             if (null != videoCacheView) {
                 PlayerView view = (PlayerView) videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (null != view && view.getPlayer() instanceof SimpleExoPlayer) {
@@ -724,7 +724,7 @@ public class LocalMediaViewV3 extends DialogFragmentV2 implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1524, new Class[0], Void.TYPE).isSupported) {
             return;
         } else if (null != pager) {
-            VideoCacheView videoCacheView = (VideoCacheView) pager.getItemViewList().get(currentPosition);
+            VideoCacheView videoCacheView = pager.getItemViewList().get(currentPosition);
             if (null != videoCacheView) {
                 PlayerView view = (PlayerView) videoCacheView.getView().findViewById(R.id.video_player_view);
                 if (null != view && view.getPlayer() instanceof SimpleExoPlayer) {

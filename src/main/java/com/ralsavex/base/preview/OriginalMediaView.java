@@ -202,7 +202,7 @@ public class OriginalMediaView extends BaseFragment implements View.OnClickListe
         }
 
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1658, new Class[0], Void.TYPE).isSupported) {
-            MediaVo mediaVo = (MediaVo) UtilGetter.getCollectionUtil().getItem(mediaList, currentPosition);
+            MediaVo mediaVo = UtilGetter.getCollectionUtil().getItem(mediaList, currentPosition);
         }
         // Pauses before the fragment is removed so playback does not keep running behind the
         // closing view.
@@ -349,7 +349,7 @@ public class OriginalMediaView extends BaseFragment implements View.OnClickListe
             return;
         }
         if (imagePager != null) {
-            VideoCacheView videoCacheView = (VideoCacheView) imagePager.getItemViewList().get(currentPosition);
+            VideoCacheView videoCacheView = imagePager.getItemViewList().get(currentPosition);
             if (videoCacheView != null) {
                 // Looks the player up by id inside the cached item view; a picture item has no
                 // player, so the lookup returns null and nothing happens.
@@ -371,7 +371,7 @@ public class OriginalMediaView extends BaseFragment implements View.OnClickListe
             return;
         }
         if (imagePager != null) {
-            VideoCacheView videoCacheView = (VideoCacheView) imagePager.getItemViewList().get(currentPosition);
+            VideoCacheView videoCacheView = imagePager.getItemViewList().get(currentPosition);
             if (videoCacheView != null) {
                 View v = videoCacheView.view;
                 ZZVideoPlayer videoPlayerView = (ZZVideoPlayer) v.findViewById(R.id.video_player_view);

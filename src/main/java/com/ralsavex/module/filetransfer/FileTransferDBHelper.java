@@ -71,7 +71,7 @@ public class FileTransferDBHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
         // Chunk rows keep a start, current and end offset, so an interrupted chunk can resume from
         // CURRENT_OFFSET instead of from START_OFFSET.
@@ -89,7 +89,7 @@ public class FileTransferDBHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
         // Unlike the download table, this one stores HOST, COMPLETE_TIME and URL, and has no ETAG
         // or LAST_MODIFIED.
@@ -110,7 +110,7 @@ public class FileTransferDBHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
         sql = new StringBuilder()
                 .append("CREATE TABLE IF NOT EXISTS " + CHUNK_UPLOAD_TABLE_NAME + "( ")
@@ -126,7 +126,7 @@ public class FileTransferDBHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -141,22 +141,22 @@ public class FileTransferDBHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL("DROP TABLE IF EXISTS " + LAUNCH_DOWNLOAD_TABLE_NAME);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS " + LAUNCH_DOWNLOAD_TABLE_NAME);
+            NBSSQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS " + LAUNCH_DOWNLOAD_TABLE_NAME);
         }
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL("DROP TABLE IF EXISTS " + CHUNK_DOWNLOAD_TABLE_NAME);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS " + CHUNK_DOWNLOAD_TABLE_NAME);
+            NBSSQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS " + CHUNK_DOWNLOAD_TABLE_NAME);
         }
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL("DROP TABLE IF EXISTS " + LAUNCH_UPLOAD_TABLE_NAME);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS " + LAUNCH_UPLOAD_TABLE_NAME);
+            NBSSQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS " + LAUNCH_UPLOAD_TABLE_NAME);
         }
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL("DROP TABLE IF EXISTS " + CHUNK_UPLOAD_TABLE_NAME);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS " + CHUNK_UPLOAD_TABLE_NAME);
+            NBSSQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS " + CHUNK_UPLOAD_TABLE_NAME);
         }
         // Rebuilds the tables from scratch with the current schema. IF NOT EXISTS in onCreate
         // keeps a repeated call harmless.

@@ -91,7 +91,7 @@ public class FaceItemInfoDao extends AbstractDao<FaceItemInfo, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -108,7 +108,7 @@ public class FaceItemInfoDao extends AbstractDao<FaceItemInfo, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -343,7 +343,7 @@ public class FaceItemInfoDao extends AbstractDao<FaceItemInfo, String> {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, keyArray);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, keyArray);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, keyArray);
         }
         try {
             boolean available = cursor.moveToFirst();
@@ -415,7 +415,7 @@ public class FaceItemInfoDao extends AbstractDao<FaceItemInfo, String> {
         if(!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, getSelectDeep() + where, selectionArg);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, getSelectDeep() + where, selectionArg);
         }
         return loadDeepAllAndCloseCursor(cursor);
     }

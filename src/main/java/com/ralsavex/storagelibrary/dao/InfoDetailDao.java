@@ -81,7 +81,7 @@ public class InfoDetailDao extends AbstractDao {
 		if (!( db instanceof SQLiteDatabase )) {
 			db.execSQL(sql);
 		} else {
-			NBSSQLiteInstrumentation.execSQL( (SQLiteDatabase)db ,sql);
+			NBSSQLiteInstrumentation.execSQL( db ,sql);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class InfoDetailDao extends AbstractDao {
 		if (!( db instanceof SQLiteDatabase )) {
 			db.execSQL(sql);
 		} else {
-			NBSSQLiteInstrumentation.execSQL( (SQLiteDatabase)db ,sql);
+			NBSSQLiteInstrumentation.execSQL( db ,sql);
 		}
 	}
 

@@ -88,7 +88,7 @@ public class LabInfoDao extends AbstractDao {
 		if (!( db instanceof SQLiteDatabase )) {
 			db.execSQL(sql);
 		} else {
-			NBSSQLiteInstrumentation.execSQL( (SQLiteDatabase)db ,sql);
+			NBSSQLiteInstrumentation.execSQL( db ,sql);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class LabInfoDao extends AbstractDao {
 		if (!( db instanceof SQLiteDatabase )) {
 			db.execSQL(sql);
 		} else {
-			NBSSQLiteInstrumentation.execSQL( (SQLiteDatabase)db ,sql);
+			NBSSQLiteInstrumentation.execSQL( db ,sql);
 		}
 	}
 

@@ -64,7 +64,7 @@ public class MyFootPrintsInfoDao extends AbstractDao<MyFootPrintsInfo, String> {
         if(!(db instanceof SQLiteDatabase))
             db.execSQL(sql);
         else
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,sql);
+            NBSSQLiteInstrumentation.execSQL(db,sql);
     }
 
     /** Drops the underlying database table. */
@@ -78,7 +78,7 @@ public class MyFootPrintsInfoDao extends AbstractDao<MyFootPrintsInfo, String> {
         if(!(db instanceof SQLiteDatabase))
             db.execSQL(sql);
         else
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,sql);
+            NBSSQLiteInstrumentation.execSQL(db,sql);
     }
 
     /** @inheritdoc */

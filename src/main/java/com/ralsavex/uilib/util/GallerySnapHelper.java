@@ -140,7 +140,7 @@ public class GallerySnapHelper extends SnapHelper {
 		// gives 3 positions.
 		int distance =
 			Math.abs(distances[0]) > Math.abs(distances[1]) ? distances[0] : distances[1];
-		return (int) Math.round(distance / distancePerChild);
+		return Math.round(distance / distancePerChild);
 	}
 
 	/**

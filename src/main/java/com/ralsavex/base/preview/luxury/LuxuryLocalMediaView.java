@@ -589,7 +589,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
         if (pager != null) {
             // Assumes the item view list has an entry at position whose type is VideoCacheView; an
             // image page of another type would throw ClassCastException.
-            VideoCacheView view = (VideoCacheView) pager.getItemViewList().get(position);
+            VideoCacheView view = pager.getItemViewList().get(position);
             if (view != null) {
                 PlayerView playerView = view.getView().findViewById(R.id.video_player_view);
                 if (playerView != null) {
@@ -606,7 +606,7 @@ public class LuxuryLocalMediaView extends BaseFragment implements View.OnClickLi
             return;
         }
         if (pager != null) {
-            VideoCacheView view = (VideoCacheView) pager.getItemViewList().get(position);
+            VideoCacheView view = pager.getItemViewList().get(position);
             if (view != null) {
                 PlayerView playerView = view.getView().findViewById(R.id.video_player_view);
                 if (playerView != null) {

@@ -69,7 +69,7 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
 	@SuppressLint("NotifyDataSetChanged")
 	@Override
 	public void initData() {
-		if ((BaseShareDialogParam) getParams().data == null) {
+		if (getParams().data == null) {
 			return;
 		}
 		if (shareImages == null) {
@@ -190,7 +190,7 @@ public class EditGoodsShareDialog extends BaseShareDialog implements View.OnClic
 					// If there are no params, param stays null and the next dialog still opens
 					// with null data.
 					if (getParams() != null && getParams().data != null) {
-						param = (BaseShareDialogParam) getParams().data;
+						param = getParams().data;
 					}
 					// A BaseActivity is needed for its support fragment manager; any other context
 					// skips showing the next dialog.

@@ -109,7 +109,7 @@ public class PersonalShareDialog extends BaseShareDialog implements BaseRecycler
         }
         // The dialog parameter's dataResource is cast to BaseShareDialogParam, so it must be of
         // that type or null.
-        BaseShareDialogParam dataResource = (BaseShareDialogParam) getParams().data;
+        BaseShareDialogParam dataResource = getParams().data;
         ZLog.log("dataResource==null");
     }
 

@@ -176,7 +176,7 @@ public  class PosterShareDialog extends BaseShareDialog implements BaseRecyclerV
             // data.
             BaseShareDialogParam param=null;
             if(getParams()!=null&&getParams().getData()!=null){
-                param=(BaseShareDialogParam) getParams().getData();
+                param=getParams().getData();
             }
 
             if(getContext() instanceof BaseActivity){

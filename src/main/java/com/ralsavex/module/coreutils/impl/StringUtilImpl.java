@@ -266,7 +266,7 @@ public final class StringUtilImpl implements StringUtil {
         } else {
             SpannableStringBuilder clickString = new SpannableStringBuilder(source);
             Linkify.addLinks(clickString, match);
-            ClickableSpan[] spans = (ClickableSpan[]) clickString.getSpans(0, source.length(), ClickableSpan.class);
+            ClickableSpan[] spans = clickString.getSpans(0, source.length(), ClickableSpan.class);
             for (ClickableSpan span : spans) {
                 clickString.setSpan(clickableSpan, clickString.getSpanStart(span), clickString.getSpanEnd(span), clickString.getSpanFlags(span));
                 clickString.removeSpan(span);

@@ -435,7 +435,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
         }
 
         Request headRequest = builder.build();
-        Response headResponse = ((Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(headRequest)).execute();
+        Response headResponse = FileTransferOKHttpFactory.getOkHttpClient().newCall(headRequest).execute();
 
         // A non-304 answer is closed and replaced by a Range request for byte 0 to 0. The status
         // then shows range support: 206 means chunked download is possible, and 200 means one
@@ -447,7 +447,7 @@ public class LaunchDownloadRunnable implements Runnable, IUserAction, IOnlyWifi,
             rangeBuilder.url(mUrl);
             rangeBuilder.addHeader("Range", FileTransferOKHttpFactory.getFormatRangeValue(0L, 0L));
             Request build1 = rangeBuilder.build();
-            headResponse = ((Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(build1)).execute();
+            headResponse = FileTransferOKHttpFactory.getOkHttpClient().newCall(build1).execute();
         }
         return headResponse;
     }

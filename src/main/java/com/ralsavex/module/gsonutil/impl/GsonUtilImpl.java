@@ -143,7 +143,7 @@ public final class GsonUtilImpl implements GsonUtil {
             // "respData" is present but is not an object, the call throws and the error is caught
             // below.
             JsonElement respData = root.getAsJsonObject("respData");
-            result = (T) gson().fromJson(respData, clazz);
+            result = gson().fromJson(respData, clazz);
         } catch (Throwable e) {
             Logger.w("GsonUtil", e);
         }

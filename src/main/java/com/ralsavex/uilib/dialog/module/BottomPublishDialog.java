@@ -70,7 +70,7 @@ public class BottomPublishDialog extends BaseLifeCycleDialog<BottomPublishDialog
             return;
         }
 
-        final BottomPublishDialogParams dataResource = (BottomPublishDialogParams) getParams().data;
+        final BottomPublishDialogParams dataResource = getParams().data;
 
         final String title = dataResource.getTitle();
         final String jumpUrl = dataResource.getTitleJumpUrl();

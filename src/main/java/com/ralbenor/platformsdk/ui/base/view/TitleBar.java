@@ -305,7 +305,7 @@ public class TitleBar extends RelativeLayout {
             closeParams.addRule(RelativeLayout.RIGHT_OF, mBackTextView.getId());
             // Places the close button just right of the back key, overlapping it by 2dp. Example:
             // a back key measured at 45px on a 3x screen gives 45 - 6 = 39px.
-            closeParams.leftMargin = (int) (mBackTextView.getMeasuredWidth() - ZljUtils.getDimenUtil().dp2px(2f));
+            closeParams.leftMargin = mBackTextView.getMeasuredWidth() - ZljUtils.getDimenUtil().dp2px(2f);
 
             mCloseButton.setImageResource(R.drawable.icon_close_black);
             mCloseButton.setLayoutParams(closeParams);

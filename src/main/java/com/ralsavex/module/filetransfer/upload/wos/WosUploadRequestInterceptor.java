@@ -44,7 +44,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 		requestBuilder.url(WosConfig.HOST_AUTH_ONLINE);
 		requestBuilder.method("POST", builder.build());
 		request = requestBuilder.build();
-		Call call = (Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(request);
+		Call call = FileTransferOKHttpFactory.getOkHttpClient().newCall(request);
 		Response response = null;
 		WosAuthResponse wosAuthResponse = null;
 		try {
@@ -86,7 +86,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 				sliceInitRequestBuilder.addHeader("Authorization", authorization);
 				sliceInitRequestBuilder.method("POST", sliceInitBuilder.build());
 				sliceInitRequest = sliceInitRequestBuilder.build();
-				Call sliceInitcall = (Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(sliceInitRequest);
+				Call sliceInitcall = FileTransferOKHttpFactory.getOkHttpClient().newCall(sliceInitRequest);
 				Response initResponse = null;
 				WosInitSliceResponse wosInitSliceResponse = null;
 				try {
@@ -245,7 +245,7 @@ public class WosUploadRequestInterceptor implements IUploadRequestInterceptor<Wo
 			Response finishResponse = null;
 			try {
 				// A response that is not successful, or has no data, leaves accessUrl as "".
-				finishResponse = ((Call) FileTransferOKHttpFactory.getOkHttpClient().newCall(request)).execute();
+				finishResponse = FileTransferOKHttpFactory.getOkHttpClient().newCall(request).execute();
 				if (finishResponse.isSuccessful()) {
 					ZZFileTransferLog.i("wos 上传成功---> ");
 					WosFinishSliceResponse wosFinishSliceResponse = FileTransferManager.getGsonInstance().fromJson(finishResponse.body().string(), WosFinishSliceResponse.class);

@@ -533,7 +533,7 @@ public class ResourceManager {
                                         }
                                         return;
                                     }
-                                    onLoadAllTradeLineOfflineConfigResult((OfflineConfig[]) response.getRespData(), option);
+                                    onLoadAllTradeLineOfflineConfigResult(response.getRespData(), option);
                                     NBSRunnableInspect postHandler = this.nbsHandler;
                                     if (postHandler != null) {
                                         postHandler.sufRunMethod();

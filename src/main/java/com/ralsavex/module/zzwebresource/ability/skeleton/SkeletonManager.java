@@ -122,7 +122,7 @@ public class SkeletonManager {
                     float targetWidth = AppUtils.getDisplayMetrics().widthPixels;
                     float targetHeight = height <= 0 ? AppUtils.getDisplayMetrics().heightPixels : height;
                     // 宽度缩放到最大
-                    float scaleRate = (float) targetWidth / (float) oWidth;
+                    float scaleRate = targetWidth / (float) oWidth;
                     int scaleHeight = (int) ((float) oHeight * scaleRate);
                     Matrix matrix = new Matrix();
                     matrix.postScale(scaleRate, scaleRate);
