@@ -48,7 +48,6 @@ public class PhotoControllerListener extends BaseControllerListener<ImageInfo> {
         if (PatchProxy.proxy(new Object[]{id, imageInfo, anim}, this, changeQuickRedirect, false, 1761, new Class[]{String.class, ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE.
         this.wheel.setVisibility(View.GONE);
         this.photoView.setEnableDraweeMatrix(true);
         if (imageInfo != null) {

@@ -39,7 +39,6 @@ public class BallClipRotateIndicator extends Indicator {
         ArrayList<ValueAnimator> animators = new ArrayList<>();
         ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.6f, 0.5f, 1);
         scaleAnim.setDuration(750);
-        // -1 is ValueAnimator.INFINITE.
         scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator.AnimatorUpdateListener scaleAnimListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
