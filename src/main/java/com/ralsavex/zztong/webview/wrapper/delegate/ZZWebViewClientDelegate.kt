@@ -35,6 +35,8 @@ import com.ralsavex.uilib.dialog.framework.DialogCallBack
 import com.ralsavex.uilib.dialog.framework.DialogCommand
 import com.ralsavex.zztong.webview.wrapper.R
 
+import org.json.JSONObject
+
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 
@@ -75,9 +77,9 @@ class ZZWebViewClientDelegate : WebViewClientDelegate() {
             //系统版本为 4.4.4 时，微信支付链接先用脚本跳转一次，下一次跳转交给 WebView 自行处理
             if ("4.4.4" == Build.VERSION.RELEASE && originUrl.startsWith("https://wx.tenpay.com/")) {
                 if(tenpayRedirectToggle) {
-                    // The URL is pasted unescaped into a script string literal, so a double quote
-                    // in it ends the literal early.
-                    NBSWebLoadInstrument.loadDataWithBaseURL(webContainerLayout, webContainerLayout.getUrl(), "<script>window.location.href=\"" + originUrl + "\";</script>", "text/html", "utf-8", null)
+                    // The URL is JSON-quoted, so a quote or backslash in it stays inside the script
+                    // string literal.
+                    NBSWebLoadInstrument.loadDataWithBaseURL(webContainerLayout, webContainerLayout.getUrl(), "<script>window.location.href=" + JSONObject.quote(originUrl) + ";</script>", "text/html", "utf-8", null)
                     tenpayRedirectToggle = false
                     return true
                 } else {

@@ -17,9 +17,11 @@ import com.ralsavex.module.webview.container.buz.whitelist.WhiteListManager;
 import com.ralsavex.zztong.R;
 import com.ralsavex.zztong.TestSession;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.net.URL;
 import java.security.cert.X509Certificate;
@@ -127,6 +129,20 @@ public class WebViewEntranceTest {
             // Another page's delegate has no choice stored: it asks again, and 取消 cancels.
             TestSession.withText(certificatePrompt(web.open(WebPageHarness.PAGE), error, handler), "取消").performClick();
             assertEquals(List.of("proceed", "cancel"), answers);
+        }
+    }
+
+    /** On Android 4.4.4 a WeChat Pay link is first followed through a script page whose string holds the link as it came. */
+    @Test
+    public void onAndroid444AWeChatPayLinkIsFollowedThroughAScriptHoldingTheLinkAsItCame() throws Exception {
+        ShadowBuild.setVersionRelease("4.4.4");
+        try (WebPageHarness web = new WebPageHarness()) {
+            WebView view = WebPageHarness.webView(web.open(WebPageHarness.PAGE));
+            String pay = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx1&note=\"p5\"";
+            assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, pay));
+            String data = shadowOf(view).getLastLoadDataWithBaseURL().data;
+            String literal = data.substring("<script>window.location.href=".length(), data.length() - ";</script>".length());
+            assertEquals(pay, new JSONArray("[" + literal + "]").getString(0));
         }
     }
 
