@@ -71,8 +71,7 @@ public class ImageContentDialog extends BaseDialog implements View.OnClickListen
         String content = getParams().content;
         String[] buttons = getParams().buttonTexts;
         Objects.requireNonNull(getParams());
-        // topImage is always null, so the top image is always hidden.
-        String topImage = null;
+        String topImage = getParams().imageUrl;
         Objects.requireNonNull(getParams());
 
         // The second argument is passed as true both here and for the title and content checks
