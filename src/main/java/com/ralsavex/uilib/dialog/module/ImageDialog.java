@@ -52,9 +52,7 @@ public class ImageDialog extends BaseDialog<ImageDialog.ImageDialogVo> implement
         if (getParams() == null) {
             return;
         }
-        // images stays null here, so the isEmpty check fails and no URL is loaded from this
-        // method.
-        String images = null;
+        String images = getParams().imageUrl;
         ImageDialogVo data = getParams().data;
         if (!UtilExport.STRING.isEmpty(images, true)) {
             UIImageUtils.setImageUrl(mSdvImage, images);

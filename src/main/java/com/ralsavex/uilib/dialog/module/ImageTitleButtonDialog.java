@@ -60,8 +60,7 @@ public class ImageTitleButtonDialog extends BaseDialog<ImageDialogVo> implements
         String title = getParams().title;
         String content = getParams().content;
         String[] button = getParams().buttonTexts;
-        // images is always null here, so the image view is always hidden with GONE.
-        String images = null;
+        String images = getParams().imageUrl;
         ImageDialogVo data = getParams().data;
         // 设置图片
         if (!UtilExport.STRING.isEmpty(images, true)) {

@@ -52,4 +52,9 @@ public class ImageDialogTest {
     public void theContentDialogShowsItsTopImage() {
         assertEquals(View.VISIBLE, show(new ImageContentDialog(), new DialogParam<Object>()).getVisibility());
     }
+
+    @Test
+    public void theTitleButtonDialogShowsItsImage() {
+        assertEquals(View.VISIBLE, show(new ImageTitleButtonDialog(), new DialogParam<ImageDialogVo>()).getVisibility());
+    }
 }
