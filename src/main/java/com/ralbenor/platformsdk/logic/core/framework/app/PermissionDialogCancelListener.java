@@ -9,6 +9,6 @@ public class PermissionDialogCancelListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // Reports the dialog click to AutoTrackClick before anything else.
         AutoTrackClick.INSTANCE.autoTrackDialogOnClick(dialog, which);
-        throw null;
+        dialog.dismiss();
     }
 }

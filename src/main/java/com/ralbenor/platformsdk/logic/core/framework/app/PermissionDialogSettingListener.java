@@ -2,6 +2,7 @@ package com.ralbenor.platformsdk.logic.core.framework.app;
 
 import android.content.DialogInterface;
 
+import com.obralix.zljutils.ZljUtils;
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 
 public class PermissionDialogSettingListener implements DialogInterface.OnClickListener {
@@ -9,6 +10,6 @@ public class PermissionDialogSettingListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         // Reports the dialog click to AutoTrackClick before anything else.
         AutoTrackClick.INSTANCE.autoTrackDialogOnClick(dialog, which);
-        throw null;
+        ZljUtils.getSettingUtils().openPermissionSettings();
     }
 }
