@@ -9,6 +9,7 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obralix.zljutils.ZljUtils;
+import com.ralbenor.platformsdk.logic.core.http.cookie.CookieFactory;
 import com.ralsavex.module.core.ModuleConfig;
 import com.ralsavex.module.deviceutil.impl.UtilExport;
 import com.ralsavex.module.manager.config.center.AppInfo;
@@ -98,6 +99,17 @@ public class RetrofitMgrTest {
         JsonObject headers = got.getAsJsonObject("headers");
         assertFalse(headers.get("request-id").getAsString().isEmpty());
         assertFalse(headers.get("user-agent").getAsString().isEmpty());
+    }
+
+    @Test
+    public void extraCookiesGoWithTheRequest() throws Exception {
+        CookieFactory.saveExtraCookies(java.util.Collections.singletonMap("kid", "kid-39"));
+        try {
+            JsonObject got = echo(new Request.Builder().url("https://b.platform.example/__standin/echo").build());
+            assertEquals("kid-39", got.getAsJsonObject("cookies").get("kid").getAsString());
+        } finally {
+            CookieFactory.extraCookies.remove("kid");
+        }
     }
 
     @Test

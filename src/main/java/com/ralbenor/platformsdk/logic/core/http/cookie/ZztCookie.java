@@ -34,13 +34,14 @@ public class ZztCookie implements CookieJar {
         String host = url.host();
         List<Cookie> cookies = cookieStore.get(host);
 
-        // qcCookies is read but not added here, so only base and stored cookies are sent.
+        // Extra cookies override base cookies with the same name, as in getAllCookies.
         Map<String, String> qcCookies = CookieFactory.extraCookies;
         List<Cookie> allCookies = new ArrayList<>();
         try {
             // The cast relies on getBaseCookies returning a HashMap subtype; if it does not, the
             // catch logs it and the request goes out with whatever was built so far.
             HashMap<String, String> baseCookies = (HashMap<String, String>) CookieFactory.getBaseCookies();
+            baseCookies.putAll(qcCookies);
             for (String key : baseCookies.keySet()) {
                 String value = baseCookies.get(key);
                 Cookie.Builder cookieBuilder = new Cookie.Builder();
@@ -53,8 +54,8 @@ public class ZztCookie implements CookieJar {
             }
 
 
-            // Stored cookies are added only when no base cookie shares their name, so freshly read
-            // local values always win over server-set ones.
+            // Stored cookies are added only when no base or extra cookie shares their name, so
+            // freshly read local values always win over server-set ones.
             if (cookies != null) {
                 for (Cookie oldCookie : cookies) {
                     if (oldCookie != null) {
