@@ -7,6 +7,10 @@ import java.lang.reflect.Method;
  * AMS
  */
 public class AMSInvocationHandler implements InvocationHandler {
+    /**
+     * Receiver for every forwarded call; must be set before the proxy is used.
+     */
+    public Object target;
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         method.getName();
@@ -17,7 +21,7 @@ public class AMSInvocationHandler implements InvocationHandler {
                 String message = "invoke: object=" + args[i];
             }
         }
-        // Forwards the call with a null receiver, returning its result.
-        return method.invoke(null, args);
+        // Forwards the call to the target, returning its result.
+        return method.invoke(target, args);
     }
 }
