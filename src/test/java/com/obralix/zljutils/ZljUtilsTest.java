@@ -49,6 +49,14 @@ public class ZljUtilsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h700dp-port-mdpi")
+    public void aPortraitScreenIsNarrowerThanItIsTall() {
+        ZljUtils.init(RuntimeEnvironment.getApplication());
+        assertEquals(400, ZljUtils.getScreenUtil().getScreenWidth());
+        assertEquals(700, ZljUtils.getScreenUtil().getScreenHeight());
+    }
+
+    @Test
     public void callsBeforeTheApplicationIsSetAreRefused() {
         ZljUtils.init(RuntimeEnvironment.getApplication());
         ILogUtil logger = ZljUtils.getLogger();

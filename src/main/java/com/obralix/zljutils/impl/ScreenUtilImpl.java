@@ -19,7 +19,7 @@ public class ScreenUtilImpl implements IScreenUtil {
                 getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         windowManager.getDefaultDisplay().getRealSize(point);
-        return point.y;
+        return point.x;
     }
 
     @Override
@@ -28,6 +28,6 @@ public class ScreenUtilImpl implements IScreenUtil {
                 getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         windowManager.getDefaultDisplay().getRealSize(point);
-        return point.x;
+        return point.y;
     }
 }
