@@ -264,12 +264,8 @@ public class DaoMaster extends AbstractDaoMaster {
     
     /** Drops all tables on upgrade and creates them again. */
     public static class DevOpenHelper extends OpenHelper {
-        /**
-         * Both context and name are null, so the database this helper opens depends on how
-         * DatabaseOpenHelper treats a null name.
-         */
-        protected DevOpenHelper() {
-            super(null, null);
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
         }
 
         @Override

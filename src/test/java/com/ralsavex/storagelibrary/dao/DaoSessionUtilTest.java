@@ -97,6 +97,12 @@ public class DaoSessionUtilTest {
     }
 
     @Test
+    public void theMassDevOpenHelperKeepsItsTablesInTheNamedFile() {
+        new com.dortefen.ralsavex.greendao.DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "dev-mass.db").getWritableDb().close();
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("dev-mass.db").exists());
+    }
+
+    @Test
     public void schemaUpgradeKeepsTheStoredFootprints() {
         File file = RuntimeEnvironment.getApplication().getDatabasePath("upgrade-db");
         file.getParentFile().mkdirs();
