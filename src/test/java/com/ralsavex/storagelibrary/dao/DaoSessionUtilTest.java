@@ -103,6 +103,12 @@ public class DaoSessionUtilTest {
     }
 
     @Test
+    public void theCategoryDevOpenHelperKeepsItsTablesInTheNamedFile() {
+        new com.dortefen.ralsavex.pangucategory.greendao.DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "dev-pangu.db").getWritableDb().close();
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("dev-pangu.db").exists());
+    }
+
+    @Test
     public void schemaUpgradeKeepsTheStoredFootprints() {
         File file = RuntimeEnvironment.getApplication().getDatabasePath("upgrade-db");
         file.getParentFile().mkdirs();

@@ -74,8 +74,8 @@ public class DaoMaster extends AbstractDaoMaster {
     
     /** WARNING: Drops all tables on upgrade! */
     public static class DevOpenHelper extends OpenHelper {
-        protected DevOpenHelper() {
-            super(null, null);
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
         }
 
         @Override
