@@ -109,6 +109,12 @@ public class DaoSessionUtilTest {
     }
 
     @Test
+    public void theSearchCategoryDevOpenHelperKeepsItsTablesInTheNamedFile() {
+        new com.dortefen.ralsavex.searchpgcatedao.greendao.DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "dev-searchpgcate.db").getWritableDb().close();
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("dev-searchpgcate.db").exists());
+    }
+
+    @Test
     public void schemaUpgradeKeepsTheStoredFootprints() {
         File file = RuntimeEnvironment.getApplication().getDatabasePath("upgrade-db");
         file.getParentFile().mkdirs();

@@ -80,11 +80,8 @@ public class DaoMaster extends AbstractDaoMaster {
     
     /** Drops all tables on upgrade. */
     public static class DevOpenHelper extends OpenHelper {
-        /**
-         * The null context and name are passed straight to DatabaseOpenHelper.
-         */
-        protected DevOpenHelper() {
-            super(null, null);
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
         }
 
         @Override
