@@ -97,6 +97,24 @@ public class DaoSessionUtilTest {
     }
 
     @Test
+    public void theMassDevOpenHelperKeepsItsTablesInTheNamedFile() {
+        new com.dortefen.ralsavex.greendao.DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "dev-mass.db").getWritableDb().close();
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("dev-mass.db").exists());
+    }
+
+    @Test
+    public void theCategoryDevOpenHelperKeepsItsTablesInTheNamedFile() {
+        new com.dortefen.ralsavex.pangucategory.greendao.DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "dev-pangu.db").getWritableDb().close();
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("dev-pangu.db").exists());
+    }
+
+    @Test
+    public void theSearchCategoryDevOpenHelperKeepsItsTablesInTheNamedFile() {
+        new com.dortefen.ralsavex.searchpgcatedao.greendao.DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "dev-searchpgcate.db").getWritableDb().close();
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("dev-searchpgcate.db").exists());
+    }
+
+    @Test
     public void schemaUpgradeKeepsTheStoredFootprints() {
         File file = RuntimeEnvironment.getApplication().getDatabasePath("upgrade-db");
         file.getParentFile().mkdirs();
