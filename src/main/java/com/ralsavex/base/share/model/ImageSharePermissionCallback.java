@@ -25,7 +25,7 @@ public class ImageSharePermissionCallback implements OnPermissionResultCallback<
         }
         // Unboxing a null Boolean would throw here, so the callback must always deliver a value.
         if (isGranted) {
-            final String imageUrl = UIImageUtils.getResizedUrl(null, 0);
+            final String imageUrl = UIImageUtils.getResizedUrl(shareInfoProxy.getShareImageUrl(), 0);
             UIImageUtils.IProxyListener<String> listener = new UIImageUtils.IProxyListener<String>() {
                 @Override
                 public void onSuccess(String result) {

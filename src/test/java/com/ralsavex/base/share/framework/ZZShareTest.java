@@ -1,25 +1,45 @@
 package com.ralsavex.base.share.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.ralsavex.base.share.model.ImageSharePermissionCallback;
+import com.ralsavex.base.share.model.ProduceShareUtil;
 import com.ralsavex.base.share.model.ShareCallBack;
 import com.ralsavex.base.share.model.SharePlatform;
 import com.ralsavex.base.share.proxy.ShareInfoProxy;
+import com.ralsavex.module.core.ModuleConfig;
+import com.ralsavex.uilib.util.UIImageUtils;
+import com.ralsavex.zztong.TestSession;
+import com.ralsavex.zztong.module.boot.UtilsBoot;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Share hand-off: the proxy's platform params, and a share no platform sends. */
+import standin.StandInServer;
+
+/** Share hand-off: the proxy's platform params, a share no platform sends, and an image share's download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZZShareTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     static class Recorder extends ShareCallBack {
         final List<String> events = new ArrayList<>();
@@ -62,5 +82,33 @@ public class ZZShareTest {
         Recorder noPlatform = new Recorder();
         ZZShare.share(proxy(SharePlatform.COPY), noPlatform);
         assertEquals(List.of("failure:参数错误"), noPlatform.events);
+    }
+
+    @Test
+    public void anAllowedImageShareDownloadsTheShareImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleConfig config = ModuleConfig.createBuilder().application(app).build();
+        new UtilsBoot().execute(config);
+        // Fresco's native memory can't load on the JVM: the download goes through Java buffers.
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+        Recorder recorder = new Recorder();
+        ImageSharePermissionCallback granted = new ImageSharePermissionCallback();
+        granted.shareInfoProxy = proxy(SharePlatform.COPY);
+        String image = "https://pic1.imgcdn.example/images/goods1.png";
+        granted.shareInfoProxy.shareImageUrl = image;
+        granted.shareCallBack = recorder;
+        granted.produceShareUtil = ProduceShareUtil.create();
+        StandInServer server = StandInServer.start(Path.of("stubs/server/data.json"), tmp.getRoot().toPath());
+        try {
+            // The image is in the disk cache already, so the share finds the file at once.
+            Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(image), null);
+            TestSession.await(() -> UIImageUtils.getCachedFilePathByUrl(image) != null);
+            granted.onResult(true);
+            TestSession.await(() -> !recorder.events.isEmpty());
+        } finally {
+            server.stop();
+        }
+        // The share goes on with the local copy of the share image in its title.
+        assertTrue(recorder.events.toString(), new File(granted.shareInfoProxy.shareInfoData.title).isFile());
     }
 }
