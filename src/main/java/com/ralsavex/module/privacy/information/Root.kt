@@ -59,7 +59,7 @@ object Root {
             val systemAppFilePath = "/system/app/Superuser.apk"
             val superuserAppExists = File(systemAppFilePath).exists()
 
-            val isRootResult = exec(arrayOf("/system/bin/sh", "", "type su")).let {
+            val isRootResult = exec(arrayOf("/system/bin/sh", "-c", "type su")).let {
                 it.firstOrNull { line -> line?.lowercase(Locale.getDefault())?.contains("not found") == true }?.let { result ->
                     false
                 } ?: true
