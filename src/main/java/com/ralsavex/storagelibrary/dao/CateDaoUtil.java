@@ -431,7 +431,7 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
     SparseArrayMap<Integer, List<CateInfo>> queryReverse(String cateID, int queryMode) {
         // Walks from cateID up to the root "0" and keys each sibling list by the position of the
         // visited category inside it. Key -1 holds the children of the starting category. A
-        // category missing from its parent list is stored under -1 as well, replacing the children
+        // category missing from its parent list is stored under -1 as well, beside the children
         // list. An entry whose parent list comes back null is stored with a null value.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{cateID, queryMode}, this, changeQuickRedirect, false, 9989, new Class[]{String.class, Integer.TYPE}, SparseArrayMap.class);
         if (proxyResult.isSupported) {
@@ -454,8 +454,8 @@ public class CateDaoUtil extends AbsCateDaoUtil<CateInfo> {
                     // Move one level up; the parent's children are this category and its siblings.
                     cateID = tempCate.getCateParentId();
                     parentCateList = query(cateID, queryMode);
-                    // indexOf returns -1 when the category or the list is missing. That key can
-                    // then overwrite the starting children stored under -1.
+                    // indexOf returns -1 when the category or the list is missing. put adds an
+                    // entry and replaces none, so the starting children under -1 are kept.
                     sparseArray.put(indexOf(parentCateList, tempCate), parentCateList);
                 } else {
                     // A missing category means no parent is known, so stop as if the root had been
