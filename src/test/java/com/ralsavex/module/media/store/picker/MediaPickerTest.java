@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,9 @@ import com.ralsavex.module.coreutils.Utils;
 import com.ralsavex.module.media.store.base.TemplateModel;
 import com.ralsavex.module.media.store.base.MediaDir;
 import com.ralsavex.module.media.store.base.MediaFile;
+import com.ralsavex.module.media.store.base.VideoFile;
 import com.ralsavex.module.media.store.picker.business.MediaStoreActivity;
+import com.ralsavex.module.media.store.picker.business.PreviewVideoActivity;
 import com.ralsavex.module.media.store.picker.business.mediapicker.viewmodel.MediaPickerViewModel;
 import com.ralsavex.zztong.TestSession;
 
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -294,5 +298,20 @@ public class MediaPickerTest {
         View video = tab(R.id.video_capture, R.id.video_view);
         assertTrue(video.getWidth() > 0 && video.getHeight() > 0);
         assertTrue(activity.findViewById(R.id.record_video_btn).isShown());
+    }
+
+    @Test
+    public void theVideoPreviewKeepsItsVideoWhenItsScreenIsRecreated() throws Exception {
+        File file = tmp.newFile("VID_1.mp4");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        PreviewVideoActivity.jump(host, 0, new VideoFile("video/mp4", Uri.fromFile(file), file.length(), 0, 6_000, false));
+        Intent preview = shadowOf(host).getNextStartedActivityForResult().intent;
+        ActivityController<PreviewVideoActivity> page = Robolectric.buildActivity(PreviewVideoActivity.class, preview).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:06", ((TextView) page.get().findViewById(R.id.video_total_time)).getText().toString());
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:06", ((TextView) page.get().findViewById(R.id.video_total_time)).getText().toString());
     }
 }

@@ -45,7 +45,7 @@ class PreviewVideoAdapter(fragmentActivity: FragmentActivity) : FragmentStateAda
         }
         // With data null this passes null to the fragment; with a position past the end get
         // throws.
-        return PreviewVideoDetailFragment(
+        return PreviewVideoDetailFragment.create(
             data?.get(position),
         )
     }

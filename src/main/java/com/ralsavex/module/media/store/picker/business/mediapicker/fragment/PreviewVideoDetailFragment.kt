@@ -35,13 +35,23 @@ import java.io.File
 /**
  * 视频预览
  */
-class PreviewVideoDetailFragment(
-    val data: VideoFile?
-) : Fragment() {
+class PreviewVideoDetailFragment : Fragment() {
     
     companion object {
         const val TAG = "PreviewVideoDetailFragment"
+        private const val EXTRA_VIDEO_FILE = "video_file"
+
+        /**
+         * The video travels through the arguments bundle so it survives fragment recreation.
+         */
+        fun create(data: VideoFile?): PreviewVideoDetailFragment {
+            val fragment = PreviewVideoDetailFragment()
+            fragment.arguments = Bundle().apply { putParcelable(EXTRA_VIDEO_FILE, data) }
+            return fragment
+        }
     }
+    
+    val data: VideoFile? by lazy { arguments?.getParcelable<VideoFile>(EXTRA_VIDEO_FILE) }
     
     private var exoPlayer: SimpleExoPlayer? = null
     private var videoBinding: MediaStoreAdapterPreviewVideoBinding? = null
