@@ -22,6 +22,12 @@ import androidx.fragment.app.DialogFragment
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class CommonDialog(private val title: String, private val content: String, private val buttonTxt: String, private val cancelable: Boolean, private val contentGravity: Int, private val onButtonClick: (CommonDialog) -> Unit) : DialogFragment() {
 
+    /**
+     * For the fragment manager only, when it recreates a showing dialog; onCreate closes that
+     * copy, because the button callback cannot be saved.
+     */
+    constructor() : this("", "", "", true, Gravity.START, {})
+
     companion object {
 
         const val TAG = "CommonDialog"
@@ -36,6 +42,13 @@ class CommonDialog(private val title: String, private val content: String, priva
             // text.
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.scanner_base_dialog_theme)
             return dialog
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
         }
     }
 

@@ -46,6 +46,7 @@ import java.util.List;
 public class QRCodeScannerTest {
 
     private final List<String> results = new ArrayList<>();
+    private ActivityController<QRCodeScannerActivity> controller;
 
     private File image(String text) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -74,7 +75,7 @@ public class QRCodeScannerTest {
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(QRCodeScannerActivity.class.getName(), launch.getComponent().getClassName());
 
-        ActivityController<QRCodeScannerActivity> controller = Robolectric.buildActivity(QRCodeScannerActivity.class, launch).setup();
+        controller = Robolectric.buildActivity(QRCodeScannerActivity.class, launch).setup();
         QRCodeScannerActivity activity = controller.get();
         ShadowActivity screen = shadowOf(activity);
         SurfaceHolder holder = activity.getSurfaceView().getHolder();
@@ -125,5 +126,15 @@ public class QRCodeScannerTest {
         activity.finish();
         assertEquals(1, results.size());
         assertNull(results.get(0));
+    }
+
+    @Test
+    public void theNoCodeDialogClosesWhenTheScreenIsRecreated() throws Exception {
+        QRCodeScannerActivity activity = scanAlbumImage(image(null));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("scanner_qrcode_no_qrcode"));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("scanner_qrcode_no_qrcode"));
     }
 }
