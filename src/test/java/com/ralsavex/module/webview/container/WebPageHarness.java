@@ -23,6 +23,7 @@ import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.UnknownHostException;
@@ -54,6 +55,8 @@ public final class WebPageHarness implements AutoCloseable {
     /** The server's state folder (its uploads/ and logs/). */
     public final Path state;
     private int calls;
+    /** The page open() started last, for a test that recreates it. */
+    public ActivityController<? extends Activity> controller;
 
     public WebPageHarness(Path dataFile) throws Exception {
         state = Files.createTempDirectory("standin-web");
@@ -73,7 +76,8 @@ public final class WebPageHarness implements AutoCloseable {
         ZZRouter.parseUrl("zztong://jump/core/web/jump?url=" + Uri.encode(url)).navigation(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        BaseWebContainerActivity activity = (BaseWebContainerActivity) Robolectric.buildActivity(page, intent).setup().get();
+        controller = Robolectric.buildActivity(page, intent).setup();
+        BaseWebContainerActivity activity = (BaseWebContainerActivity) controller.get();
         settle(() -> shadowOf(webView(activity)).getLastLoadedUrl() != null, 10_000);
         return activity;
     }

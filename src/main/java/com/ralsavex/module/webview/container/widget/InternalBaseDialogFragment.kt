@@ -1,6 +1,7 @@
 package com.ralsavex.module.webview.container.widget
 
 import android.content.DialogInterface
+import android.os.Bundle
 
 import androidx.annotation.RestrictTo
 import androidx.fragment.app.DialogFragment
@@ -11,6 +12,15 @@ import com.meituan.robust.PatchProxy
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 abstract class InternalBaseDialogFragment(open val dialogParam: InternalDialogParam<*>) :
     DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the fragment manager recreates has empty params, because the listeners cannot
+        // be saved, so it is closed.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCancel(dialog: DialogInterface) {
         // When the patch proxy reports it handled the call, the patched body replaces this one
         // entirely, so neither super nor the listener runs.

@@ -26,6 +26,12 @@ import com.ralsavex.module.webview.lib.webcontainer.R
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 internal class InternalListContentDialog private constructor(override val dialogParam: InternalDialogParam<Array<InternalDialogItemVo>>) : InternalBaseDialogFragment(dialogParam) {
 
+    /**
+     * For the fragment manager only, when it recreates a showing dialog; the base class closes
+     * that copy.
+     */
+    constructor() : this(InternalDialogParam.create())
+
     @JvmField
     var _nbs_trace: NBSTraceUnit? = null
 

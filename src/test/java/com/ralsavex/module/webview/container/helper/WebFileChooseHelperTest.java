@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsavex.module.webview.container.WebPageHarness;
@@ -29,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,25 @@ public class WebFileChooseHelperTest {
             chooseInMenu(page, answers, "取消");
             assertEquals(2, answers.size());
             assertNull(answers.get(1));
+        }
+    }
+
+    @Test
+    public void theMenuClosesWhenItsPageIsRecreated() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+            WebView view = WebPageHarness.webView(page);
+            List<Uri[]> answers = new ArrayList<>();
+            assertTrue(shadowOf(view).getWebChromeClient().onShowFileChooser(view, answers::add, imageInput()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+
+            web.controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            FragmentActivity again = (FragmentActivity) web.controller.get();
+            assertFalse(again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+            assertEquals(1, answers.size());
+            assertNull(answers.get(0));
         }
     }
 }
