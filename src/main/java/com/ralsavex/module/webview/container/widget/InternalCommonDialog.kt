@@ -35,6 +35,12 @@ class InternalCommonDialog : InternalBaseDialogFragment, View.OnClickListener {
 
     private constructor(dialogParam: InternalDialogParam<*>) : super(dialogParam)
 
+    /**
+     * For the fragment manager only, when it recreates a showing dialog; the base class closes
+     * that copy.
+     */
+    constructor() : this(InternalDialogParam.create<Any>())
+
     override val dialogParam: InternalDialogParam<*> get() = super<InternalBaseDialogFragment>.dialogParam
 
     companion object {
@@ -42,8 +48,8 @@ class InternalCommonDialog : InternalBaseDialogFragment, View.OnClickListener {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
         /**
-         * The only way to build this dialog, since the constructor is private; it applies the
-         * no-title style with the container dialog theme before showing.
+         * The only way to build a dialog with params, since that constructor is private; it
+         * applies the no-title style with the container dialog theme before showing.
          */
         fun createInstance(dialogParam: InternalDialogParam<*>): InternalCommonDialog {
             val proxy = PatchProxy.proxy(arrayOf<Any>(dialogParam),

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.module.webview.container.buz.whitelist.WhiteListManager;
+import com.ralsavex.module.webview.container.util.WebViewUtils;
 import com.ralsavex.zztong.R;
 import com.ralsavex.zztong.TestSession;
 
@@ -36,6 +37,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +145,21 @@ public class WebViewEntranceTest {
             String data = shadowOf(view).getLastLoadDataWithBaseURL().data;
             String literal = data.substring("<script>window.location.href=".length(), data.length() - ";</script>".length());
             assertEquals(pay, new JSONArray("[" + literal + "]").getString(0));
+        }
+    }
+
+    /** The prompt for a WebView that cannot be made closes the copy restored when its screen is recreated. */
+    @Test
+    public void theWebViewErrorPromptClosesWhenItsScreenIsRecreated() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+            WebViewUtils.INSTANCE.showLoadWebViewErrorDialogIfNeed(WebPageHarness.layout(page).getHost());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(page.getSupportFragmentManager().findFragmentByTag("LoadWebViewErrorDialog"));
+
+            web.controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(((BaseWebContainerActivity) web.controller.get()).getSupportFragmentManager().findFragmentByTag("LoadWebViewErrorDialog"));
         }
     }
 
