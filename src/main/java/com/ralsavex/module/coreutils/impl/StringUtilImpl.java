@@ -26,12 +26,12 @@ import com.ralsavex.module.coreutils.interf.StringUtil;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class StringUtilImpl implements StringUtil {
@@ -387,15 +387,18 @@ public final class StringUtilImpl implements StringUtil {
             return (byte[]) proxyResult.result;
         }
         try {
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            kgen.init(128, new SecureRandom(key.getBytes()));
-            SecretKey secretKey = kgen.generateKey();
-            byte[] enCodeFormat = secretKey.getEncoded();
+            // The 128-bit key is the first half of the key string's SHA-256; the output is a random
+            // 12-byte IV followed by the AES-GCM ciphertext and tag.
+            byte[] enCodeFormat = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key.getBytes()), 16);
             SecretKeySpec secretKeySpec = new SecretKeySpec(enCodeFormat, "AES");
-            Cipher cipher = Cipher.getInstance("AES");
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             byte[] byteContent = string.getBytes("utf-8");
-            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
-            return cipher.doFinal(byteContent);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new GCMParameterSpec(128, iv));
+            byte[] output = Arrays.copyOf(iv, iv.length + cipher.getOutputSize(byteContent.length));
+            cipher.doFinal(byteContent, 0, byteContent.length, output, iv.length);
+            return output;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -409,14 +412,11 @@ public final class StringUtilImpl implements StringUtil {
             return (byte[]) proxyResult.result;
         }
         try {
-            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
-            keyGenerator.init(128, new SecureRandom(key.getBytes()));
-            SecretKey secretKey = keyGenerator.generateKey();
-            byte[] enCodeFormat = secretKey.getEncoded();
+            byte[] enCodeFormat = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key.getBytes()), 16);
             SecretKeySpec secretKeySpec = new SecretKeySpec(enCodeFormat, "AES");
-            Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-            return cipher.doFinal(content);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new GCMParameterSpec(128, content, 0, 12));
+            return cipher.doFinal(content, 12, content.length - 12);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
