@@ -51,9 +51,10 @@ open class ZZWrapContentDraweeView : ZZSimpleDraweeView {
 
     /**
      * Intermediate and final images both resize the view, so with progressive loading the size can
-     * change more than once.
+     * change more than once. It is built on each read, because the parent constructor already calls
+     * setImageURI for an image attribute, before this class's initializers have run.
      */
-    val listener: ControllerListener<ImageInfo?> = object : BaseControllerListener<ImageInfo?>() {
+    val listener: ControllerListener<ImageInfo?> get() = object : BaseControllerListener<ImageInfo?>() {
         override fun onIntermediateImageSet(id: String, imageInfo: ImageInfo?) {
             applyImageInfo(imageInfo)
         }
