@@ -72,7 +72,7 @@ public class ZZLabelsWithNameLayout extends ZZLinearLayout {
         if (nameHalfLength > 0) {
             hideImageChildren(layoutWidth + 0 - nameSpacing);
         } else {
-            if (labWidth >= nameHalfLength) {
+            if (labWidth > 0 && labWidth >= nameHalfLength) {
                 throw new NullPointerException();
             }
             // Width left for the name after the labels and the spacing. With layout 300, labels
