@@ -126,13 +126,10 @@ public class ZZLabelsLinearLayout extends ZZLinearLayout {
         // applies to this call only.
         this.labels = ConvertLabelUtil.convertLabels(labels, targetPosition);
         this.targetPosition = 0;
-        // A visibleCount of 0 means no limit, so it becomes the label count. Otherwise it is
-        // capped at the label count so it never indexes past the list.
-        if (visibleCount == 0) {
-            visibleCount = UtilGetter.collectionUtil().getSize(this.labels);
-        } else if (visibleCount > UtilGetter.collectionUtil().getSize(this.labels)) {
-            visibleCount = UtilGetter.collectionUtil().getSize(this.labels);
-        }
+        // Every new list starts from its full label count, so a count lowered for an earlier,
+        // shorter or wider list does not hide labels of this one; the layout pass lowers it again
+        // when the labels do not fit.
+        visibleCount = UtilGetter.collectionUtil().getSize(this.labels);
         this.layoutDone = false;
         requestLayout();
     }
