@@ -314,14 +314,14 @@ public class ZZLabelsLinearLayout extends ZZLinearLayout {
                         scale = (float) labInfo.getWidth() / (float) labInfo.getHeight();
                         scale *= defHeight;
                     }
-                    // The label width is summed in dp and converted to pixels only once at the
-                    // end. marginRight is already in pixels and is added after the conversion.
-                    width += scale;
+                    // Each label width is converted to pixels on its own, as setLabelsData does,
+                    // so the total matches the widths it adds up. marginRight is already in pixels.
+                    width += UtilGetter.displayUtil().dp2px(scale);
                     margins += marginRight;
                 }
             }
         }
-        return UtilGetter.displayUtil().dp2px(width) + margins;
+        return (int) width + margins;
     }
 
     public final void applyTextWidth(String text, int width) {

@@ -31,9 +31,13 @@ public class ZZLabelsLinearLayoutTest {
     }
 
     private static LabInfo label(String image) {
+        return label(image, 40);
+    }
+
+    private static LabInfo label(String image, int width) {
         LabInfo label = new LabInfo();
         label.setLabelImage(image);
-        label.setWidth(40);
+        label.setWidth(width);
         label.setHeight(20);
         return label;
     }
@@ -64,6 +68,18 @@ public class ZZLabelsLinearLayoutTest {
 
         layout.setLabels(Arrays.asList(label("https://img.example.com/a.webp"),
                 label("https://img.example.com/b.webp"), label("https://img.example.com/c.webp")));
+        layOut(layout);
+        assertEquals(3, shownLabels(layout));
+    }
+
+    @Test
+    @Config(qualifiers = "hdpi")
+    public void labelsBesideATextAllShowWhenTheyFit() {
+        ZZLabelsLinearLayout layout = new ZZLabelsLinearLayout(RuntimeEnvironment.getApplication());
+        layout.moreText = "在售";
+        // Each label is 22.5dp wide, 33.75px at density 1.5, which rounds to 34px.
+        layout.setLabels(Arrays.asList(label("https://img.example.com/a.webp", 30),
+                label("https://img.example.com/b.webp", 30), label("https://img.example.com/c.webp", 30)));
         layOut(layout);
         assertEquals(3, shownLabels(layout));
     }
