@@ -129,6 +129,37 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         public final List<View> headerViews = new ArrayList();
         public final List<View> footerViews = new ArrayList();
 
+        /**
+         * Passes the wrapped adapter's notifications on as this wrapper's, with the header count
+         * added to every position.
+         */
+        public final AdapterDataObserver headerOffsetObserver = new AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                notifyItemRangeChanged(positionStart + headerViews.size(), itemCount, payload);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
+            }
+        };
+
         public WrapAdapter(RecyclerView.Adapter _wrappedAdapter) {
             this.wrappedAdapter = _wrappedAdapter;
         }
@@ -286,13 +317,14 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 12541, new Class[]{RecyclerView.AdapterDataObserver.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // The same observer is also registered on the wrapped adapter, so its change
-            // notifications reach RecyclerView directly. Those notifications carry the wrapped
-            // adapter's positions, which do not include the header offset.
+            // With the first observer, headerOffsetObserver is registered on the wrapped adapter,
+            // so its change notifications reach RecyclerView through this wrapper, shifted past
+            // the headers.
+            boolean first = !hasObservers();
             super.registerAdapterDataObserver(observer);
             RecyclerView.Adapter adapter = this.wrappedAdapter;
-            if (adapter != null) {
-                adapter.registerAdapterDataObserver(observer);
+            if (adapter != null && first) {
+                adapter.registerAdapterDataObserver(headerOffsetObserver);
             }
         }
 
@@ -301,11 +333,12 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 12542, new Class[]{RecyclerView.AdapterDataObserver.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // Mirrors registration, so the observer is removed from both adapters.
+            // Mirrors registration, so headerOffsetObserver leaves the wrapped adapter with the
+            // last observer.
             super.unregisterAdapterDataObserver(observer);
             RecyclerView.Adapter adapter = this.wrappedAdapter;
-            if (adapter != null) {
-                adapter.unregisterAdapterDataObserver(observer);
+            if (adapter != null && !hasObservers()) {
+                adapter.unregisterAdapterDataObserver(headerOffsetObserver);
             }
         }
     }
