@@ -85,10 +85,10 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         if (PatchProxy.proxy(new Object[]{_adapter}, this, changeQuickRedirect, false, 12513, new Class[]{Adapter.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Every adapter set on this view is wrapped, so the adapter RecyclerView actually holds is
-        // always a WrapAdapter, and a new one replaces the previous wrapper and its header and
-        // footer lists.
-        wrapAdapter = new WrapAdapter(_adapter);
+        // Every non-null adapter set on this view is wrapped, so the adapter RecyclerView actually
+        // holds is a WrapAdapter, and a new one replaces the previous wrapper and its header and
+        // footer lists. A null adapter clears the list and leaves no wrapper.
+        wrapAdapter = _adapter == null ? null : new WrapAdapter(_adapter);
         super.setAdapter(wrapAdapter);
     }
 

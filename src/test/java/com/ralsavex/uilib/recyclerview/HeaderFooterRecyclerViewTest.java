@@ -99,4 +99,14 @@ public class HeaderFooterRecyclerViewTest {
 
         assertEquals(Arrays.asList("header", "a", "b", "c", "d"), shownTexts(view));
     }
+
+    @Test
+    public void settingANullAdapterClearsTheList() {
+        HeaderFooterRecyclerView view = attachWithHeader();
+
+        view.setAdapter(null);
+        layout(view);
+
+        assertEquals(0, view.getChildCount());
+    }
 }
