@@ -13,15 +13,21 @@ public class ZZInputLengthFilter implements InputFilter {
     public interface OnInputLengthFilterListener {
     }
 
+    private final int max;
+
+    public ZZInputLengthFilter(int max) {
+        this.max = max;
+    }
+
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{source, new Integer(start), new Integer(end), dest, new Integer(dstart), new Integer(dend)}, this, changeQuickRedirect, false, 12881, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Spanned.class, Integer.TYPE, Integer.TYPE}, CharSequence.class);
         if (proxyResult.isSupported) {
             return (CharSequence) proxyResult.result;
         }
-        // With keep = 0 - (remaining dest length), keep is never above zero, so every branch that
-        // returns "" applies and input is always rejected.
-        int keep = 0 - (dest.length() - (dend - dstart));
+        // keep is how many of the new characters still fit under max once the replaced range is
+        // taken out of dest: none returns "", all returns null, otherwise the source is cut.
+        int keep = max - (dest.length() - (dend - dstart));
         if (keep <= 0) {
             return "";
         } else if (keep >= end - start) {
