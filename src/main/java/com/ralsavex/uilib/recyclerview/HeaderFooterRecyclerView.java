@@ -85,10 +85,10 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         if (PatchProxy.proxy(new Object[]{_adapter}, this, changeQuickRedirect, false, 12513, new Class[]{Adapter.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Every adapter set on this view is wrapped, so the adapter RecyclerView actually holds is
-        // always a WrapAdapter, and a new one replaces the previous wrapper and its header and
-        // footer lists.
-        wrapAdapter = new WrapAdapter(_adapter);
+        // Every non-null adapter set on this view is wrapped, so the adapter RecyclerView actually
+        // holds is a WrapAdapter, and a new one replaces the previous wrapper and its header and
+        // footer lists. A null adapter clears the list and leaves no wrapper.
+        wrapAdapter = _adapter == null ? null : new WrapAdapter(_adapter);
         super.setAdapter(wrapAdapter);
     }
 
@@ -128,6 +128,37 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         public RecyclerView.Adapter wrappedAdapter;
         public final List<View> headerViews = new ArrayList();
         public final List<View> footerViews = new ArrayList();
+
+        /**
+         * Passes the wrapped adapter's notifications on as this wrapper's, with the header count
+         * added to every position.
+         */
+        public final AdapterDataObserver headerOffsetObserver = new AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                notifyItemRangeChanged(positionStart + headerViews.size(), itemCount, payload);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
+            }
+        };
 
         public WrapAdapter(RecyclerView.Adapter _wrappedAdapter) {
             this.wrappedAdapter = _wrappedAdapter;
@@ -286,13 +317,14 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 12541, new Class[]{RecyclerView.AdapterDataObserver.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // The same observer is also registered on the wrapped adapter, so its change
-            // notifications reach RecyclerView directly. Those notifications carry the wrapped
-            // adapter's positions, which do not include the header offset.
+            // With the first observer, headerOffsetObserver is registered on the wrapped adapter,
+            // so its change notifications reach RecyclerView through this wrapper, shifted past
+            // the headers.
+            boolean first = !hasObservers();
             super.registerAdapterDataObserver(observer);
             RecyclerView.Adapter adapter = this.wrappedAdapter;
-            if (adapter != null) {
-                adapter.registerAdapterDataObserver(observer);
+            if (adapter != null && first) {
+                adapter.registerAdapterDataObserver(headerOffsetObserver);
             }
         }
 
@@ -301,11 +333,12 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             if (PatchProxy.proxy(new Object[]{observer}, this, changeQuickRedirect, false, 12542, new Class[]{RecyclerView.AdapterDataObserver.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // Mirrors registration, so the observer is removed from both adapters.
+            // Mirrors registration, so headerOffsetObserver leaves the wrapped adapter with the
+            // last observer.
             super.unregisterAdapterDataObserver(observer);
             RecyclerView.Adapter adapter = this.wrappedAdapter;
-            if (adapter != null) {
-                adapter.unregisterAdapterDataObserver(observer);
+            if (adapter != null && !hasObservers()) {
+                adapter.unregisterAdapterDataObserver(headerOffsetObserver);
             }
         }
     }
