@@ -46,8 +46,8 @@ public final class FileUtilImpl implements FileUtil {
         if (PatchProxy.proxy(new Object[]{file, result}, this, changeQuickRedirect, false, 13565, new Class[]{File.class, IResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The task deletes the file rather than only checking it, and the result from the Future
-        // is passed to the given callback.
+        // The task only checks the file, and the result from the Future is passed to the given
+        // callback.
         WorkerRunner.executeTask(new FutureTask<Boolean>(new Callable<Boolean>() {
             public transient NBSRunnableInspect runnableInspect = new NBSRunnableInspect();
 
@@ -69,9 +69,8 @@ public final class FileUtilImpl implements FileUtil {
                     runnableInspect.preRunMethod();
                 }
                 PatchProxyResult callResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13602, new Class[0], Boolean.class);
-                // Without a patch the answer comes from deleteFileOrDirSys on the same file
-                // captured by the outer call.
-                Boolean isDeleted = callResult.isSupported ? (Boolean) callResult.result : deleteFileOrDirSys(file);
+                // Without a patch the answer is whether the file captured by the outer call exists.
+                Boolean isExisting = callResult.isSupported ? (Boolean) callResult.result : file.exists();
                 if (runnableInspect != null) {
                     runnableInspect.sufRunMethod();
                 }
@@ -80,7 +79,7 @@ public final class FileUtilImpl implements FileUtil {
                 if (runnableInspect != null) {
                     runnableInspect.sufRunMethod();
                 }
-                return isDeleted;
+                return isExisting;
             }
         }), result);
     }
