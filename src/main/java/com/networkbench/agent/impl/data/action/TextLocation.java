@@ -16,8 +16,8 @@ public class TextLocation {
 
         JsonObject result = new JsonObject();
         result.add("text", new JsonPrimitive(text));
-        result.add("col", new JsonPrimitive(String.valueOf(startCol)));
-        result.add("col", new JsonPrimitive(String.valueOf(endCol)));
+        result.add("startCol", new JsonPrimitive(String.valueOf(startCol)));
+        result.add("endCol", new JsonPrimitive(String.valueOf(endCol)));
         return result.toString();
 
     }
