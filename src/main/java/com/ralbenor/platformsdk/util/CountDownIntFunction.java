@@ -4,9 +4,15 @@ import io.reactivex.functions.Function;
 
 public class CountDownIntFunction implements Function<Long, Integer> {
 
+    private final int countDownTime;
+
+    public CountDownIntFunction(int countDownTime) {
+        this.countDownTime = countDownTime;
+    }
+
     @Override
     public Integer apply(Long increaseTime) throws Exception {
-        // Negates the tick, so 3 becomes -3.
-        return 0 - increaseTime.intValue();
+        // Subtracts the tick from the starting count, so a count of 5 at tick 3 gives 2.
+        return countDownTime - increaseTime.intValue();
     }
 }
