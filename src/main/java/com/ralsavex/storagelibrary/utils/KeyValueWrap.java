@@ -186,7 +186,7 @@ public class KeyValueWrap {
     }
 
     /**
-     * 根据key前缀获取数据，按Reserve5排序；传入"ASC"时为降序，其余为升序
+     * 根据key前缀获取数据，按Reserve5排序；传入"ASC"时为升序，其余为降序
      *
      * @param key   键值前缀
      * @param order 排序方式
@@ -213,9 +213,9 @@ public class KeyValueWrap {
             QueryBuilder<AppInfo> queryBuilder = mKeyDao.queryBuilder();
             queryBuilder.where(AppInfoDao.Properties.Key.like(key));
             if ("ASC".equalsIgnoreCase(order)) {
-                queryBuilder.orderDesc(AppInfoDao.Properties.Reserve5);
-            } else {
                 queryBuilder.orderAsc(AppInfoDao.Properties.Reserve5);
+            } else {
+                queryBuilder.orderDesc(AppInfoDao.Properties.Reserve5);
             }
             retList = queryBuilder.list();
             return retList;
