@@ -49,7 +49,7 @@ class ItemExposureData {
             Integer.TYPE
         )
         if (!result.isSupported) {
-            throw NullPointerException()
+            return position
         }
         return result.result as Int
     }
