@@ -14,7 +14,7 @@ class ItemExposureData {
     var position : Int = 0
 
     /**
-     * Without a patch, any two ItemExposureData objects compare equal regardless of position.
+     * Without a patch, two ItemExposureData objects are equal when their positions are equal.
      */
     override fun equals(other: Any?): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(
@@ -35,7 +35,7 @@ class ItemExposureData {
         if (other !is ItemExposureData) {
             return false
         }
-        return true
+        return position == other.position
     }
 
     override fun hashCode(): Int {

@@ -30,4 +30,10 @@ public class ItemExposureDataTest {
         assertTrue(reported.contains(at(2)));
         assertFalse(reported.contains(at(3)));
     }
+
+    @Test
+    public void exposuresAtDifferentPositionsDiffer() {
+        assertEquals(at(4), at(4));
+        assertFalse(at(4).equals(at(5)));
+    }
 }
