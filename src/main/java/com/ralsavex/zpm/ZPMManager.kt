@@ -381,7 +381,8 @@ object ZPMManager {
     fun handleViewClick(view: View?) {
         // A view with no section box is never reported.
         if (view == null) return
-        if (ZPMUtils.getSectionBox(view) == null) {
+        val sectionBox: SectionBox? = ZPMUtils.getSectionBox(view)
+        if (sectionBox == null) {
             ZPMLog.log("sectionId未定义，点击事件不上报")
             return
         }
@@ -391,13 +392,13 @@ object ZPMManager {
         val box: PageBox? =
             if (activity != null) getZPMOfActivity(activity)?.getTopBox() else null
         if (box != null) {
-            // The position keeps only page level and id, so sectionId is null here and the "0"
-            // check below never blocks the report.
-            val positionModel = PositionModel(box.pageLevel, box.pageId, null, null, null, null)
+            // The position takes the clicked view's section and sort boxes; a section id of "0"
+            // blocks the report below.
+            val positionModel = PositionModel(box.pageLevel, box.pageId, sectionBox.sectionId, sortBox?.sortId, sortBox?.sortName, null)
             box.position = positionModel
             val params: MutableMap<String, String?> = mutableMapOf<String, String?>(
                 "sectionId" to positionModel.sectionId,
-                "sortId" to positionModel.sortId.toString(),
+                "sortId" to positionModel.sortId?.toString(),
                 "sortName" to positionModel.sortName,
                 "other" to positionModel.other
             )
@@ -405,7 +406,7 @@ object ZPMManager {
             if (pageCommonParams != null) {
                 PageInfoManager.updateLastPageParams(
                     pageCommonParams.subpageId,
-                    if (sortBox == null) "0" else "null", null, pageCommonParams.pageQuery,
+                    if (sortBox == null) "0" else "null", positionModel.sectionId, pageCommonParams.pageQuery,
                     PageInfoManager.PageInfo.Source.NATIVE
                 )
                 if (!pageCommonParams.pageQuery.isNullOrEmpty()) {

@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.ralsavex.autotrack.sdk.AutoTrackClick;
 import com.ralsavex.module.core.ModuleConfig;
+import com.ralsavex.zpm.manager.PageInfoManager;
 import com.ralsavex.zztong.module.boot.UtilsBoot;
 import com.ralsavex.zztong.module.boot.ZZBasePageBoot;
 
@@ -61,5 +63,36 @@ public class ZPMManagerTest {
 
         Activity opened = Robolectric.buildActivity(HomePage.class, next).create().get();
         assertEquals(chain, ZPMManager.INSTANCE.getZPMOfActivity(opened).getChain());
+    }
+
+    /** Opens the home page and clicks an item with sort box 3 inside section "12". */
+    private static Activity clickSortedItemOnHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleConfig config = ModuleConfig.createBuilder().application(app).build();
+        new UtilsBoot().execute(config);
+        new ZZBasePageBoot().execute(config);
+        Activity home = Robolectric.buildActivity(HomePage.class).setup().get();
+        ZPMManager.INSTANCE.addPageCommonParams(home, new PageCommonParams.Builder().build());
+
+        FrameLayout list = new FrameLayout(home);
+        list.setTag(R.id.view_section_box, new SectionBox("12"));
+        View item = new View(home);
+        item.setTag(R.id.view_sort_box, new SortBox(3, "hot"));
+        list.addView(item);
+        item.setOnClickListener(AutoTrackClick.INSTANCE::autoTrackOnClick);
+        item.performClick();
+        return home;
+    }
+
+    @Test
+    public void clickedSectionAndSortTravelToTheNextPage() {
+        Activity home = clickSortedItemOnHome();
+
+        assertEquals("12", PageInfoManager.INSTANCE.getCurrentPageInfo().getSectionId());
+        Intent next = new Intent(home, HomePage.class);
+        ZPMManager.INSTANCE.prepareOpenNextPage(home, next);
+        List<PositionModel> chain = ZPMCodec.INSTANCE.decode(next.getStringExtra("__zpm"));
+        // The clicked position is the last link; earlier links come from pages already open.
+        assertEquals(new PositionModel(1, "S6492", "12", 3, "hot", null), chain.get(chain.size() - 1));
     }
 }
