@@ -406,7 +406,7 @@ object ZPMManager {
             if (pageCommonParams != null) {
                 PageInfoManager.updateLastPageParams(
                     pageCommonParams.subpageId,
-                    if (sortBox == null) "0" else "null", positionModel.sectionId, pageCommonParams.pageQuery,
+                    sortBox?.sortId?.toString() ?: "0", positionModel.sectionId, pageCommonParams.pageQuery,
                     PageInfoManager.PageInfo.Source.NATIVE
                 )
                 if (!pageCommonParams.pageQuery.isNullOrEmpty()) {

@@ -95,4 +95,11 @@ public class ZPMManagerTest {
         // The clicked position is the last link; earlier links come from pages already open.
         assertEquals(new PositionModel(1, "S6492", "12", 3, "hot", null), chain.get(chain.size() - 1));
     }
+
+    @Test
+    public void clickRecordsTheSortIdOnTheLastPage() {
+        clickSortedItemOnHome();
+
+        assertEquals("3", PageInfoManager.INSTANCE.getCurrentPageInfo().getSortId());
+    }
 }
