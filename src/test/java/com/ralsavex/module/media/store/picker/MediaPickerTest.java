@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsavex.module.coreutils.Utils;
 import com.ralsavex.module.media.store.base.TemplateModel;
+import com.ralsavex.module.media.store.base.ImageFile;
 import com.ralsavex.module.media.store.base.MediaDir;
 import com.ralsavex.module.media.store.base.MediaFile;
 import com.ralsavex.module.media.store.base.VideoFile;
+import com.ralsavex.module.media.store.picker.business.EditImageActivity;
 import com.ralsavex.module.media.store.picker.business.MediaStoreActivity;
 import com.ralsavex.module.media.store.picker.business.PreviewVideoActivity;
 import com.ralsavex.module.media.store.picker.business.mediapicker.viewmodel.MediaPickerViewModel;
@@ -313,5 +316,23 @@ public class MediaPickerTest {
         page.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:06", ((TextView) page.get().findViewById(R.id.video_total_time)).getText().toString());
+    }
+
+    @Test
+    public void theDeletePromptClosesWhenTheEditScreenIsRecreated() throws Exception {
+        File file = tmp.newFile("IMG_1.jpg");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        EditImageActivity.Companion.jump(host, Collections.singletonList(new ImageFile("image/jpeg", Uri.fromFile(file), file.length(), 0, false, "")),
+                0, false, false, null);
+        Intent edit = shadowOf(host).getNextStartedActivityForResult().intent;
+        ActivityController<EditImageActivity> page = Robolectric.buildActivity(EditImageActivity.class, edit).setup();
+        // The title bar's delete button asks before deleting the image.
+        page.get().onClickDelete(page.get().findViewById(android.R.id.content));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag("ConfirmDialog"));
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("ConfirmDialog"));
     }
 }

@@ -33,9 +33,16 @@ internal class MediaStoreSimpleDialog(
 
     /**
      * Everything shown comes from constructor fields, which are not saved in arguments; a dialog
-     * recreated by the framework through the no-argument path would show no text and have no
-     * callbacks.
+     * recreated by the framework through the no-argument path closes itself, because its
+     * callbacks cannot be saved.
      */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = MediaStoreDialogSimpleBinding.inflate(inflater, container, false)
         // 为DataBinding注册LifecycleOwner，跟随视图的生命周期
