@@ -47,7 +47,7 @@ object Root {
     private val xposedExists: Boolean by lazy {
         runCatching {
             val stackTrace = Exception().stackTrace
-            if (stackTrace.isNotEmpty()) stackTrace[0].className?.contains(xposedBridgeClass) ?: false else false
+            stackTrace.any { it.className?.contains(xposedBridgeClass) ?: false }
         }.getOrNull() ?: false
     }
 
