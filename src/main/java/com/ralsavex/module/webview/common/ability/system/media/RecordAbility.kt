@@ -24,7 +24,6 @@ import com.ralsavex.scheduler.ICallback
 import com.ralsavex.scheduler.SchedulerProxy
 import com.ralsavex.scheduler.SchedulerTask
 import java.io.File
-import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -150,11 +149,16 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
             mMediaRecorder!!.prepare()
             //开始录制
             mMediaRecorder!!.start()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+            // Nothing is captured: the timer and the recorder are released and the page is told
+            // recording did not start.
+            SchedulerProxy.getInstance().unregisterById(fCallback)
+            stopRecord()
+            req.complete("-1", "录音失败")
+            return
         }
 
-        // Success is reported even when prepare() or start() threw an IOException above.
         req.complete("0")
         // Set only after complete("0"), so this non-null value marks an active recording for the
         // next startRecord and for stopRecord.
