@@ -302,6 +302,12 @@ public class LuxuryLocalMediaPager extends FrameLayout
                 return;
             }
             container.removeView((View) object);
+            // A video page's player goes with its page; the page is built anew, with a new player,
+            // when it comes back.
+            PlayerView playerView = ((View) object).findViewById(R.id.video_player_view);
+            if (playerView != null && playerView.getPlayer() != null) {
+                playerView.getPlayer().release();
+            }
         }
 
         @Override
@@ -597,6 +603,14 @@ public class LuxuryLocalMediaPager extends FrameLayout
             return;
         }
         super.onDetachedFromWindow();
+        // The pages still held go with the pager, so their players are released as destroyItem
+        // releases a page's.
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            PlayerView playerView = viewPager.getChildAt(i).findViewById(R.id.video_player_view);
+            if (playerView != null && playerView.getPlayer() != null) {
+                playerView.getPlayer().release();
+            }
+        }
     }
 
     public LuxuryLocalMediaPager(Context context) {

@@ -2,6 +2,7 @@ package com.ralsavex.base.preview.luxury;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.ralsavex.base.R;
 import com.ralsavex.base.imagepreviewer.webview.api.browserluxuryimages.ImagePreviewerContainerActivity;
 import com.ralsavex.module.privacy.permission.resulthandler.ResultHandlerActivity;
@@ -143,6 +146,42 @@ public class LuxuryPreviewSaveTest {
             ViewPager quiet = gallery(web, page, String.format(params, "")).findViewById(R.id.image_pager_viewpager);
             String opened = shadowOf(WebPageHarness.webView(page)).getLastEvaluatedJavascript();
             assertEquals(opened, swipe(quiet, 3, page));
+        }
+    }
+
+    /** The thread the player of the video page at the given position plays on. */
+    private static Thread playerThread(ViewPager pager, int position) {
+        PlayerView video = pager.findViewWithTag(position).findViewById(R.id.video_player_view);
+        return ((SimpleExoPlayer) video.getPlayer()).getPlaybackLooper().getThread();
+    }
+
+    @Test
+    public void aVideoPagesPlayerIsReleasedWhenItsPageIsDroppedAndWhenTheGalleryCloses() throws Exception {
+        File image = tmp.newFile("i.png");
+        File video = tmp.newFile("v.mp4");
+        String params = "{\"selectedIndex\":\"3\",\"tabList\":[{\"name\":\"细节\",\"tabName\":\"细节\",\"imgDataList\":["
+                + "{\"url\":\"" + image + "\"},{\"url\":\"" + image + "\"},{\"url\":\"" + image + "\"},"
+                + "{\"url\":\"" + image + "\",\"videoUrl\":\"" + video + "\"}]}]}";
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+            ImagePreviewerContainerActivity container = gallery(web, page, params);
+            ViewPager pager = container.findViewById(R.id.image_pager_viewpager);
+            assertEquals(3, pager.getCurrentItem());
+
+            // Paging to the first image drops the video page, and its player ends with it.
+            Thread dropped = playerThread(pager, 3);
+            swipe(pager, 0, page);
+            dropped.join(5_000);
+            assertFalse(dropped.isAlive());
+
+            // Back on the video, a new page plays on a new player, which ends when the gallery closes.
+            swipe(pager, 3, page);
+            Thread shown = playerThread(pager, 3);
+            assertTrue(shown.isAlive());
+            ((LuxuryLocalMediaView) container.getSupportFragmentManager().getFragments().get(0)).dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.join(5_000);
+            assertFalse(shown.isAlive());
         }
     }
 }
