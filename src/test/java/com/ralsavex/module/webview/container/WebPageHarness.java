@@ -11,9 +11,12 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralsavex.module.privacy.ZZPrivacy;
+import com.ralsavex.module.privacy.permission.R;
+import com.ralsavex.module.privacy.permission.resulthandler.ResultHandlerActivity;
 import com.ralsavex.module.webview.container.buz.bridge.ZZWebBridge;
 import com.ralsavex.module.webview.container.widget.WebContainerLayout;
 import com.ralsavex.zzrouter.core.ZZRouter;
@@ -38,6 +41,7 @@ import okhttp3.Response;
 import standin.StandInServer;
 
 import static com.ralsavex.zztong.TestSession.settle;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -80,6 +84,17 @@ public final class WebPageHarness implements AutoCloseable {
         BaseWebContainerActivity activity = (BaseWebContainerActivity) controller.get();
         settle(() -> shadowOf(webView(activity)).getLastLoadedUrl() != null, 10_000);
         return activity;
+    }
+
+    /** A page's permission is explained in the privacy module's scene dialog; the user agrees there. */
+    public static void agreeToPermissionScene(BaseWebContainerActivity page) {
+        Intent scene = shadowOf(page).getNextStartedActivity();
+        assertEquals(ResultHandlerActivity.class.getName(), scene.getComponent().getClassName());
+        FragmentActivity handler = Robolectric.buildActivity(ResultHandlerActivity.class, scene).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) handler.getSupportFragmentManager().getFragments().get(0)).getView()
+                .findViewById(R.id.privacy_dialog_operate_two_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static WebContainerLayout layout(BaseWebContainerActivity activity) {

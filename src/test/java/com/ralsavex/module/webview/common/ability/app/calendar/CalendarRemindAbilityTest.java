@@ -4,18 +4,12 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.CalendarContract;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.ralsavex.module.privacy.permission.R;
-import com.ralsavex.module.privacy.permission.resulthandler.ResultHandlerActivity;
 import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
@@ -85,17 +79,6 @@ public class CalendarRemindAbilityTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** The calendar permission is explained in the privacy module's scene dialog; the user agrees there. */
-    private static void agreeToCalendarScene(BaseWebContainerActivity page) {
-        Intent scene = shadowOf(page).getNextStartedActivity();
-        assertEquals(ResultHandlerActivity.class.getName(), scene.getComponent().getClassName());
-        FragmentActivity handler = Robolectric.buildActivity(ResultHandlerActivity.class, scene).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) handler.getSupportFragmentManager().getFragments().get(0)).getView()
-                .findViewById(R.id.privacy_dialog_operate_two_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void pageAddsAReminderToTheSystemCalendarAndDeletesIt() throws Exception {
         CalendarStore.tables.clear();
@@ -108,7 +91,7 @@ public class CalendarRemindAbilityTest {
             String add = web.send(page, "saveCalendarRemind", "{\"title\":\"p5 sale\",\"startTime\":" + start
                     + ",\"remindTime\":10,\"authScene\":\"p5remind\",\"authSceneName\":\"活动提醒\"}");
             TestSession.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 10_000);
-            agreeToCalendarScene(page);
+            WebPageHarness.agreeToPermissionScene(page);
             String added = web.await(page, add);
 
             assertTrue(added, added.contains("\"code\":\"0\"") && added.contains("calendarId"));

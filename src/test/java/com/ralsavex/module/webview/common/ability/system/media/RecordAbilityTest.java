@@ -1,22 +1,15 @@
 package com.ralsavex.module.webview.common.ability.system.media;
 
 import android.Manifest;
-import android.content.Intent;
 import android.media.MediaRecorder;
-import android.os.Looper;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.ralsavex.module.privacy.permission.R;
-import com.ralsavex.module.privacy.permission.resulthandler.ResultHandlerActivity;
 import com.ralsavex.module.webview.container.WebPageHarness;
 import com.ralsavex.zztong.TestSession;
 import com.ralsavex.zztong.webview.wrapper.view.BaseWebContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -50,17 +43,6 @@ public class RecordAbilityTest {
         throw (T) t;
     }
 
-    /** The record permission is explained in the privacy module's scene dialog; the user agrees there. */
-    private static void agreeToRecordScene(BaseWebContainerActivity page) {
-        Intent scene = shadowOf(page).getNextStartedActivity();
-        assertEquals(ResultHandlerActivity.class.getName(), scene.getComponent().getClassName());
-        FragmentActivity handler = Robolectric.buildActivity(ResultHandlerActivity.class, scene).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) handler.getSupportFragmentManager().getFragments().get(0)).getView()
-                .findViewById(R.id.privacy_dialog_operate_two_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aRecordingThatCannotBePreparedIsReportedAsFailed() throws Exception {
         try (WebPageHarness web = new WebPageHarness()) {
@@ -69,7 +51,7 @@ public class RecordAbilityTest {
 
             String start = web.send(page, "startRecord", "{\"maxDuration\":\"60000\"}");
             TestSession.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 10_000);
-            agreeToRecordScene(page);
+            WebPageHarness.agreeToPermissionScene(page);
             String started = web.await(page, start);
 
             assertTrue(started, started.contains("\"code\":\"-1\""));
