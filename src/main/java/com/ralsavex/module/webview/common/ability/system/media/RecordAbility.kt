@@ -169,7 +169,7 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
         // File reading and Base64 encoding run on the IO dispatcher; the reply to the page is sent
         // back on the main dispatcher.
         launch(Dispatchers.IO) {
-            // A null or empty path yields no rawData, so no reply is sent at all.
+            // A null or empty path yields no rawData, which is answered as a failure below.
             val rawData = filePath?.takeIf {
                 it.isNotEmpty()
             }?.let {
@@ -184,12 +184,12 @@ class RecordAbility : AbilityForWeb(), IWebContainerLifecycle {
                 }.getOrNull()
             }
             withContext(Dispatchers.Main) {
-                // When the read fails or the file is empty, the request is not completed.
+                // When the read fails or the file is empty, the page is told the recording failed.
                 rawData?.takeIf {
                     it.isNotEmpty()
                 }?.let {
                     req.complete("0", "success", "rawData", it)
-                }
+                } ?: req.complete("-1", "录音失败")
             }
         }
     }

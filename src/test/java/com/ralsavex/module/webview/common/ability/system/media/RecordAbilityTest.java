@@ -57,4 +57,15 @@ public class RecordAbilityTest {
             assertTrue(started, started.contains("\"code\":\"-1\""));
         }
     }
+
+    @Test
+    public void aStopWithNoRecordingIsAnsweredAsFailed() throws Exception {
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+
+            String stopped = web.call(page, "stopRecord", "{}");
+
+            assertTrue(String.valueOf(stopped), stopped != null && stopped.contains("\"code\":\"-1\""));
+        }
+    }
 }
