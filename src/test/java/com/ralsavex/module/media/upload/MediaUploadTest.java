@@ -146,6 +146,35 @@ public class MediaUploadTest {
         }
     }
 
+    /** A camera photo stored sideways with an EXIF rotation is watermarked and uploaded upright. */
+    @Test
+    @Config(application = ZZApplication.class)
+    public void watermarkedPhotoWithAnExifRotationIsUploadedUpright() throws Exception {
+        File file = image("turned.jpg", 400, 300);
+        androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(file.getPath());
+        exif.setAttribute(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION,
+                String.valueOf(androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        try (WebPageHarness web = new WebPageHarness()) {
+            BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
+            shadowOf(web.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            web.send(page, "chooseMedia", "{\"requestId\":\"req2\",\"images\":{\"needTimeWatermark\":true}}");
+            TestSession.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 5_000);
+            MediaStoreActivity picker = Robolectric.buildActivity(MediaStoreActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            new ViewModelProvider(picker).get(MediaPickerViewModel.class).submitImagesAndFinish(picker,
+                    List.of(new ImageFile("image/jpeg", Uri.fromFile(file), file.length(), 0, true, "")));
+            ShadowWebView shadow = shadowOf(WebPageHarness.webView(page));
+            TestSession.settle(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("imageUrl"), 15_000);
+            String js = shadow.getLastEvaluatedJavascript();
+            JSONObject done = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(web.state.resolve("uploads").resolve(done.getString("imageUrl")).toString(), options);
+            assertEquals(300, options.outWidth);
+            assertEquals(400, options.outHeight);
+        }
+    }
+
     @Test
     public void videoGoesToCosAndItsCoverToTheMediaProxy() throws Exception {
         boot();

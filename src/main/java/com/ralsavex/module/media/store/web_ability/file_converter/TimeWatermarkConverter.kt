@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 
 import com.dortefen.ralsavex.support.zlog.main.ZLog
+import com.ralsavex.module.media.store.base.utils.MediaStoreBitmapUtils
 import com.ralsavex.module.media.store.base.utils.MediaStoreFileUtils
 import com.ralsavex.module.media.store.picker.MediaPickerResult
 import com.ralsavex.module.media.store.web_ability.MediaPickerCallbackAndUploadHandler
@@ -33,6 +34,13 @@ class TimeWatermarkConverter(context: Context) : MediaPickerCallbackAndUploadHan
         return try {
             bitmap = BitmapFactory.decodeFile(file.filePath, BitmapFactory.Options().apply { inMutable = true })
                 ?: return file
+            // 按Exif方向转正后再画水印，新文件不带Exif方向
+            val rotate = MediaStoreBitmapUtils.decodeRotate(file.filePath)
+            if (rotate > 0) {
+                val upright = MediaStoreBitmapUtils.rotateBitmap(bitmap, rotate) ?: return file
+                bitmap.recycle()
+                bitmap = upright
+            }
             val canvas = Canvas(bitmap)
             val text = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date())
             val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
