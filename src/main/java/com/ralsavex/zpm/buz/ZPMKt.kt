@@ -39,9 +39,8 @@ fun View.trackViewClick() {
 
     ZPMTracker.trackAreaExposure(pvObject,
         AreaExposureCommonParams().apply {
-            // The area is always reported with a null section id, whatever section box the view
-            // sits in.
-            setSectionId(null)
+            // The area is reported with the id of the section box the view sits in, null when none.
+            setSectionId(section?.sectionId)
             setExtraCustomParams(
             mutableMapOf<String, String>().apply {
                 common?.sortName?.let { name -> put("sortName", name) }
