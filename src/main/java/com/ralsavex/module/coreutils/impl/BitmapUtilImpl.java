@@ -216,10 +216,13 @@ public final class BitmapUtilImpl implements BitmapUtil {
             bmpConfig = Bitmap.Config.RGB_565;
         }
         if (source != null) {
-            result = Bitmap.createBitmap(source.getIntrinsicWidth(), source.getIntrinsicHeight(), bmpConfig);
+            // A drawable with no intrinsic size, such as a plain colour, is drawn on one pixel.
+            int width = Math.max(source.getIntrinsicWidth(), 1);
+            int height = Math.max(source.getIntrinsicHeight(), 1);
+            result = Bitmap.createBitmap(width, height, bmpConfig);
             Canvas canvas = new Canvas(result);
             // This overwrites any bounds the drawable already had.
-            source.setBounds(0, 0, source.getIntrinsicWidth(), source.getIntrinsicHeight());
+            source.setBounds(0, 0, width, height);
             source.draw(canvas);
         }
         return result;
