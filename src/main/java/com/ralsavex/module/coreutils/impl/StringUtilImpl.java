@@ -7,12 +7,14 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.util.Linkify;
 import android.util.Base64;
+import android.view.View;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -268,7 +270,19 @@ public final class StringUtilImpl implements StringUtil {
             Linkify.addLinks(clickString, match);
             ClickableSpan[] spans = clickString.getSpans(0, source.length(), ClickableSpan.class);
             for (ClickableSpan span : spans) {
-                clickString.setSpan(clickableSpan, clickString.getSpanStart(span), clickString.getSpanEnd(span), clickString.getSpanFlags(span));
+                // Each link takes its own span handing clicks and drawing to the given one, since
+                // setting one span object again moves it off the earlier link.
+                clickString.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(@NonNull View widget) {
+                        clickableSpan.onClick(widget);
+                    }
+
+                    @Override
+                    public void updateDrawState(@NonNull TextPaint ds) {
+                        clickableSpan.updateDrawState(ds);
+                    }
+                }, clickString.getSpanStart(span), clickString.getSpanEnd(span), clickString.getSpanFlags(span));
                 clickString.removeSpan(span);
             }
             return clickString;
