@@ -28,6 +28,11 @@ public class PresenterObserver extends PresenterHelperObserver {
     }
 
     @Override
+    public void onStart(final int reqTag) {
+        runLogic(() -> PresenterObserver.super.onStart(reqTag));
+    }
+
+    @Override
     public void onSuccess(final RespInfo<BaseResponse> result, final int reqTag) {
         runLogic(() -> PresenterObserver.super.onSuccess(result, reqTag));
     }
@@ -35,6 +40,11 @@ public class PresenterObserver extends PresenterHelperObserver {
     @Override
     public void onRequestFailed(final RespInfo<BaseResponse> respInfo, final int reqTag) {
         runLogic(() -> PresenterObserver.super.onRequestFailed(respInfo, reqTag));
+    }
+
+    @Override
+    public void onNetworkUnavailable(final int reqTag) {
+        runLogic(() -> PresenterObserver.super.onNetworkUnavailable(reqTag));
     }
 
     @Override
