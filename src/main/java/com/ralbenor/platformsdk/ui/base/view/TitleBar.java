@@ -271,10 +271,10 @@ public class TitleBar extends RelativeLayout {
             mBackTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The black-key listener's return value is ignored; it runs first and never
-                    // stops the back handling below.
-                    if(mBlackClickListener != null) {
-                        mBlackClickListener.onBlackClick();
+                    // The black-key listener runs first; returning true consumes the press and
+                    // skips the back handling below.
+                    if(mBlackClickListener != null && mBlackClickListener.onBlackClick()) {
+                        return;
                     }
                     // Without a title listener the back key finishes the host Activity, but only
                     // when the context is an Activity itself; a wrapped context does nothing.
