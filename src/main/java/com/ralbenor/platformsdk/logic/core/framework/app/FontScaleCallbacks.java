@@ -6,11 +6,11 @@ import android.content.res.Configuration;
 public class FontScaleCallbacks implements ComponentCallbacks {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // Reacts only to a non-null configuration with a positive font scale; low memory does
-        // nothing.
+        // A font-scale change has no saved scaled density to refresh here, so it does nothing,
+        // like low memory.
         if (newConfig != null) {
             if (newConfig.fontScale > 0f) {
-                throw null;
+                return;
             }
         }
     }
