@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -40,6 +41,15 @@ public class HeaderFooterRecyclerView extends RecyclerView {
 
     public HeaderFooterRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // A header or footer has one view, so a change keeps its holder instead of animating to a
+        // second holder that would need the same view.
+        setItemAnimator(new DefaultItemAnimator() {
+            @Override
+            public boolean canReuseUpdatedViewHolder(ViewHolder viewHolder, List<Object> payloads) {
+                int viewType = viewHolder.getItemViewType();
+                return wrapAdapter.isHeader(viewType) || wrapAdapter.isFooter(viewType) || super.canReuseUpdatedViewHolder(viewHolder, payloads);
+            }
+        });
     }
 
     public void setHeaderVisibility(boolean isShow) {

@@ -101,6 +101,16 @@ public class HeaderFooterRecyclerViewTest {
     }
 
     @Test
+    public void aChangedHeaderStaysShown() {
+        HeaderFooterRecyclerView view = attachWithHeader();
+
+        view.getAdapter().notifyItemChanged(0);
+        layout(view);
+
+        assertEquals(Arrays.asList("header", "a", "b", "c"), shownTexts(view));
+    }
+
+    @Test
     public void settingANullAdapterClearsTheList() {
         HeaderFooterRecyclerView view = attachWithHeader();
 
