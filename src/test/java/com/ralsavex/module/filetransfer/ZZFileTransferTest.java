@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -151,6 +152,11 @@ public class ZZFileTransferTest {
         // chunk [4, 9], of which 3 bytes went out before the connection dropped
         new ProgressRequestBody(file, 4, 9, 3, null).writeTo(sent);
         assertArrayEquals(Arrays.copyOfRange(Files.readAllBytes(file.toPath()), 4, 10), sent.readByteArray());
+    }
+
+    @Test(expected = FileNotFoundException.class)
+    public void chunkOfAFileGoneBeforeItIsSentFailsTheRequest() throws Exception {
+        new ProgressRequestBody(new File(tmp.getRoot(), "gone.mp4"), 0, 9, 0, null).writeTo(new Buffer());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         if (PatchProxy.proxy(new Object[]{sink}, this, changeQuickRedirect, false, 3403, new Class[]{BufferedSink.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -102,8 +102,10 @@ public class ProgressRequestBody extends RequestBody {
             Log.i("lxc", "bytesWritten ---> " + fCurrentLength);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (accessFile != null) {
                 try {
