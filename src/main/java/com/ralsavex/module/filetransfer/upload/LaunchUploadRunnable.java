@@ -271,7 +271,7 @@ public class LaunchUploadRunnable<T> implements Runnable, IUserAction, IOnlyWifi
             // also lands here. Every chunk has to report itself completed before the server is
             // asked to finish the upload.
             if (!checkAllChunkHasCompleted()) {
-                updateLaunchUploadState(9, null);
+                updateLaunchUploadState(9, new IllegalStateException("某个文件块上传失败"), 21);
                 ZZFileTransferLog.e("某个文件块上传失败", 21);
                 return;
             }
