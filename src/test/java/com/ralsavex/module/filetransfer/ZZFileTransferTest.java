@@ -160,6 +160,24 @@ public class ZZFileTransferTest {
     }
 
     @Test
+    public void fileChangedSinceAnEarlierUploadIsUploadedAgain() throws Exception {
+        File file = randomFile(1024);
+        String host = "https://wos.upload.example";
+        // a shorter earlier version of the file at this path went up already
+        LaunchUploadModel earlier = new LaunchUploadModel();
+        earlier.setId(FileTransferManager.getInstance().getLaunchIdGenerator().generate(host + file.getAbsolutePath(), null));
+        earlier.setHost(host);
+        earlier.setLocalPath(file.getAbsolutePath());
+        earlier.setTotal(512);
+        earlier.setSupportBreakPoint(true);
+        earlier.setMD5("0123456789abcdef0123456789abcdef");
+        earlier.setState(7);
+        earlier.setUrl(host + "/earlier.mp4");
+        FileTransferManager.getInstance().getFileTransferDBUtils().insertLaunchUploadModel(earlier);
+        assertArrayEquals(Files.readAllBytes(file.toPath()), download(upload(file)));
+    }
+
+    @Test
     public void downloadCancelledBeforeItRunsIsForgotten() {
         LaunchDownloadRunnable task = new LaunchDownloadRunnable.Builder()
                 .setUrl("https://wos.upload.example/none.mp4")

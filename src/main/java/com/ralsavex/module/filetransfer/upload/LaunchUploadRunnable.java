@@ -149,9 +149,10 @@ public class LaunchUploadRunnable<T> implements Runnable, IUserAction, IOnlyWifi
         final List<LaunchUploadModel> launchUploadModels = FileTransferManager.getInstance().getFileTransferDBUtils()
                 .queryLaunchUploadModel(mId);
         final LaunchUploadModel item = XUtils.getItem(launchUploadModels, 0);
-        // An existing record in state 7 means this host and path pair already finished uploading.
-        // Only its url is reused, and run() then just removes the task without uploading again.
-        if (item != null && item.getState() == 7) {
+        // An existing record in state 7 with the current MD5 means this content already finished
+        // uploading to this host. Only its url is reused, and run() then just removes the task
+        // without uploading again.
+        if (item != null && item.getState() == 7 && TextUtils.equals(item.getMD5(), mFileMd5)) {
             ZZFileTransferLog.i("文件秒传完成 不需要再次上传 ---> url = " + item.getUrl());
             hasUploadCompleted = true;
             mLaunchUploadModel.setUrl(item.getUrl());
@@ -363,9 +364,10 @@ public class LaunchUploadRunnable<T> implements Runnable, IUserAction, IOnlyWifi
         // null and there is no record yet, the task is marked paused and run() reports error 18.
         // On the resume path a null result is not caught here but is caught by run()'s null check.
         calculateEntity = mUploadRequestInterceptor.splitIntoMultiConnection(mLocalPath);
-        // With no earlier record, the model filled in by the constructor is inserted as a new row
-        // and false is returned, meaning not resumed.
-        if (XUtils.isEmptyList(launchUploadModels)) {
+        // With no earlier record, the model filled in by the constructor is inserted as a new row;
+        // a record for other content (another MD5) is already replaced by the constructor's write.
+        // Either way false is returned, meaning not resumed.
+        if (XUtils.isEmptyList(launchUploadModels) || !TextUtils.equals(launchUploadModels.get(0).getMD5(), mFileMd5)) {
             if (calculateEntity == null) {
                 ZZFileTransferLog.w("分片失败，停止上传");
                 pause = true;
