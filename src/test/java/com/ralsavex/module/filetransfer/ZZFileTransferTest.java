@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -151,6 +152,29 @@ public class ZZFileTransferTest {
         // chunk [4, 9], of which 3 bytes went out before the connection dropped
         new ProgressRequestBody(file, 4, 9, 3, null).writeTo(sent);
         assertArrayEquals(Arrays.copyOfRange(Files.readAllBytes(file.toPath()), 4, 10), sent.readByteArray());
+    }
+
+    @Test(expected = FileNotFoundException.class)
+    public void chunkOfAFileGoneBeforeItIsSentFailsTheRequest() throws Exception {
+        new ProgressRequestBody(new File(tmp.getRoot(), "gone.mp4"), 0, 9, 0, null).writeTo(new Buffer());
+    }
+
+    @Test
+    public void fileChangedSinceAnEarlierUploadIsUploadedAgain() throws Exception {
+        File file = randomFile(1024);
+        String host = "https://wos.upload.example";
+        // a shorter earlier version of the file at this path went up already
+        LaunchUploadModel earlier = new LaunchUploadModel();
+        earlier.setId(FileTransferManager.getInstance().getLaunchIdGenerator().generate(host + file.getAbsolutePath(), null));
+        earlier.setHost(host);
+        earlier.setLocalPath(file.getAbsolutePath());
+        earlier.setTotal(512);
+        earlier.setSupportBreakPoint(true);
+        earlier.setMD5("0123456789abcdef0123456789abcdef");
+        earlier.setState(7);
+        earlier.setUrl(host + "/earlier.mp4");
+        FileTransferManager.getInstance().getFileTransferDBUtils().insertLaunchUploadModel(earlier);
+        assertArrayEquals(Files.readAllBytes(file.toPath()), download(upload(file)));
     }
 
     @Test
