@@ -124,13 +124,7 @@ public class MediaUploadTest {
             BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
             shadowOf(web.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             String callback = web.send(page, "chooseMedia", "{\"requestId\":\"req1\",\"images\":{\"maxBoundary\":800}}");
-            TestSession.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 5_000);
-            MediaStoreActivity picker = Robolectric.buildActivity(MediaStoreActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-            new ViewModelProvider(picker).get(MediaPickerViewModel.class).submitImagesAndFinish(picker,
-                    List.of(new ImageFile("image/jpeg", Uri.fromFile(file), file.length(), 0, false, "")));
-            ShadowWebView shadow = shadowOf(WebPageHarness.webView(page));
-            TestSession.settle(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("imageUrl"), 15_000);
-            String js = shadow.getLastEvaluatedJavascript();
+            String js = pickAndAwaitUpload(page, file, false);
             JSONObject done = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
             assertTrue(js, js.startsWith("javascript:" + callback + "('0'"));
             assertEquals("3", done.getString("code"));
@@ -159,13 +153,7 @@ public class MediaUploadTest {
             BaseWebContainerActivity page = web.open(WebPageHarness.PAGE);
             shadowOf(web.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             web.send(page, "chooseMedia", "{\"requestId\":\"req2\",\"images\":{\"needTimeWatermark\":true}}");
-            TestSession.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 5_000);
-            MediaStoreActivity picker = Robolectric.buildActivity(MediaStoreActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-            new ViewModelProvider(picker).get(MediaPickerViewModel.class).submitImagesAndFinish(picker,
-                    List.of(new ImageFile("image/jpeg", Uri.fromFile(file), file.length(), 0, true, "")));
-            ShadowWebView shadow = shadowOf(WebPageHarness.webView(page));
-            TestSession.settle(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("imageUrl"), 15_000);
-            String js = shadow.getLastEvaluatedJavascript();
+            String js = pickAndAwaitUpload(page, file, true);
             JSONObject done = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -248,5 +236,16 @@ public class MediaUploadTest {
         } finally {
             http.stop(0);
         }
+    }
+
+    /** Picks the file in the picker the page opened and returns the page's reply once its upload is done. */
+    private static String pickAndAwaitUpload(BaseWebContainerActivity page, File file, boolean fromCamera) throws InterruptedException {
+        TestSession.settle(() -> shadowOf(page).peekNextStartedActivity() != null, 5_000);
+        MediaStoreActivity picker = Robolectric.buildActivity(MediaStoreActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        new ViewModelProvider(picker).get(MediaPickerViewModel.class).submitImagesAndFinish(picker,
+                List.of(new ImageFile("image/jpeg", Uri.fromFile(file), file.length(), 0, fromCamera, "")));
+        ShadowWebView shadow = shadowOf(WebPageHarness.webView(page));
+        TestSession.settle(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("imageUrl"), 15_000);
+        return shadow.getLastEvaluatedJavascript();
     }
 }
