@@ -56,8 +56,10 @@ public class ZZWebResourceTest {
     @Test
     public void matchingPageShowsTheDownloadedSkeletonWhileLoading() throws Exception {
         try (WebPageHarness web = new WebPageHarness()) {
-            // A fresh process: no skeleton config fetched in the last two minutes (Robolectric keeps static state).
+            // A fresh process: no skeleton config fetched in the last two minutes, and none loading (Robolectric keeps
+            // static state, and an earlier test's fetch can end after that test, its last step lost with the looper).
             ReflectionHelpers.setField(ZZWebResource.skeleton(), "mLastUpdateConfigTime", 0L);
+            ReflectionHelpers.setField(ZZWebResource.skeleton(), "mLoading", false);
             boolean shown = false;
             // The WebView's first resource request starts the fetch of the skeleton config and image; a later load of
             // the page shows it.
