@@ -86,8 +86,9 @@ public class ZZWebResourceTest {
     @Test
     public void offlinePackageConfigLoadsAndTheFetchedPackageIsRefusedByItsDigest() throws Exception {
         try (WebPageHarness web = new WebPageHarness()) {
-            // A fresh process: no refresh in the last two minutes (Robolectric keeps static state).
+            // A fresh process: no refresh in the last two minutes, and none loading (Robolectric keeps static state).
             ZZWebResource.resources().resetLastUpdateConfigTime();
+            ReflectionHelpers.setField(ZZWebResource.resources(), "mLoading", false);
             String url = "https://m.shop.example/zzt/offline/index.html";
             WebView view = WebPageHarness.webView(web.open(url));
             shadowOf(view).getWebViewClient().shouldInterceptRequest(view, url);
